@@ -1,0 +1,9 @@
+package britenex.buddha.activity.interf;
+
+/**
+ * Presenter contract for loading light rewards.
+ */
+public interface ILightRewardP {
+
+    void loadLightRewards();
+}

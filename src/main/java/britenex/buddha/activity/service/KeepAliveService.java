@@ -1,0 +1,85 @@
+package britenex.buddha.activity.service;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
+import android.os.IBinder;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+
+/**
+ * Started with an intent whose action is startAction or stopAction. Start begins looping
+ * near-silent playback; stop ends it.
+ */
+public class KeepAliveService extends Service {
+    private String action;
+
+    public static final String startAction = "start";
+    public static final String stopAction = "stop";
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    MediaPlayer player;
+
+    /**
+     * 切换静默播放
+     */
+    private void toggleSilentPlayback() {
+        // The action comes from the last onStartCommand. Any action other than startAction,
+        // including stopAction, takes the stop branch.
+        if(action.equals(startAction)){
+            // Each start builds a new player. It does not release one left from an earlier start,
+            // so two starts in a row leave the first player running without a reference.
+            player = MediaPlayer.create(MainApplication.instance, R.raw.no_sound);
+            // Priority 0 and this player's audio session bind the equalizer to this playback only.
+            Equalizer equalizer = new Equalizer(0, player.getAudioSessionId());
+            for(int i=0;i<equalizer.getNumberOfBands();i++){
+                // Every band gets level 1, the same value for all bands.
+                equalizer.setBandLevel((short)i, (short)1);
+            }
+            player.setLooping(true);
+            // Volume is 0.01 on both channels rather than 0, so playback stays active while being
+            // close to inaudible.
+            player.setVolume(0.01f, 0.01f);
+            player.start();
+        } else {
+            // The guard makes stop safe to call before any start, or twice in a row.
+            if(player != null) {
+                player.stop();
+                player.release();
+                player = null;
+            }
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // 提升service优先级
+        startForeground(1, new Notification());
+    }
+
+    @Override
+    public void onDestroy() {
+        // Covers the service being destroyed while playback is still running.
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The intent is used without a null check. A restart that delivers a null intent would
+        // throw here.
+        action = intent.getAction();
+        toggleSilentPlayback();
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

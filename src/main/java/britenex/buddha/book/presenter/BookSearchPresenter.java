@@ -1,0 +1,177 @@
+package britenex.buddha.book.presenter;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.base.BasePresenter;
+import britenex.buddha.book.interf.IBookListV;
+import britenex.buddha.book.interf.IBookSearchListP;
+import britenex.buddha.entity.BookBean;
+import britenex.buddha.exception.ExCatch;
+import britenex.buddha.utils.Common;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+public class BookSearchPresenter extends BasePresenter implements IBookSearchListP {
+    /**
+     * 列表展示的数据对象的List   自定义对象
+     */
+    private List<BookBean> mBookList = new ArrayList<>();
+    /**
+     * 页数
+     */
+    private int pageIndex = 1;
+    /**
+     * 页面大小
+     */
+    private int pageSize = 15;
+    /**
+     * 请求任务
+     */
+    private AsyncTask<String, Void, List<BookBean>> mSearchRequest;
+    /**
+     * 搜索关键字
+     */
+    private String mKeyword = "";
+    /**
+     * 需要展示书籍列表的Activity实现此接口
+     */
+    private IBookListV mIBookListV;
+
+    public BookSearchPresenter(Context context, IBookListV iBookListV) {
+        super(context);
+        mIBookListV = iBookListV;
+    }
+
+    /**
+     * 在Activity等需要销毁时调用以便去除引用
+     */
+    @Override
+    public void cancel() {
+        try {
+            // The view is cleared here, so a result still in flight finds no view in onPostExecute
+            // and is dropped.
+            mContext = null;
+            mIBookListV = null;
+            if (mSearchRequest != null) {
+                mSearchRequest.cancel(true);
+                mSearchRequest = null;
+            }
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
+
+    }
+
+    /**
+     * 获取展示书籍的list
+     */
+    @Override
+    public List<BookBean> getList() {
+        return mBookList;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    /**
+     * 加载更多，沿用上次刷新时的关键字
+     */
+    @Override
+    public void loadMore(String keyword) {
+        pageIndex++;
+        // The keyword argument is not used. The task searches with mKeyword saved by the last
+        // refresh, so paging stays on the same search.
+        mSearchRequest = new BookSearchPresenter.SearchBookRequest().executeOnExecutor(Executors.newCachedThreadPool(), mKeyword);
+    }
+
+    /**
+     * 刷新列表数据，keyWord是搜索关键字
+     */
+    @Override
+    public void refresh(String keyword) {
+        // Setting the page back to 1 makes onPostExecute clear the old results before it adds the
+        // first page.
+        pageIndex = 1;
+        // The keyword is saved before the task starts, so later loadMore calls search for the same
+        // words.
+        mKeyword = keyword;
+        mSearchRequest = new BookSearchPresenter.SearchBookRequest().executeOnExecutor(Executors.newCachedThreadPool(), mKeyword);
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    /**
+     * 搜索书籍的异步Task
+     */
+    private class SearchBookRequest extends AsyncTask<String, Void, List<BookBean>> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+        }
+
+        @Override
+        protected List<BookBean> doInBackground(String... params) {
+            try {
+                DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<BookBean>());
+                // The keyword arrives as the task's first parameter, not from a field. Page values
+                // are read when the task runs.
+                return dataHandle.appCallPost(AppCallPost.searchBook(params[0], pageIndex, pageSize), new TypeToken<List<BookBean>>() {
+                }.getType()).getResult();
+            } catch (Exception e) {
+                ExCatch.catchUpLoad(e);
+            }
+            // Any failure returns null. onPostExecute treats null the same as an empty page and
+            // marks the list as ended.
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(List<BookBean> BookList) {
+            super.onPostExecute(BookList);
+            try {
+                if (mIBookListV == null) {
+                    return;
+                }
+                boolean isEnd;
+                if (pageIndex == 1) {
+                    mBookList.clear();
+                }
+                // A null or empty page sets isEnd to true, and nothing is added.
+                if (BookList == null || BookList.size() == 0) {
+                    isEnd = true;
+                } else {
+                    mBookList.addAll(BookList);
+                    isEnd = false;
+                }
+
+                if (mBookList != null && mBookList.size() > 0) {
+                    // The whole list built up so far is passed, so an empty last page still shows
+                    // the earlier results, with isEnd true.
+                    mIBookListV.refashUIBook(mBookList, isEnd);
+                } else {
+                    // Nothing is stored at all. Without a network the view shows the offline
+                    // state; with one it shows the empty state.
+                    if (!Common.isNetworkAvailable(MainApplication.instance)) {
+                        mIBookListV.noNetWorkBook();
+                    } else {
+                        mIBookListV.showEmptyBook();
+                    }
+                }
+            } catch (Exception e) {
+                ExCatch.catchUpLoad(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package britenex.buddha.db;
+
+import android.content.Context;
+
+import britenex.buddha.db.base.BaseDao;
+import britenex.buddha.entity.MusicPlayer;
+import britenex.buddha.exception.ExCatch;
+
+import java.util.List;
+
+/**
+ * Music playlist table keyed by Url; LastPlayTime drives next and previous lookups. Errors go to
+ * ExCatch.catchUpLoad.
+ */
+public class MusicPlayerDao extends BaseDao<MusicPlayer> {
+    public MusicPlayerDao(Context context) {
+        super(context, MusicPlayer.class);
+    }
+
+
+    /**
+     * 如果不存在则插入，存在则不插入
+     */
+    public void addIfAbsent(String url, MusicPlayer data) {
+        try {
+            List<MusicPlayer> list = getDao().queryBuilder().where().eq("Url", url).query();
+            // Creates only when no row has this Url; a null list also skips the insert.
+            if (list != null && list.size() == 0) {
+                getDao().create(data);
+            }
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
+    }
+
+    /**
+     * 根据url保存或者更新
+     */
+    public void saveOrUpdateByUrl(String url, MusicPlayer data) {
+        try {
+            List<MusicPlayer> list = getDao().queryBuilder().where().eq("Url", url).query();
+
+            // Exactly one match is updated in place with a fresh LastPlayTime. Zero or several
+            // matches fall through to createOrUpdate with data's own id.
+            if (list != null && list.size() == 1) {
+                list.get(0).setSongWordsUrl(data.getSongWordsUrl());
+                list.get(0).setTitle(data.getTitle());
+                list.get(0).setTotalDown(data.getTotalDown());
+                list.get(0).setSinger(data.getSinger());
+                list.get(0).setLastPlayTime(System.currentTimeMillis());
+                getDao().update(list.get(0));
+            } else {
+                data.setLastPlayTime(System.currentTimeMillis());
+                getDao().createOrUpdate(data);
+            }
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
+    }
+
+    /**
+     * 根据id删除
+     */
+    public void deleteById(int id) {
+        try {
+            List<MusicPlayer> list = getDao().queryBuilder().where().eq("Id", id).query();
+            if (list == null || list.size() == 0)
+                return;
+            getDao().delete(list);
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
+    }
+
+    /**
+     * 根据url删除
+     */
+    public void deleteByUrl(String url) {
+        try {
+            List<MusicPlayer> list = getDao().queryBuilder().where().eq("Url", url).query();
+            if (list == null || list.size() == 0)
+                return;
+            getDao().delete(list.get(0));
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
+    }
+
+    /**
+     * 根据Url查询是否存在
+     */
+    public boolean isExist(MusicPlayer data) {
+        try {
+            List<MusicPlayer> list = getDao().queryBuilder().where().eq("Url", data.getUrl()).query();
+            if (list == null || list.size() == 0)
+                return false;
+            return true;
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
+        return false;
+    }
+
+    /**
+     * 根据url查询
+     */
+    public MusicPlayer queryByUrl(String url) {
+        try {
+            List<MusicPlayer> list = getDao().queryBuilder().where().eq("Url", url).query();
+            if (list == null || list.size() == 0)
+                return null;
+
+            return list.get(0);
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
+
+        return null;
+    }
+
+    /**
+     * 查询下一首
+     */
+    public MusicPlayer queryNext(String url) {
+        try {
+            List<MusicPlayer> list = getDao().queryBuilder().where().eq("Url", url).query();
+            if (list == null || list.size() == 0)
+                return null;
+
+            long time = list.get(0).getLastPlayTime();
+
+            // Returns the first row played later than the current track, in the order the database
+            // returns it, since the query does not sort.
+            list = getDao().queryBuilder().where().gt("LastPlayTime", time).query();
+
+            if (list == null || list.size() == 0)
+                return null;
+            return list.get(0);
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
+
+        return null;
+    }
+
+    /**
+     * 查询上一首
+     */
+    public MusicPlayer queryPrevious(String url) {
+        try {
+            List<MusicPlayer> list = getDao().queryBuilder().where().eq("Url", url).query();
+            if (list == null || list.size() == 0)
+                return null;
+
+            long time = list.get(0).getLastPlayTime();
+
+            // Takes the last row played earlier; it is unsorted as well, so it is not always the
+            // closest one in time.
+            list = getDao().queryBuilder().where().lt("LastPlayTime", time).query();
+            if (list == null || list.size() == 0)
+                return null;
+
+            return list.get(list.size() - 1);
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
+
+        return null;
+    }
+
+    /**
+     * 查询最后一首
+     */
+    public MusicPlayer queryLast() {
+        try {
+            // Last row in loadAll's order, not the most recently played one.
+            List<MusicPlayer> list = loadAll();
+            if (list == null || list.size() == 0)
+                return null;
+
+            return list.get(list.size() - 1);
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
+
+        return null;
+    }
+
+    /**
+     * 查询第一首
+     */
+    public MusicPlayer queryFirst() {
+        try {
+            List<MusicPlayer> list = loadAll();
+            if (list == null || list.size() == 0)
+                return null;
+
+            return list.get(0);
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
+
+        return null;
+    }
+}

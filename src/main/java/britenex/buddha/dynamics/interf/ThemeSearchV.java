@@ -1,0 +1,8 @@
+package britenex.buddha.dynamics.interf;
+
+/**
+ * View type for theme search; it declares no members.
+ */
+public class ThemeSearchV {
+
+}

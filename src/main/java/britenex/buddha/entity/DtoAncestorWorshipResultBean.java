@@ -1,0 +1,45 @@
+package britenex.buddha.entity;
+
+/**
+ * Both this class and DtoBathBuddhaLogResultBean use the same Id, MeritValue, ResultCode and
+ * ResultMsg shape.
+ */
+public class DtoAncestorWorshipResultBean {
+
+    private int Id;
+    private int MeritValue;
+    private int ResultCode;
+    private String ResultMsg;
+
+    public int getId() {
+        return Id;
+    }
+
+    public int getMeritValue() {
+        return MeritValue;
+    }
+
+    public int getResultCode() {
+        return ResultCode;
+    }
+
+    public String getResultMsg() {
+        return ResultMsg;
+    }
+
+    public void setId(int Id) {
+        this.Id = Id;
+    }
+
+    public void setMeritValue(int MeritValue) {
+        this.MeritValue = MeritValue;
+    }
+
+    public void setResultCode(int ResultCode) {
+        this.ResultCode = ResultCode;
+    }
+
+    public void setResultMsg(String ResultMsg) {
+        this.ResultMsg = ResultMsg;
+    }
+}

@@ -1,0 +1,67 @@
+package britenex.buddha.entity;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * ORMLite table tab_history_search_bean; not Serializable, unlike the book and news variants.
+ */
+@DatabaseTable(tableName = "tab_history_search_bean")
+public class SearchMusicHistoryBean {
+    @DatabaseField(generatedId = true)
+    private int id;
+    @DatabaseField
+    public String KeyWords;
+    @DatabaseField
+    public int Times;
+    /**
+     * Milliseconds value set by the caller; 0 when never set.
+     */
+    @DatabaseField
+    public long timeMillis;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getKeyWords() {
+        return KeyWords;
+    }
+
+    public long getTimeMillis() {
+        return timeMillis;
+    }
+
+    public int getTimes() {
+        return Times;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setKeyWords(String keyWords) {
+        KeyWords = keyWords;
+    }
+
+    public void setTimeMillis(long timeMillis) {
+        this.timeMillis = timeMillis;
+    }
+
+    public void setTimes(int times) {
+        Times = times;
+    }
+
+    /**
+     * A stray quote follows Times in the output, e.g. Times=5', timeMillis=0.
+     */
+    @Override
+    public String toString() {
+        return "SearchMusicHistoryBean{" +
+                "id=" + id +
+                ", KeyWords='" + KeyWords + '\'' +
+                ", Times=" + Times + '\'' +
+                ", timeMillis=" + timeMillis +
+                '}';
+    }
+}

@@ -1,0 +1,8 @@
+package britenex.buddha.interf;
+
+/**
+ * Confirm callback that hands back the entered string.
+ */
+public interface OnSureListener {
+    void onConfirmed(String string);
+}

@@ -1,0 +1,14 @@
+package britenex.buddha.interf;
+
+/**
+ * Share dialog callbacks, including start and dismiss events.
+ */
+public interface ShareDialogInterNew {
+    void shareCancel();
+
+    void shareMedia(int type);
+
+    void onShareStart();
+
+    void onShareDismiss();
+}

@@ -1,0 +1,92 @@
+package britenex.buddha.lifo.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+import britenex.buddha.interf.ItemClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Option grid where mode 0 highlights the first three entries and any other mode renders plainly.
+ */
+public class CalendarTypeAdapter extends RecyclerView.Adapter<CalendarTypeAdapter.MyViewHolder> {
+
+    private List<String> items = new ArrayList<>();
+
+    private ItemClickListener listener;
+    private Context context;
+    private int mode = 0;
+
+    public CalendarTypeAdapter(Context context, ItemClickListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    private void dispatchItemClick(int position, String bean,View v) {
+        listener.onItemClick(position, bean);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        String bean = items.get(position);
+        holder.nameView.setText(bean);
+        // Each branch sets both background and colour, covering recycled cells.
+        if (mode == 0) {
+            if (position == 0 || position == 1 || position == 2) {
+                holder.nameView.setBackgroundResource(R.drawable.calendar_hot_bg);
+            } else {
+                holder.nameView.setBackgroundResource(R.drawable.shape_fbede0);
+            }
+            holder.nameView.setTextColor(Color.parseColor("#B7641E"));
+        } else {
+            holder.nameView.setBackgroundResource(R.drawable.shape_eeeff0_6);
+            holder.nameView.setTextColor(Color.parseColor("#333333"));
+        }
+        // The bound position is captured, valid as long as the data only changes by full refresh.
+        holder.nameView.setOnClickListener(v->dispatchItemClick(position,bean,v));
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_calendar_type
+                , parent, false));
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView nameView;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            nameView = (TextView) itemView.findViewById(R.id.type_name);
+        }
+    }
+
+
+    /**
+     * Clears and copies the given list, then redraws.
+     */
+    public void refreshData(List<String> beans) {
+        items.clear();
+        items.addAll(beans);
+        notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,9 @@
+package britenex.buddha.lifo.fragment;
+
+import britenex.buddha.base.BaseFragment;
+
+/**
+ * Has no content of its own; all behaviour comes from BaseFragment.
+ */
+public class MeditationByMonthFragment extends BaseFragment {
+}

@@ -1,0 +1,69 @@
+package britenex.buddha.news.activity;
+
+import android.view.View;
+
+import britenex.buddha.R;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Binds each required view of the activity by id and wires both title views to onViewClicked.
+ */
+public class MoreNewsMasterActivity$$ViewBinder<T extends britenex.buddha.news.activity.MoreNewsMasterActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails if the id is missing from the layout, so every bound id must exist in
+    // activity_more_news_master.
+    view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
+    target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
+    // Debouncing drops repeated clicks that arrive in quick succession, so finish() is not
+    // triggered twice by a double tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // The title text uses the same handler as the back button, so tapping either one closes the
+    // screen.
+    view = finder.findRequiredView(source, R.id.title_name, "field 'titleName' and method 'onViewClicked'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.topLayout = finder.castView(finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'"), R.id.top_layout, "field 'topLayout'");
+    target.titleName1 = finder.castView(finder.findRequiredView(source, R.id.title_name_1, "field 'titleName1'"), R.id.title_name_1, "field 'titleName1'");
+    target.countdown = finder.castView(finder.findRequiredView(source, R.id.countdown, "field 'countdown'"), R.id.countdown, "field 'countdown'");
+    target.titleImg1 = finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'titleImg1'"), R.id.title_img1, "field 'titleImg1'");
+    target.titleImg2 = finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'titleImg2'"), R.id.title_img2, "field 'titleImg2'");
+    target.titleText1 = finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'titleText1'"), R.id.title_text1, "field 'titleText1'");
+    // titleView is declared as a plain View, so no cast is needed.
+    target.titleView = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+    target.appTitleLayout = finder.castView(finder.findRequiredView(source, R.id.app_title_layout, "field 'appTitleLayout'"), R.id.app_title_layout, "field 'appTitleLayout'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+    target.smartRefresh = finder.castView(finder.findRequiredView(source, R.id.smart_refresh, "field 'smartRefresh'"), R.id.smart_refresh, "field 'smartRefresh'");
+    target.noDataLayout = finder.castView(finder.findRequiredView(source, R.id.no_data_layout, "field 'noDataLayout'"), R.id.no_data_layout, "field 'noDataLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.titleBack = null;
+    target.titleName = null;
+    target.topLayout = null;
+    target.titleName1 = null;
+    target.countdown = null;
+    target.titleImg1 = null;
+    target.titleImg2 = null;
+    target.titleText1 = null;
+    target.titleView = null;
+    target.appTitleLayout = null;
+    target.recyclerView = null;
+    target.smartRefresh = null;
+    target.noDataLayout = null;
+  }
+}

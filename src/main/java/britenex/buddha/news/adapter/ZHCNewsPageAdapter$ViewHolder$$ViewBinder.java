@@ -1,0 +1,45 @@
+package britenex.buddha.news.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binder for ZHCNewsPageAdapter.ViewHolder; every field is looked up as a required view by its id.
+ */
+public class ZHCNewsPageAdapter$ViewHolder$$ViewBinder<T extends ZHCNewsPageAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails if the inflated layout lacks the id, and the field name in the
+    // message says which binding failed.
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
+    target.tv_time = finder.castView(view, R.id.tv_time, "field 'tv_time'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
+    target.tv_content = finder.castView(view, R.id.tv_content, "field 'tv_content'");
+    view = finder.findRequiredView(source, R.id.image, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.image, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.tv_comment, "field 'tv_comment'");
+    target.tv_comment = finder.castView(view, R.id.tv_comment, "field 'tv_comment'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.ll_bg, "field 'll_bg'");
+    target.ll_bg = finder.castView(view, R.id.ll_bg, "field 'll_bg'");
+  }
+
+  /**
+   * unbind clears every field that bind set, so the holder keeps no views after it is released.
+   */
+  @Override public void unbind(T target) {
+    target.tv_time = null;
+    target.tv_content = null;
+    target.imageView = null;
+    target.tv_comment = null;
+    target.tv_title = null;
+    target.ll_bg = null;
+  }
+}

@@ -1,0 +1,4 @@
+package britenex.buddha.utils;
+
+public class MyHeaderView {
+}
