@@ -505,7 +505,7 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
             final TextView cancel = (TextView) view.findViewById(R.id.gcdialog_cancel);
             final TextView sure = (TextView) view.findViewById(R.id.gcdialog_sure);
             // Start grey. The watcher below recolours and enables confirm as text changes.
-            sure.setTextColor(ContextCompat.f(this, R.color.color_99));
+            sure.setTextColor(ContextCompat.getColor(this, R.color.color_99));
             editText.setHint(getString(R.string.edit) + getString(R.string.invited_reason));
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -523,7 +523,7 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
                     try {
                         String text = editText.getText().toString().trim();
                         if (TextUtils.isEmpty(text)) {
-                            sure.setTextColor(ContextCompat.f(OtherUserCenterActivity.this, R.color.color_99));
+                            sure.setTextColor(ContextCompat.getColor(OtherUserCenterActivity.this, R.color.color_99));
                             sure.setEnabled(false);
                         } else {
                             // The length filter below caps input at 16 characters. Reaching 16
@@ -533,7 +533,7 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
                                 showToast(getString(R.string.group_input_length_limit) + "16");
                             }
 
-                            sure.setTextColor(ContextCompat.f(OtherUserCenterActivity.this, R.color.color_ffccad52));
+                            sure.setTextColor(ContextCompat.getColor(OtherUserCenterActivity.this, R.color.color_ffccad52));
                             sure.setEnabled(true);
                         }
 

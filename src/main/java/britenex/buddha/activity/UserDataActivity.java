@@ -200,7 +200,7 @@ public class UserDataActivity extends BaseActivity {
         // on the other branch.
         if (UserTypeUtil.hasRealName()){
             mStatusCelebrityTv.setText(getString(R.string.arleady_celebrity));
-            mStatusCelebrityTv.setTextColor(ContextCompat.f(this,R.color.color_ffccad52));
+            mStatusCelebrityTv.setTextColor(ContextCompat.getColor(this,R.color.color_ffccad52));
         }else { mStatusCelebrityTv.setText(getString(R.string.no_celebrity_tip));}
     }
     /**刷新用户信息*/
@@ -422,7 +422,7 @@ public class UserDataActivity extends BaseActivity {
                 mStatusMobileTv.setText(MainApplication.userInfo.getMobile().substring(0, 7) + "****");
             } else {
                 mStatusMobileTv.setText(getString(R.string.bind_right_now));
-                mStatusMobileTv.setTextColor(ContextCompat.f(this,R.color.color_ffccad52));
+                mStatusMobileTv.setTextColor(ContextCompat.getColor(this,R.color.color_ffccad52));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -476,7 +476,7 @@ public class UserDataActivity extends BaseActivity {
             finish();
         } else if(329==event.getType()){
             mStatusCelebrityTv.setText(getString(R.string.arleady_celebrity));
-            mStatusCelebrityTv.setTextColor(ContextCompat.f(this,R.color.color_ffccad52));
+            mStatusCelebrityTv.setTextColor(ContextCompat.getColor(this,R.color.color_ffccad52));
         }
         }catch (Exception e){
             ExCatch.catchUpLoad(e);

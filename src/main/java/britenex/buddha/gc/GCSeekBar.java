@@ -48,7 +48,7 @@ public class GCSeekBar extends AppCompatSeekBar {
     public void setIsThumb(boolean isThumb) {
         // Passing true does nothing, so it never restores a thumb that was replaced earlier.
         if (!isThumb) {
-            setThumb(ContextCompat.i(context, R.drawable.player_progress_seekbar_thumb));
+            setThumb(ContextCompat.getDrawable(context, R.drawable.player_progress_seekbar_thumb));
         }
     }
 }

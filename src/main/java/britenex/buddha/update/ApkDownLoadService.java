@@ -275,7 +275,7 @@ public class ApkDownLoadService extends Service {
 		Intent intent = new Intent("android.intent.action.VIEW");
 		File file = new File(downPath);
 		if (Build.VERSION.SDK_INT >= 24) {//android7
-			Uri fileUri = FileProvider.e(context, "britenex.buddha.fileprovider", file);
+			Uri fileUri = FileProvider.getUriForFile(context, "britenex.buddha.fileprovider", file);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.setDataAndType(fileUri, "application/vnd.android.package-archive");

@@ -225,8 +225,8 @@ public class CardView extends RelativeLayout {
     private void selectOpen() {
         mCardveiwOpen.setImageResource(R.drawable.gx_add_gou2);
         mCardveiwPrivate.setImageResource(R.drawable.gx_add_gou1);
-        mCardveiwPrivateTv.setTextColor(ContextCompat.f(getContext(), R.color.black));
-        mCardveiwOpenTv.setTextColor(ContextCompat.f(getContext(), R.color.color_ffccad52));
+        mCardveiwPrivateTv.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+        mCardveiwOpenTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
         mIsPublic = ISPUBLIC_OPEN;
     }
 
@@ -236,8 +236,8 @@ public class CardView extends RelativeLayout {
     private void selectPrivate() {
         mCardveiwOpen.setImageResource(R.drawable.gx_add_gou1);
         mCardveiwPrivate.setImageResource(R.drawable.gx_add_gou2);
-        mCardveiwPrivateTv.setTextColor(ContextCompat.f(getContext(), R.color.color_ffccad52));
-        mCardveiwOpenTv.setTextColor(ContextCompat.f(getContext(), R.color.black));
+        mCardveiwPrivateTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
+        mCardveiwOpenTv.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         mIsPublic = ISPUBLIC_PRIVATE;
     }
 

@@ -50,11 +50,11 @@ public class CapitalRecordAdapter extends SuperBaseAdapter<CapitalRecordBean> {
             // together.
             if (capitalRecordBean.getConsumeTypeId() > 0) {
                 holder.l(R.id.item_record_numbers, TextViewUtil.getColoredText(
-                        donateItem, 0, donateItem.length(), ContextCompat.f(context,
+                        donateItem, 0, donateItem.length(), ContextCompat.getColor(context,
                                 R.color.color_ffccad52)));
             } else {
                 holder.l(R.id.item_record_numbers, TextViewUtil.getColoredText(
-                        donateItem, 0, donateItem.length(), ContextCompat.f(context,
+                        donateItem, 0, donateItem.length(), ContextCompat.getColor(context,
                                 R.color.red)));
             }
         } catch (Exception e) {

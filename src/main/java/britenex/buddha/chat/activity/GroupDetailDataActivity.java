@@ -143,10 +143,10 @@ public class GroupDetailDataActivity extends BaseActivity {
         if (isTrue) {
             // Enabled and disabled states differ only in colour and clickability; both must be
             // changed together or the look and the behaviour disagree.
-            mTitleText1.setTextColor(ContextCompat.f(this, R.color.color_ffccad52));
+            mTitleText1.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
             mTitleText1.setEnabled(true);
         } else {
-            mTitleText1.setTextColor(ContextCompat.f(this, R.color.color_99));
+            mTitleText1.setTextColor(ContextCompat.getColor(this, R.color.color_99));
             mTitleText1.setEnabled(false);
 
         }
@@ -166,7 +166,7 @@ public class GroupDetailDataActivity extends BaseActivity {
             TextView editName = (TextView) inflate.findViewById(R.id.gcdialog_edit_name);
             TextView cancel = (TextView) inflate.findViewById(R.id.gcdialog_cancel);
             final TextView sure = (TextView) inflate.findViewById(R.id.gcdialog_sure);
-            sure.setTextColor(ContextCompat.f(this, R.color.color_99));
+            sure.setTextColor(ContextCompat.getColor(this, R.color.color_99));
             inputEdit.setHint(getString(R.string.edit) + title);
             inputEdit.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -182,7 +182,7 @@ public class GroupDetailDataActivity extends BaseActivity {
                     try {
                         String trim = inputEdit.getText().toString().trim();
                         if (TextUtils.isEmpty(trim)) {
-                            sure.setTextColor(ContextCompat.f(GroupDetailDataActivity.this, R.color.color_99));
+                            sure.setTextColor(ContextCompat.getColor(GroupDetailDataActivity.this, R.color.color_99));
                             sure.setEnabled(false);
                         } else {
                             // The LengthFilter stops typing at maxLength, so this check can only
@@ -191,7 +191,7 @@ public class GroupDetailDataActivity extends BaseActivity {
                             if (trim.length() >= maxLength) {
                                 showToast(getString(R.string.group_input_length_limit) + maxLength);
                             }
-                            sure.setTextColor(ContextCompat.f(GroupDetailDataActivity.this, R.color.color_ffccad52));
+                            sure.setTextColor(ContextCompat.getColor(GroupDetailDataActivity.this, R.color.color_ffccad52));
                             sure.setEnabled(true);
                         }
                     } catch (Exception e) {

@@ -454,10 +454,10 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
     private void updateDeleteButton() {
         if (selectedCount > 0) {
             mEditDeleteBtn.setText(getString(R.string.delete) + "(" + selectedCount + ")");
-            mEditDeleteBtn.setTextColor(ContextCompat.f(this, R.color.black));
+            mEditDeleteBtn.setTextColor(ContextCompat.getColor(this, R.color.black));
         } else {
             mEditDeleteBtn.setText(getString(R.string.delete));
-            mEditDeleteBtn.setTextColor(ContextCompat.f(this, R.color.color_56ffffff));
+            mEditDeleteBtn.setTextColor(ContextCompat.getColor(this, R.color.color_56ffffff));
         }
     }
 

@@ -189,7 +189,7 @@ public class VideoPlayActivity extends BaseActivity {
         if (!isChooseMode)
             titleText1.setVisibility(View.GONE);
         else
-            titleText1.setTextColor(ContextCompat.f(
+            titleText1.setTextColor(ContextCompat.getColor(
                     this, R.color.white));
         if (!TextUtils.isEmpty(chooseTip))
             titleText1.setText(chooseTip);

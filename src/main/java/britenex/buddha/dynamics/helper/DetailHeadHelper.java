@@ -365,7 +365,7 @@ public class DetailHeadHelper implements View.OnClickListener{
         SpannableString ss = null;
         // This span opens the topic page for the current model's topicId; it is attached only when
         // the topic text is non-empty.
-        ThemeClickableSpan topicClickListener = new ThemeClickableSpan(ContextCompat.f(this.context, R.color.color_ffccad52), new View.OnClickListener() {
+        ThemeClickableSpan topicClickListener = new ThemeClickableSpan(ContextCompat.getColor(this.context, R.color.color_ffccad52), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 context.startActivity(new Intent(context, ThemeHomeActivity.class).putExtra("theme_id",model.getTopicId()));
@@ -418,7 +418,7 @@ public class DetailHeadHelper implements View.OnClickListener{
                 // The ": " is added before the span offsets are taken, so the clickable name span
                 // covers the colon and the space as well.
                 shareFromName += ": ";
-                    ThemeClickableSpan shareBusinessUserSpan = new ThemeClickableSpan(ContextCompat.f(this.context, R.color.color_ff510b03), new View.OnClickListener() {
+                    ThemeClickableSpan shareBusinessUserSpan = new ThemeClickableSpan(ContextCompat.getColor(this.context, R.color.color_ff510b03), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if(UserInfo.isLogin()) {

@@ -286,16 +286,16 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
     private void selectOpenOption() {
         mLifoOpen.setImageResource(R.drawable.gx_add_gou2);
         mLifoPrivate.setImageResource(R.drawable.gx_add_gou1);
-        mLifoPrivateTv.setTextColor(ContextCompat.f(getContext(), R.color.black));
-        mLifoOpenTv.setTextColor(ContextCompat.f(getContext(), R.color.color_ffccad52));
+        mLifoPrivateTv.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+        mLifoOpenTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
         openFlag = OPEN_FLAG;
     }
 
     private void selectPrivateOption() {
         mLifoOpen.setImageResource(R.drawable.gx_add_gou1);
         mLifoPrivate.setImageResource(R.drawable.gx_add_gou2);
-        mLifoPrivateTv.setTextColor(ContextCompat.f(getContext(), R.color.color_ffccad52));
-        mLifoOpenTv.setTextColor(ContextCompat.f(getContext(), R.color.black));
+        mLifoPrivateTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
+        mLifoOpenTv.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         openFlag = PRIVATE_FLAG;
     }
 

@@ -277,16 +277,16 @@ public class QiFuxFragment extends BaseFragment implements GxConstant , View.OnC
     private void selectOpenMode() {
         mLifoOpen.setImageResource(R.drawable.gx_add_gou2);
         mLifoPrivate.setImageResource(R.drawable.gx_add_gou1);
-        mLifoPrivateTv.setTextColor(ContextCompat.f(getContext(), R.color.black));
-        mLifoOpenTv.setTextColor(ContextCompat.f(getContext(), R.color.color_ffccad52));
+        mLifoPrivateTv.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+        mLifoOpenTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
         publicFlag = OPEN_MODE;
     }
 
     private void selectPrivateMode() {
         mLifoOpen.setImageResource(R.drawable.gx_add_gou1);
         mLifoPrivate.setImageResource(R.drawable.gx_add_gou2);
-        mLifoPrivateTv.setTextColor(ContextCompat.f(getContext(), R.color.color_ffccad52));
-        mLifoOpenTv.setTextColor(ContextCompat.f(getContext(), R.color.black));
+        mLifoPrivateTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
+        mLifoOpenTv.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         publicFlag = PRIVATE_MODE;
     }
 

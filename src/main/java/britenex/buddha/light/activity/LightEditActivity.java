@@ -226,7 +226,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
         String mSecrectTip = getString(R.string.is_agree_protocol);
         // Colours the tip from index 5 to its end, so the string resource is expected to be at
         // least 5 characters long.
-        mLightSecretTip.setText(TextViewUtil.getColorText(mSecrectTip, 5, mSecrectTip.length(), ContextCompat.f(this, R.color.color_ffccad52)));
+        mLightSecretTip.setText(TextViewUtil.getColorText(mSecrectTip, 5, mSecrectTip.length(), ContextCompat.getColor(this, R.color.color_ffccad52)));
         // The protocol box starts ticked. When it is unticked, the confirm handler stops before
         // any order is built.
         mLightSecretCheckbox.setSelected(true);

@@ -344,7 +344,7 @@ public class BindMobileActivity extends BaseActivity{
 						bindDialog.getView(R.id.user_mobile_acount).setActivated(false);
 						bindDialog.getView(R.id.bind_comfirm_btn).setEnabled(true);
 						bindDialog.getView(R.id.bind_comfirm_btn).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-						((TextView) bindDialog.getView(R.id.bind_comfirm_btn)).setTextColor(ContextCompat.f(BindMobileActivity.this, R.color.color_ffccad52));
+						((TextView) bindDialog.getView(R.id.bind_comfirm_btn)).setTextColor(ContextCompat.getColor(BindMobileActivity.this, R.color.color_ffccad52));
 					}
 				})
 				.setOnClickListener(R.id.bind_comfirm_btn, new View.OnClickListener()
@@ -370,7 +370,7 @@ public class BindMobileActivity extends BaseActivity{
 						bindDialog.getView(R.id.user_mobile_acount).setActivated(true);
 						bindDialog.getView(R.id.bind_comfirm_btn).setEnabled(true);
 						bindDialog.getView(R.id.bind_comfirm_btn).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-						((TextView) bindDialog.getView(R.id.bind_comfirm_btn)).setTextColor(ContextCompat.f(BindMobileActivity.this, R.color.color_ffccad52));
+						((TextView) bindDialog.getView(R.id.bind_comfirm_btn)).setTextColor(ContextCompat.getColor(BindMobileActivity.this, R.color.color_ffccad52));
 					}
 				});
 

@@ -608,12 +608,12 @@ public class SetNewPwdActivity extends BaseActivity {
         if (hasAccount && hasCode && hasPassword1 && hasPassword2) {
             mTextSetNewPwd.setBackgroundResource(R.drawable.me_quit);
             mTextSetNewPwd.setTextColor(0xffccad52);
-            mTitleText1.setTextColor(ContextCompat.f(this,R.color.color_ffccad52));
+            mTitleText1.setTextColor(ContextCompat.getColor(this,R.color.color_ffccad52));
             mTitleText1.setEnabled(true);
         } else {
             mTextSetNewPwd.setBackgroundResource(R.drawable.login_nocom);
             mTextSetNewPwd.setTextColor(0xfff7e0c1);
-            mTitleText1.setTextColor(ContextCompat.f(this,R.color.color_60919191));
+            mTitleText1.setTextColor(ContextCompat.getColor(this,R.color.color_60919191));
             mTitleText1.setEnabled(false);
         }
     }

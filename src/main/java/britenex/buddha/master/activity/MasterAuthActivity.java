@@ -324,12 +324,12 @@ public class MasterAuthActivity extends BaseActivity {
         setEditTextEnabled(mPersonTagEd);
 
         if (editable) {
-            mCityTv.setTextColor(ContextCompat.f(this , R.color.black));
-            mSexEd.setTextColor(ContextCompat.f(this , R.color.black));
+            mCityTv.setTextColor(ContextCompat.getColor(this , R.color.black));
+            mSexEd.setTextColor(ContextCompat.getColor(this , R.color.black));
             titleText1.setText(getString(R.string.submit));
         } else {
-            mCityTv.setTextColor(ContextCompat.f(this ,R.color.color_88));
-            mSexEd.setTextColor(ContextCompat.f(this ,R.color.color_88));
+            mCityTv.setTextColor(ContextCompat.getColor(this ,R.color.color_88));
+            mSexEd.setTextColor(ContextCompat.getColor(this ,R.color.color_88));
             titleText1.setText(getString(R.string.master_auth_eadit));
         }
     }
@@ -490,19 +490,19 @@ public class MasterAuthActivity extends BaseActivity {
                     updateEditableState();
                     titleText1.setVisibility(View.GONE);
                     masterTips.setText(getString(R.string.master_auth_tip1));
-                    masterTips.setTextColor(ContextCompat.f(this ,R.color.red));
+                    masterTips.setTextColor(ContextCompat.getColor(this ,R.color.red));
                 } else if (authModel.getStatus() == 1) {
                     editable = false;
                     updateEditableState();
                     masterTips.setText(getString(R.string.master_auth_tip2));
-                    masterTips.setTextColor(ContextCompat.f(this, R.color.color_ffccad52));
+                    masterTips.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
                 } else if (authModel.getStatus() == 2) {
                     showErrorDialog(authModel.getStatusDesc());
                     masterTips.setText(getString(R.string.master_auth_tip3));
-                    masterTips.setTextColor(ContextCompat.f(this, R.color.red));
+                    masterTips.setTextColor(ContextCompat.getColor(this, R.color.red));
                 } else {
                     masterTips.setText(getString(R.string.master_auth_tip4));
-                    masterTips.setTextColor(ContextCompat.f(this, R.color.red));
+                    masterTips.setTextColor(ContextCompat.getColor(this, R.color.red));
                     editable = false;
                     updateEditableState();
                     titleText1.setVisibility(View.GONE);
@@ -514,13 +514,13 @@ public class MasterAuthActivity extends BaseActivity {
                 masterTips.setVisibility(View.VISIBLE);
                 if (authModel.getIsAuth() == 1) {
                     masterTips.setText(getString(R.string.master_auth_tip5));
-                    masterTips.setTextColor(ContextCompat.f(this, R.color.red));
+                    masterTips.setTextColor(ContextCompat.getColor(this, R.color.red));
                 } else if (authModel.getIsAuth() == 2) {
                     masterTips.setText(getString(R.string.master_auth_tip6));
-                    masterTips.setTextColor(ContextCompat.f(this, R.color.red));
+                    masterTips.setTextColor(ContextCompat.getColor(this, R.color.red));
                 } else {
                     masterTips.setText(getString(R.string.master_auth_tip7));
-                    masterTips.setTextColor(ContextCompat.f(this, R.color.red));
+                    masterTips.setTextColor(ContextCompat.getColor(this, R.color.red));
                 }
             }
         } else {
@@ -528,7 +528,7 @@ public class MasterAuthActivity extends BaseActivity {
             titleText1.setVisibility(View.VISIBLE);
             masterTips.setVisibility(View.VISIBLE);
             masterTips.setText(getString(R.string.master_auth_tip8));
-            masterTips.setTextColor(ContextCompat.f(this, R.color.red));
+            masterTips.setTextColor(ContextCompat.getColor(this, R.color.red));
         }
         // Final title text. New or editable forms show "commit" and locked forms show "edit". This
         // overrides the text set in updateEditableState.

@@ -48,11 +48,11 @@ public class MasterAdapter extends SuperBaseAdapter<Master> {
             if (master.getIsFollow() == 1) {
                 holder.c(R.id.item_image_btn, R.drawable.shape_focous_enabled);
                 holder.l(R.id.item_image_btn, context.getString(R.string.gx_follow_yi));
-                holder.m(R.id.item_image_btn, ContextCompat.f(context, R.color.color_9B));
+                holder.m(R.id.item_image_btn, ContextCompat.getColor(context, R.color.color_9B));
             } else {
                 holder.c(R.id.item_image_btn, R.drawable.shape_focous_normal);
                 holder.l(R.id.item_image_btn, context.getString(R.string.add_focus));
-                holder.m(R.id.item_image_btn, ContextCompat.f(context, R.color.white));
+                holder.m(R.id.item_image_btn, ContextCompat.getColor(context, R.color.white));
             }
             // The literal text "null" is treated the same as a missing value, so it is never shown
             // as merit text.

@@ -77,9 +77,9 @@ public class MasterGroupManageAdapter extends SuperBaseAdapter<GroupBean> {
             // Members whose GroupClassId is 100 get the red name color, and all others get
             // dimgray.
             if (group.GroupClassId == 100) {
-                holder.m(R.id.item_recycler_master_content_text, ContextCompat.f(context,R.color.red));
+                holder.m(R.id.item_recycler_master_content_text, ContextCompat.getColor(context,R.color.red));
             } else {
-                holder.m(R.id.item_recycler_master_content_text, ContextCompat.f(context,R.color.dimgray));
+                holder.m(R.id.item_recycler_master_content_text, ContextCompat.getColor(context,R.color.dimgray));
             }
         }
         ImageLoadingManage.loadGroupMemberFace(group.FaceImageCode, (ImageView) holder.a(R.id.item_recycler_master_content_img));

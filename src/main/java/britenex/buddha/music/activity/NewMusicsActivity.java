@@ -398,13 +398,13 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, Supe
 
     public void setToolbar1Alpha(int alpha) {
         mTitleBack.setImageResource(R.drawable.return_black);
-        mTitleName.setTextColor(ContextCompat.f(this, R.color.black));
+        mTitleName.setTextColor(ContextCompat.getColor(this, R.color.black));
         mTitleImg2.setImageResource(R.drawable.share_black_common);
     }
 
     public void setToolbar2Alpha(int alpha) {
         mTitleBack.setImageResource(R.drawable.return_white);
-        mTitleName.setTextColor(ContextCompat.f(this, R.color.white));
+        mTitleName.setTextColor(ContextCompat.getColor(this, R.color.white));
         mTitleImg2.setImageResource(R.drawable.share_white);
     }
 
@@ -464,7 +464,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, Supe
                         LogUtil.getInstance().logDebug(TAG+"special",String.valueOf(special.e()));
                         mOverlayViewPalette.setAlpha(0.4f);
                     } else {
-                        mOverlayViewPalette.setBackgroundColor(ContextCompat.f(activity, R.color.color_60919191));
+                        mOverlayViewPalette.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_60919191));
                     }
 
 

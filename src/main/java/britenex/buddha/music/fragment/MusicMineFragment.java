@@ -419,8 +419,8 @@ public class MusicMineFragment extends BaseFragment implements IMusicMySheetV, V
 
             addSheetText.setVisibility(View.VISIBLE);
             addSheetImage.setVisibility(View.VISIBLE);
-            createSheetText.setTextColor(ContextCompat.f(getContext(), R.color.color_ffccad52));
-            collectionSheetText.setTextColor(ContextCompat.f(getContext(), R.color.memubg_color));
+            createSheetText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
+            collectionSheetText.setTextColor(ContextCompat.getColor(getContext(), R.color.memubg_color));
 
             if (minePresenter.getList() != null && minePresenter.getList().size() > 0) {
                 mEmptyLayout.setVisibility(View.GONE);
@@ -439,8 +439,8 @@ public class MusicMineFragment extends BaseFragment implements IMusicMySheetV, V
 
             addSheetText.setVisibility(View.GONE);
             addSheetImage.setVisibility(View.GONE);
-            createSheetText.setTextColor(ContextCompat.f(getContext(), R.color.memubg_color));
-            collectionSheetText.setTextColor(ContextCompat.f(getContext(), R.color.color_ffccad52));
+            createSheetText.setTextColor(ContextCompat.getColor(getContext(), R.color.memubg_color));
+            collectionSheetText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
 
             if (collectionPresenter.getList() != null && collectionPresenter.getList().size() > 0) {
                 mEmptyLayout.setVisibility(View.GONE);

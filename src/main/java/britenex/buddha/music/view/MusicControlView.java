@@ -259,7 +259,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
             }
         };
         // The value is stored here but never read in this class.
-        pagingTouchSlop = ViewConfigurationCompat.c(ViewConfiguration.get(getContext()));
+        pagingTouchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(getContext()));
 
         coverAdapter.notifyDataSetChanged();
         if (MusicPlayerManage.getInstance(getContext()).getCurrentSound() != null) {

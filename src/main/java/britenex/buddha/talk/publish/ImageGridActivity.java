@@ -97,7 +97,7 @@ public class ImageGridActivity extends BaseActivity {
 			mTitleText1.setText(getString(R.string.sure));
 			// Starts with the dimmed confirm colour; it switches to the highlight colour after the
 			// first selection change.
-			mTitleText1.setTextColor( ContextCompat.f(ImageGridActivity.this,R.color.color_60919191));
+			mTitleText1.setTextColor( ContextCompat.getColor(ImageGridActivity.this,R.color.color_60919191));
 			gridView = (GridView) findViewById(R.id.gridview);
 			gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			adapter = new ImageGridAdapter(ImageGridActivity.this, images, handler,maxPhotoCount);
@@ -107,7 +107,7 @@ public class ImageGridActivity extends BaseActivity {
 					// Shows the adapter's running selection count, for example "(2)" after two
 					// taps.
 					mTitleText1.setText(getString(R.string.sure)+ "(" + count + ")");
-					mTitleText1.setTextColor(ContextCompat.f(ImageGridActivity.this,R.color.color_ffccad52));
+					mTitleText1.setTextColor(ContextCompat.getColor(ImageGridActivity.this,R.color.color_ffccad52));
 				}
 			});
 

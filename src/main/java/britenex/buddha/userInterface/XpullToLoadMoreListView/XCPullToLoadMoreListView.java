@@ -93,7 +93,7 @@ public class XCPullToLoadMoreListView extends FrameLayout {
      */
     private boolean isListViewAtTop() {
         if (listView == null) return false;
-        return ViewCompat.d(listView, -1);
+        return ViewCompat.canScrollVertically(listView, -1);
     }
 
     /**
