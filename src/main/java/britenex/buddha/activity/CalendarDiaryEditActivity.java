@@ -215,7 +215,7 @@ public class CalendarDiaryEditActivity extends BaseActivity implements IExperien
             if(state&&TextUtils.isEmpty(message)){
                 // Event 338 is posted before finishing so that listeners can refresh; keep the
                 // same code in both result callbacks.
-                EventBus.getDefault().o(new EventBusMessage(338));
+                EventBus.getDefault().post(new EventBusMessage(338));
                 showToast(getString(R.string.calendar_diary_success));
                 finish();
             }else {
@@ -231,7 +231,7 @@ public class CalendarDiaryEditActivity extends BaseActivity implements IExperien
     public void onUpdateResult(boolean state, ExperienceResultBean result, String message) {
         try {
             if(state&&TextUtils.isEmpty(message)){
-                EventBus.getDefault().o(new EventBusMessage(338));
+                EventBus.getDefault().post(new EventBusMessage(338));
                 // A positive merit value is appended to the success toast; zero or less shows the
                 // plain text.
                 if(result.getMeritValue()>0){

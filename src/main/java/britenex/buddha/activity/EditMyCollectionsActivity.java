@@ -393,7 +393,7 @@ public class EditMyCollectionsActivity extends BaseActivity {
                             1, pageSize);
                     // Code 402 is posted so other listeners can react to the change in
                     // collections.
-                    EventBus.getDefault().o(new EventBusMessage(402));
+                    EventBus.getDefault().post(new EventBusMessage(402));
                 }else {
                     Toast.makeText(EditMyCollectionsActivity.this, getString(R.string.common_delete_error), Toast.LENGTH_SHORT).show();
                 }

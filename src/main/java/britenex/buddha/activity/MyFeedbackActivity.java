@@ -337,7 +337,7 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
                 mRecyclerView.completeRefresh();
                 mRecyclerView.completeLoadMore();
                 // Sends message code 260 after every load, even a failed one.
-                EventBus.f().o(new EventBusMessage(260));
+                EventBus.getDefault().post(new EventBusMessage(260));
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

@@ -366,7 +366,7 @@ public class NewCalendarDiaryEditActivity extends BaseActivity {
                 Toast.makeText(NewCalendarDiaryEditActivity.this, getString(R.string.common_save_success), Toast.LENGTH_SHORT).show();
                 // Sends message code 338 so other screens listening on EventBus can refresh before
                 // this one closes.
-                EventBus.getDefault().o(new EventBusMessage(338));
+                EventBus.getDefault().post(new EventBusMessage(338));
                 finish();
             }
         }
@@ -403,7 +403,7 @@ public class NewCalendarDiaryEditActivity extends BaseActivity {
                 Toast.makeText(NewCalendarDiaryEditActivity.this, toast, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(NewCalendarDiaryEditActivity.this, getString(R.string.common_save_success), Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().o(new EventBusMessage(338));
+                EventBus.getDefault().post(new EventBusMessage(338));
                 finish();
             }
         }

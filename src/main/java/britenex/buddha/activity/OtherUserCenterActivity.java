@@ -1015,7 +1015,7 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
         ButterKnife.bind(this);
         // Registers for EventBus so type-59 messages reload the page. It is unregistered in
         // onDestroy.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         // Views are set up first, initData then reads the extras and starts the load, and
         // initEvent adds the scroll listener.
         initView();
@@ -1032,7 +1032,7 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
         // Cancels the pending tasks. Their onPostExecute would otherwise touch views that unbind
         // has cleared.
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
 
         if (userInfoTask != null) {
             userInfoTask.cancel(true);
@@ -1294,12 +1294,12 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
                     if (followStatus == 3) {
                         //原状态为互相关注
                         mTitleImg1.setVisibility(View.VISIBLE);
-                        EventBus.f().o(new EventBusMessage(280, userCode));
+                        EventBus.getDefault().post(new EventBusMessage(280, userCode));
 
 
                     } else {
                         mTitleImg1.setVisibility(View.GONE);
-                        EventBus.f().o(new EventBusMessage(281, userCode));
+                        EventBus.getDefault().post(new EventBusMessage(281, userCode));
 
                     }
 

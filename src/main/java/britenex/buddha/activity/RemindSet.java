@@ -130,7 +130,7 @@ public class RemindSet extends BaseActivity {
                 // listeners can read either one.
                 SpUtil.putInt2(RemindSet.this,
                         "meditation_music_index", position);
-                EventBus.f().o(new EventBusMessage(390, position));
+                EventBus.getDefault().post(new EventBusMessage(390, position));
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -278,7 +278,7 @@ public class RemindSet extends BaseActivity {
                     // The style is saved before message 300 is posted, so receivers that read
                     // preferences see the new value.
                     SpUtil.putBoolean(this, "meditation_background", true);
-                    EventBus.f().o(new EventBusMessage(300, Boolean.TRUE));
+                    EventBus.getDefault().post(new EventBusMessage(300, Boolean.TRUE));
                     break;
                 case R.id.title_back:
                 case R.id.title_name:
@@ -287,7 +287,7 @@ public class RemindSet extends BaseActivity {
                 case R.id.medition_male_bg:
                     updateBackgroundStyle(false);
                     SpUtil.putBoolean(this, "meditation_background", false);
-                    EventBus.f().o(new EventBusMessage(300, Boolean.FALSE));
+                    EventBus.getDefault().post(new EventBusMessage(300, Boolean.FALSE));
                     break;
                 case R.id.remind_set_switch:
                     // The on/off state is stored immediately here, and saveReminder writes it

@@ -126,7 +126,7 @@ public class SettingLanguageActivity extends BaseActivity {
                     // choice in initData.
                     SpUtil.putString(SettingLanguageActivity.this, "switch_language", selectedCode);
 
-                    EventBus.getDefault().o(new EventBusMessage(334, locale));
+                    EventBus.getDefault().post(new EventBusMessage(334, locale));
 
                     Utils.updateLocale(SettingLanguageActivity.this, locale);
 

@@ -116,7 +116,7 @@ public class SettingLittleActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
 
                     // Posts the row title, not its type, with event id 328.
-                    EventBus.getDefault().o(new EventBusMessage(328, object.title));
+                    EventBus.getDefault().post(new EventBusMessage(328, object.title));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -389,7 +389,7 @@ public class UserDataActivity extends BaseActivity {
         // Views must be bound before init runs, since initView and initData write to bound fields.
         ButterKnife.bind(this);
         // Registers for EventBus messages; onDestroy unregisters to match.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
 
@@ -439,7 +439,7 @@ public class UserDataActivity extends BaseActivity {
         try {
             //注销注解
             ButterKnife.unbind(this);
-            EventBus.f().y(this);
+            EventBus.getDefault().unregister(this);
             if (cityDialog != null) {
                 cityDialog.dismissCancel();
                 cityDialog = null;

@@ -72,7 +72,7 @@ public class SystemMessageAdapter extends SuperBaseAdapter<DtoSysMessage> {
                 public void onClick(View v) {
                     // Only the position is posted, so whoever receives event 54 must look the item
                     // up in the current list.
-                    EventBus.f().o(new EventBusMessage(54, position));
+                    EventBus.getDefault().post(new EventBusMessage(54, position));
                 }
             }).f(R.id.ststemmessage_tv5, new View.OnClickListener() {
                 @Override

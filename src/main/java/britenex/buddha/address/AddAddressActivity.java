@@ -189,7 +189,7 @@ public class AddAddressActivity extends BaseActivity {
                 // or null result leaves the form open.
                 if (integer>0){
                     Toast.makeText(AddAddressActivity.this,"\u6dfb\u52a0\u6210\u529f",Toast.LENGTH_SHORT).show();
-                    EventBus.f().o(new EventBusMessage(380));
+                    EventBus.getDefault().post(new EventBusMessage(380));
                     finish();
                 }else {
                     Toast.makeText(AddAddressActivity.this,"\u8bf7\u68c0\u67e5\u624b\u673a\u4e0e\u5730\u5740\u662f\u5426\u5b8c\u6574",Toast.LENGTH_SHORT).show();

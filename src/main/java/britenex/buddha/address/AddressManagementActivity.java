@@ -249,7 +249,7 @@ public class AddressManagementActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registration is paired with the unregister call in onDestroy; without it, the bus would
         // keep a reference to the destroyed activity.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -269,7 +269,7 @@ public class AddressManagementActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // cancel(true) stops the results from reaching onPostExecute, which would otherwise touch
         // views after the activity is gone. It may also interrupt the background call.
         if (listTask != null) {

@@ -270,7 +270,7 @@ public class BlessCardActivity extends BaseActivity {
                     // first share; later presses reopen it without another call.
                     shareStep++;
                     // Sent once per successful log call.
-                    EventBus.getDefault().o(new EventBusMessage(434));
+                    EventBus.getDefault().post(new EventBusMessage(434));
                     new DialogManage().showShareDialogNew(BlessCardActivity.this, new ShareDialogInterf() {
                         @Override
                         public void shareMedia(int type) {

@@ -107,7 +107,7 @@ public class EditBlessActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered before the views are set up and paired with the unregister in onDestroy;
         // dropping either leaks or misses close events.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -115,7 +115,7 @@ public class EditBlessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 在任何线程都可以被调用

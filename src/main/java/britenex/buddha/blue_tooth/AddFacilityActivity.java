@@ -185,7 +185,7 @@ public class AddFacilityActivity extends BaseActivity {
         broadcast=new BlueToothBroadcast(this);
         broadcast.stopConnection();
         // Registers for scan results. The matching unregister is in onDestroy.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         title.setText(getString(R.string.add_facility));
         requestLocationPermission();
         // The scan runs for 5 seconds, then it is closed and either the list or the empty layout
@@ -248,7 +248,7 @@ public class AddFacilityActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         if(addTask!=null) {
             addTask.cancel(true);
             addTask=null;

@@ -136,7 +136,7 @@ public class FacilityActivity extends BaseActivity {
         // The registration in initView is matched by the unregistration in onDestroy. Events can
         // arrive before ListDevice has set deviceList, and the resulting null access is caught
         // below.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         title.setText(getString(R.string.facility_manager));
         commonTv.setVisibility(View.VISIBLE);
         commonTv.setText(getString(R.string.add_facility));
@@ -148,7 +148,7 @@ public class FacilityActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.f().y(this);
+            EventBus.getDefault().unregister(this);
             if (listDeviceTask != null) {
                 listDeviceTask.cancel(true);
                 listDeviceTask = null;

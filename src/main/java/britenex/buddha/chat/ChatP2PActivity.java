@@ -741,7 +741,7 @@ public class ChatP2PActivity extends BaseActivity {
                 case R.id.chat_to_object:
 
                 case R.id.ll_back://返回
-                    EventBus.getDefault().o(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(74));
                     finish();
                     break;
                 case R.id.send_message://发送消息
@@ -857,7 +857,7 @@ public class ChatP2PActivity extends BaseActivity {
         setContentView(R.layout.activity_chat_p2p);
         ButterKnife.bind(this);
         // Must run before initData so that events posted during start-up reach this screen.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
 
         //初始化数据
         initData();
@@ -874,7 +874,7 @@ public class ChatP2PActivity extends BaseActivity {
         RingUtils.cancelNotification();
 
         initEvent();
-        EventBus.getDefault().o(new EventBusMessage(83));
+        EventBus.getDefault().post(new EventBusMessage(83));
 
 
     }
@@ -885,7 +885,7 @@ public class ChatP2PActivity extends BaseActivity {
 
         try {
             ButterKnife.unbind(this);
-            EventBus.getDefault().y(this);
+            EventBus.getDefault().unregister(this);
 
             SpUtil.putBoolean(this, "cancelNotice", false);
             //取消异步任务
@@ -974,7 +974,7 @@ public class ChatP2PActivity extends BaseActivity {
         // Back posts the same event as the back button before finishing, so both exits behave the
         // same.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            EventBus.getDefault().o(new EventBusMessage(74));
+            EventBus.getDefault().post(new EventBusMessage(74));
             finish();
             return true;
         } else

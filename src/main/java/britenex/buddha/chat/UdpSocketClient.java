@@ -400,10 +400,10 @@ public class UdpSocketClient extends Observable implements Runnable {
 
                     new SendCommitASy().executeOnExecutor(Executors.newCachedThreadPool());// 提交已收到
 
-                    EventBus.f().o(new EventBusMessage(74));
-                    EventBus.f().o(new EventBusMessage(83));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(83));
 
-                    EventBus.f().o(new EventBusMessage(93, result));
+                    EventBus.getDefault().post(new EventBusMessage(93, result));
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

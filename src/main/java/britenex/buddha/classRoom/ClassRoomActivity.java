@@ -197,7 +197,7 @@ public class ClassRoomActivity extends BaseActivity {
         // bound views, so this order is fixed.
         setContentView(R.layout.activity_class_room);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -207,7 +207,7 @@ public class ClassRoomActivity extends BaseActivity {
         super.onDestroy();
         // Unregistering here pairs with the registration in onCreate. Tasks still running are
         // cancelled below so their onPostExecute does not touch the finished screen.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
 
         if (myCourseTask != null) {
             myCourseTask.cancel(true);

@@ -90,7 +90,7 @@ public class MyCourseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_course);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -219,7 +219,7 @@ public class MyCourseActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregister first so no further 409 events reach a destroyed activity.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if(listTask!=null){
             // Cancelled tasks get onCancelled instead of onPostExecute. Their results therefore
             // never touch the views or lists after destroy.

@@ -68,7 +68,7 @@ public class IFlyTekNianFoManager {
                     showToast(context.getString(R.string.speech_error_no_enough_license));
                 } else if (code != 0) {// 初始化失败。
                     showToast(context.getString(R.string.nian_fo_yu_yin_error));
-                    EventBus.f().o(new EventBusMessage(303));//显示手动念佛
+                    EventBus.getDefault().post(new EventBusMessage(303));//显示手动念佛
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -109,7 +109,7 @@ public class IFlyTekNianFoManager {
                 @Override
                 public void onClick(View view) {
                     stopListening();
-                   EventBus.f().o(new EventBusMessage(353));//点击手动念佛
+                   EventBus.getDefault().post(new EventBusMessage(353));//点击手动念佛
                 }
             });
         }catch (Exception e){
@@ -129,7 +129,7 @@ public class IFlyTekNianFoManager {
         }catch (Exception e){
             e.printStackTrace();
             //错误显示手动念佛
-            EventBus.f().o(new EventBusMessage(303));//显示手动念佛
+            EventBus.getDefault().post(new EventBusMessage(303));//显示手动念佛
         }
     }
 
@@ -311,7 +311,7 @@ public class IFlyTekNianFoManager {
            }catch (Exception e){
                e.printStackTrace();
                //错误显示手动念佛
-               EventBus.f().o(new EventBusMessage(303));//显示手动念佛
+               EventBus.getDefault().post(new EventBusMessage(303));//显示手动念佛
            }
         }
 
@@ -325,7 +325,7 @@ public class IFlyTekNianFoManager {
                         showToast(context.getString(R.string.speech_error_no_enough_license));
                         listening = false;
                         //错误显示手动念佛
-                        EventBus.f().o(new EventBusMessage(303));//显示手动念佛
+                        EventBus.getDefault().post(new EventBusMessage(303));//显示手动念佛
                         return;
                     } else {
                         showToast(error.getPlainDescription(false));
@@ -336,7 +336,7 @@ public class IFlyTekNianFoManager {
                     listening = false;
                     showToast(context.getString(R.string.no_network));
                     //错误显示手动念佛
-                    EventBus.f().o(new EventBusMessage(303));//显示手动念佛
+                    EventBus.getDefault().post(new EventBusMessage(303));//显示手动念佛
                     return;
                 }
                 // A non-fatal error while still listening restarts recognition. Once listening has
@@ -345,12 +345,12 @@ public class IFlyTekNianFoManager {
                     startListening();
                 }else {
                     //错误显示手动念佛
-                    EventBus.f().o(new EventBusMessage(303));//显示手动念佛
+                    EventBus.getDefault().post(new EventBusMessage(303));//显示手动念佛
                 }
             }catch (Exception e){
                 e.printStackTrace();
                 //错误显示手动念佛
-                EventBus.f().o(new EventBusMessage(303));//显示手动念佛
+                EventBus.getDefault().post(new EventBusMessage(303));//显示手动念佛
             }
         }
 
@@ -434,7 +434,7 @@ public class IFlyTekNianFoManager {
             if(ret!=0){
                 showToast("语音念佛失败，请手动念佛");
                 //错误显示手动念佛
-                EventBus.f().o(new EventBusMessage(303));//显示手动念佛
+                EventBus.getDefault().post(new EventBusMessage(303));//显示手动念佛
             }else {
                 // The start toast appears only on the first successful start. Automatic restarts
                 // from onResult and onError stay silent.
@@ -447,7 +447,7 @@ public class IFlyTekNianFoManager {
         }catch (Exception e){
             e.printStackTrace();
             //错误显示手动念佛
-            EventBus.f().o(new EventBusMessage(303));//显示手动念佛
+            EventBus.getDefault().post(new EventBusMessage(303));//显示手动念佛
         }
     }
 

@@ -416,7 +416,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 		// arrive as soon as the view exists. Both are undone in onDestroyView.
 		rootView = inflater.inflate(R.layout.fragment_app_home, container, false);
 		ButterKnife.bind(this, rootView);
-		EventBus.f().t(this);
+		EventBus.getDefault().register(this);
 		return rootView;
 	}
 
@@ -494,7 +494,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
-		EventBus.f().y(this);
+		EventBus.getDefault().unregister(this);
 		if (recommendTask != null) {
 			recommendTask.cancel(true);
 			recommendTask = null;
@@ -1768,14 +1768,14 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 				if (UserInfo.isLogin()) {
 					// Ids 21, 23, 27 and, for other packages, 31 do not open a page here. They
 					// post an EventBusMessage for another listener to handle.
-					EventBus.f().o(new EventBusMessage(327));
+					EventBus.getDefault().post(new EventBusMessage(327));
 				} else {
 					Toast.makeText(getActivity(), getString(R.string.no_login), Toast.LENGTH_SHORT).show();
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 				}
 				break;
 			case 23:
-				EventBus.f().o(new EventBusMessage(279));
+				EventBus.getDefault().post(new EventBusMessage(279));
 				break;
 			case 24:
 				if (!PackageJudgeUtil.isZhcPackage(getActivity())) {
@@ -1789,7 +1789,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 				startActivity(new Intent(getActivity(), YuFoActivity.class));
 				break;
 			case 27:
-				EventBus.f().o(new EventBusMessage(340));
+				EventBus.getDefault().post(new EventBusMessage(340));
 				break;
 			case 31:
 				if (PackageJudgeUtil.isFjPackage(getActivity()) ||
@@ -1797,7 +1797,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 						PackageJudgeUtil.isWnlPackage(getActivity())) {
 					startActivity(new Intent(getActivity(), TempleActiveActivity.class));
 				} else {
-					EventBus.f().o(new EventBusMessage(351));
+					EventBus.getDefault().post(new EventBusMessage(351));
 				}
 				break;
 			case 34:

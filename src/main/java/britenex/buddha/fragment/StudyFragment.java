@@ -115,7 +115,7 @@ public class StudyFragment extends BaseFragment implements SuperRecyclerView.Loa
         ButterKnife.bind(this, view);
         // Registration is undone in onDestroyView. Each view creation registers again, so the two
         // calls must stay paired.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -286,7 +286,7 @@ public class StudyFragment extends BaseFragment implements SuperRecyclerView.Loa
                 enterMeditationTask = null;
             }
             ButterKnife.unbind(this);
-            EventBus.getDefault().y(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }

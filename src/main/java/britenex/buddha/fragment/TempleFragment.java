@@ -145,7 +145,7 @@ public class TempleFragment extends BaseFragment {
         // Binding must come before initView() and the task starts, because both touch the bound
         // view fields.
         ButterKnife.bind(this, view);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         initView();
         // Each load uses its own new cached thread pool, so several loads can run at once and
@@ -303,7 +303,7 @@ public class TempleFragment extends BaseFragment {
         // Unbinding sets the view fields to null, so a task that finishes after this point fails
         // inside its try block and is reported, unless cancel() stops onPostExecute first.
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (listTask!=null){
             // cancel(true) interrupts the background thread and keeps onPostExecute from running.
             // Only the most recent list task is held, so earlier overlapping loads are not

@@ -482,7 +482,7 @@ public class TempleMapFragment extends BaseActivity implements LocationSource, A
 		setContentView( R.layout.fragment_temples_map );
 		ButterKnife.bind( this );
 		// Registers for EventBus; unregistered in onDestroy.
-		EventBus.getDefault().t( this );
+		EventBus.getDefault().register( this );
 		// The MapView must receive onCreate before getMap is called in initData.
 		mMapView.onCreate( savedInstanceState );
 		initView();
@@ -513,7 +513,7 @@ public class TempleMapFragment extends BaseActivity implements LocationSource, A
 				unregisterReceiver( connectionReceiver );
 			}
 			ButterKnife.unbind( this );
-			EventBus.getDefault().y( this );
+			EventBus.getDefault().unregister( this );
 			if ( mMapView != null ) {
 				mMapView.onDestroy();
 			}
@@ -664,7 +664,7 @@ public class TempleMapFragment extends BaseActivity implements LocationSource, A
 				// getNetworkInfo may return null for a missing network type; the catch absorbs
 				// that.
 				if ( mobileInfo.isConnected() || wifiInfo.isConnected() ) {
-					EventBus.getDefault().o( new EventBusMessage( 250 ) );
+					EventBus.getDefault().post( new EventBusMessage( 250 ) );
 					hideErrorLayout( false );
 				} else {
 					showError( getString( R.string.net_work_error ), false );

@@ -355,7 +355,7 @@ public class TempleNewFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_temple_new, null);
         ButterKnife.bind(this, view);
         // Registers with EventBus here; the matching unregister is in onDestroyView.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         // Delayed so linearLayout has a measured height when initEvent computes the dialog offset.
         linearLayout.postDelayed(new Runnable() {
@@ -373,7 +373,7 @@ public class TempleNewFragment extends BaseFragment {
         // Unbinding nulls the bound views, so any task finishing later would touch null fields;
         // templeListTask is cancelled below for that reason.
         ButterKnife.unbind(this);
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         if (loadTask != null) {
             loadTask.cancel(true);
             loadTask = null;

@@ -997,7 +997,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
 
         // Registers for EventBus here. onDestroyView must unregister it, or the bus would keep
         // calling a fragment whose views are unbound.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         updateChecker = new AutoUpdate(getContext());
         cityDao = CityDao.getInstance(getContext());
         chatMessageDao = new ChatMessageDao(getContext());
@@ -1559,7 +1559,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
         // Unbinds the views and unregisters from the bus first, then cancels every task still
         // held, so that late results do not reach views that are gone.
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
 
         if (ticketNumsTask != null) {
             ticketNumsTask.cancel(true);

@@ -129,7 +129,7 @@ public class KeepingGoodHealthActivity extends BaseActivity implements SuperRecy
             recycler.completeRefresh();
             recycler.completeLoadMore();
             // Broadcasts message 191 on the empty and no-network paths.
-            EventBus.f().o(new EventBusMessage(191));
+            EventBus.getDefault().post(new EventBusMessage(191));
             if (layoutType == 20) {
                 adapter.notifyDataSetChanged();
             } else {
@@ -179,7 +179,7 @@ public class KeepingGoodHealthActivity extends BaseActivity implements SuperRecy
             emptyLayout.showBadNetwork();
             recycler.completeRefresh();
             recycler.completeLoadMore();
-            EventBus.f().o(new EventBusMessage(191));
+            EventBus.getDefault().post(new EventBusMessage(191));
             if (layoutType == 20) {
                 adapter.notifyDataSetChanged();
             } else {

@@ -548,7 +548,7 @@ public class WishCenterActivity extends BaseActivity implements SuperRecyclerVie
                 if (deleted != null && deleted) {
                     showToast(getString(R.string.common_delete_success));
                     // Event code 80 is posted after both delete and fulfil.
-                    EventBus.f().o(new EventBusMessage(80));
+                    EventBus.getDefault().post(new EventBusMessage(80));
                     if (detailDialog != null && detailDialog.isShowing()) {
                         detailDialog.dismiss();
                     }
@@ -634,7 +634,7 @@ public class WishCenterActivity extends BaseActivity implements SuperRecyclerVie
             try {
                 if (recyclerView == null) return;
                 if (updated != null && updated) {
-                    EventBus.f().o(new EventBusMessage(80));
+                    EventBus.getDefault().post(new EventBusMessage(80));
                     WishCenterActivity.this.showToast(getString(R.string.wish_achieve_success));
                     meditationFinishButton.setVisibility(View.GONE);
                     wishStateImage.setVisibility(View.GONE);

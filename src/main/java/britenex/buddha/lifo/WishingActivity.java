@@ -255,7 +255,7 @@ public class WishingActivity extends BaseActivity {
                         public void onSecondClick() {
                             // The share button posts the event with the wishId from the last
                             // successful send. If no send has succeeded yet, wishId is still 0.
-                            EventBus.f().o(new EventBusMessage(25,wishId));
+                            EventBus.getDefault().post(new EventBusMessage(25,wishId));
                             PopUpManger.setDismissListener(new PopUpManger.OnDismissListener() {
                                 @Override
                                 public void onDismiss() {
@@ -281,7 +281,7 @@ public class WishingActivity extends BaseActivity {
                     new DialogManage.OnBtn2Listener() {
                         @Override
                         public void onSecondClick() {
-                            EventBus.f().o(new EventBusMessage(25,wishId));
+                            EventBus.getDefault().post(new EventBusMessage(25,wishId));
                             PopUpManger.setDismissListener(new PopUpManger.OnDismissListener() {
                                 @Override
                                 public void onDismiss() {
@@ -363,7 +363,7 @@ public class WishingActivity extends BaseActivity {
                     // activity is still alive until this callback returns, so these calls still
                     // reach valid views.
                     finish();
-                    EventBus.f().o(new EventBusMessage(80));
+                    EventBus.getDefault().post(new EventBusMessage(80));
                     mTitleText1.setVisibility(View.GONE);
                 } else {
                     Toast.makeText(WishingActivity.this, getString(R.string.send_error) + ":"+errorMessage, Toast.LENGTH_SHORT).show();

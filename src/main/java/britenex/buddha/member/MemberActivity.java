@@ -488,7 +488,7 @@ public class MemberActivity extends BaseActivity {
                 Toast.makeText(MemberActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                 // Posts event 396 to tell other screens that membership changed, then closes this
                 // screen.
-                EventBus.f().o(new EventBusMessage(396));
+                EventBus.getDefault().post(new EventBusMessage(396));
                 finish();
             }
         }
@@ -595,7 +595,7 @@ public class MemberActivity extends BaseActivity {
         setContentView(R.layout.activity_member);
         ButterKnife.bind(this);
         //订阅
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -604,7 +604,7 @@ public class MemberActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //取消订阅
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
 
         // Tasks are cancelled so their onPostExecute does not touch views after destruction. A
         // result that has already been posted can still run.

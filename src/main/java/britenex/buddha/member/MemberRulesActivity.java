@@ -166,7 +166,7 @@ public class MemberRulesActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered before initView starts any task, and unregistered in onDestroy, so events
         // arrive only while the activity is alive.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -175,7 +175,7 @@ public class MemberRulesActivity extends BaseActivity {
     protected void onDestroy() {
 
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         if (memberInfoTask != null) {
             memberInfoTask.cancel(true);
             memberInfoTask = null;

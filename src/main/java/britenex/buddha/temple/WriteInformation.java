@@ -144,7 +144,7 @@ public class WriteInformation extends BaseActivity implements View.OnClickListen
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy so onEventMainThread stops once the
         // activity is gone.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         setListeners();
@@ -154,7 +154,7 @@ public class WriteInformation extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Each task is cancelled with interrupt so results do not arrive after the views are
         // unbound.
         if (submitActiveTask != null) {
@@ -431,7 +431,7 @@ public class WriteInformation extends BaseActivity implements View.OnClickListen
                 if (stringReturnResultBean.getResultMsg() != null && !stringReturnResultBean.getResultMsg().equals("")) {
                     if (stringReturnResultBean.getResultMsg().equals("Success")) {
                         // Event type 362 is posted after a successful order.
-                        EventBus.f().o(new EventBusMessage(362));
+                        EventBus.getDefault().post(new EventBusMessage(362));
                         Toast.makeText(WriteInformation.this, "代订成功", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(WriteInformation.this, MyActive.class));
                     } else {

@@ -208,7 +208,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
                 deviceList.add(deviceBean);
             }
             // The whole accumulated list is posted each time, not just the new device.
-            EventBus.f().o(new EventBusMessage(354, deviceList));
+            EventBus.getDefault().post(new EventBusMessage(354, deviceList));
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_service_discovered".equals(action)) {
             // 服务已发现
 
@@ -223,14 +223,14 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             }
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_disconnect".equals(action)) {
             // 断开连接
-            EventBus.f().o(new EventBusMessage(357));
+            EventBus.getDefault().post(new EventBusMessage(357));
             Toast.makeText(context, "断开成功", Toast.LENGTH_SHORT).show();
             Log.e(tag, "蓝牙已断开连接");
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_enable_notify".equals(action)) {
             // 通知已打开
 
             Log.e(tag, "蓝牙通知已打开");
-            EventBus.f().o(new EventBusMessage(356));
+            EventBus.getDefault().post(new EventBusMessage(356));
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_command_writed".equals(action)) {
             // 已发送命令
             if ((Integer) extras.get("BleCommandKey") == 1) {
@@ -369,7 +369,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             Log.e(tag,""+deviceInfo.b());
             // The channel is saved so it persists after this broadcast is handled.
             SpUtil.putInt2(context,"blue_tooth_channel",deviceInfo.b());
-            EventBus.f().o(new EventBusMessage(355, deviceBean));
+            EventBus.getDefault().post(new EventBusMessage(355, deviceBean));
 
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_read_daysteps".equals(action)) {
             // 读取间隔计步步数
@@ -421,7 +421,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
                     .get("ChannelIndex");
 
             int steps = (Integer) extras.get("DaySteps");
-            EventBus.f().o(new EventBusMessage(359, steps));
+            EventBus.getDefault().post(new EventBusMessage(359, steps));
 
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_read_warnvalue"
                 .equals(action)) {
@@ -468,7 +468,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             int channelIndex = (Integer) extras
                     .get("ChannelIndex");
 
-            EventBus.f().o(new EventBusMessage(360, channelIndex));
+            EventBus.getDefault().post(new EventBusMessage(360, channelIndex));
         }
     }
 

@@ -62,7 +62,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 
                 // Posts message code 325 so other screens can react to a paid order.
-                EventBus.f().o(new EventBusMessage(325));
+                EventBus.getDefault().post(new EventBusMessage(325));
 
             } else {
                 Toast.makeText(this, getString(R.string.wx_pay_cancel), Toast.LENGTH_SHORT).show();

@@ -109,7 +109,7 @@ public class AlbumActivity extends BaseActivity implements IAlbumActivityF {
     public void onBucketsLoaded(List<MediaBucketItem> buckets) {
         try {
             EventBusMessage eventBusMessage = new EventBusMessage(188);
-            EventBus.getDefault().o(eventBusMessage);
+            EventBus.getDefault().post(eventBusMessage);
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }

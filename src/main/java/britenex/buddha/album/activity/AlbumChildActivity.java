@@ -76,7 +76,7 @@ public class AlbumChildActivity extends BaseActivity {
                 // Code 31 carries the chosen item; the screen closes right after posting, so the
                 // receiver gets the item without this activity in the way.
                 EventBusMessage eventBusMessage = new EventBusMessage(31, entity);
-                EventBus.getDefault().o(eventBusMessage);
+                EventBus.getDefault().post(eventBusMessage);
                 finish();
             }
         });

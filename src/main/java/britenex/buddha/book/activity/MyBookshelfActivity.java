@@ -179,7 +179,7 @@ public class MyBookshelfActivity extends BaseActivity {
         // Views must be bound before initView and initData, since both use the bound fields right
         // away.
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -190,7 +190,7 @@ public class MyBookshelfActivity extends BaseActivity {
         // Cancelling stops onPostExecute from running, so a late result cannot touch views of a
         // destroyed screen.
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (listDown != null) {
             listDown.cancel(true);
             listDown = null;

@@ -225,7 +225,7 @@ public class MyBookshelfEditActivity extends BaseActivity {
                     finish();
                     // The bookshelf screen is subscribed and reloads its list when it receives
                     // 379.
-                    EventBus.f().o(new EventBusMessage(379));
+                    EventBus.getDefault().post(new EventBusMessage(379));
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

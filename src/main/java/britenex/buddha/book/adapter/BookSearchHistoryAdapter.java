@@ -33,7 +33,7 @@ public class BookSearchHistoryAdapter extends SuperBaseAdapter<SearchBookHistory
             public void onClick(View v) {
                 // Posts message code 268 with the row position; the position is the one captured
                 // at bind time.
-                EventBus.f().o(new EventBusMessage(268, position));
+                EventBus.getDefault().post(new EventBusMessage(268, position));
             }
         });
     }

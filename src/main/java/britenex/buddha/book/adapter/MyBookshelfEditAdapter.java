@@ -91,7 +91,7 @@ public class MyBookshelfEditAdapter extends RecyclerView.Adapter<MyBookshelfEdit
         if (isRemove){
             Toast.makeText(mContext, "成功移出选中的经书", Toast.LENGTH_SHORT).show();
             mContext.finish();
-            EventBus.getDefault().o(new EventBusMessage(379));
+            EventBus.getDefault().post(new EventBusMessage(379));
         }else {
             Toast.makeText(mContext, "失败移出选中的经书", Toast.LENGTH_SHORT).show();
         }

@@ -120,7 +120,7 @@ public class BookTypeRelativeFragment extends BaseFragment implements IBookRelat
         ButterKnife.bind(this, mInflate);
         // Registers on every view creation. The matching unregister is in onDestroyView, so the
         // two stay paired for each view.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -134,7 +134,7 @@ public class BookTypeRelativeFragment extends BaseFragment implements IBookRelat
             // unregister and presenter cancel below are skipped.
             super.onDestroyView();
             ButterKnife.unbind(this);
-            EventBus.f().y(this);
+            EventBus.getDefault().unregister(this);
             if (mBookRelativePresenter != null) {
                 mBookRelativePresenter.cancel();
                 // Set to null so that onRefresh and onLoadMore do nothing after the view is gone.

@@ -345,7 +345,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
         // initData, because both use the bound views at once.
         setContentView(R.layout.activity_donate_home_web, true);
         ButterKnife.bind(this);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -381,7 +381,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
                 uploadTask.cancel(true);
                 uploadTask = null;
             }
-            EventBus.getDefault().y(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }

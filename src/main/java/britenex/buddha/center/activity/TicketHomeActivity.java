@@ -90,7 +90,7 @@ public class TicketHomeActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registers this activity as an event subscriber so coupon messages posted elsewhere reach
         // onEventMainThread; nothing shown here unregisters it.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }

@@ -43,7 +43,7 @@ public class DonationListAdapter extends SuperBaseAdapter<DonateItemInfoBean> {
             public void onClick(View view) {
                 // Every item posts the same message code 426, which does not identify the item
                 // that was clicked.
-                EventBus.getDefault().o(new EventBusMessage(426));
+                EventBus.getDefault().post(new EventBusMessage(426));
             }
         });
     }

@@ -385,9 +385,9 @@ public class GroupDetailDataActivity extends BaseActivity {
                     if (updateField == 100) {
                         // Sent through the event bus so that this screen and any other subscriber
                         // see the new value; the screen then finishes.
-                        EventBus.getDefault().o(new EventBusMessage(287, data));
+                        EventBus.getDefault().post(new EventBusMessage(287, data));
                     } else {
-                        EventBus.getDefault().o(new EventBusMessage(288, data));
+                        EventBus.getDefault().post(new EventBusMessage(288, data));
                     }
                     showToast(getString(R.string.common_update_success));
                     finish();

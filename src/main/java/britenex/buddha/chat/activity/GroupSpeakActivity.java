@@ -146,7 +146,7 @@ public class GroupSpeakActivity extends BaseActivity {
             if (aBoolean) {
                 // Reads the field speakType, not the value that was sent, so a quick second tap
                 // before this runs posts the newer state.
-                EventBus.getDefault().o(new EventBusMessage(286, speakType));
+                EventBus.getDefault().post(new EventBusMessage(286, speakType));
             }
 
         }

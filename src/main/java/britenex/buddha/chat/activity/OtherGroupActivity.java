@@ -235,7 +235,7 @@ public class OtherGroupActivity extends BaseActivity implements IUserGroupListV,
         setContentView(R.layout.activity_contact_group_others);
         ButterKnife.bind(this);
         // This call is paired with the call in onDestroy on the same object.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -244,7 +244,7 @@ public class OtherGroupActivity extends BaseActivity implements IUserGroupListV,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -181,7 +181,7 @@ public class RecommendGroupActivity extends BaseActivity implements IViewRecomme
             if (!selectMode){
                 ActivityUtil.startActivity(this,GroupListActvity.class);
             }else{
-                EventBus.f().o(new EventBusMessage(182));
+                EventBus.getDefault().post(new EventBusMessage(182));
             }
             finish();
         }else {

@@ -61,7 +61,7 @@ public class FollowFansFriendFragment extends BaseFragment implements IUserListV
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so events only arrive while a view
         // exists.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         // initView must run before initEvent, because initEvent sets a listener on the adapter
         // that initView creates.
         initView();
@@ -162,7 +162,7 @@ public class FollowFansFriendFragment extends BaseFragment implements IUserListV
         // Unbinding sets the bound views to null, which the null checks in the show methods depend
         // on.
         ButterKnife.unbind(this);
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         // Cancels a running task so that its result is not delivered after the view is gone.
         if (loadTask != null) {
             loadTask.cancel(true);

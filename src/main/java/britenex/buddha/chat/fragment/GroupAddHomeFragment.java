@@ -60,7 +60,7 @@ public class GroupAddHomeFragment extends BaseFragment implements IGroupRecommen
         // The view is inflated without a parent; @OnClick handlers are bound from this same view.
         View view = View.inflate(getActivity(), R.layout.fragment_contact_add_group_home, null);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -144,7 +144,7 @@ public class GroupAddHomeFragment extends BaseFragment implements IGroupRecommen
         super.onDestroyView();
         ButterKnife.unbind(this);
         // Unregistering stops events from reaching the fragment after its views are unbound.
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

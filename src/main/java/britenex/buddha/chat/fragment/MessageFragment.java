@@ -201,7 +201,7 @@ public class MessageFragment extends BaseFragment implements SuperRecyclerView.L
         ButterKnife.bind(this, view);
         // Registers for EventBus here and unregisters in onDestroyView, so events are delivered
         // only while the view exists.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -213,7 +213,7 @@ public class MessageFragment extends BaseFragment implements SuperRecyclerView.L
             ButterKnife.unbind(this);
             // Unregisters first so that no event can start a new task after the cancellations
             // below.
-            EventBus.f().y(this);
+            EventBus.getDefault().unregister(this);
             if (listDbTask != null) {
                 listDbTask.cancel(true);
                 listDbTask = null;
@@ -731,7 +731,7 @@ public class MessageFragment extends BaseFragment implements SuperRecyclerView.L
                     }
                     recyclerManage.appendDataAndRefresh(data, sysMessages, mRecycleview, adapter);
                     // Event 81 is posted after every successful load.
-                    EventBus.f().o(new EventBusMessage(81));
+                    EventBus.getDefault().post(new EventBusMessage(81));
                 } catch (Exception e) {
                     ExCatch.catchUpLoad(e);
                 }

@@ -172,7 +172,7 @@ public class UserAddHomeFragment extends BaseFragment implements SuperRecyclerVi
         // Views must be bound before initView touches mRecyclerView and before the EventBus
         // registration on the next line can deliver events.
         ButterKnife.bind(this, view);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
 
         initView();
         initData();
@@ -186,7 +186,7 @@ public class UserAddHomeFragment extends BaseFragment implements SuperRecyclerVi
         ButterKnife.unbind(this);
         // Unregisters the subscriber on the next line; it pairs with the registration in
         // onCreateView. Without it, events could reach a fragment whose views are unbound.
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @SuppressWarnings("unused")

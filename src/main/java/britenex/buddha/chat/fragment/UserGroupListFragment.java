@@ -161,7 +161,7 @@ public class UserGroupListFragment extends BaseFragment implements SuperRecycler
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.fragment_recyclerview_list, null);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
 
         initView();
         initData();
@@ -173,7 +173,7 @@ public class UserGroupListFragment extends BaseFragment implements SuperRecycler
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @SuppressWarnings("unused")

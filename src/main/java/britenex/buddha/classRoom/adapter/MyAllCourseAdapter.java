@@ -72,7 +72,7 @@ public class MyAllCourseAdapter extends RecyclerView.Adapter<MyAllCourseAdapter.
         holder.deleteImage.setOnClickListener((view -> {
             // Deletion is not done here; an EventBus message with code 409 carries the course to
             // whoever subscribes.
-            EventBus.f().o(new EventBusMessage(409,courseInfo));
+            EventBus.getDefault().post(new EventBusMessage(409,courseInfo));
         }));
         holder.layout.setOnClickListener((view) -> {
             onCourseClick(i, courseInfo, view);

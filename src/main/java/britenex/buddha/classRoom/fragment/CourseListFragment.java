@@ -61,7 +61,7 @@ public class CourseListFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so events are only handled while
         // views are bound.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         return view;
     }
@@ -70,7 +70,7 @@ public class CourseListFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (updateTask != null) {
             // Cancelling drops only the last task started; earlier clicks' tasks are not tracked.
             updateTask.cancel(true);

@@ -237,7 +237,7 @@ public class VideoPlayActivity extends BaseActivity {
                     }
                     // The item is posted with code 110 even when thumbnail creation failed,
                     // because the failure is caught above.
-                    EventBus.getDefault().o(
+                    EventBus.getDefault().post(
                             new EventBusMessage(110, mediasItem));
                 }
                 // Both buttons close the screen; only the confirm button in choose mode posts the

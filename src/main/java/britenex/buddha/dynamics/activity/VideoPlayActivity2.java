@@ -236,7 +236,7 @@ public class VideoPlayActivity2 extends BaseActivity {
                     }
                     // Code 110 carries the chosen item back, and it is sent even if the thumbnail
                     // step threw.
-                    EventBus.getDefault().o(
+                    EventBus.getDefault().post(
                             new EventBusMessage(110, mediasItem));
                 }
                 finish();

@@ -190,7 +190,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
                 objects.add(position);
                 // 115: 删除评论
                 EventBusMessage eventBusMessage = new EventBusMessage(115,objects);
-                EventBus.f().o(eventBusMessage);
+                EventBus.getDefault().post(eventBusMessage);
             }
         });
 
@@ -284,7 +284,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
                     objects.add(pos);
                     // 114: 删除回复
                     EventBusMessage eventBusMessage = new EventBusMessage(114,objects);
-                    EventBus.f().o(eventBusMessage);
+                    EventBus.getDefault().post(eventBusMessage);
                 }
 
 

@@ -90,7 +90,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
         initView();
         // Registers for EventBus after the views are bound, so the subscriber never runs against
         // unbound views; onDestroyView unregisters to match.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         checkCameraPermission();
     }
 
@@ -100,7 +100,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
         // Unbinding nulls both view fields, so callbacks arriving after this point must not touch
         // them.
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -273,11 +273,11 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
                         // Video results use event code 105 with a single item; photos use 104 with
                         // a one-element list, so subscribers must expect different payload types
                         // per code.
-                        EventBus.f().o(new EventBusMessage(105, result));
+                        EventBus.getDefault().post(new EventBusMessage(105, result));
                     } else {
                         List<MediasItem> medias = new ArrayList<>();
                         medias.add(result);
-                        EventBus.f().o(new EventBusMessage(104, medias));
+                        EventBus.getDefault().post(new EventBusMessage(104, medias));
                     }
                 }
 

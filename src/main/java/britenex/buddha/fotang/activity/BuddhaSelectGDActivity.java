@@ -53,7 +53,7 @@ public class BuddhaSelectGDActivity extends BaseActivity {
     private void initData() {
         // Registers for EventBus delivery; onDestroy unregisters, so the two calls must stay
         // paired or the activity stays reachable after it is destroyed.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         setTitle(getString(R.string.fo_pu_sa));
 
         buddhaBean = (GDBuddhaBean) getIntent().getSerializableExtra("fo_tang_buddha_bean");
@@ -124,7 +124,7 @@ public class BuddhaSelectGDActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe()

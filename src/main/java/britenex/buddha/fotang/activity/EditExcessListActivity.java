@@ -211,7 +211,7 @@ public class EditExcessListActivity extends BaseActivity implements IExcessListV
                 this.items.addAll(items);
                 adapter.refreshData(this.items);
             } else {
-                EventBus.f().o(new EventBusMessage(401));
+                EventBus.getDefault().post(new EventBusMessage(401));
                 finish();
             }
         } catch (Exception ex) {
@@ -246,7 +246,7 @@ public class EditExcessListActivity extends BaseActivity implements IExcessListV
         switch (view.getId()) {
             case R.id.title_name:
                 // Cancel sends the same 401 event as the empty-list case before closing.
-                EventBus.f().o(new EventBusMessage(401));
+                EventBus.getDefault().post(new EventBusMessage(401));
                 finish();
                 break;
             case R.id.title_text1:

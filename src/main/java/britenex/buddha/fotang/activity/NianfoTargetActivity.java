@@ -228,7 +228,7 @@ public class NianfoTargetActivity extends BaseActivity {
         super.onBackPressed();
         confirmFohaoEdit();
         confirmTargetEdit();
-        EventBus.getDefault().o(new EventBusMessage(78));
+        EventBus.getDefault().post(new EventBusMessage(78));
     }
 
     /**
@@ -290,7 +290,7 @@ public class NianfoTargetActivity extends BaseActivity {
                             nianfoTarget);
             SpUtil.putInt2(NianfoTargetActivity.this, "FoTangZZragment_nianfonum",
                     nianfoTarget);
-            EventBus.getDefault().o(new EventBusMessage(68, nianfoTarget));
+            EventBus.getDefault().post(new EventBusMessage(68, nianfoTarget));
         }
         // After an empty entry the field shows the saved 0 instead of staying blank.
         if (TextUtils.isEmpty(mNianFoTargetEt.getText().toString())) {
@@ -432,7 +432,7 @@ public class NianfoTargetActivity extends BaseActivity {
             case R.id.title_back:
             case R.id.title_name:
                 finish();
-                EventBus.getDefault().o(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfotarget_left:
                 pearlLocation = 0;
@@ -442,7 +442,7 @@ public class NianfoTargetActivity extends BaseActivity {
                 // one field is ever in edit mode.
                 confirmFohaoEdit();
                 confirmTargetEdit();
-                EventBus.getDefault().o(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfotarget_middle:
                 pearlLocation = 1;
@@ -450,7 +450,7 @@ public class NianfoTargetActivity extends BaseActivity {
                 SpUtil.putInt2(NianfoTargetActivity.this, "nian_fo_pearl_location", pearlLocation);
                 confirmFohaoEdit();
                 confirmTargetEdit();
-                EventBus.getDefault().o(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfotarget_right:
                 pearlLocation = 2;
@@ -458,7 +458,7 @@ public class NianfoTargetActivity extends BaseActivity {
                 SpUtil.putInt2(NianfoTargetActivity.this, "nian_fo_pearl_location", pearlLocation);
                 confirmFohaoEdit();
                 confirmTargetEdit();
-                EventBus.getDefault().o(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfotarget_clock:
                 if (vibratorEnabled) {// 振动开启状态转关闭状态
@@ -471,7 +471,7 @@ public class NianfoTargetActivity extends BaseActivity {
                 SpUtil.putBoolean(NianfoTargetActivity.this, "pearl_is_vibrator", vibratorEnabled);
                 confirmFohaoEdit();
                 confirmTargetEdit();
-                EventBus.getDefault().o(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfotarget_edit_btn:
                 // Editing the target starts from an empty field. If it is confirmed empty, the
@@ -489,7 +489,7 @@ public class NianfoTargetActivity extends BaseActivity {
                 // Opening one editor saves the other (line 433 does the same), so the two confirm
                 // buttons are never both visible.
                 confirmFohaoEdit();
-                EventBus.getDefault().o(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfo_fohao_edit_btn:
                 mFoHaoNumEt.setEnabled(true);
@@ -507,15 +507,15 @@ public class NianfoTargetActivity extends BaseActivity {
                 mFaHaoNumBtn.setVisibility(View.GONE);
                 mFoHaoConfirmBtn.setVisibility(View.VISIBLE);
                 confirmTargetEdit();
-                EventBus.getDefault().o(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfotarget_edit_confirm_btn:
                 confirmTargetEdit();
-                EventBus.getDefault().o(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfo_fohao_edit_confirm_btn:
                 confirmFohaoEdit();
-                EventBus.getDefault().o(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.title_text1:
                 try {
@@ -535,7 +535,7 @@ public class NianfoTargetActivity extends BaseActivity {
                     if (nianfoTarget != SpUtil.getIntOrDefault(NianfoTargetActivity.this, "FoTangZZragment_nianfonum", 0)) {
                         chantSetTask = new PostChantBuddhaSetPost().executeOnExecutor(Executors.newCachedThreadPool(), nianfoTarget);
                         SpUtil.putInt2(NianfoTargetActivity.this, "FoTangZZragment_nianfonum", nianfoTarget);
-                        EventBus.getDefault().o(new EventBusMessage(68, nianfoTarget));
+                        EventBus.getDefault().post(new EventBusMessage(68, nianfoTarget));
                     }
 
                     SpUtil.putBoolean(NianfoTargetActivity.this, "pearl_is_vibrator", vibratorEnabled);
@@ -547,7 +547,7 @@ public class NianfoTargetActivity extends BaseActivity {
                         fohaoName = getString(R.string.nianfo_fohao_default);
                     }
                     SpUtil.putString2(NianfoTargetActivity.this, "nian_fo_fo_hao", fohaoName);
-                    EventBus.getDefault().o(new EventBusMessage(78));
+                    EventBus.getDefault().post(new EventBusMessage(78));
                     finish();
                 } catch (Exception e) {
                     ExCatch.catchUpLoad(e);

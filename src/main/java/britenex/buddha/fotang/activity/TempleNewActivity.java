@@ -150,7 +150,7 @@ public class TempleNewActivity extends BaseActivity {
                     // Messages 406, 407 and 405 are posted only while page 0 is showing. On page 1
                     // these menu items only close the popup.
                     if (viewPager.getCurrentItem() == 0) {
-                        EventBus.f().o(new EventBusMessage(406));
+                        EventBus.getDefault().post(new EventBusMessage(406));
                     }
                     if (morePopup != null) {
                         morePopup.dismiss();
@@ -158,7 +158,7 @@ public class TempleNewActivity extends BaseActivity {
                     break;
                 case R.id.lifo_setting_wapper_layout:
                     if (viewPager.getCurrentItem() == 0) {
-                        EventBus.f().o(new EventBusMessage(407));
+                        EventBus.getDefault().post(new EventBusMessage(407));
                     }
                     if (morePopup != null) {
                         morePopup.dismiss();
@@ -166,7 +166,7 @@ public class TempleNewActivity extends BaseActivity {
                     break;
                 case R.id.lifo_share_layout://分享
                     if (viewPager.getCurrentItem() == 0) {
-                        EventBus.f().o(new EventBusMessage(405));
+                        EventBus.getDefault().post(new EventBusMessage(405));
                     }
                     if (morePopup != null) {
                         morePopup.dismiss();
@@ -278,7 +278,7 @@ public class TempleNewActivity extends BaseActivity {
         // Binding must come before initData, which uses viewPager, and before any event can reach
         // the handler, which writes buddhaTv and cloudTemple.
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -287,7 +287,7 @@ public class TempleNewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregistering here stops messages from reaching an activity that is being destroyed.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (dbTask != null) {
             // Once the task is cancelled, onPostExecute is not called, so no label is set after
             // destroy.

@@ -680,7 +680,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
      */
     private void playIncenseAnimation(final TributeBean tributeBean) {
         mRecyclerView.setVisibility(View.GONE);
-        EventBus.f().o(new EventBusMessage(315));
+        EventBus.getDefault().post(new EventBusMessage(315));
         AnimationDrawable animationDrawable = new AnimationDrawable();
         int[] frames = getTributeFrames(tributeBean);
         for (int i = 0; i < frames.length; i++) {
@@ -693,7 +693,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
             public void run() {
                 animationDrawable.stop();
                 submitTribute(tributeBean);
-                EventBus.f().o(new EventBusMessage(316));
+                EventBus.getDefault().post(new EventBusMessage(316));
             }
         }, 3500);
     }
@@ -776,7 +776,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
             mRecyclerView.setVisibility(View.GONE);
             getActivity().findViewById(R.id.tribute_recycler_view).setVisibility(View.VISIBLE);
 
-            EventBus.f().o(new EventBusMessage(304));
+            EventBus.getDefault().post(new EventBusMessage(304));
             // The merit text animation plays only once all three slots are active at once.
             if (xiangActive && huaActive && panziActive) {
                 if (excessItem != null && !TextUtils.isEmpty(excessItem.getMeritToContents())) {
@@ -986,7 +986,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
         rootView = View.inflate(getContext(), R.layout.fragment_fotang_chao_du, null);
         ButterKnife.bind(this, rootView);
         // Registration here is paired with unregistration in onDestroyView.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         return rootView;
     }
@@ -995,7 +995,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling drops every pending expiry task; the restore code rebuilds them from stored
         // times when the view is created again.
         if (timer != null) {
@@ -1303,7 +1303,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
      */
     private void showExcessAnimation(int card) {
         try {
-            EventBus.f().o(new EventBusMessage(315));
+            EventBus.getDefault().post(new EventBusMessage(315));
             if (card == 28) {
                 mExcessAnimationIv.setImageResource(R.drawable.excess_gold);
             } else if (card == 29) {
@@ -1315,7 +1315,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
             mFoTangXiang.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.f().o(new EventBusMessage(316));
+                    EventBus.getDefault().post(new EventBusMessage(316));
                 }
             }, 4700);
         } catch (Exception e) {

@@ -98,7 +98,7 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
             holder.f(R.id.chatlist1_text2, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().o(new EventBusMessage(40));
+                    EventBus.getDefault().post(new EventBusMessage(40));
                 }
             }).f(R.id.chatlist1_ll2, new View.OnClickListener() {
                 @Override
@@ -155,7 +155,7 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                         Common.openImagePagerWithName(activity,  0, imageList, true, false);
                         // Only a freshly downloaded file triggers event 46; a file already on disk
                         // opens without it.
-                        EventBus.getDefault().o(new EventBusMessage(46, file));
+                        EventBus.getDefault().post(new EventBusMessage(46, file));
                     }
 
                     @Override
@@ -178,15 +178,15 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
             String name3 = FileUtil.getFileName(fileUrl, true);
             if (FileUtil.findFileInDir(PathUtil.getGongxiuTxtDir(), name3)) {
                 String fullPath = PathUtil.getGongxiuTxtDir() + name3;
-                EventBus.getDefault().o(new EventBusMessage(48, fullPath));
+                EventBus.getDefault().post(new EventBusMessage(48, fullPath));
             } else if (FileUtil.findFileInDir(PathUtil.getTempDir(), name3)) {
                 String fullPath = PathUtil.getTempDir() + name3;
-                EventBus.getDefault().o(new EventBusMessage(48, fullPath));
+                EventBus.getDefault().post(new EventBusMessage(48, fullPath));
             } else {
                 FileUtil.manageFile(activity, fileUrl, PathUtil.getTempDir() + name3, new FileManage.FileManageInterf() {
                     @Override
                     public void onFileReady(String file) {
-                        EventBus.getDefault().o(new EventBusMessage(48, file));
+                        EventBus.getDefault().post(new EventBusMessage(48, file));
 
                     }
 
@@ -212,7 +212,7 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                 startPlayback(fileUrl, iv2);
                 // Event 47 is posted only when the clip is found in the saved audio folder, and
                 // only after playback has started.
-                EventBus.getDefault().o(new EventBusMessage(47, PathUtil.getGongxiuAudioDir() + name3));
+                EventBus.getDefault().post(new EventBusMessage(47, PathUtil.getGongxiuAudioDir() + name3));
             } else if (FileUtil.findFileInDir(PathUtil.getTempDir(), name3)) {
                 startPlayback(fileUrl, iv2);
             } else {
@@ -262,7 +262,7 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
             // includes network buffering.
             mediaPlayer.prepare();
             mediaPlayer.start();
-            EventBus.getDefault().o(new EventBusMessage(88));
+            EventBus.getDefault().post(new EventBusMessage(88));
             // playingImage and playingUrl are recorded only after start succeeds; if prepare
             // throws, the previous values stay.
             playingImage = image;
@@ -277,7 +277,7 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                     mediaPlayer = null;
                     Utils.stopFrameAnimation(image);
                     image.setImageResource(R.drawable.ut);
-                    EventBus.getDefault().o(new EventBusMessage(87));
+                    EventBus.getDefault().post(new EventBusMessage(87));
 
                 }
             });

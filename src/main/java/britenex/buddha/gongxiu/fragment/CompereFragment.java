@@ -161,7 +161,7 @@ public class CompereFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Registers on the default bus. It must be paired with the unregister in onDestroyView, or
         // a destroyed view keeps receiving events.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -171,7 +171,7 @@ public class CompereFragment extends BaseFragment {
         // Unbinding nulls the view fields. A task finishing after this point would touch null
         // views, so the tasks are cancelled below.
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (groupInfoTask != null) {
             groupInfoTask.cancel(true);
             groupInfoTask = null;
@@ -542,7 +542,7 @@ public class CompereFragment extends BaseFragment {
                 if (!result) {
                     Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 } else {
-                    EventBus.f().o(new EventBusMessage(95));
+                    EventBus.getDefault().post(new EventBusMessage(95));
                     // getActivity() is null if the fragment has already detached. That NPE is
                     // caught.
                     getActivity().finish();

@@ -124,7 +124,7 @@ public class GXNFSelectFragment extends BaseFragment {
             public void onItemClick(TributeBean tribute, int pos) {
                 // Posts message code 43 with the chosen item for other screens to handle; the
                 // position is not used.
-                EventBus.getDefault().o(new EventBusMessage(43, tribute));
+                EventBus.getDefault().post(new EventBusMessage(43, tribute));
             }
         });
 

@@ -103,7 +103,7 @@ public class GxRecordNewFragment extends BaseFragment {
         ButterKnife.bind(GxRecordNewFragment.this, inflate);
         // Registered here and unregistered in onDestroyView, so edit-mode events reach the
         // fragment only while its views are bound.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         return inflate;
@@ -206,7 +206,7 @@ public class GxRecordNewFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(GxRecordNewFragment.this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Each task is cancelled when the views go, so no onPostExecute touches views that
         // ButterKnife has set to null.
         if (listTask != null) {

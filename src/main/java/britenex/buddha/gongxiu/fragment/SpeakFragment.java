@@ -191,7 +191,7 @@ public class SpeakFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Registers with the default EventBus so onEventMainThread receives messages.
         // onDestroyView unregisters it.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -239,12 +239,12 @@ public class SpeakFragment extends BaseFragment {
             public void onStart() {
                 // Posts type 13 with false when a recording starts and with true when it finishes.
                 // Listeners elsewhere key on this pair.
-                EventBus.getDefault().o(new EventBusMessage(13, false));
+                EventBus.getDefault().post(new EventBusMessage(13, false));
             }
 
             @Override
             public void onFinish() {
-                EventBus.getDefault().o(new EventBusMessage(13, true));
+                EventBus.getDefault().post(new EventBusMessage(13, true));
             }
 
             @Override
@@ -590,7 +590,7 @@ public class SpeakFragment extends BaseFragment {
         // The tasks are cancelled below.
         ButterKnife.unbind(this);
         // Unregisters the bus subscriber registered in onCreateView.
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         if (animationManage != null) animationManage.cancelAnimation();
         if (giftControl != null) giftControl.release();
         if (fileTask != null) {

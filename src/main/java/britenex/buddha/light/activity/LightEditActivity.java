@@ -191,7 +191,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
         ButterKnife.bind(this);
         // Registration must be balanced by the unregister in onDestroy. Otherwise events 320, 324
         // and 325 would still reach a destroyed activity.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         // Must run after initView. The coupon branch of bindLightData shows the confirm button
         // that initView hid.
@@ -204,7 +204,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
         super.onDestroy();
         ButterKnife.unbind(this);
         // Unregisters the subscriber that onCreate registered.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -644,11 +644,11 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                         // Puts the channel code right after the first "p=" in the page URL.
                         url = url.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(this));
                         WebCommonActivity.openWebPage(this, getString(R.string.my_light), url, true, false);
-                        EventBus.f().o(new EventBusMessage(320));
+                        EventBus.getDefault().post(new EventBusMessage(320));
                     } else {
                         Toast.makeText(this, getString(R.string.user_su_you_deng_success), Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(this, LightMyRecordActivity.class));
-                        EventBus.f().o(new EventBusMessage(320));
+                        EventBus.getDefault().post(new EventBusMessage(320));
                     }
                 } else {
                     // A paid order moves to PayWebViewActivity. Its result comes back as event

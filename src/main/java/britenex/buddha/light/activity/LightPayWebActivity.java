@@ -222,7 +222,7 @@ import org.greenrobot.eventbus.EventBus;
                                 mTitleImg1.setVisibility(View.VISIBLE);
                             }
                             //发布
-                            EventBus.getDefault().o(new EventBusMessage(320));
+                            EventBus.getDefault().post(new EventBusMessage(320));
                         }
                         else {
                             mTitleImg1.setVisibility(View.GONE);
@@ -437,10 +437,10 @@ import org.greenrobot.eventbus.EventBus;
             public void run() {
                 finish();
                 if (320 == payCallbackType) {
-                    EventBus.getDefault().o(new EventBusMessage(320));
+                    EventBus.getDefault().post(new EventBusMessage(320));
                 }
                 else {
-                    EventBus.getDefault().o(new EventBusMessage(311));
+                    EventBus.getDefault().post(new EventBusMessage(311));
                 }
             }
         });

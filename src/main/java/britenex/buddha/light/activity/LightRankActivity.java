@@ -48,7 +48,7 @@ public class LightRankActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered on EventBus before the pages are built, so the type 240 message that ends
         // loading cannot be missed.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         /*
          * 1.初始化
          * 2.初始化数据
@@ -68,7 +68,7 @@ public class LightRankActivity extends BaseActivity {
         ButterKnife.unbind(this);
         // Unregisters here, after which no further events reach the views that unbind just
         // cleared.
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /** 初始化 */

@@ -124,7 +124,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
         ButterKnife.bind(this);
         // Registers for the events handled in onEventMainThread; onDestroy unregisters, so the two
         // calls must stay paired.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -135,7 +135,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
         super.onDestroy();
         ButterKnife.unbind(this);
         // Unregister after unbind; events arriving afterwards would touch the cleared view fields.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (payWayTask != null){
             payWayTask.cancel(true);
             payWayTask = null;

@@ -75,7 +75,7 @@ public class LightCouponListFragment extends BaseFragment implements ILightCoupo
             mEmptyLayout.showEmpty();
             mSuperView.setVisibility(View.GONE);
             mEmptyLayout.showEmpty();
-            EventBus.f().o(new EventBusMessage(322));
+            EventBus.getDefault().post(new EventBusMessage(322));
         }catch (Exception ex){
             ExCatch.catchUpLoad(ex);
         }
@@ -92,7 +92,7 @@ public class LightCouponListFragment extends BaseFragment implements ILightCoupo
             mSuperView.completeRefresh();
             mSuperView.setNoMore(isLastPage);
             mEmptyLayout.setVisibility(View.GONE);
-            EventBus.f().o(new EventBusMessage(322));
+            EventBus.getDefault().post(new EventBusMessage(322));
         }catch (Exception e){
             ExCatch.catchUpLoad(e);
         }
@@ -115,7 +115,7 @@ public class LightCouponListFragment extends BaseFragment implements ILightCoupo
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so events only reach a fragment that
         // still has bound views.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         return view;
@@ -129,7 +129,7 @@ public class LightCouponListFragment extends BaseFragment implements ILightCoupo
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -179,7 +179,7 @@ public class LightCouponListFragment extends BaseFragment implements ILightCoupo
                 mSuperView.completeLoadMore();
                 mSuperView.completeRefresh();
                 mEmptyLayout.showBadNetwork();
-                EventBus.f().o(new EventBusMessage(322));
+                EventBus.getDefault().post(new EventBusMessage(322));
         }catch (Exception e){
             ExCatch.catchUpLoad(e);
         }

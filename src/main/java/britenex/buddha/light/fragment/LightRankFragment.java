@@ -66,7 +66,7 @@ public class LightRankFragment extends Fragment implements ILightRankV {
                 mEmptyLayout.showBadNetwork();
                 mSuperView.completeLoadMore();
                 mSuperView.completeRefresh();
-                EventBus.f().o(new EventBusMessage(240));
+                EventBus.getDefault().post(new EventBusMessage(240));
         }catch (Exception e){
             ExCatch.catchUpLoad(e);
         }
@@ -110,7 +110,7 @@ public class LightRankFragment extends Fragment implements ILightRankV {
             adapter.notifyDataSetChanged();
             mSuperView.completeLoadMore();
             mSuperView.completeRefresh();
-            EventBus.f().o(new EventBusMessage(240));
+            EventBus.getDefault().post(new EventBusMessage(240));
         }catch (Exception e){
             ExCatch.catchUpLoad(e);
         }
@@ -125,7 +125,7 @@ public class LightRankFragment extends Fragment implements ILightRankV {
             mSuperView.completeRefresh();
             // Message 240 is posted after every outcome, so listeners learn loading finished even
             // when the list is empty.
-            EventBus.f().o(new EventBusMessage(240));
+            EventBus.getDefault().post(new EventBusMessage(240));
         }catch (Exception e){
             ExCatch.catchUpLoad(e);
         }

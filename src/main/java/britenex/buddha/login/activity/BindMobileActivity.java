@@ -594,16 +594,16 @@ public class BindMobileActivity extends BaseActivity{
 					// value.
 					MainApplication.processName = "";
 					PreferencesUtils.setSession(MainApplication.instance, MainApplication.processName);
-					EventBus.f().o(new EventBusMessage(74));
-					EventBus.f().o(new EventBusMessage(83));
-					EventBus.f().o(new EventBusMessage(80));
+					EventBus.getDefault().post(new EventBusMessage(74));
+					EventBus.getDefault().post(new EventBusMessage(83));
+					EventBus.getDefault().post(new EventBusMessage(80));
 
 				}
 				else if (!TextUtils.isEmpty(errorMessage))
 				{
 					showToast(errorMessage);
 				}
-				EventBus.f().o(new EventBusMessage(306));
+				EventBus.getDefault().post(new EventBusMessage(306));
 				startActivity(new Intent(BindMobileActivity.this, LoginActivity.class));
 				finish();
 			}

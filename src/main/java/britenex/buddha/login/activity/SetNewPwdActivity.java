@@ -425,7 +425,7 @@ public class SetNewPwdActivity extends BaseActivity {
                     l.add(account);
                     l.add(newPassword);
 
-                    EventBus.getDefault().o(new EventBusMessage(33, l));
+                    EventBus.getDefault().post(new EventBusMessage(33, l));
                     mEditInputRegPhone.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -482,7 +482,7 @@ public class SetNewPwdActivity extends BaseActivity {
                     List<String> l = new ArrayList<>();
                     l.add(account);
                     l.add(newPassword);
-                    EventBus.getDefault().o(new EventBusMessage(33, l));
+                    EventBus.getDefault().post(new EventBusMessage(33, l));
                     mEditInputRegPhone.postDelayed(new Runnable() {
                         @Override
                         public void run() {

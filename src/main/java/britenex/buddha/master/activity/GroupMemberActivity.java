@@ -407,7 +407,7 @@ public class GroupMemberActivity extends BaseActivity {
                         }
                         // Tells other screens that group roles changed, and marks the result with
                         // 41 for the screen that opened this one.
-                        EventBus.f().o(new EventBusMessage(187));
+                        EventBus.getDefault().post(new EventBusMessage(187));
                         setResult(41, getIntent());
                     }
                 }
@@ -444,7 +444,7 @@ public class GroupMemberActivity extends BaseActivity {
                 if (aBoolean != null) {
                     if (aBoolean) {
                         setResult(41, getIntent());
-                        EventBus.f().o(new EventBusMessage(284, userCode));
+                        EventBus.getDefault().post(new EventBusMessage(284, userCode));
                         finish();
                     }
                 }

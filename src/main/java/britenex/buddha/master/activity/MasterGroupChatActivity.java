@@ -829,7 +829,7 @@ public class MasterGroupChatActivity extends BaseActivity {
             case R.id.title_back:
                 // Posts event 74 before closing; onKeyDown does the same on Back, so both exits
                 // behave alike.
-                EventBus.getDefault().o(new EventBusMessage(74));
+                EventBus.getDefault().post(new EventBusMessage(74));
                 finish();
                 break;
             case R.id.title_img1:
@@ -962,7 +962,7 @@ public class MasterGroupChatActivity extends BaseActivity {
         // initView, which is why chatMessageDao is first used from loadHistory and from callbacks.
         setContentView(R.layout.activity_master_group_chat);
         ButterKnife.bind(this);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initUdp();
         initDao();
@@ -972,7 +972,7 @@ public class MasterGroupChatActivity extends BaseActivity {
         RingUtils.stopRing();
         showSpackDialog();
         initEvent();
-        EventBus.getDefault().o(new EventBusMessage(83));
+        EventBus.getDefault().post(new EventBusMessage(83));
     }
 
     @Override
@@ -980,7 +980,7 @@ public class MasterGroupChatActivity extends BaseActivity {
         super.onDestroy();
         try {
             ButterKnife.unbind(this);
-            EventBus.getDefault().y(this);
+            EventBus.getDefault().unregister(this);
 
             // Every running task is cancelled so that none of them can post results to views
             // already cleared by unbind.
@@ -1085,7 +1085,7 @@ public class MasterGroupChatActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            EventBus.getDefault().o(new EventBusMessage(74));
+            EventBus.getDefault().post(new EventBusMessage(74));
             finish();
             return true;
         }

@@ -145,7 +145,7 @@ public class NoticeCommitActivity extends BaseActivity {
                         // Event 181 tells listeners the notice list changed; failures post nothing
                         // and keep the screen open.
                         EventBusMessage eventBusMessage = new EventBusMessage(181);
-                        EventBus.f().o(eventBusMessage);
+                        EventBus.getDefault().post(eventBusMessage);
                         finish();
                     }
                 }

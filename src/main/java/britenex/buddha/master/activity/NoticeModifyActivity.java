@@ -164,7 +164,7 @@ public class NoticeModifyActivity extends BaseActivity {
                         // Event 181 tells listeners to refresh the notices after either a modify
                         // or a delete.
                         EventBusMessage eventBusMessage = new EventBusMessage(181);
-                        EventBus.f().o(eventBusMessage);
+                        EventBus.getDefault().post(eventBusMessage);
                         finish();
                     }
                 }

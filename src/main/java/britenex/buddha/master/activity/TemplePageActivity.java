@@ -187,7 +187,7 @@ public class TemplePageActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.temple_nearby:
-                EventBus.getDefault().o(new EventBusMessage(349, temple));
+                EventBus.getDefault().post(new EventBusMessage(349, temple));
                 finish();
                 break;
             case R.id.light_layout:

@@ -102,7 +102,7 @@ public class MasterGroupManageAdapter extends SuperBaseAdapter<GroupBean> {
                     group.setSelect(!group.isSelect());
                     holder.d(R.id.item_recycler_group_state, group.isSelect() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
                     // Posts message 285 carrying the new total after every toggle.
-                    EventBus.f().o(new EventBusMessage(285, Integer.valueOf(selectedCount)));
+                    EventBus.getDefault().post(new EventBusMessage(285, Integer.valueOf(selectedCount)));
                 }
             });
         } else {

@@ -269,7 +269,7 @@ public class ClubManagementActivity extends BaseActivity {
             super.onPostExecute(result);
             if (result != null && result > 0) {
                 Toast.makeText(ClubManagementActivity.this, "退出亲友团成功", Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().o(new EventBusMessage(367));
+                EventBus.getDefault().post(new EventBusMessage(367));
                 finish();
             } else {
                 Toast.makeText(ClubManagementActivity.this, "退出亲友团失败", Toast.LENGTH_SHORT).show();
@@ -311,11 +311,11 @@ public class ClubManagementActivity extends BaseActivity {
                 if (actionType == -5) {
                     // 解散小组操作
                     Toast.makeText(ClubManagementActivity.this, "解散亲友团成功", Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().o(new EventBusMessage(369));
+                    EventBus.getDefault().post(new EventBusMessage(369));
                 } else {
                     // 踢出小组成员操作
                     Toast.makeText(ClubManagementActivity.this, "将该亲友踢出亲友团成功", Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().o(new EventBusMessage(368));
+                    EventBus.getDefault().post(new EventBusMessage(368));
                 }
             } else {
                 if (actionType == -5) {

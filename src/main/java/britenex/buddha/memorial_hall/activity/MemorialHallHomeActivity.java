@@ -435,7 +435,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
     private void showExcessAnimation(int tributeChosen) {
         try {
             excessAnimationIv.setVisibility(View.GONE);
-            EventBus.getDefault().o(new EventBusMessage(315));
+            EventBus.getDefault().post(new EventBusMessage(315));
             if (tributeChosen == 60) {
                 excessAnimationIv.setImageResource(R.drawable.excess_house);
             } else if (tributeChosen == 61) {
@@ -830,7 +830,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_memorial_hall_home);
         ButterKnife.bind(this);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -2348,7 +2348,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                     inputDialog.dismiss();//隐藏Dialog
                     Toast.makeText(MemorialHallHomeActivity.this, getString(R.string.commit_success), Toast.LENGTH_SHORT).show();
                     //更新纪念馆留言
-                    EventBus.getDefault().o(new EventBusMessage(366));
+                    EventBus.getDefault().post(new EventBusMessage(366));
                 } else {
                     Toast.makeText(MemorialHallHomeActivity.this, getString(R.string.music_input_music_error), Toast.LENGTH_SHORT).show();
                 }

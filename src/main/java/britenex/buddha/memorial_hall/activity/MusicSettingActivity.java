@@ -93,7 +93,7 @@ public class MusicSettingActivity extends BaseActivity {
 
                     // Posts the selected position under message code 363 so that listeners
                     // elsewhere can react to the change.
-                    EventBus.getDefault().o(new EventBusMessage(363, Integer.valueOf(score)));
+                    EventBus.getDefault().post(new EventBusMessage(363, Integer.valueOf(score)));
 
                     // Store the chosen track for this hall, creating the setting on first use
                     if (null != hallSetting) {

@@ -195,7 +195,7 @@ public class SelectHallLightActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		// Registration must be undone in onDestroy, as it is there. Otherwise the bus keeps a
 		// reference to the finished activity.
-		EventBus.f().t(this);
+		EventBus.getDefault().register(this);
 		initView();
 
 		initData();
@@ -203,7 +203,7 @@ public class SelectHallLightActivity extends BaseActivity {
 
 	@Override protected void onDestroy() {
 		super.onDestroy();
-		EventBus.f().y(this);
+		EventBus.getDefault().unregister(this);
 		if (task != null) {
 			task.cancel(true);
 			task = null;
@@ -278,7 +278,7 @@ public class SelectHallLightActivity extends BaseActivity {
 				Toast.makeText(SelectHallLightActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
 				finish();
 				// Tells other screens with message type 365 that a light was added.
-				EventBus.f().o(new EventBusMessage(365));
+				EventBus.getDefault().post(new EventBusMessage(365));
 			} else {
 				if (isRecharge) {
 					Toast.makeText(SelectHallLightActivity.this, getString(R.string.pay_money_not_enough), Toast.LENGTH_SHORT)

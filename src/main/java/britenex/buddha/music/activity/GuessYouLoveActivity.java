@@ -200,7 +200,7 @@ public class GuessYouLoveActivity extends BaseActivity implements IMusicMySheetV
         switch (view.getId()) {
             case R.id.title_back:
             case R.id.title_name:
-                EventBus.getDefault().o(new EventBusMessage(214));
+                EventBus.getDefault().post(new EventBusMessage(214));
                 break;
         }
     }

@@ -54,7 +54,7 @@ public class MuiscRankActivity extends BaseActivity {
         ButterKnife.bind(this);
         // This is paired with y in onDestroy, and it runs before initData so that event 225 can be
         // received.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -89,7 +89,7 @@ public class MuiscRankActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
     @Subscribe
     public void onEventMainThread(EventBusMessage busMessage){
@@ -110,7 +110,7 @@ public class MuiscRankActivity extends BaseActivity {
         // through to default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
-                EventBus.getDefault().o(new EventBusMessage(214));
+                EventBus.getDefault().post(new EventBusMessage(214));
                 return true;
             }catch (Exception e){
                 ExCatch.catchUpLoad(e);
@@ -121,6 +121,6 @@ public class MuiscRankActivity extends BaseActivity {
     }
     @OnClick(R.id.title_back)
     public void onViewClicked() {
-        EventBus.getDefault().o(new EventBusMessage(214));
+        EventBus.getDefault().post(new EventBusMessage(214));
     }
 }

@@ -57,7 +57,7 @@ public class MusicTimeActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registers for EventBus before the views are set up; onDestroy undoes this with the
         // matching call, so the two must stay paired or the activity leaks.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -144,7 +144,7 @@ public class MusicTimeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

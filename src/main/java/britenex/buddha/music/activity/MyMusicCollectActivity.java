@@ -164,7 +164,7 @@ public class MyMusicCollectActivity extends BaseActivity {
             // finishing directly.
             case R.id.title_back:
             case R.id.title_name:
-                EventBus.getDefault().o(new EventBusMessage(214));
+                EventBus.getDefault().post(new EventBusMessage(214));
                 break;
             case R.id.title_text1:
                 // Page 0 is the song list and clears songs; any other page clears song sheets.
@@ -205,7 +205,7 @@ public class MyMusicCollectActivity extends BaseActivity {
                 if (flag) {
                     Toast.makeText(MyMusicCollectActivity.this, "清空歌曲成功", Toast.LENGTH_SHORT).show();
                     // Message 376 tells listeners that the song collection was cleared.
-                    EventBus.getDefault().o(new EventBusMessage(376));
+                    EventBus.getDefault().post(new EventBusMessage(376));
                 } else {
                     Toast.makeText(MyMusicCollectActivity.this, "清空歌曲失败", Toast.LENGTH_SHORT).show();
                 }
@@ -239,7 +239,7 @@ public class MyMusicCollectActivity extends BaseActivity {
                 if (flag) {
                     Toast.makeText(MyMusicCollectActivity.this, "清空歌单成功", Toast.LENGTH_SHORT).show();
                     // Message 377 tells listeners that the sheet collection was cleared.
-                    EventBus.getDefault().o(new EventBusMessage(377));
+                    EventBus.getDefault().post(new EventBusMessage(377));
                 } else {
                     Toast.makeText(MyMusicCollectActivity.this, "清空歌单失败", Toast.LENGTH_SHORT).show();
                 }

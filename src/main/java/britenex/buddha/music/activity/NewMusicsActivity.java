@@ -116,7 +116,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, Supe
         // view in this layout and fails on a missing one.
         setContentView(R.layout.activity_new_musics, false);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         // initData runs before initView because initRecyclerView hands musicListAdapter and
         // recyclerViewManage to the list. If that order were swapped, both would still be null at
         // that point.
@@ -233,7 +233,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, Supe
         super.onDestroy();
         try {
             ButterKnife.unbind(this);
-            EventBus.f().y(this);
+            EventBus.getDefault().unregister(this);
             if (musicsPresenter != null) {
                 musicsPresenter.cancel();
                 musicsPresenter = null;
@@ -282,7 +282,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, Supe
                     // Back sends message type 214 and consumes the key. The screen does not finish
                     // itself here. If sending throws, the key falls through to the default back
                     // handling.
-                    EventBus.f().o(new EventBusMessage(214));
+                    EventBus.getDefault().post(new EventBusMessage(214));
                     return true;
                 } catch (Exception ex) {
                     ExCatch.catchUpLoad(ex);
@@ -358,7 +358,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, Supe
         try {
             switch (view.getId()) {
                 case R.id.title_back:
-                    EventBus.f().o(new EventBusMessage(214));
+                    EventBus.getDefault().post(new EventBusMessage(214));
                     break;
                 case R.id.music_play_layout:
                     // Play all needs a non-empty song list. A null or empty list shows a toast

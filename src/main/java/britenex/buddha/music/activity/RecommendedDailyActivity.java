@@ -151,7 +151,7 @@ public class RecommendedDailyActivity extends BaseActivity implements IMusicMySh
         switch (view.getId()) {
             case R.id.title_back:
             case R.id.title_name:
-                EventBus.f().o(new EventBusMessage(214));
+                EventBus.getDefault().post(new EventBusMessage(214));
                 break;
         }
     }

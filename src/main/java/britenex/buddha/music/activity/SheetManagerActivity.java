@@ -87,7 +87,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
         ButterKnife.bind(this);
         // Registered before initData so select-all events can reach the presenter. It is
         // unregistered in onDestroy.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -98,7 +98,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
         // presenter is null if initData failed. The catch keeps cancel from breaking teardown.
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         try {
             presenter.cancel();
         } catch (Exception e) {
@@ -168,7 +168,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
     public void onSheetRenamed(boolean success, String name) {
         try {
             if (success) {
-                EventBus.f().o(new EventBusMessage(222));
+                EventBus.getDefault().post(new EventBusMessage(222));
                 if(isMySheet){
                     showToast(getString(R.string.music_sheet_delete_success));
                 }else {

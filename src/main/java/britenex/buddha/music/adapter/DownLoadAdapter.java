@@ -268,7 +268,7 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
                     MusicDownLoadManage.getInstance(activity).deleteSound(sound);
                     //通知列表删除
                     sounds.remove(sound);
-                    EventBus.getDefault().o(new EventBusMessage(50));
+                    EventBus.getDefault().post(new EventBusMessage(50));
                 }
             }
         });
@@ -465,7 +465,7 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
             if (result) {
                 //添加声音到歌单成功
                 Toast.makeText(activity, activity.getString(R.string.music_add_sheet_success), Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().o(new EventBusMessage(223));
+                EventBus.getDefault().post(new EventBusMessage(223));
                 // Closes the chooser only after a successful add. On failure it stays open and
                 // shows the server message, or a generic error if the message is empty.
                 sheetChooser.dismiss();

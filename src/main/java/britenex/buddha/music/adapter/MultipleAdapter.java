@@ -56,7 +56,7 @@ public class MultipleAdapter extends SuperBaseAdapter<DtoSanskritSound> {
                     notifyItemChanged(position+1);
                     // Listeners receive event code 66 with the new flag value after it has been
                     // flipped.
-                    EventBus.f().o(new EventBusMessage(66,character.isSpread()));
+                    EventBus.getDefault().post(new EventBusMessage(66,character.isSpread()));
                 }
             });
             // Only the last data row shows the full-width divider; every other row shows the

@@ -389,7 +389,7 @@ public class MusicListAdapter extends SuperBaseAdapter<DtoSanskritSound> impleme
                 Toast.makeText(activity, activity.getString(R.string.music_add_sheet_success), Toast.LENGTH_SHORT).show();
 
                 // Event 223 is posted after a sheet is created successfully.
-                EventBus.f().o(new EventBusMessage(223));
+                EventBus.getDefault().post(new EventBusMessage(223));
                 // Throws if the chooser was never created; the surrounding catch absorbs it.
                 sheetChooseDialog.dismiss();
             } else {

@@ -245,7 +245,7 @@ public class MusicSearchAdapter extends SuperBaseAdapter<DtoSanskritSound>
                 Toast.makeText(activity, activity.getString(R.string.music_add_sheet_success), Toast.LENGTH_SHORT).show();
                 // Posts event code 223 so other screens can react to the new sheet. The dialog is
                 // dismissed here as well as in the selection handler.
-                EventBus.f().o(new EventBusMessage(223));
+                EventBus.getDefault().post(new EventBusMessage(223));
                 sheetDialog.dismiss();
             } else {
                 // Falls back to a generic error text when the server sends no message.

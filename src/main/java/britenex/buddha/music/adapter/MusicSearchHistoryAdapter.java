@@ -31,7 +31,7 @@ public class MusicSearchHistoryAdapter extends SuperBaseAdapter<SearchMusicHisto
             public void onClick(View v) {
                 // The position is captured at bind time and can be stale if the list changes
                 // without a full rebind.
-                EventBus.f().o(new EventBusMessage(220, position));
+                EventBus.getDefault().post(new EventBusMessage(220, position));
             }
         });
     }

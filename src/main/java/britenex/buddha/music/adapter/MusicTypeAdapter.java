@@ -62,7 +62,7 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.MyVi
             Toast.makeText(context, "加入歌单成功", Toast.LENGTH_SHORT).show();
             // Other screens listening on the default bus are told to refresh when a sound is added
             // to a sheet.
-            EventBus.getDefault().o(new EventBusMessage(223));
+            EventBus.getDefault().post(new EventBusMessage(223));
         } else {
             Toast.makeText(context, "加入歌单失败", Toast.LENGTH_SHORT).show();
         }

@@ -259,7 +259,7 @@ public class MyMusicCollectAdapter extends RecyclerView.Adapter<MyMusicCollectAd
                 Toast.makeText(context,context.getString(R.string.music_add_sheet_success),Toast.LENGTH_SHORT).show();
                 // Other screens subscribed to EventBus learn that a sheet changed through message
                 // code 223.
-                EventBus.getDefault().o(new EventBusMessage(223));
+                EventBus.getDefault().post(new EventBusMessage(223));
                 // If no chooser was ever shown, chooseDialog is null here; the exception is then
                 // caught below.
                 chooseDialog.dismiss();

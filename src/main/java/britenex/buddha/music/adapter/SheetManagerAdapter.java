@@ -48,7 +48,7 @@ public class SheetManagerAdapter extends SuperBaseAdapter<SoundSheetModel> {
                     // Adds 1 to the position, so the list is assumed to have one row before the
                     // data, for example a header; without that offset the wrong row would redraw.
                     notifyItemChanged(position+1);
-                    EventBus.getDefault().o(new EventBusMessage(66,sheet.isChoose()));
+                    EventBus.getDefault().post(new EventBusMessage(66,sheet.isChoose()));
                 }
             });
             // Only the last data row gets the full-width divider, and every other row gets the

@@ -115,7 +115,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
         ButterKnife.bind(this, view);
         // Registration is undone in onDestroyView, so events only arrive while the view exists.
         // This matters because the handlers touch bound views and adapters.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -171,7 +171,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
         ButterKnife.unbind(this);
         // Presenters are cancelled and then nulled, so pending callbacks and the null-checked
         // refresh paths stop touching views that are now unbound.
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         if (newMusicsPresenter != null) {
             newMusicsPresenter.cancel();
             newMusicsPresenter = null;

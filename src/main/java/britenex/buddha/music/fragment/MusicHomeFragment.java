@@ -88,20 +88,20 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
         try {
             switch (v.getId()) {
                 case R.id.head_song_sheet:
-                    EventBus.f().o(new EventBusMessage(213, 0));
+                    EventBus.getDefault().post(new EventBusMessage(213, 0));
                     break;
                 case R.id.head_song_rank:
-                    EventBus.f().o(new EventBusMessage(217));
+                    EventBus.getDefault().post(new EventBusMessage(217));
                     break;
                 case R.id.head_random_listen:
                     startActivity(new Intent(getContext(), MusicPlayerActivity.class)
                             .putExtra("music_random_listen", true));
                     break;
                 case R.id.song_sheet:
-                    EventBus.f().o(new EventBusMessage(213, 1));
+                    EventBus.getDefault().post(new EventBusMessage(213, 1));
                     break;
                 case R.id.song_news:
-                    EventBus.f().o(new EventBusMessage(215));
+                    EventBus.getDefault().post(new EventBusMessage(215));
                     break;
             }
         }catch (Exception e){
@@ -156,7 +156,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
             musicSheetAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener<SoundSheetModel>() {
                 @Override
                 public void onItemClick(View view, SoundSheetModel soundSheetModel, int position) {
-                    EventBus.f().o(new EventBusMessage(212, soundSheetModel));
+                    EventBus.getDefault().post(new EventBusMessage(212, soundSheetModel));
                 }
             });
             // The retry on the empty view reloads the same two lists as pull-to-refresh. The "my
@@ -399,7 +399,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = View.inflate(getContext(), R.layout.fragment_music_home, null);
         ButterKnife.bind(this, v);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         return v;
     }
 
@@ -411,7 +411,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
 
         if (newMusicsPresenter != null) {
             newMusicsPresenter.cancel();

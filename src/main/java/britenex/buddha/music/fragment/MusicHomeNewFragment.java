@@ -116,7 +116,7 @@ public class MusicHomeNewFragment extends BaseFragment implements IMusicMySheetV
                 // A tapped header sheet is posted as event 212 carrying the clicked
                 // SoundSheetModel; the cast assumes the adapter only ever hands back
                 // SoundSheetModel items.
-                EventBus.getDefault().o(new EventBusMessage(212,model));
+                EventBus.getDefault().post(new EventBusMessage(212,model));
             }
         });
         // Three columns, so the six sheets requested below fill two rows.
@@ -248,20 +248,20 @@ public class MusicHomeNewFragment extends BaseFragment implements IMusicMySheetV
             // The type area and the song sheet entry both post event 213 with argument 0, so they
             // lead to the same place.
             case R.id.song_sheet:
-                EventBus.getDefault().o(new EventBusMessage(213,0));
+                EventBus.getDefault().post(new EventBusMessage(213,0));
 
                 break;
             case R.id.guess_like_layout:
                 //猜你喜欢
-                EventBus.getDefault().o(new EventBusMessage(374));
+                EventBus.getDefault().post(new EventBusMessage(374));
                 break;
             case R.id.recommended_daily_layout:
                 //每日听经
-                EventBus.getDefault().o(new EventBusMessage(373));
+                EventBus.getDefault().post(new EventBusMessage(373));
                 break;
             case R.id.music_rank_layout:
                 //音乐排行榜
-                EventBus.getDefault().o(new EventBusMessage(217));
+                EventBus.getDefault().post(new EventBusMessage(217));
                 break;
         }
     }

@@ -195,7 +195,7 @@ public class MusicMineFragment extends BaseFragment implements IMusicMySheetV, V
                     // The tapped sheet is sent as message type 209 on the event bus instead of
                     // opening a screen here, so whichever subscriber handles 209 chooses what
                     // happens.
-                    EventBus.f().o(new EventBusMessage(209, sheetModel));
+                    EventBus.getDefault().post(new EventBusMessage(209, sheetModel));
                 }
             });
         } catch (Exception e) {
@@ -210,12 +210,12 @@ public class MusicMineFragment extends BaseFragment implements IMusicMySheetV, V
             switch (view.getId()) {
                 //歌曲下载
                 case R.id.head_song_download:
-                    EventBus.f().o(new EventBusMessage(211));
+                    EventBus.getDefault().post(new EventBusMessage(211));
                     break;
 
                 //最近播放
                 case R.id.head_song_play_recent:
-                    EventBus.f().o(new EventBusMessage(218));
+                    EventBus.getDefault().post(new EventBusMessage(218));
                     break;
 
                 //创建歌单跳转
@@ -293,7 +293,7 @@ public class MusicMineFragment extends BaseFragment implements IMusicMySheetV, V
         ButterKnife.bind(this, view);
         // Registers for events here and unregisters in onDestroyView, so messages are delivered
         // only while the view exists.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -303,7 +303,7 @@ public class MusicMineFragment extends BaseFragment implements IMusicMySheetV, V
         ButterKnife.unbind(this);
         // Each presenter is cancelled and set to null so late replies are dropped; the event
         // handler null-checks the presenters for this reason.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
 
         if (minePresenter != null) {
             minePresenter.cancel();

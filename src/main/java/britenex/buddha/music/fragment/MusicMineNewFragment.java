@@ -97,7 +97,7 @@ public class MusicMineNewFragment extends BaseFragment implements IMusicMySheetV
                @Override
                public void onItemClick(int position, Object model) {
                     SoundSheetModel entity = (SoundSheetModel) model;
-                    EventBus.f().o(new EventBusMessage(209, entity));
+                    EventBus.getDefault().post(new EventBusMessage(209, entity));
                }
           });
           recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -107,7 +107,7 @@ public class MusicMineNewFragment extends BaseFragment implements IMusicMySheetV
                @Override
                public void onItemClick(int position, Object model) {
                     SoundSheetModel entity = (SoundSheetModel) model;
-                    EventBus.f().o(new EventBusMessage(212, entity));
+                    EventBus.getDefault().post(new EventBusMessage(212, entity));
                }
           });
           recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -125,7 +125,7 @@ public class MusicMineNewFragment extends BaseFragment implements IMusicMySheetV
           ButterKnife.bind(this, view);
           // Registration must come before initData so refresh events posted during setup are not
           // missed; it is undone in onDestroyView.
-          EventBus.f().t(this);
+          EventBus.getDefault().register(this);
           initView();
           initData();
           return view;
@@ -137,7 +137,7 @@ public class MusicMineNewFragment extends BaseFragment implements IMusicMySheetV
           ButterKnife.unbind(this);
           // Unregister and cancel here, because bound views are nulled by unbind and a late
           // callback would touch a null view.
-          EventBus.f().y(this);
+          EventBus.getDefault().unregister(this);
           if (presenter != null) {
                presenter.cancel();
                presenter = null;
@@ -184,11 +184,11 @@ public class MusicMineNewFragment extends BaseFragment implements IMusicMySheetV
                     ActivityUtil.startActivity(getContext(), CreateSheetActivity.class);
                     break;
                case R.id.music_play_history_layout://播放记录
-                    EventBus.f().o(new EventBusMessage(218));
+                    EventBus.getDefault().post(new EventBusMessage(218));
                     break;
                case R.id.collection_layout://我收藏的
                     if (UserInfo.isLogin()) {
-                         EventBus.f().o(new EventBusMessage(375));
+                         EventBus.getDefault().post(new EventBusMessage(375));
                     } else {
                          Toast.makeText(getActivity(), getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                          startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -203,10 +203,10 @@ public class MusicMineNewFragment extends BaseFragment implements IMusicMySheetV
 
                     break;
                case R.id.already_download_layout://本地下载
-                    EventBus.f().o(new EventBusMessage(371));
+                    EventBus.getDefault().post(new EventBusMessage(371));
                     break;
                case R.id.download_layout://正在缓存
-                    EventBus.f().o(new EventBusMessage(370));
+                    EventBus.getDefault().post(new EventBusMessage(370));
                     break;
           }
      }

@@ -70,7 +70,7 @@ public class SearchSheetFragment extends BaseFragment implements ISheetSearchV, 
                         KeyBoardUtils.hideKeyboard(activity.getSearchEdit(),getContext());
                         // Posts the tapped sheet on the default bus with code 212; whatever
                         // handles that code decides what happens next.
-                        EventBus.getDefault().o(new EventBusMessage(212,data));
+                        EventBus.getDefault().post(new EventBusMessage(212,data));
                     }catch (Exception ex){
                         ExCatch.catchUpLoad(ex);
                     }

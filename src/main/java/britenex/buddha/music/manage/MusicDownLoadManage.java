@@ -503,7 +503,7 @@ public class MusicDownLoadManage {
             super.onPostExecute(aBoolean);
             // Event 41 is posted whether or not a task was queued. CompletedDb posts the same
             // event from its background thread when a download finishes.
-            EventBus.f().o(new EventBusMessage(41));
+            EventBus.getDefault().post(new EventBusMessage(41));
             if (queueSet != null)
                 if(aBoolean)
                     queueSet.q();
@@ -540,7 +540,7 @@ public class MusicDownLoadManage {
                     // The row is found by the task URL, so it only matches if the task was created
                     // from the same URL the sound was stored under.
                     soundDao.updateDownloadComplete(tasks[0].getUrl(), true);
-                    EventBus.f().o(new EventBusMessage(41));
+                    EventBus.getDefault().post(new EventBusMessage(41));
                 }
             }catch (Exception e){
                 ExCatch.catchUpLoad(e);

@@ -108,7 +108,7 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
                 if (isSuccess) {
                     Toast.makeText(context, "取消收藏成功", Toast.LENGTH_SHORT).show();
                     // Event code 377 is posted only after a successful sheet uncollect.
-                    EventBus.f().o(new EventBusMessage(377));
+                    EventBus.getDefault().post(new EventBusMessage(377));
                 } else
                     Toast.makeText(context, "取消收藏失败", Toast.LENGTH_SHORT).show();
 
@@ -154,7 +154,7 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
                         Toast.makeText(context, "取消收藏成功", Toast.LENGTH_SHORT).show();
                         // Event code 376 is posted only after a successful sound uncollect, not
                         // after collect.
-                        EventBus.f().o(new EventBusMessage(376));
+                        EventBus.getDefault().post(new EventBusMessage(376));
                     }
                 } else {
                     if (action == 1) {

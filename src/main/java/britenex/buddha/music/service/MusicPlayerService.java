@@ -267,8 +267,8 @@ public class MusicPlayerService extends Service {
         try {
             prepared = false;
             cancelLrcTimer();
-            EventBus.f().o(new MusicEventBusMessage(3));
-            EventBus.f().o(new MusicEventBusMessage(2, player));
+            EventBus.getDefault().post(new MusicEventBusMessage(3));
+            EventBus.getDefault().post(new MusicEventBusMessage(2, player));
             setNotificationPlayIcon(R.drawable.btn_notification_player_next_normal01);
             playAutoNext();
         } catch (Exception e) {
@@ -299,7 +299,7 @@ public class MusicPlayerService extends Service {
                         lrcTask = new LrcTask();
                         lrcTimer.scheduleAtFixedRate(lrcTask, 0, lrcInterval);
                     }
-                    EventBus.f().o(new MusicEventBusMessage(1));
+                    EventBus.getDefault().post(new MusicEventBusMessage(1));
                     setNotificationPlayIcon(R.drawable.btn_notification_player_stop_normal);
                     if (currentMusic != null) {
                         // The URL is saved here so MusicListDb can restore this track as the
@@ -310,7 +310,7 @@ public class MusicPlayerService extends Service {
 
                     //  未购买：重置播放器并提示
                     if (mediaPlayer != null) {
-                        EventBus.f().o(new MusicEventBusMessage(3));
+                        EventBus.getDefault().post(new MusicEventBusMessage(3));
                         setPlaylistId(NO_PLAYLIST_ID);
                         mediaPlayer.reset();
                     }
@@ -324,7 +324,7 @@ public class MusicPlayerService extends Service {
                     lrcTask = new LrcTask();
                     lrcTimer.scheduleAtFixedRate(lrcTask, 0, lrcInterval);
                 }
-                EventBus.f().o(new MusicEventBusMessage(1));
+                EventBus.getDefault().post(new MusicEventBusMessage(1));
                 setNotificationPlayIcon(R.drawable.btn_notification_player_stop_normal);
                 if (currentMusic != null) {
                     SpUtil.putString2(this, "before_music", currentMusic.getUrl());
@@ -621,7 +621,7 @@ public class MusicPlayerService extends Service {
 
             //  未购买：重置播放器并提示
             if (mediaPlayer != null) {
-                EventBus.f().o(new MusicEventBusMessage(3));
+                EventBus.getDefault().post(new MusicEventBusMessage(3));
                 setPlaylistId(NO_PLAYLIST_ID);
                 mediaPlayer.reset();
             }
@@ -634,7 +634,7 @@ public class MusicPlayerService extends Service {
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-                EventBus.f().o(new MusicEventBusMessage(3));
+                EventBus.getDefault().post(new MusicEventBusMessage(3));
                 setNotificationPlayIcon(R.drawable.btn_notification_player_next_normal01);
                 mediaSessionManager.updatePlaybackState();
 
@@ -662,7 +662,7 @@ public class MusicPlayerService extends Service {
         } else {
             //  未购买：重置播放器并提示
             if (mediaPlayer != null) {
-                EventBus.f().o(new MusicEventBusMessage(3));
+                EventBus.getDefault().post(new MusicEventBusMessage(3));
                 setPlaylistId(NO_PLAYLIST_ID);
                 mediaPlayer.reset();
             }
@@ -676,7 +676,7 @@ public class MusicPlayerService extends Service {
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
-        EventBus.f().o(new MusicEventBusMessage(9));
+        EventBus.getDefault().post(new MusicEventBusMessage(9));
     }
 
     public boolean resumePlayback() {
@@ -689,7 +689,7 @@ public class MusicPlayerService extends Service {
                         if (playlist.get(currentIndex).getIsBuy() == 1 || playlist.get(currentIndex).getPrice() == 0) {
                             // 正常使用
                             mediaPlayer.start();
-                            EventBus.f().o(new MusicEventBusMessage(0));
+                            EventBus.getDefault().post(new MusicEventBusMessage(0));
                             setNotificationPlayIcon(R.drawable.btn_notification_player_stop_normal);
                             if (currentMusic != null) {
                                 setNotificationText(currentMusic.getTitle(), TextUtils.isEmpty(currentMusic.getSinger()) ? getString(R.string.not_know) : currentMusic.getSinger());
@@ -710,7 +710,7 @@ public class MusicPlayerService extends Service {
 
                             //  未购买：重置播放器并提示
                             if (mediaPlayer != null) {
-                                EventBus.f().o(new MusicEventBusMessage(3));
+                                EventBus.getDefault().post(new MusicEventBusMessage(3));
                                 setPlaylistId(NO_PLAYLIST_ID);
                                 mediaPlayer.reset();
                             }
@@ -719,7 +719,7 @@ public class MusicPlayerService extends Service {
                     } else {
                         // 正常使用
                         mediaPlayer.start();
-                        EventBus.f().o(new MusicEventBusMessage(0));
+                        EventBus.getDefault().post(new MusicEventBusMessage(0));
                         setNotificationPlayIcon(R.drawable.btn_notification_player_stop_normal);
                         if (currentMusic != null) {
                             setNotificationText(currentMusic.getTitle(), TextUtils.isEmpty(currentMusic.getSinger()) ? getString(R.string.not_know) : currentMusic.getSinger());
@@ -738,7 +738,7 @@ public class MusicPlayerService extends Service {
                     return true;
                 } else {
                     // 尚未准备好，重新开始播放
-                    EventBus.f().o(new MusicEventBusMessage(0));
+                    EventBus.getDefault().post(new MusicEventBusMessage(0));
                     playTrack(currentMusic);
                 }
             }
@@ -801,7 +801,7 @@ public class MusicPlayerService extends Service {
                 if (stopRequested) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
-                        EventBus.f().o(new MusicEventBusMessage(3));
+                        EventBus.getDefault().post(new MusicEventBusMessage(3));
                         setNotificationPlayIcon(R.drawable.btn_notification_player_next_normal01);
                     }
                     stopRequested = false;
@@ -827,10 +827,10 @@ public class MusicPlayerService extends Service {
                 preparing = true;
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    EventBus.f().o(new MusicEventBusMessage(3));
+                    EventBus.getDefault().post(new MusicEventBusMessage(3));
                     setNotificationPlayIcon(R.drawable.btn_notification_player_next_normal01);
                 }
-                EventBus.f().o(new MusicEventBusMessage(6));
+                EventBus.getDefault().post(new MusicEventBusMessage(6));
                 mediaSessionManager.updateMetaData(currentMusic);
                 mediaSessionManager.updatePlaybackState();
                 // With touchId set, the playlist is replaced by this single track, and
@@ -882,7 +882,7 @@ public class MusicPlayerService extends Service {
             playlist.addAll(lists);
             playTrack(lists.get(currentIndex));
             playlistId = listId;
-            EventBus.f().o(new MusicEventBusMessage(8));
+            EventBus.getDefault().post(new MusicEventBusMessage(8));
             return true;
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
@@ -1028,7 +1028,7 @@ public class MusicPlayerService extends Service {
                     // seek so listeners see the new position without waiting for the next timer
                     // tick.
                     int progress = currentPosition * 100 / duration;
-                    EventBus.f().o(new MusicEventBusMessage(4, currentPosition, progress));
+                    EventBus.getDefault().post(new MusicEventBusMessage(4, currentPosition, progress));
                 }
             }
         } catch (Exception e) {
@@ -1192,7 +1192,7 @@ public class MusicPlayerService extends Service {
                     playMode = MODE_SEQUENCE;
                     break;
             }
-            EventBus.f().o(new MusicEventBusMessage(5, playMode));
+            EventBus.getDefault().post(new MusicEventBusMessage(5, playMode));
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -1205,7 +1205,7 @@ public class MusicPlayerService extends Service {
             sleepTimer = null;
             stopRequested = false;
             SpUtil.putInt2(this, "music_time_task", 0);
-            EventBus.f().o(new MusicEventBusMessage(10, 0));
+            EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
         }
     }
 
@@ -1262,7 +1262,7 @@ public class MusicPlayerService extends Service {
                 playlist.remove(index);
             }
         }
-        EventBus.f().o(new MusicEventBusMessage(8));
+        EventBus.getDefault().post(new MusicEventBusMessage(8));
     }
 
     public void setPlaybackLocked(boolean playbackLocked) {
@@ -1297,7 +1297,7 @@ public class MusicPlayerService extends Service {
                 }
             }
             if (ifContain) removeFromPlaylist(currentIndex);
-            else EventBus.f().o(new MusicEventBusMessage(8));
+            else EventBus.getDefault().post(new MusicEventBusMessage(8));
         }
     }
 
@@ -1313,7 +1313,7 @@ public class MusicPlayerService extends Service {
             }
             stopRequested = false;
             SpUtil.putInt2(this, "music_time_task", 0);
-            EventBus.f().o(new MusicEventBusMessage(10, 0));
+            EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
             return;
         }
         // The countdown length is in milliseconds, for example 30 minutes gives 30 * 60 * 1000 =
@@ -1326,7 +1326,7 @@ public class MusicPlayerService extends Service {
                     pausePlayback();
                     sleepMinutes = 0;
                     SpUtil.putInt2(MusicPlayerService.this, "music_time_task", 0);
-                    EventBus.f().o(new MusicEventBusMessage(10, 0));
+                    EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
                     // When the sleep timer finishes, it releases focus and the session and nulls
                     // both helpers. playMusic and resumePlayback recreate them, but pausePlayback
                     // and seekTo use mediaSessionManager directly.
@@ -1341,7 +1341,7 @@ public class MusicPlayerService extends Service {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                EventBus.f().o(new MusicEventBusMessage(10, millisUntilFinished));
+                EventBus.getDefault().post(new MusicEventBusMessage(10, millisUntilFinished));
             }
         }.start();
     }
@@ -1541,7 +1541,7 @@ public class MusicPlayerService extends Service {
                     currentMusic = null;
                 }
                 resetPlayer();
-                EventBus.f().o(new MusicEventBusMessage(8));
+                EventBus.getDefault().post(new MusicEventBusMessage(8));
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
@@ -1573,7 +1573,7 @@ public class MusicPlayerService extends Service {
                     // zero-duration check prevents a division by zero before the source is
                     // prepared.
                     int progress = currentPosition * 100 / duration;
-                    EventBus.f().o(new MusicEventBusMessage(4, currentPosition, progress));
+                    EventBus.getDefault().post(new MusicEventBusMessage(4, currentPosition, progress));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

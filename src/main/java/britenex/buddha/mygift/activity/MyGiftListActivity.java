@@ -94,7 +94,7 @@ public class MyGiftListActivity extends BaseActivity implements
         super.onDestroy();
         // Undoes the subscription made in initData so events of type 51 no longer reach this
         // destroyed activity.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Pending tasks are cancelled so their onPostExecute does not touch views or the dialog
         // after the activity is gone.
         if (null!=listPostTask)
@@ -118,7 +118,7 @@ public class MyGiftListActivity extends BaseActivity implements
     private void initData()
     {
         // 注册事件
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         myGiftDao = new MyGiftLsitDao(this);
         myGifts = new ArrayList<>();
         recyclerViewManage = new RecyclerViewManage(this);

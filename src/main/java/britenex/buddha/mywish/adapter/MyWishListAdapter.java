@@ -80,9 +80,9 @@ public class MyWishListAdapter extends SuperBaseAdapter<DtoWish> {
                                 @Override
                                 public void onClick(int type) {
                                     if (type == 11)
-                                        EventBus.f().o(new EventBusMessage(52, wish));
+                                        EventBus.getDefault().post(new EventBusMessage(52, wish));
                                     else
-                                        EventBus.f().o(new EventBusMessage(53, wish));
+                                        EventBus.getDefault().post(new EventBusMessage(53, wish));
                                 }
                             });
                         }

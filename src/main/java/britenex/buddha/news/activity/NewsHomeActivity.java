@@ -119,7 +119,7 @@ public class NewsHomeActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; loading events 190 and 191 arrive only
         // between the two.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         registerConnectionReceiver();
         initView();
         initData();
@@ -207,7 +207,7 @@ public class NewsHomeActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         unregisterReceiver(connectionReceiver);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         dismissLoading();
 
         if (tagsAnalysisTask != null) {
@@ -258,7 +258,7 @@ public class NewsHomeActivity extends BaseActivity {
                     // broadcasts for the same state post nothing.
                     if (Common.getNetworkPageSize(NewsHomeActivity.this) != networkType) {
                         networkType = Common.getNetworkPageSize(NewsHomeActivity.this);
-                        EventBus.f().o(new EventBusMessage(233, networkType)); //网络改变
+                        EventBus.getDefault().post(new EventBusMessage(233, networkType)); //网络改变
                         Log.e("test", "网咯状态:刷新");
                     }
                     Log.e("test", "网咯状态:切换");

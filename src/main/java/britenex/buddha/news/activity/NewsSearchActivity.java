@@ -109,7 +109,7 @@ public class NewsSearchActivity extends BaseActivity implements INewsSearchListV
         // Registers with the event bus before the presenters exist, so an event arriving this
         // early would reach onEventMainThread while searchPresenter is still null. Its
         // NullPointerException is caught and reported there.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -122,7 +122,7 @@ public class NewsSearchActivity extends BaseActivity implements INewsSearchListV
         // checks it for null first, so a late pull or load-more after destroy does nothing.
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (searchPresenter != null) {
             searchPresenter.cancel();
             searchPresenter = null;

@@ -110,7 +110,7 @@ public class NewsTagActivity extends BaseActivity implements SuperRecyclerView.L
         ButterKnife.bind(this);
         // Registers this activity for EventBus delivery; it is undone in onDestroy so the bus
         // holds no reference after the activity is gone.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         // initView runs first because it reads tagName from the intent, and initData passes
         // tagName to the presenter.
         initView();
@@ -201,7 +201,7 @@ public class NewsTagActivity extends BaseActivity implements SuperRecyclerView.L
         try {
             if (emptyLayout == null) return;
             emptyLayout.showEmpty();
-            EventBus.getDefault().o(new EventBusMessage(191));
+            EventBus.getDefault().post(new EventBusMessage(191));
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -212,7 +212,7 @@ public class NewsTagActivity extends BaseActivity implements SuperRecyclerView.L
         try {
             if (mRecyclerView == null) return;
             videoAdapter.refreshData(list);
-            EventBus.getDefault().o(new EventBusMessage(191));
+            EventBus.getDefault().post(new EventBusMessage(191));
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -223,7 +223,7 @@ public class NewsTagActivity extends BaseActivity implements SuperRecyclerView.L
         try {
             if (emptyLayout == null) return;
             emptyLayout.showBadNetwork();
-            EventBus.getDefault().o(new EventBusMessage(191));
+            EventBus.getDefault().post(new EventBusMessage(191));
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -236,7 +236,7 @@ public class NewsTagActivity extends BaseActivity implements SuperRecyclerView.L
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         if (tagsTask != null) {
             tagsTask.cancel(true);
             tagsTask = null;

@@ -40,7 +40,7 @@ public class NewsSearchHistoryAdapter extends SuperBaseAdapter<SearchHistoryNews
                 // Posts event code 307 carrying the row position captured at bind time; after
                 // items are inserted or removed without rebinding, that position can be out of
                 // date.
-                EventBus.f().o(new EventBusMessage(
+                EventBus.getDefault().post(new EventBusMessage(
                         307, Integer.valueOf(position)
                 ));
             }

@@ -170,7 +170,7 @@ public class ImageGridActivity extends BaseActivity {
 					}
 					// Posts the event after Bimp.paths is filled, so listeners that handle it see
 					// the new paths.
-					EventBus.f().o(new EventBusMessage(67));
+					EventBus.getDefault().post(new EventBusMessage(67));
 					finish();
 				}
 			});

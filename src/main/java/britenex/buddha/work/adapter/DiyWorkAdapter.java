@@ -97,9 +97,9 @@ public class DiyWorkAdapter extends SuperBaseAdapter<Object> {
                             // WorkAdapter uses to label items.
                             Work work = new Work(bookBean.getTitle(), 0, bookBean.getScriptureBookId(), 100);
                             if (sourceType == 9) {
-                                EventBus.f().o(new EventBusMessage(8, work));
+                                EventBus.getDefault().post(new EventBusMessage(8, work));
                             } else {
-                                EventBus.f().o(new EventBusMessage(2, work));
+                                EventBus.getDefault().post(new EventBusMessage(2, work));
                             }
 
                             ((Activity) context).finish();
@@ -115,9 +115,9 @@ public class DiyWorkAdapter extends SuperBaseAdapter<Object> {
                                 public void onResponse() {
                                     Work work = new Work(bookBean.getTitle(), 0, bookBean.getScriptureBookId(), 100);
                                     if (sourceType == 9) {
-                                        EventBus.f().o(new EventBusMessage(8, work));
+                                        EventBus.getDefault().post(new EventBusMessage(8, work));
                                     } else {
-                                        EventBus.f().o(new EventBusMessage(2, work));
+                                        EventBus.getDefault().post(new EventBusMessage(2, work));
                                     }
 
                                     ((Activity) context).finish();
@@ -129,9 +129,9 @@ public class DiyWorkAdapter extends SuperBaseAdapter<Object> {
                         SongS songS = (SongS) item;
                         Work work = new Work(songS.getTitle(), 0, songS.getId(), 101);
                         if (sourceType == 9) {
-                            EventBus.f().o(new EventBusMessage(8, work));
+                            EventBus.getDefault().post(new EventBusMessage(8, work));
                         } else {
-                            EventBus.f().o(new EventBusMessage(2, work));
+                            EventBus.getDefault().post(new EventBusMessage(2, work));
                         }
 
                         ((Activity) context).finish();

@@ -63,7 +63,7 @@ public class InvitationAdapter extends SuperBaseAdapter<Fans> {
                     }
                     // Event 76 is posted after every accepted toggle so the activity can refresh
                     // from selectedUserIds.
-                    EventBus.f().o(new EventBusMessage(76));
+                    EventBus.getDefault().post(new EventBusMessage(76));
                 }
             });
         } catch (Exception ex) {

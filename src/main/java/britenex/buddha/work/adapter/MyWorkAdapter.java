@@ -61,7 +61,7 @@ public class MyWorkAdapter extends SuperBaseAdapter<MyWork> {
 
                             // Deletion is only requested through event 1 with this work; the list
                             // itself is not changed here.
-                            EventBus.f().o(new EventBusMessage(1, work));
+                            EventBus.getDefault().post(new EventBusMessage(1, work));
                         }
                     });
 

@@ -153,7 +153,7 @@ public class WorkAdapter extends SuperBaseAdapter<Work> {
                                 public void onSecondClick() {
                                     // Mode 2 deletion goes out as event 3; the owner of the list
                                     // does the removal.
-                                    EventBus.f().o(new EventBusMessage(3, work));
+                                    EventBus.getDefault().post(new EventBusMessage(3, work));
                                 }
                             });
                         }
@@ -161,7 +161,7 @@ public class WorkAdapter extends SuperBaseAdapter<Work> {
                         @Override
                         public void onClick(View view) {
                             //到本地替换项目
-                            EventBus.f().o(new EventBusMessage(4, work));
+                            EventBus.getDefault().post(new EventBusMessage(4, work));
                             context.startActivity(new Intent(context, LocalWorkActivity.class).putExtra("AddWorkList", (Serializable) works).putExtra("EditWorkReplace", "replace"));
 
                         }
@@ -227,7 +227,7 @@ public class WorkAdapter extends SuperBaseAdapter<Work> {
                             } else if (position == works.size() - 2) {//倒数第二项：添加书籍
                                 context.startActivity(new Intent(context, DiyWorkActivity.class).putExtra("DiyWorkType", WorkConstant.WORK_BOOK_NAME).putExtra("work_type", 9));
                             } else {
-                                EventBus.f().o(new EventBusMessage(5, work));//添加回调到制作作业
+                                EventBus.getDefault().post(new EventBusMessage(5, work));//添加回调到制作作业
                             }
                         }
                     }).f(R.id.adapter_work_img2, new View.OnClickListener() {
@@ -247,7 +247,7 @@ public class WorkAdapter extends SuperBaseAdapter<Work> {
                             } else if (position == works.size() - 2) {//倒数第二项：添加书籍
                                 context.startActivity(new Intent(context, DiyWorkActivity.class).putExtra("DiyWorkType", WorkConstant.WORK_BOOK_NAME).putExtra("work_type", 8));
                             } else {
-                                EventBus.f().o(new EventBusMessage(2, work));
+                                EventBus.getDefault().post(new EventBusMessage(2, work));
                             }
                         }
                     });
