@@ -1447,7 +1447,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 System.arraycopy(codeb, 0, codeBytes, 0, 8);
                 BlueToothBroadcast btr = new BlueToothBroadcast(this, codeb);
                 btr.release();
-                registerReceiver(btr, DeviceManager.A());
+                registerReceiver(btr, DeviceManager.buildIntentFilter());
             }
         }catch (Exception e){
             ExCatch.catchUpLoad(e);
@@ -1483,7 +1483,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
     public void showBuddhaList(List<BuddhaItemBean> data, String err) {
         try{
             GDBuddhaDao buddhaDao = new GDBuddhaDao(this);
-            List<GDBuddhaBean> buddhaBeans = buddhaDao.queryAll();
+            List<GDBuddhaBean> buddhaBeans = buddhaDao.loadAll();
             if (data!=null && data.size() > 0) {
                 boolean bo = false;
                 for (int i = 0; i<buddhaBeans.size(); i++) {
@@ -1981,7 +1981,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
 
                 if (versionCode > 0 && SpUtil.getBoolean(MainActivity.this, "update_dialog", true)) {
                     new UpdateDialog().showUpdateDialog(
-                            MainActivity.this, AutoUpdate.newVersionName + "", AutoUpdate.updateContent + "");
+                            MainActivity.this, AutoUpdate.latestVersionName + "", AutoUpdate.updateNotes + "");
                 }
             }catch (Exception e){
                 ExCatch.catchUpLoad(e);

@@ -175,7 +175,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             public void onClick(View widget) {
                 //用户服务协议
                 String applicationName = PackageJudgeUtil.getProtocolAppName(WelcomeActivity.this);
-                String url = HttpConstant.userProtocolUrl + applicationName;
+                String url = HttpConstant.USER_AGREEMENT_URL + applicationName;
                 startActivity(new Intent(WelcomeActivity.this, ProtocloActivity.class).putExtra("user_protocol", getString(R.string.user_protocol)).putExtra("url", url));
             }
         };
@@ -184,7 +184,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             public void onClick(View widget) {
                 //用户隐私协议
                 String applicationName = PackageJudgeUtil.getPrivacyAppName(WelcomeActivity.this);
-                String url = HttpConstant.privacyProtocolUrl + applicationName;
+                String url = HttpConstant.PRIVACY_POLICY_URL + applicationName;
                 startActivity(new Intent(WelcomeActivity.this, ProtocloActivity.class).putExtra("user_protocol", getString(R.string.privacy_protocol)).putExtra("url", url));
             }
         };
@@ -257,7 +257,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             // https.
             webView.getSettings().setMixedContentMode(0); //MIXED_CONTENT_ALWAYS_ALLOW
         }
-        webView.loadUrl(HttpConstant.privacyPageUrl);
+        webView.loadUrl(HttpConstant.PRIVATE_TZ_URL);
         dialog.show();
     }
 
@@ -838,11 +838,11 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             if (MainApplication.userInfo != null && MainApplication.userInfo.getCode() != null) {
                 code = MainApplication.userInfo.getCode();
             }
-            AppCallPost appCallPost = AppCallPost.GetUserInfoAll(code);
+            Object[] appCallPost = AppCallPost.GetUserInfoAll(code);
             DataHandle<DtoUserDetail> handle = new DataHandle<>(new DtoUserDetail());
             Type type = new TypeToken<DtoUserDetail>() {
             }.getType();
-            AppCall appCall = handle.appCallPost(appCallPost, type);
+            DataHandle<DtoUserDetail> appCall = handle.appCallPost(appCallPost, type);
             DtoUserDetail dtoUserDetail = (DtoUserDetail) appCall.getResult();
             return dtoUserDetail;
         }

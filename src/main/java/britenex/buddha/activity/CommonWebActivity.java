@@ -127,7 +127,7 @@ public class CommonWebActivity extends BaseActivity {
         boolean can = false;
         try {
             WebBackForwardList webBackForwardList = webView.copyBackForwardList();
-            if (loadUrl.contains(HttpConstant.ENTRY_PAGE_URL.substring(0, HttpConstant.ENTRY_PAGE_URL.indexOf("?")))) {
+            if (loadUrl.contains(HttpConstant.SY_URL.substring(0, HttpConstant.SY_URL.indexOf("?")))) {
                 if (webView.canGoBack() && webBackForwardList.getCurrentIndex() > 1) {
                     can = true;
                 }
@@ -188,7 +188,7 @@ public class CommonWebActivity extends BaseActivity {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
-                    if (url.startsWith(HttpConstant.INVITE_PAGE_URL)) {
+                    if (url.startsWith(HttpConstant.INVITE_URL)) {
                         rewardShuom.setVisibility(View.VISIBLE);
                         rewardShuom.setText(getString(R.string.invated_shuoming));
                     } else {
@@ -454,7 +454,7 @@ public class CommonWebActivity extends BaseActivity {
         }
         mTitleName.setText(title);
         webView.loadUrl(loadUrl);
-        if (loadUrl.contains(HttpConstant.INVITE_PAGE_URL)) {
+        if (loadUrl.contains(HttpConstant.INVITE_URL)) {
             initAboutWebView();
         }
         if (needShare) {
@@ -512,7 +512,7 @@ public class CommonWebActivity extends BaseActivity {
         try {
             switch (view.getId()) {
                 case R.id.reward_shuom:
-                    startActivity(new Intent(this, CommonHtmlActivity.class).putExtra("url", HttpConstant.INVITE_EXPLAIN_URL).putExtra("title_name", getString(R.string.invated_shuoming)));
+                    startActivity(new Intent(this, CommonHtmlActivity.class).putExtra("url", HttpConstant.INVITE_SM_URL).putExtra("title_name", getString(R.string.invated_shuoming)));
                     break;
                 case R.id.title_back:
                     finish();
@@ -645,7 +645,7 @@ public class CommonWebActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    webAbout1.loadUrl(HttpConstant.INVITE_QRCODE_URL + URLEncoder.encode(MainApplication.userInfo.getCode()) + "&index=" + index);
+                    webAbout1.loadUrl(HttpConstant.INVITE_SHARE_URL + URLEncoder.encode(MainApplication.userInfo.getCode()) + "&index=" + index);
                 }
             });
         }
@@ -656,7 +656,7 @@ public class CommonWebActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    webAbout1.loadUrl(HttpConstant.INVITE_QRCODE_URL + URLEncoder.encode(MainApplication.userInfo.getCode()) + "&index=" + index);
+                    webAbout1.loadUrl(HttpConstant.INVITE_SHARE_URL + URLEncoder.encode(MainApplication.userInfo.getCode()) + "&index=" + index);
                 }
             });
         }

@@ -186,7 +186,7 @@ public class DayToSignActivity extends BaseActivity implements IUserSignV {
         protected List<NewsBean> doInBackground(Integer... ints) {
             try{
                 // Arguments are pageIndex then pageSize, as passed by initData.
-                AppCallPost appCallPost = AppCallPost.ListByType(702,ints[0],ints[1]);
+                Object[] appCallPost = AppCallPost.ListByType(702,ints[0],ints[1]);
                 DataHandle<List<NewsBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 return (List<NewsBean>) dataHandle.appCallPost(appCallPost, new TypeToken<List<NewsBean>>() {
                 }.getType()).getResult();

@@ -138,7 +138,7 @@ public class EditMyCollectionsActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -149,7 +149,7 @@ public class EditMyCollectionsActivity extends BaseActivity {
                         pageNumber, pageSize);
                 // The load-more indicator is closed after 100 ms without waiting for the request
                 // to return.
-                smartRefresh.k0(100);
+                smartRefresh.finishLoadMore(100);
             }
         });
 

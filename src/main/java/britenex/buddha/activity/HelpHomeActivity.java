@@ -144,7 +144,7 @@ public class HelpHomeActivity extends BaseActivity implements PullToRefreshLayou
                 QuestionListBean bean=(QuestionListBean)data;
                 // String.replace inserts the channel code after every "p=" in the URL. For example
                 // "a=1&p=" becomes "a=1&p=X" for channel code X.
-                String url=(HttpConstant.questionLibPageUrl+bean.getId()).replace("p=","p="+ PackageJudgeUtil.getChannelCode(HelpHomeActivity.this));
+                String url=(HttpConstant.QUESTION_LIB_URL+bean.getId()).replace("p=","p="+ PackageJudgeUtil.getChannelCode(HelpHomeActivity.this));
                 Intent intent=new Intent(HelpHomeActivity.this, WebActivity.class);
                 intent.putExtra("web_title_name",bean.getTitle());
                 intent.putExtra("web_load_url",url);

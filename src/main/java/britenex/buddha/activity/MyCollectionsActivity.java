@@ -178,7 +178,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                         }
 
                     } catch (Exception e) {
-                        ExCatch.handle(e);
+                        ExCatch.catchUpLoad(e);
                     }
 
                 }
@@ -219,7 +219,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                             }
                         });
                     } catch (Exception e) {
-                        ExCatch.handle(e);
+                        ExCatch.catchUpLoad(e);
                     }
 
                 }
@@ -230,13 +230,13 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                 @Override
                 public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                     SwipeMenuItem deleteItem = new SwipeMenuItem(MyCollectionsActivity.this);
-                    deleteItem.m(Color.parseColor("#FF0000"))
-                            .s("删除")
-                            .u(Color.WHITE)
-                            .w(16)
-                            .o(ViewGroup.LayoutParams.MATCH_PARENT)
-                            .z(Utils.dpToPx(MyCollectionsActivity.this, 80));
-                    rightMenu.a(deleteItem);
+                    deleteItem.setBackgroundColor(Color.parseColor("#FF0000"))
+                            .setText("删除")
+                            .setTextColor(Color.WHITE)
+                            .setTextSize(16)
+                            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                            .setWidth(Utils.dpToPx(MyCollectionsActivity.this, 80));
+                    rightMenu.addMenuItem(deleteItem);
                 }
             };
             swipeMenuRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
@@ -246,8 +246,8 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                     // The menu call runs before the position is read and before the login check.
                     // The position is captured now, so the dialog later deletes whatever row sits
                     // at that index when it is confirmed.
-                    menuBridge.a();
-                    int adapterPosition = menuBridge.b();
+                    menuBridge.closeMenu();
+                    int adapterPosition = menuBridge.getAdapterPosition();
                     if (UserInfo.isLogin()) {
                         dialogUtil = new DialogUtil(MyCollectionsActivity.this, getString(R.string.delete_practice),
                                 getString(R.string.cancel), getString(R.string.submit_create_group), new OnItemDialog() {
@@ -277,7 +277,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
             swipeMenuRecyclerView.addItemDecoration(itemDecoration);
             // The flag is passed to the refresh layout before the load-more listener is added.
             // Further pages come only from the load-more listener below.
-            smartRefresh.H(false);
+            smartRefresh.setEnableRefresh(false);
             smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshlayout) {
@@ -285,7 +285,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                     collectionTask = new GetMyCollection().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
                     // Load-more is finished after 100 ms, whether or not the page request has
                     // returned.
-                    smartRefresh.k0(100);
+                    smartRefresh.finishLoadMore(100);
                 }
             });
 
@@ -293,7 +293,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
             // pages out of order.
             collectionTask = new GetMyCollection().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -379,7 +379,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                 errorToast = data.getErrorToast();
                 return list;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             // If the request throws, null is returned. onPostExecute then fails in addAll, and the
             // exception is caught there, so the empty state is not updated for that load.
@@ -405,7 +405,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                     collectionsAdapter.refreshData(collections);
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -430,7 +430,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                     return result;
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
                 return false;
             }
         }
@@ -463,7 +463,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
 
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
 

@@ -147,7 +147,7 @@ public class PayCertificateWebActivity extends BaseActivity {
             // navigation needs a history index above 1, so one back step never returns to the
             // first entry and the title button finishes the activity instead. If lightPageUrl has
             // no '?', indexOf returns -1, substring throws, and the catch returns false.
-            if (url.contains(HttpConstant.lightPageUrl.substring(0, HttpConstant.lightPageUrl.indexOf("?")))) {
+            if (url.contains(HttpConstant.LIGHT_URL.substring(0, HttpConstant.LIGHT_URL.indexOf("?")))) {
                 return webView.canGoBack() && mWebBackForwardList.getCurrentIndex() > 1;
             } else {
                 if (webView.canGoBack()) {

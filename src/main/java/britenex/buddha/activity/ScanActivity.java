@@ -95,13 +95,13 @@ public class ScanActivity extends BaseActivity{
         /**
          * 替换我们的扫描控件
          */
-        CodeUtils.e(captureFragment, R.layout.view_scan_camera);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.view_scan_camera);
         //设置扫码回调
-        captureFragment.v0(analyzeCallback);
+        captureFragment.setAnalyzeCallback(analyzeCallback);
         // The transaction replaces whatever is in fl_my_container, so a second call swaps in the
         // newly created fragment.
-        getSupportFragmentManager().b().
-                v(R.id.fl_my_container, captureFragment).l();
+        getSupportFragmentManager().beginTransaction().
+                replace(R.id.fl_my_container, captureFragment).commit();
     }
 
     /**
@@ -126,7 +126,7 @@ public class ScanActivity extends BaseActivity{
      */
     CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             // Failure still reports RESULT_OK, so callers must read result_type rather than the
             // result code.
             Intent resultIntent = new Intent();
@@ -139,7 +139,7 @@ public class ScanActivity extends BaseActivity{
         }
 
         @Override
-        public void b(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putInt("result_type", 1);

@@ -431,11 +431,11 @@ public class SettingAcitvity extends BaseActivity implements ISystemSwitchSetV{
                     startActivity(new Intent(SettingAcitvity.this, BellDrumActivity.class));
                     break;
                 case R.id.user_agreement:
-                    String url1 = HttpConstant.chatPageUrl + PackageJudgeUtil.getChannelCode(this);
+                    String url1 = HttpConstant.USER_AGREEMENT_URL + PackageJudgeUtil.getChannelCode(this);
                     CommonWebActivity.startWeb(SettingAcitvity.this, getString(R.string.user_protocol), url1, url1, false, false);
                     break;
                 case R.id.privacy_policy:
-                    String url2 = HttpConstant.chatServicePath + PackageJudgeUtil.getChannelId(this);
+                    String url2 = HttpConstant.PRIVACY_POLICY_URL + PackageJudgeUtil.getChannelId(this);
                     CommonWebActivity.startWeb(SettingAcitvity.this, getString(R.string.privacy_protocol), url2, url2, false, false);
                     break;
                 case R.id.push_message_layout:
@@ -465,9 +465,9 @@ public class SettingAcitvity extends BaseActivity implements ISystemSwitchSetV{
                                         // download. The waiting toast is still shown.
                                         if (downloadUpdate == null) {
                                             downloadUpdate = new AutoUpdate(SettingAcitvity.this);
-                                            downloadUpdate.startDownload(HttpConstant.apkDownloadUrl);
+                                            downloadUpdate.startDownload(HttpConstant.APK_DOWNLOAD_URL);
                                         } else if (!downloadUpdate.isDownloading) {
-                                            downloadUpdate.startDownload(HttpConstant.apkDownloadUrl);
+                                            downloadUpdate.startDownload(HttpConstant.APK_DOWNLOAD_URL);
                                         }
                                         showToast(getString(R.string.downloading_and_wait));
                                     } else {

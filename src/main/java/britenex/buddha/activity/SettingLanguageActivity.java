@@ -193,8 +193,8 @@ public class SettingLanguageActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder holder, LanguageItem item, int position) {
             try {
-                holder.l(R.id.item_music_time,item.label);
-                holder.p(R.id.item_music_time_state,selectedCode.equals(item.code));
+                holder.setText(R.id.item_music_time,item.label);
+                holder.setVisible(R.id.item_music_time_state,selectedCode.equals(item.code));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -157,8 +157,8 @@ public class SettingLittleActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder holder, Item item, int position) {
             try {
-                holder.l(R.id.item_music_time, item.title);
-                holder.p(R.id.item_music_time_state, selectedType == item.type);
+                holder.setText(R.id.item_music_time, item.title);
+                holder.setVisible(R.id.item_music_time_state, selectedType == item.type);
             } catch (Exception e) {
                 e.printStackTrace();
             }

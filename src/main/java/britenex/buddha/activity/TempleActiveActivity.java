@@ -135,7 +135,7 @@ public class TempleActiveActivity extends BaseActivity {
         templesLocation.setNestedScrollingEnabled(false);
         templesLocation.setAdapter(templeLocationAdapter);
 
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -145,7 +145,7 @@ public class TempleActiveActivity extends BaseActivity {
                 templeListTask = new GetAllTempleList().executeOnExecutor(Executors.newCachedThreadPool(), 1, pageIndex, pageSize);
                 // The load-more indicator is finished after a fixed delay and does not wait for
                 // the request, so it can close before the data arrives.
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

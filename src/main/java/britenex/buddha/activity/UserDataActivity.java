@@ -903,7 +903,7 @@ public class UserDataActivity extends BaseActivity {
                 if (UserInfo.isLogin()){
                     // The user code is URL-encoded, then the channel code is inserted after the
                     // first "p=" in the URL.
-                    String url =HttpConstant.myProfilePageUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+                    String url =HttpConstant.MY_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                     //市场渠道
                     url = url.replace("p=", "p=" +  PackageJudgeUtil.getChannelCode(UserDataActivity.this));
                     CommonWebActivity.startWeb(this, this.getString(R.string.user_invited_qrcode),url,url,false,true);

@@ -90,16 +90,16 @@ public class BookAdapter extends SuperBaseAdapter<BookBean> {
                 // Only the first two 6-char pieces are shown. A title longer than 12 chars is cut
                 // off. For example, 14 chars shows the first 12.
                 if (substringText.size() == 1) {
-                    holder.l(R.id.item_txt1, (CharSequence) substringText.get(0));
-                    holder.p(R.id.item_txt1, true);
-                    holder.p(R.id.item_txt2, false);
+                    holder.setText(R.id.item_txt1, (CharSequence) substringText.get(0));
+                    holder.setVisible(R.id.item_txt1, true);
+                    holder.setVisible(R.id.item_txt2, false);
                 } else {
                     // An empty title gives an empty list, so get(0) throws and the catch below
                     // absorbs it.
-                    holder.l(R.id.item_txt1, (CharSequence) substringText.get(0));
-                    holder.p(R.id.item_txt1, true);
-                    holder.l(R.id.item_txt2, (CharSequence) substringText.get(1));
-                    holder.p(R.id.item_txt2, true);
+                    holder.setText(R.id.item_txt1, (CharSequence) substringText.get(0));
+                    holder.setVisible(R.id.item_txt1, true);
+                    holder.setText(R.id.item_txt2, (CharSequence) substringText.get(1));
+                    holder.setVisible(R.id.item_txt2, true);
                 }
 
                 if (item.get_Id() != -1) {
@@ -107,26 +107,26 @@ public class BookAdapter extends SuperBaseAdapter<BookBean> {
                     // leaves the previous background on a recycled cell.
                     switch (item.ScriptureBookType) {
                         case 2:
-                            (holder.a(R.id.item_book)).setBackgroundResource(R.drawable.book_type1);
+                            (holder.getView(R.id.item_book)).setBackgroundResource(R.drawable.book_type1);
                             break;
 
                         case 3:
-                            (holder.a(R.id.item_book)).setBackgroundResource(R.drawable.book_type2);
+                            (holder.getView(R.id.item_book)).setBackgroundResource(R.drawable.book_type2);
                             break;
 
                         case 4:
-                            (holder.a(R.id.item_book)).setBackgroundResource(R.drawable.book_type3);
+                            (holder.getView(R.id.item_book)).setBackgroundResource(R.drawable.book_type3);
                             break;
                         case 5:
-                            (holder.a(R.id.item_book)).setBackgroundResource(R.drawable.book_type4);
+                            (holder.getView(R.id.item_book)).setBackgroundResource(R.drawable.book_type4);
                             break;
 
                         case 6:
-                            (holder.a(R.id.item_book)).setBackgroundResource(R.drawable.book_type5);
+                            (holder.getView(R.id.item_book)).setBackgroundResource(R.drawable.book_type5);
                             break;
 
                         case 7:
-                            (holder.a(R.id.item_book)).setBackgroundResource(R.drawable.book_type6);
+                            (holder.getView(R.id.item_book)).setBackgroundResource(R.drawable.book_type6);
                             break;
 
                     }
@@ -136,14 +136,14 @@ public class BookAdapter extends SuperBaseAdapter<BookBean> {
                 // Shelf image cycles every 3 positions, e.g. position 7 gets book_store_2.
                 switch (position % 3) {
                     case 0:
-                        ((ImageView) holder.a(R.id.me_book_store_line)).setImageResource(R.drawable.book_store_1);
+                        ((ImageView) holder.getView(R.id.me_book_store_line)).setImageResource(R.drawable.book_store_1);
 
                         break;
                     case 1:
-                        ((ImageView) holder.a(R.id.me_book_store_line)).setImageResource(R.drawable.book_store_2);
+                        ((ImageView) holder.getView(R.id.me_book_store_line)).setImageResource(R.drawable.book_store_2);
                         break;
                     case 2:
-                        ((ImageView) holder.a(R.id.me_book_store_line)).setImageResource(R.drawable.book_store_3);
+                        ((ImageView) holder.getView(R.id.me_book_store_line)).setImageResource(R.drawable.book_store_3);
                         break;
                 }
             }

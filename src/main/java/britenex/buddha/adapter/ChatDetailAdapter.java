@@ -216,7 +216,7 @@ public class ChatDetailAdapter extends BaseAdapter {
                 }
 
             } else {//文字
-                TextViewUtil.setTextWithEmoji(holder.content, bean.getContent(), context);
+                TextViewUtil.setText(holder.content, bean.getContent(), context);
                 holder.audioLayout.setVisibility(View.GONE);
                 holder.contentImage.setVisibility(View.GONE);
                 holder.content.setVisibility(View.VISIBLE);

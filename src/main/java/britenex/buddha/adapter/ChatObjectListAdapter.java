@@ -63,7 +63,7 @@ public class ChatObjectListAdapter extends SuperBaseAdapter<ChatMessageBean> {
                 content = "[" + context.getString(R.string.net_voice) + "]";
             }
         }
-        TextViewUtil.setContentText(chat_object_content, content, context);
+        TextViewUtil.setText(chat_object_content, content, context);
     }
 
     @Override
@@ -78,11 +78,11 @@ public class ChatObjectListAdapter extends SuperBaseAdapter<ChatMessageBean> {
             // Private chats use the sender's face image and name. Groups use a fixed drawable
             // picked by group type and show the group name.
             if (chatMessageBean.GroupId == 0) {
-                faceImage = holder.a(R.id.chat_object_face_url);
+                faceImage = holder.getView(R.id.chat_object_face_url);
                 ImageLoadingManage.setRoundFaceImage(chatMessageBean.getFaceImageCode(), faceImage);
-                holder.l(R.id.chat_object_name, chatMessageBean.getSendName());
+                holder.setText(R.id.chat_object_name, chatMessageBean.getSendName());
             } else {
-                faceImage = holder.a(R.id.chat_object_face_url);
+                faceImage = holder.getView(R.id.chat_object_face_url);
                 // Group type 2000, 1002 and 1001 each map to their own drawable. Any other type
                 // falls back to the same image as 1001.
                 if (chatMessageBean.getGroupTypeId() == 2000) {
@@ -95,7 +95,7 @@ public class ChatObjectListAdapter extends SuperBaseAdapter<ChatMessageBean> {
                 } else{
                     ImageLoadingManage.loadResourceWithTransform(context, R.drawable.master_group,faceImage, new GlideRoundTransform(context, 6));
                 }
-                holder.l(R.id.chat_object_name, chatMessageBean.getGroupName());
+                holder.setText(R.id.chat_object_name, chatMessageBean.getGroupName());
             }
             // This repeats the placeholder logic of showMessagePreview, so the two must be changed
             // together.
@@ -113,10 +113,10 @@ public class ChatObjectListAdapter extends SuperBaseAdapter<ChatMessageBean> {
                     content = "[" +context. getString(R.string.net_voice) +"]";
                 }
             }
-            TextView chat_object_content = holder.a(R.id.chat_object_content);
+            TextView chat_object_content = holder.getView(R.id.chat_object_content);
 
-            TextViewUtil.setContentText(chat_object_content, content, context);
-            holder.a(R.id.chat_object).setOnClickListener(new View.OnClickListener() {
+            TextViewUtil.setText(chat_object_content, content, context);
+            holder.getView(R.id.chat_object).setOnClickListener(new View.OnClickListener() {
                 private Intent intent;
 
                 @Override
@@ -134,22 +134,22 @@ public class ChatObjectListAdapter extends SuperBaseAdapter<ChatMessageBean> {
                     // The unread count is cleared on the bean and the badge is hidden before the
                     // activity starts. Without this, the badge would reappear on the next rebind.
                     chatMessageBean.setUnReadNums(0L);
-                    holder.a(R.id.tv_unRead_numbers).setVisibility(View.INVISIBLE);
+                    holder.getView(R.id.tv_unRead_numbers).setVisibility(View.INVISIBLE);
                     context.startActivity(intent);
                 }
             });
             String dateStr = chatMessageBean.getSendTime();
-            holder.l(R.id.time, RelativeDateFormat.formatRelativeTime(context, dateStr));
+            holder.setText(R.id.time, RelativeDateFormat.formatRelativeTime(context, dateStr));
 
             // A zero count hides the badge with INVISIBLE rather than GONE, so the row layout
             // keeps its space.
             if (chatMessageBean.getUnReadNums() == 0) {
-                holder.a(R.id.tv_unRead_numbers).setVisibility(View.INVISIBLE);
+                holder.getView(R.id.tv_unRead_numbers).setVisibility(View.INVISIBLE);
             } else {
-                holder.a(R.id.tv_unRead_numbers).setVisibility(View.VISIBLE);
-                holder.l(R.id.tv_unRead_numbers, "" + chatMessageBean.getUnReadNums());
+                holder.getView(R.id.tv_unRead_numbers).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_unRead_numbers, "" + chatMessageBean.getUnReadNums());
             }
-            holder.a(R.id.chat_object).setOnLongClickListener(new View.OnLongClickListener() {
+            holder.getView(R.id.chat_object).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     // title is computed here but never passed to the dialog, which is built with
@@ -187,7 +187,7 @@ public class ChatObjectListAdapter extends SuperBaseAdapter<ChatMessageBean> {
                     return false;
                 }
             });
-            holder.c(R.id.sex_bg, SexUtil.getSexIcon(chatMessageBean.isSex()));
+            holder.setBackgroundRes(R.id.sex_bg, SexUtil.getSexIcon(chatMessageBean.isSex()));
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }

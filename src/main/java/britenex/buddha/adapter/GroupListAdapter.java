@@ -52,52 +52,52 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
 
     @Override
     protected void convert(BaseViewHolder helper, final DtoGroupSimpleInfo groupInfo, final int position) {
-        helper.l(R.id.item_group_name, TextUtils.isEmpty(groupInfo.getGroupName()) ? "" : groupInfo.getGroupName());
+        helper.setText(R.id.item_group_name, TextUtils.isEmpty(groupInfo.getGroupName()) ? "" : groupInfo.getGroupName());
         if (groupInfo.getGroupTypeId() == 2000) {
-            ImageLoadingManage.loadImageWithTransform(context, R.drawable.group_gongxiu_new, (ImageView) helper.a(R.id.item_group_face), new GlideRoundTransform(context,5));
-            helper.l(R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
-            helper.c(R.id.item_group_type, R.drawable.group_type_bg_common);
+            ImageLoadingManage.loadImageWithTransform(context, R.drawable.group_gongxiu_new, (ImageView) helper.getView(R.id.item_group_face), new GlideRoundTransform(context,5));
+            helper.setText(R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
+            helper.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else if (groupInfo.getGroupTypeId() == 1002) {
-            ImageLoadingManage.loadImageWithTransform(context, R.drawable.group_jushi_new, (ImageView) helper.a(R.id.item_group_face),new GlideRoundTransform(context,5));
-            helper.l(R.id.item_group_type, context.getString(R.string.group_type_jushi));
-            helper.c(R.id.item_group_type,  R.drawable.group_type_bg_common);
+            ImageLoadingManage.loadImageWithTransform(context, R.drawable.group_jushi_new, (ImageView) helper.getView(R.id.item_group_face),new GlideRoundTransform(context,5));
+            helper.setText(R.id.item_group_type, context.getString(R.string.group_type_jushi));
+            helper.setBackgroundRes(R.id.item_group_type,  R.drawable.group_type_bg_common);
         } else if (groupInfo.getGroupTypeId() == 1001) {
-            ImageLoadingManage.loadImageWithTransform(context, R.drawable.group_master_new, (ImageView) helper.a(R.id.item_group_face), new GlideRoundTransform(context,5));
-            helper.l(R.id.item_group_type, context.getString(R.string.group_type_master));
-            helper.c(R.id.item_group_type,  R.drawable.group_type_bg_common);
+            ImageLoadingManage.loadImageWithTransform(context, R.drawable.group_master_new, (ImageView) helper.getView(R.id.item_group_face), new GlideRoundTransform(context,5));
+            helper.setText(R.id.item_group_type, context.getString(R.string.group_type_master));
+            helper.setBackgroundRes(R.id.item_group_type,  R.drawable.group_type_bg_common);
         } else {
-            ImageLoadingManage.loadImageWithTransform(context, R.drawable.default_group_icon, (ImageView) helper.a(R.id.item_group_face),new GlideRoundTransform(context,5));
-            helper.l(R.id.item_group_type, context.getString(R.string.group_type_common));
-            helper.c(R.id.item_group_type,  R.drawable.group_type_bg_common);
+            ImageLoadingManage.loadImageWithTransform(context, R.drawable.default_group_icon, (ImageView) helper.getView(R.id.item_group_face),new GlideRoundTransform(context,5));
+            helper.setText(R.id.item_group_type, context.getString(R.string.group_type_common));
+            helper.setBackgroundRes(R.id.item_group_type,  R.drawable.group_type_bg_common);
         }
-        helper.l(R.id.item_group_des, !TextUtils.isEmpty(groupInfo.getDescriptions()) ? groupInfo.getDescriptions() : "");
-        helper.l(R.id.item_group_numbers, groupInfo.getUserNum() + context.getString(R.string.dynamics_push_dian_peopel));
+        helper.setText(R.id.item_group_des, !TextUtils.isEmpty(groupInfo.getDescriptions()) ? groupInfo.getDescriptions() : "");
+        helper.setText(R.id.item_group_numbers, groupInfo.getUserNum() + context.getString(R.string.dynamics_push_dian_peopel));
         if (showJoinState) {
-            helper.p(R.id.item_group_state, true);
+            helper.setVisible(R.id.item_group_state, true);
             if (groupInfo.getIsGroupUser() == 1) {
-                helper.c(R.id.item_group_state, R.drawable.shape_focous_enabled);
-                helper.l(R.id.item_group_state, context.getString(R.string.group_join_arealdy));
-                helper.m(R.id.item_group_state, ContextCompat.getColor(context, R.color.color_9B));
+                helper.setBackgroundRes(R.id.item_group_state, R.drawable.shape_focous_enabled);
+                helper.setText(R.id.item_group_state, context.getString(R.string.group_join_arealdy));
+                helper.setTextColor(R.id.item_group_state, ContextCompat.getColor(context, R.color.color_9B));
             } else {
-                helper.c(R.id.item_group_state, R.drawable.shape_focous_normal);
-                helper.l(R.id.item_group_state, context.getString(R.string.group_join));
-                helper.m(R.id.item_group_state, ContextCompat.getColor(context, R.color.white));
+                helper.setBackgroundRes(R.id.item_group_state, R.drawable.shape_focous_normal);
+                helper.setText(R.id.item_group_state, context.getString(R.string.group_join));
+                helper.setTextColor(R.id.item_group_state, ContextCompat.getColor(context, R.color.white));
             }
         } else {
-            helper.p(R.id.item_group_state, false);
+            helper.setVisible(R.id.item_group_state, false);
         }
         if(!TextUtils.isEmpty(groupInfo.getItemTitle())){
-            helper.p(R.id.item_group_linear,true);
-            helper.p(R.id.item_group_type_title,true);
-            helper.l(R.id.item_group_type_title,groupInfo.getItemTitle());
+            helper.setVisible(R.id.item_group_linear,true);
+            helper.setVisible(R.id.item_group_type_title,true);
+            helper.setText(R.id.item_group_type_title,groupInfo.getItemTitle());
             if(groupInfo.getItemTitle().equals("我创建的群组")){
-                helper.p(R.id.item_group_creat_group,true);
+                helper.setVisible(R.id.item_group_creat_group,true);
             }
         }else {
-            helper.p(R.id.item_group_type_title,false);
-            helper.p(R.id.item_group_creat_group,false);
+            helper.setVisible(R.id.item_group_type_title,false);
+            helper.setVisible(R.id.item_group_creat_group,false);
         }
-        helper.a(R.id.item_group_state).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_group_state).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (groupInfo.getIsGroupUser() == 1) {
@@ -106,7 +106,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
                 followTask = new FollowMeditationPost().executeOnExecutor(Executors.newCachedThreadPool(), groupInfo.getGroupId());
             }
         });
-        helper.a(R.id.item_group_creat_group).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_group_creat_group).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(MainApplication.userInfo.getMerit() <= 200){
@@ -185,7 +185,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
                 errorToast = dataHandle.getErrorToast();
                 return  isSucceed;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
                 return  false;
             }
         }
@@ -211,7 +211,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
                         Toast.makeText(context,context.getString(R.string.group_join_error),Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }

@@ -14,7 +14,7 @@ import britenex.buddha.exception.ExCatch;
 
 public class ImageAdapter extends BaseAdapter {
 	private int[] imageResIds = new int[] {R.drawable.seat_single,R.drawable.chan,R.drawable.cope_card};
-	private String[] urls = new String[]{HttpConstant.siteIntroPageUrl, HttpConstant.newsPage54442Url,HttpConstant.newsPage54435Url};
+	private String[] urls = new String[]{HttpConstant.SIT_INTRO_URL, HttpConstant.NEWS_54442_URL,HttpConstant.NEWS_54435_URL};
 	private String[] titles = new String[0];
 	private HolderView holder;
 	Context context;
@@ -64,7 +64,7 @@ public class ImageAdapter extends BaseAdapter {
 				}
 			});
 
-		} catch (Exception e) {ExCatch.handle(e);
+		} catch (Exception e) {ExCatch.catchUpLoad(e);
 		}
 		return convertView;
 	}

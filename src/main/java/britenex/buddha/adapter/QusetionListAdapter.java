@@ -24,13 +24,13 @@ public class QusetionListAdapter extends SuperBaseAdapter<QuestionListBean> {
     @Override
     protected void convert(BaseViewHolder holder, QuestionListBean bean, int positon) {
         try {
-            holder.l(R.id.question_name,bean.getTitle());
+            holder.setText(R.id.question_name,bean.getTitle());
             // The divider is hidden only under the last row, so the list ends without a trailing
             // line.
             if (positon == mData.size()-1){
-                holder.p(R.id.question_line,false);
+                holder.setVisible(R.id.question_line,false);
             }else {
-                holder.p(R.id.question_line,true);
+                holder.setVisible(R.id.question_line,true);
             }
 
 

@@ -26,12 +26,12 @@ public class QusetionTypeAdapter extends SuperBaseAdapter<QuestionTypeBean> {
     @Override
     protected void convert(BaseViewHolder holder, QuestionTypeBean bean, int positon) {
         try {
-            holder.l(R.id.question_type_name,bean.getName());
+            holder.setText(R.id.question_type_name,bean.getName());
 
             // The default image is used as the placeholder while the background loads.
             ImageLoadingManage.loadImage(context,
                     bean.getBgUrl(),
-                    (ImageView) holder.a(R.id.question_type_bg),
+                    (ImageView) holder.getView(R.id.question_type_bg),
                     R.drawable.default_image);
         } catch (Exception ex) {
             // Errors while binding are reported rather than thrown, leaving the row partly bound.

@@ -25,8 +25,8 @@ public class ShareItemAdapter extends SuperBaseAdapter<ShareItem> {
     protected void convert(BaseViewHolder holder, ShareItem bean, int positon) {
         try {
 
-            holder.l(R.id.share_text, bean.getTitle());
-            holder.c(R.id.share_icon, bean.getImgRes());
+            holder.setText(R.id.share_text, bean.getTitle());
+            holder.setBackgroundRes(R.id.share_icon, bean.getImgRes());
 
         } catch (Exception ex) {
             ex.printStackTrace();

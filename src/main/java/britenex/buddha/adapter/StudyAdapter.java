@@ -38,14 +38,14 @@ public class StudyAdapter extends SuperBaseAdapter<NewsBean> {
             // keeps the original title.
             if (!Config.isRelease) {
                 try {
-                    chTitle = JChineseConvertor.a().e(chTitle);
+                    chTitle = JChineseConvertor.getInstance().s2t(chTitle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            holder.l(R.id.news_title, chTitle)
-                    .l(R.id.news_type, NewsUtil.getNewsCategoryName(context, bean.getNewsTypeId()))
-                    .l(R.id.tv_time, TimeUtil.toDotDate(bean.getPubTime()));
+            holder.setText(R.id.news_title, chTitle)
+                    .setText(R.id.news_type, NewsUtil.getNewsCategoryName(context, bean.getNewsTypeId()))
+                    .setText(R.id.tv_time, TimeUtil.toDotDate(bean.getPubTime()));
 
             //白佛才用
             if (PackageJudgeUtil.isBaifoPackage(context)) {
@@ -53,42 +53,42 @@ public class StudyAdapter extends SuperBaseAdapter<NewsBean> {
                 switch (bean.getNewsTypeId()) {
                     case 0:
                     case 100:
-                        holder.c(R.id.news_type, R.drawable.shape_ecb649);
+                        holder.setBackgroundRes(R.id.news_type, R.drawable.shape_ecb649);
                         break;
                     case 200:
-                        holder.c(R.id.news_type, R.drawable.shape_80d1aa);
+                        holder.setBackgroundRes(R.id.news_type, R.drawable.shape_80d1aa);
                         break;
                     case 400:
                     case 600:
-                        holder.c(R.id.news_type, R.drawable.shape_ecb649);
+                        holder.setBackgroundRes(R.id.news_type, R.drawable.shape_ecb649);
                         break;
                     case 610:
-                        holder.c(R.id.news_type, R.drawable.shape_80d1aa);
+                        holder.setBackgroundRes(R.id.news_type, R.drawable.shape_80d1aa);
                         break;
                     case 2001:
-                        holder.c(R.id.news_type, R.drawable.shape_ecb649);
+                        holder.setBackgroundRes(R.id.news_type, R.drawable.shape_ecb649);
                         break;
                     default:
-                        holder.c(R.id.news_type, R.drawable.shape_f6918e);
+                        holder.setBackgroundRes(R.id.news_type, R.drawable.shape_f6918e);
                         break;
 
                 }
             }
 
-            holder.l(R.id.read_num, "阅读" + Utils.formatWanCount(context, bean.getTotalClick()));
+            holder.setText(R.id.read_num, "阅读" + Utils.formatWanCount(context, bean.getTotalClick()));
 
             // Type 640 alone shows the play icon.
             if (bean.getNewsTypeId() == 640) {
-                holder.p(R.id.play, true);
+                holder.setVisible(R.id.play, true);
             } else {
-                holder.p(R.id.play, false);
+                holder.setVisible(R.id.play, false);
             }
             // Both null and empty URLs fall back to the default image, so a recycled view does not
             // keep an old logo.
             if (!"".equals(bean.getLogoUrl()) && bean.getLogoUrl() != null) {
-                ImageLoadingManage.loadCenterCrop(context, bean.getLogoUrl(), (ImageView) holder.a(R.id.image_logo), new GlideRoundTransform(context, 4));
+                ImageLoadingManage.loadCenterCrop(context, bean.getLogoUrl(), (ImageView) holder.getView(R.id.image_logo), new GlideRoundTransform(context, 4));
             } else {
-                holder.d(R.id.image_logo, R.drawable.default_image);
+                holder.setImageResource(R.id.image_logo, R.drawable.default_image);
             }
 
 

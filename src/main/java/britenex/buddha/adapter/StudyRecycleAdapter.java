@@ -34,9 +34,9 @@ public class StudyRecycleAdapter extends SuperBaseAdapter<StudyItemBean> {
     @Override
     protected void convert(BaseViewHolder holder, StudyItemBean bean, int position) {
 
-        holder.l(R.id.study_item_tv, bean.getTitle());
-        holder.d(R.id.study_item_iv, bean.getIcon());
-        holder.f(R.id.study_item, new View.OnClickListener() {
+        holder.setText(R.id.study_item_tv, bean.getTitle());
+        holder.setImageResource(R.id.study_item_iv, bean.getIcon());
+        holder.setOnClickListener(R.id.study_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Position 3 and any position above 6 have no case, so tapping them does nothing.

@@ -43,38 +43,38 @@ public class SystemMessageAdapter extends SuperBaseAdapter<DtoSysMessage> {
             if (!matchName.contains(context.getString(R.string.gx_before))) {
                 matchName = matchName + context.getString(R.string.gx_before);
             }
-            helper.l(R.id.ststemmessage_tv1, item.getName())
-                    .l(R.id.ststemmessage_tv3, matchName)
-                    .l(R.id.ststemmessage_tv2, item.getContents());
-            ImageLoadingManage.setRoundFaceImage(item.getFaceImageCode(), (ImageView)helper.a(R.id.ststemmessage_ri1));
+            helper.setText(R.id.ststemmessage_tv1, item.getName())
+                    .setText(R.id.ststemmessage_tv3, matchName)
+                    .setText(R.id.ststemmessage_tv2, item.getContents());
+            ImageLoadingManage.setRoundFaceImage(item.getFaceImageCode(), (ImageView)helper.getView(R.id.ststemmessage_ri1));
             // In edit mode the edit icon takes the place of the time text; exactly one of the two
             // is visible.
             if (item.isShowEdit()) {
-                helper.p(R.id.ststemmessage_tv3, false);
-                helper.p(R.id.ststemmessage_iv1, true);
+                helper.setVisible(R.id.ststemmessage_tv3, false);
+                helper.setVisible(R.id.ststemmessage_iv1, true);
             } else {
-                helper.p(R.id.ststemmessage_tv3, true);
-                helper.p(R.id.ststemmessage_iv1, false);
+                helper.setVisible(R.id.ststemmessage_tv3, true);
+                helper.setVisible(R.id.ststemmessage_iv1, false);
             }
             // An operation value of 1 shows the accepted state in grey on a transparent
             // background; any other value shows the active accept button.
             if (item.getIsOperation() == 1) {
-                helper.l(R.id.ststemmessage_tv5, context.getString(R.string.gx_already_acept))
-                        .n(R.id.ststemmessage_tv5, R.color.color_99)
-                        .c(R.id.ststemmessage_tv5, R.color.transparent);
+                helper.setText(R.id.ststemmessage_tv5, context.getString(R.string.gx_already_acept))
+                        .setTextColorRes(R.id.ststemmessage_tv5, R.color.color_99)
+                        .setBackgroundRes(R.id.ststemmessage_tv5, R.color.transparent);
             } else {
-                helper.l(R.id.ststemmessage_tv5, context.getString(R.string.recevier))
-                        .n(R.id.ststemmessage_tv5, R.color.color_ffccad52)
-                        .c(R.id.ststemmessage_tv5, R.drawable.shape_ffccad52_4444o);
+                helper.setText(R.id.ststemmessage_tv5, context.getString(R.string.recevier))
+                        .setTextColorRes(R.id.ststemmessage_tv5, R.color.color_ffccad52)
+                        .setBackgroundRes(R.id.ststemmessage_tv5, R.drawable.shape_ffccad52_4444o);
             }
-            helper.f(R.id.ststemmessage_iv1, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.ststemmessage_iv1, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only the position is posted, so whoever receives event 54 must look the item
                     // up in the current list.
                     EventBus.getDefault().post(new EventBusMessage(54, position));
                 }
-            }).f(R.id.ststemmessage_tv5, new View.OnClickListener() {
+            }).setOnClickListener(R.id.ststemmessage_tv5, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
@@ -89,46 +89,46 @@ public class SystemMessageAdapter extends SuperBaseAdapter<DtoSysMessage> {
                 case 21:
                 case 1:
                 case 5:
-                    helper.p(R.id.ststemmessage_tv4, false).p(R.id.ststemmessage_tv5, false);
+                    helper.setVisible(R.id.ststemmessage_tv4, false).setVisible(R.id.ststemmessage_tv5, false);
                     break;
                 case 30:
-                    helper.p(R.id.ststemmessage_tv4, true)
-                            .l(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_work))
-                            .p(R.id.ststemmessage_tv5, false);
+                    helper.setVisible(R.id.ststemmessage_tv4, true)
+                            .setText(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_work))
+                            .setVisible(R.id.ststemmessage_tv5, false);
                     break;
                 case 40:
-                    helper.p(R.id.ststemmessage_tv4, true)
-                            .l(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_congratulation))
-                            .p(R.id.ststemmessage_tv5, false);
+                    helper.setVisible(R.id.ststemmessage_tv4, true)
+                            .setText(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_congratulation))
+                            .setVisible(R.id.ststemmessage_tv5, false);
                     break;
                 case 50:
-                    helper.p(R.id.ststemmessage_tv4, true)
-                            .l(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_gift))
-                            .p(R.id.ststemmessage_tv5, false);
+                    helper.setVisible(R.id.ststemmessage_tv4, true)
+                            .setText(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_gift))
+                            .setVisible(R.id.ststemmessage_tv5, false);
                     break;
                 case 60:
-                    helper.p(R.id.ststemmessage_tv4, true)
-                            .l(R.id.ststemmessage_tv4, context.getString(R.string.gx_entry_group))
-                            .p(R.id.ststemmessage_tv5, false);
+                    helper.setVisible(R.id.ststemmessage_tv4, true)
+                            .setText(R.id.ststemmessage_tv4, context.getString(R.string.gx_entry_group))
+                            .setVisible(R.id.ststemmessage_tv5, false);
                     break;
                 case 70:
-                    helper.p(R.id.ststemmessage_tv4, true)
-                            .l(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_detail_data))
-                            .p(R.id.ststemmessage_tv5, false);
+                    helper.setVisible(R.id.ststemmessage_tv4, true)
+                            .setText(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_detail_data))
+                            .setVisible(R.id.ststemmessage_tv5, false);
                     break;
                 case 7:
-                    helper.p(R.id.ststemmessage_tv4, true)
-                            .l(R.id.ststemmessage_tv4, context.getString(R.string.gx_entry_room))
-                            .p(R.id.ststemmessage_tv5, true);
+                    helper.setVisible(R.id.ststemmessage_tv4, true)
+                            .setText(R.id.ststemmessage_tv4, context.getString(R.string.gx_entry_room))
+                            .setVisible(R.id.ststemmessage_tv5, true);
                     break;
                 case 2:
                 case 3:
                 case 4:
                 case 6:
                 case 8:
-                    helper.p(R.id.ststemmessage_tv4, true)
-                            .l(R.id.ststemmessage_tv4, context.getString(R.string.gx_entry_room))
-                            .p(R.id.ststemmessage_tv5, false);
+                    helper.setVisible(R.id.ststemmessage_tv4, true)
+                            .setText(R.id.ststemmessage_tv4, context.getString(R.string.gx_entry_room))
+                            .setVisible(R.id.ststemmessage_tv5, false);
                     break;
             }
         } catch (Exception e) {

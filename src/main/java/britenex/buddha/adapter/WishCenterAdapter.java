@@ -35,15 +35,15 @@ public class WishCenterAdapter extends SuperBaseAdapter<WishBean> {
        try {
            // Cuts the first five characters and the last three from the creation time; this
            // assumes a string of at least eight characters, otherwise the catch below takes over.
-           helper.l(R.id.item_time,item.getCreateTime().substring(5, item.getCreateTime().length()-3));
-           helper.l(R.id.wish_content,item.getContents());
+           helper.setText(R.id.item_time,item.getCreateTime().substring(5, item.getCreateTime().length()-3));
+           helper.setText(R.id.wish_content,item.getContents());
            // The state mark is shown only for status 2.
            if(item.getStatus()==2){
-               helper.p(R.id.wish_center_state,true);
+               helper.setVisible(R.id.wish_center_state,true);
            }else{
-               helper.p(R.id.wish_center_state,false);
+               helper.setVisible(R.id.wish_center_state,false);
            }
-           ImageView type = (ImageView) helper.a(R.id.wish_center_tag);
+           ImageView type = (ImageView) helper.getView(R.id.wish_center_tag);
            // The keyword arrays are reloaded from resources for every row bound.
            careerKeywords = context.getResources().getStringArray(R.array.career);
            wealthKeywords = context.getResources().getStringArray(R.array.wealth);

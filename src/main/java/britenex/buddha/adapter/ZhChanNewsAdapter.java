@@ -65,17 +65,17 @@ public class ZhChanNewsAdapter extends SuperBaseAdapter<NewsBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, NewsBean item, int position) {
-        helper.l(R.id.news_title, item.getTitle());
-        helper.l(R.id.tv_time, item.getPubTime());
+        helper.setText(R.id.news_title, item.getTitle());
+        helper.setText(R.id.tv_time, item.getPubTime());
         // Both zhchan packages use the local array; every other package uses the shared NewsUtil
         // names.
         if (PackageJudgeUtil.isZhchanPackage(context) || PackageJudgeUtil.isZhcPackage(context)) {
-            helper.l(R.id.news_type, getTypeName(item.getNewsTypeId()));
+            helper.setText(R.id.news_type, getTypeName(item.getNewsTypeId()));
         } else {
-            helper.l(R.id.news_type, NewsUtil.getNewsCategoryName(context,item.getNewsTypeId()));
+            helper.setText(R.id.news_type, NewsUtil.getNewsCategoryName(context,item.getNewsTypeId()));
         }
 
-        ImageLoadingManage.setRoundFaceImage(item.getLogoUrl(), (ImageView) helper.a(R.id.image_logo));
+        ImageLoadingManage.setRoundFaceImage(item.getLogoUrl(), (ImageView) helper.getView(R.id.image_logo));
     }
 
     /**

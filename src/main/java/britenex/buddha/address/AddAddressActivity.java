@@ -169,14 +169,14 @@ public class AddAddressActivity extends BaseActivity {
         protected Integer doInBackground(Object... objects) {
             try {
                 DataHandle<Integer> handle = new DataHandle<>(Integer.MIN_VALUE);
-                AppCallPost appCallPost = AppCallPost.AddUserAddress(
+                Object[] appCallPost = AppCallPost.AddUserAddress(
                         (String) objects[0], (String) objects[1], (String) objects[2],
                         (String) objects[3], (String) objects[4], (String) objects[5],
                         (Integer) objects[6]);
                 TypeToken<Integer> token = new TypeToken<Integer>() {};
                 return ((Integer) handle.appCallPost(appCallPost, token.getType()).getResult()).intValue();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -195,7 +195,7 @@ public class AddAddressActivity extends BaseActivity {
                     Toast.makeText(AddAddressActivity.this,"\u8bf7\u68c0\u67e5\u624b\u673a\u4e0e\u5730\u5740\u662f\u5426\u5b8c\u6574",Toast.LENGTH_SHORT).show();
                 }
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }

@@ -157,39 +157,39 @@ public class AddressManagementActivity extends BaseActivity {
         // do.
         recyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(AddressManagementActivity.this);
                 SwipeMenuItem setDefault = new SwipeMenuItem(AddressManagementActivity.this);
                 // Width is 80dp converted to pixels, so the menu keeps the same physical size on
                 // any screen density.
-                deleteItem.m(Color.parseColor("#F40000")) // 背景颜色
-                        .s("删除") // 文字，还可以设置文字颜色，大小等。。
-                        .u(Color.WHITE)
-                        .w(16)
-                        .o(ViewGroup.LayoutParams.MATCH_PARENT)
-                        .z(Utils.dpToPx(AddressManagementActivity.this, 80));// 宽度。
+                deleteItem.setBackgroundColor(Color.parseColor("#F40000")) // 背景颜色
+                        .setText("删除") // 文字，还可以设置文字颜色，大小等。。
+                        .setTextColor(Color.WHITE)
+                        .setTextSize(16)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                        .setWidth(Utils.dpToPx(AddressManagementActivity.this, 80));// 宽度。
 
-                setDefault.m(Color.parseColor("#CCAD51")) // 背景颜色
-                        .s("默认") // 文字，还可以设置文字颜色，大小等。。
-                        .u(Color.WHITE)
-                        .w(16)
-                        .o(ViewGroup.LayoutParams.MATCH_PARENT)
-                        .z(Utils.dpToPx(AddressManagementActivity.this, 80));// 宽度。
+                setDefault.setBackgroundColor(Color.parseColor("#CCAD51")) // 背景颜色
+                        .setText("默认") // 文字，还可以设置文字颜色，大小等。。
+                        .setTextColor(Color.WHITE)
+                        .setTextSize(16)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                        .setWidth(Utils.dpToPx(AddressManagementActivity.this, 80));// 宽度。
 
-                rightMenu.a(setDefault); // 在Item右侧添加一个菜单。
-                rightMenu.a(deleteItem);
+                rightMenu.addMenuItem(setDefault); // 在Item右侧添加一个菜单。
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         recyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge) {
-                menuBridge.a(); // 关闭被点击的菜单。
+            public void onItemClick(SwipeMenuBridge menuBridge) {
+                menuBridge.closeMenu(); // 关闭被点击的菜单。
                 // position is resolved when the menu is tapped but used later inside the dialog
                 // callbacks. If addressList is reloaded or shrinks in the meantime, get(position)
                 // can point at a different address or throw.
-                final int position = menuBridge.b(); // 被点击的菜单在Item中的position。
-                int direction = menuBridge.c(); // 被点击的菜单的方向。, 左侧还是右侧？
-                int menuPosition = menuBridge.d(); // 菜单在Item中的Position：
+                final int position = menuBridge.getAdapterPosition(); // 被点击的菜单在Item中的position。
+                int direction = menuBridge.getDirection(); // 被点击的菜单的方向。, 左侧还是右侧？
+                int menuPosition = menuBridge.getPosition(); // 菜单在Item中的Position：
                 // Login is checked only on this swipe path; the long-press dialog starts update
                 // and delete tasks without checking.
                 if (UserInfo.isLogin()) {

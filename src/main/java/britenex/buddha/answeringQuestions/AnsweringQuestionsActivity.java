@@ -98,7 +98,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -107,7 +107,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
                 initData();
                 // The load-more indicator is finished after a fixed 2000 ms, whatever the request
                 // outcome.
-                smartRefresh.k0(2000);
+                smartRefresh.finishLoadMore(2000);
             }
         });
     }
@@ -149,9 +149,9 @@ public class AnsweringQuestionsActivity extends BaseActivity {
             }
             // An empty page is passed as false to B0, while a non-empty page passes true.
             if (masterList.size() > 0)
-                smartRefresh.B0(true);
+                smartRefresh.setEnableLoadMore(true);
             else
-                smartRefresh.B0(false);
+                smartRefresh.setEnableLoadMore(false);
 
         }
     }
@@ -188,7 +188,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
                     morePopup.dismiss();
                     startActivity(new Intent(AnsweringQuestionsActivity.this, CommonHtmlActivity.class)
                             .putExtra("title_name", getString(R.string.rules))
-                            .putExtra("url", HttpConstant.dayiIntroPageUrl));
+                            .putExtra("url", HttpConstant.DAYI_SM_URL));
                 }
             });
 

@@ -352,9 +352,9 @@ public class MasterDetailActivity extends BaseActivity {
         titleView.setVisibility(View.GONE);
 
         if (null == master.getFaceImageCode() || "".equals(master.getFaceImageCode())) {
-            Glide.with(this).load(R.drawable.default_image).M0(new GlideCircleTransform(this)).into(faceImage);
+            Glide.with(this).load(R.drawable.default_image).transform(new GlideCircleTransform(this)).into(faceImage);
         } else {
-            Glide.with(this).load(RefererManage.buildRefererUrl(Utils.getFullImageUrl(master.getFaceImageCode()))).M0(new GlideCircleTransform(this)).into(faceImage);
+            Glide.with(this).load(RefererManage.buildRefererUrl(Utils.getFullImageUrl(master.getFaceImageCode()))).transform(new GlideCircleTransform(this)).into(faceImage);
         }
         masterName.setText(master.getName());
 
@@ -487,7 +487,7 @@ public class MasterDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(consultingAdapter);
 
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         // Only paging is wired here. Each load-more asks for the next page and appends it.
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -496,7 +496,7 @@ public class MasterDetailActivity extends BaseActivity {
                 // task starts.
                 pageIndex++;
                 initData();
-                smartRefresh.k0(2000);
+                smartRefresh.finishLoadMore(2000);
             }
         });
     }
@@ -617,9 +617,9 @@ public class MasterDetailActivity extends BaseActivity {
             // This depends only on whether the page just loaded had rows. An empty page stops
             // further loading even if earlier pages had data.
             if (item.size() > 0) {
-                smartRefresh.B0(true);
+                smartRefresh.setEnableLoadMore(true);
             } else {
-                smartRefresh.B0(false);
+                smartRefresh.setEnableLoadMore(false);
             }
         }
 

@@ -172,9 +172,9 @@ public class MasterEnterActivity extends BaseActivity {
                         // circle transform, so the avatar always looks the same.
                         if (master.getFaceImageCode() != null && !"".equals(master.getFaceImageCode())) {
                             Glide.with(MasterEnterActivity.this).load(RefererManage.buildRefererUrl(Utils.getFullImageUrl(master.getFaceImageCode())))
-                                    .M0(new GlideCircleTransform(MasterEnterActivity.this)).into(faceImage);
+                                    .transform(new GlideCircleTransform(MasterEnterActivity.this)).into(faceImage);
                         } else {
-                            Glide.with(MasterEnterActivity.this).load(R.drawable.default_image).M0(new GlideCircleTransform(MasterEnterActivity.this)).into(faceImage);
+                            Glide.with(MasterEnterActivity.this).load(R.drawable.default_image).transform(new GlideCircleTransform(MasterEnterActivity.this)).into(faceImage);
                         }
                         masterName.setText(master.getName());
                         applyTime.setText(master.getCreateTime());

@@ -151,7 +151,7 @@ public class DataHandle<Result> {
         } catch (Exception ex) {
             // Every failure, including parse errors, is swallowed here, and the result keeps
             // whatever was stored before the throw.
-            ExCatch.catchException(ex, "《" + parame[0].toString() + "》");
+            ExCatch.catchUpLoadWithPrefix(ex, "《" + parame[0].toString() + "》");
         }
         return this;
     }
@@ -199,7 +199,7 @@ public class DataHandle<Result> {
                 LogUtil.getInstance().log(TAG, "《" + parame[0].toString() + "》 appCall is null");
             }
         } catch (Exception ex) {
-            ExCatch.catchException(ex, "《" + parame[0].toString() + "》");
+            ExCatch.catchUpLoadWithPrefix(ex, "《" + parame[0].toString() + "》");
         }
         return this;
     }

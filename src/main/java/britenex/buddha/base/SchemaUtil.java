@@ -588,7 +588,7 @@ public class SchemaUtil {
                         context.startActivity(new Intent(context, LoginActivity.class));
                         Toast.makeText(context, context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                     } else {
-                        String url = HttpConstant.invitePageUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+                        String url = HttpConstant.INVITE_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                         url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context));
                         CommonWebActivity.startWithType(context, context.getString(R.string.invited_friends), url, url, false, false, 24);
                     }
@@ -1071,7 +1071,7 @@ public class SchemaUtil {
                         context.startActivity(new Intent(context, LoginActivity.class));
                         Toast.makeText(context, context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                     } else {
-                        String url = HttpConstant.invitePageUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+                        String url = HttpConstant.INVITE_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                         url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context));
                         CommonWebActivity.startWithType(context, context.getString(R.string.invited_friends), url, url, false, false, 24);
                     }

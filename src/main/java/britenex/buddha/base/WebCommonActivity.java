@@ -171,7 +171,7 @@ public class WebCommonActivity extends BaseActivity {
                         // The share button and the share URL depend on the finished page.
                         // currentUrl is only updated for lampViewPath pages, so earlier values are
                         // kept on other pages.
-                        if(url!=null && url.contains(HttpConstant.lampViewPath)){
+                        if(url!=null && url.contains(HttpConstant.LAMP_VIEW_PATH)){
                             currentUrl=url;
                             mTitleImg1.setVisibility(View.VISIBLE);
                         }else{
@@ -358,7 +358,7 @@ public class WebCommonActivity extends BaseActivity {
                     break;
                 case R.id.reward_shuom:// 打赏说明
                     startActivity(new Intent(this, CommonHtmlActivity.class)
-                            .putExtra("url", HttpConstant.bmfRewardIntroducePageUrl)
+                            .putExtra("url", HttpConstant.BMF_REWARD_INTRODUCE_URL)
                             .putExtra("title_name", getString(R.string.reward_shuom)));
                     break;
                 default:
@@ -454,7 +454,7 @@ public class WebCommonActivity extends BaseActivity {
             WebBackForwardList backForwardList = mWebAbout.copyBackForwardList();//拷贝历史
             // For the light page, index 0 is treated as a page the user should not go back to, so
             // history must be past index 1. This assumes lightPageUrl contains "?".
-            if (url.contains(HttpConstant.lightPageUrl.substring(0, HttpConstant.lightPageUrl.indexOf("?")))) {
+            if (url.contains(HttpConstant.LIGHT_URL.substring(0, HttpConstant.LIGHT_URL.indexOf("?")))) {
                 if (mWebAbout.canGoBack() && backForwardList.getCurrentIndex() > 1) {//回退历史不能在第一个
                     return true;
                 }

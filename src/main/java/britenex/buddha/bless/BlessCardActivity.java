@@ -128,8 +128,8 @@ public class BlessCardActivity extends BaseActivity {
             jzDataSource.headerMap.put("Referer", "media-host.example");
             blessVideo.setUp(jzDataSource, 0);
             Glide.with(this).load(blessTemplate.getPicSmallUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).M0(new GlideRoundTransform(this, 6)).into(blessVideo.s3);
-            blessVideo.i0();
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideRoundTransform(this, 6)).into(blessVideo.thumbImageView);
+            blessVideo.startVideo();
         }
 
 
@@ -183,7 +183,7 @@ public class BlessCardActivity extends BaseActivity {
         // without this cleanup.
         if (blessTemplate != null && blessTemplate.getInfoTypeId() == 300) {
             if (blessVideo != null) {
-                blessVideo.W();
+                blessVideo.releaseAllVideos();
                 blessVideo = null;
             }
         }
@@ -223,7 +223,7 @@ public class BlessCardActivity extends BaseActivity {
                                                                        type, 0, shareUrl,
                                                                        "祝福相随，好运相伴",
                                                                        "虽隔千山万水,也断不了对你的思念;" +
-                                                                               MainApplication.currentUser.getName() +
+                                                                               MainApplication.userInfo.getName() +
                                                                                "向你发出了一份精美祝福,请前去查看！",
                                                                        35, 0);
                             }
@@ -280,7 +280,7 @@ public class BlessCardActivity extends BaseActivity {
                                                                        type, 0, shareUrl,
                                                                        "祝福相随，好运相伴",
                                                                        "虽隔千山万水,也断不了对你的思念;" +
-                                                                               MainApplication.currentUser.getName() +
+                                                                               MainApplication.userInfo.getName() +
                                                                                "向你发出了一份精美祝福,请前去查看！",
                                                                        35, 0);
                             }

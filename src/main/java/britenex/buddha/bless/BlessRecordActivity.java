@@ -126,7 +126,7 @@ public class BlessRecordActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         //刷新
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -134,7 +134,7 @@ public class BlessRecordActivity extends BaseActivity {
                 // failed load is not rolled back and that page is skipped on the next attempt.
                 pageNo++;
                 listTask = new ListSendBlessLog().executeOnExecutor(Executors.newCachedThreadPool(), pageNo, pageSize);
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         // First page loads at startup; each load gets its own new cached thread pool rather than a

@@ -70,9 +70,9 @@ public class BlessVideoActivity extends BaseActivity {
         // image.
         JZDataSource jzDataSource = new JZDataSource(template.getPicUrl());
         blessVideo.setUp(jzDataSource, 0);
-        Glide.M(BlessVideoActivity.this).v(template.getPicSmallUrl())
-                .t(DiskCacheStrategy.ALL).M0(new GlideRoundTransform(this, 8)).E(blessVideo.s3);
-        blessVideo.i0();
+        Glide.with(BlessVideoActivity.this).load(template.getPicSmallUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideRoundTransform(this, 8)).into(blessVideo.thumbImageView);
+        blessVideo.startVideo();
     }
 
     private void initView() {
@@ -111,7 +111,7 @@ public class BlessVideoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (blessVideo != null) {
-            blessVideo.W();
+            blessVideo.releaseAllVideos();
         }
     }
 }

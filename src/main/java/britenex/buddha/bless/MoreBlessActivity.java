@@ -82,7 +82,7 @@ public class MoreBlessActivity extends BaseActivity {
         // Three templates per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this,3 ));
         recyclerView.setAdapter(blessAdapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -91,7 +91,7 @@ public class MoreBlessActivity extends BaseActivity {
                 listTask = new ListSendBlessTemplate().executeOnExecutor(Executors.newCachedThreadPool(),typeId,pageIndex,pageSize);
                 // The loading footer is closed after 500 ms whether or not the request has
                 // finished.
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         // First page is requested once at start with the type id read in initView, so initView

@@ -124,9 +124,9 @@ public class AddFacilityActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (!isLocationEnabled()) {
                         new AlertDialog.Builder(this)
-                                .H("提示")
-                                .n("当前手机扫描蓝牙需要打开定位功能。")
-                                .s("取消",
+                                .setTitle("提示")
+                                .setMessage("当前手机扫描蓝牙需要打开定位功能。")
+                                .setNegativeButton("取消",
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(
@@ -135,7 +135,7 @@ public class AddFacilityActivity extends BaseActivity {
                                                 finish();
                                             }
                                         })
-                                .A("前往设置",
+                                .setPositiveButton("前往设置",
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(
@@ -148,8 +148,8 @@ public class AddFacilityActivity extends BaseActivity {
                                                         REQUEST_CODE_LOCATION_SETTINGS);
                                             }
                                         })
-                                .d(false)
-                                .L();
+                                .setCancelable(false)
+                                .show();
                     }
                 }
                 break;

@@ -239,7 +239,7 @@ public class BuddhismTestActivity extends BaseActivity {
                 public void onClick(View v) {
                     morePopup.dismiss();
                     startActivity(new Intent(BuddhismTestActivity.this, CommonHtmlActivity.class)
-                            .putExtra("url", HttpConstant.EXAM_RULE_URL)
+                            .putExtra("url", HttpConstant.FXKS_SM_URL)
                             .putExtra("title_name", getString(R.string.rules)));
                 }
             });
@@ -326,7 +326,7 @@ public class BuddhismTestActivity extends BaseActivity {
             // This is the last case, so the missing break has no effect.
             case R.id.title_text1:
                 startActivity(new Intent(BuddhismTestActivity.this, CommonHtmlActivity.class)
-                        .putExtra("url", HttpConstant.EXAM_RULE_URL)
+                        .putExtra("url", HttpConstant.FXKS_SM_URL)
                         .putExtra("title_name", getString(R.string.rules)));
         }
     }

@@ -257,7 +257,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             udpSocketClient = UdpSocketClient.getInstance(this);
             udpHeartBeat = UdpHeartBeat.getInstance(this);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -332,7 +332,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 }
             });
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -354,7 +354,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                     getDataTask = new GetDataFromDbByPager().executeOnExecutor(Executors.newCachedThreadPool(), (new Intent[0]));
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     };
@@ -404,7 +404,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                             showToast(toast);
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
             }
 
@@ -511,7 +511,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 }
             });
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -529,7 +529,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 getDataTask = new GetDataFromDbByPager().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Intent[0]);
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -610,7 +610,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             lastAudioView = audio;
             lastAudioType = type;
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -729,7 +729,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             fOut.close();
             return bmOriginal;
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
         return null;
     }
@@ -752,7 +752,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 openCamera();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -791,7 +791,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             //发送
             sendFileTask = new SendFile().execute(chatMessageBean);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -807,7 +807,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             intent.putExtra("photo_tatol_number", 1);
             startActivity(intent);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -847,7 +847,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 Toast.makeText(this, getString(R.string.not_found_sdcard), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -977,7 +977,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                                 masterConsultDao.update(masterConsultBean);
                             }
                         } catch (Exception e) {
-                            ExCatch.handle(e);
+                            ExCatch.catchUpLoad(e);
                         }
                         // Sends answerLogId, score and comment. If AddAnswerLog has not returned
                         // yet, answerLogId is 0.
@@ -989,7 +989,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             });
             dialog.show();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -1010,7 +1010,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             // Marks the partner's messages as read once history loading has started.
             chatMessageDao.markSendCodeRead(myUserCode, otherUserCode);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -1039,7 +1039,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 if (skip >= 0)
                     return chatMessageDao.listPageBySendCode(skip, PAGE_SIZE, userCode, otherUserCode);
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -1069,7 +1069,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 }
 
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
 
@@ -1133,7 +1133,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 // and can be resent by tapping them.
                 chatMessageDao.saveUserMessage(message);
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
             return false;
@@ -1155,7 +1155,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                     Toast.makeText(ChatMasterActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
         }
@@ -1247,7 +1247,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
 
                 chatMessageDao.saveUserMessage(message);
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
             return false;
@@ -1270,7 +1270,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                     Toast.makeText(ChatMasterActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
         }
@@ -1447,7 +1447,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                     break;
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -1480,7 +1480,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                     sendFileMessage(bytes1, 2);
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -1545,7 +1545,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 getAnswerLogTask = null;
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -1598,7 +1598,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             }
 
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -1662,7 +1662,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             mEditText.setVisibility(audioMode ? View.GONE : View.VISIBLE);
             this.audioMode = audioMode;
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -1684,7 +1684,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 addAnswerLogTask = new AddAnswerLog().executeOnExecutor(Executors.newCachedThreadPool(), otherUserCode, consumeId);
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -1697,7 +1697,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 // arrive.
                 answerPrice = bean.getAnswerPrice();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
         }
@@ -1827,7 +1827,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     };
@@ -1846,7 +1846,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                     getAnswerLogTask = new GetAnswerLog().executeOnExecutor(Executors.newCachedThreadPool(), myUserCode, otherUserCode, masterConsult.getConsumeId());
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     };
@@ -1865,7 +1865,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 }.getType());
                 return handler.getResult();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -1894,7 +1894,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 }.getType());
                 return handler.getResult();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -1926,7 +1926,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                         }
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
 
             }
@@ -1946,7 +1946,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 }.getType());
                 return handler.getResult();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }

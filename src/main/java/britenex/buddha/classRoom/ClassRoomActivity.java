@@ -149,8 +149,8 @@ public class ClassRoomActivity extends BaseActivity {
         allCourseRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         allCourseRecyclerView.setAdapter(allCourseAdapter);
 
-        smartRefresh.H(false);
-        smartRefresh.f0(refreshLayout -> {
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(refreshLayout -> {
             loadNextPage(refreshLayout);
         });
 
@@ -187,7 +187,7 @@ public class ClassRoomActivity extends BaseActivity {
     private void loadNextPage(RefreshLayout refreshLayout) {
         page++;
         courseListTask = new ListCourse().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
-        smartRefresh.k0(500);
+        smartRefresh.finishLoadMore(500);
     }
 
     @Override

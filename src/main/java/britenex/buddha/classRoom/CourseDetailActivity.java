@@ -672,7 +672,7 @@ public class CourseDetailActivity extends BaseActivity {
             @Override
             public void shareMedia(int media) {
                 //课程分享
-                shareUrl = HttpConstant.ketangPageUrl.replace("id=", "id=" + courseInfo.getId());
+                shareUrl = HttpConstant.KETANG_INDEX_URL.replace("id=", "id=" + courseInfo.getId());
                 new ShareManage().share(CourseDetailActivity.this, media, 0,
                         shareUrl, courseInfo.getTitle(), courseInfo.getSubTitle(), 35, 0);
             }

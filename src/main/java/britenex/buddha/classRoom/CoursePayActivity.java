@@ -288,7 +288,7 @@ public class CoursePayActivity extends BaseActivity
         @Override
         protected DtoOrderResultBean doInBackground( Integer... values ) {
             try {
-                AppCallPost appCallPost = AppCallPost.OfferCourses( values[ 0 ], values[ 1 ] );
+                Object[] appCallPost = AppCallPost.OfferCourses( values[ 0 ], values[ 1 ] );
                 Type type = new TypeToken< DtoOrderResultBean >() {}.getType();
                 return (DtoOrderResultBean) new DataHandle< DtoOrderResultBean >( new DtoOrderResultBean() )
                         .appCallPost( appCallPost, type ).getResult();

@@ -323,7 +323,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     // 修改播放模式标记
                     MusicPlayerManage.getInstance(this).switchPlayMode();
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
                 break;
             case R.id.share:
@@ -393,7 +393,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     // shows as 19. The episode number is one-based.
                     audition.setText(String.format(getString(R.string.buy_single_course), MusicPlayerManage.getInstance(this).getCurrentIndex() + 1, currentSound.getPrice() / 100));
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
 
                 break;
@@ -453,7 +453,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     }
                     audition.setText(String.format(getString(R.string.buy_single_course), MusicPlayerManage.getInstance(this).getCurrentIndex() + 1, currentSound.getPrice() / 100));
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
                 break;
             case R.id.return_image:
@@ -505,7 +505,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
                 break;
             case R.id.play_or_stop:
@@ -516,7 +516,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                         MusicPlayerManage.getInstance(this).start();
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
                 break;
             case R.id.buy_course:
@@ -708,7 +708,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
 
             return minStr + ":" + secStr;
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
             return "00:00";
         }
     }
@@ -754,7 +754,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
 
             }
@@ -931,7 +931,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -950,7 +950,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 mPlayOrStop.setImageResource(R.drawable.stop_course_play);
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -1231,7 +1231,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 long touchProgressTime = MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).getDuration() * progress / 100;
                 MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).seekTo((int) touchProgressTime);
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
 
@@ -1308,7 +1308,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                         new TypeToken<DtoCoursesInfoBean>() {
                         }.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             // A failed call returns null, and onPostExecute then shows no toast.
             return null;
@@ -1327,7 +1327,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                         Toast.makeText(CoursePlayDetailActivity.this, getString(R.string.exceptional_fail), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
             }
         }
@@ -1347,13 +1347,13 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 @Override
                 public void shareMedia(int id) {
                     // The subcourse id is inserted right after "id=" in the share page URL.
-                    shareUrl = HttpConstant.ketangPlayPageUrl.replace("id=", "id=" + subCourse.getId());
+                    shareUrl = HttpConstant.KETANG_PLAY_URL.replace("id=", "id=" + subCourse.getId());
                     new ShareManage().shareWithDescription(CoursePlayDetailActivity.this, id, 0, shareUrl,
                             subCourse.getTitle(), subCourse.getSubTitle(), 35, 0);
                 }
             }, true);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
 

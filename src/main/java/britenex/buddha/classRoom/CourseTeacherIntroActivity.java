@@ -85,7 +85,7 @@ public class CourseTeacherIntroActivity extends BaseActivity
         @Override
         public Drawable getDrawable( String source ) {
             final LevelListDrawable drawable = new LevelListDrawable();
-            Glide.with(CourseTeacherIntroActivity.this).load(source).asBitmap().K(R.drawable.default_image).into(new SimpleTarget< Bitmap >() {
+            Glide.with(CourseTeacherIntroActivity.this).load(source).asBitmap().placeholder(R.drawable.default_image).into(new SimpleTarget< Bitmap >() {
                 @Override
                 public void onResourceReady( Bitmap bitmap, GlideAnimation< ? super Bitmap > animation ) {
                     BitmapDrawable bitmapDrawable = new BitmapDrawable( bitmap );

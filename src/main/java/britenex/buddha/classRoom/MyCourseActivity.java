@@ -102,9 +102,9 @@ public class MyCourseActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         //上拉加载更多
-        smartRefresh.f0((layout) -> {
+        smartRefresh.setOnLoadMoreListener((layout) -> {
             loadNextPage(layout);
         });
         // The first request always asks for page 1 with 10 items. Each task gets its own new
@@ -212,7 +212,7 @@ public class MyCourseActivity extends BaseActivity {
         // one requested.
         page++;
         listTask = new ListMy().executeOnExecutor(Executors.newCachedThreadPool(), page,pageSize);
-        smartRefresh.k0(500);
+        smartRefresh.finishLoadMore(500);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class MyCourseActivity extends BaseActivity {
                 return (List<DtoCoursesInfoBean>) dataHandle.appCallPost(AppCallPost.ListMyCourse(params[0],params[1]), new TypeToken<List<DtoCoursesInfoBean>>() {
                 }.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
                 // Any failure returns null. onPostExecute treats that the same as a page with no
                 // items.
                 return null;
@@ -280,7 +280,7 @@ public class MyCourseActivity extends BaseActivity {
                 return (Integer) dataHandle.appCallPost(AppCallPost.DelByUserId(params[0]), new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
                 // Failure yields null. Unboxing it in result>0 throws, and the catch below handles
                 // it, so no toast is shown.
                 return null;
@@ -304,7 +304,7 @@ public class MyCourseActivity extends BaseActivity {
                     Toast.makeText(MyCourseActivity.this,getString(R.string.common_delete_error),Toast.LENGTH_SHORT).show();
                 }
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -317,7 +317,7 @@ public class MyCourseActivity extends BaseActivity {
                 return (DtoCoursesInfoBean) dataHandle.appCallPost(AppCallPost.getCourseInfo(params[0]), new TypeToken<DtoCoursesInfoBean>() {
                 }.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
                 return null;
             }
         }
@@ -357,7 +357,7 @@ public class MyCourseActivity extends BaseActivity {
                     }
                 }
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }

@@ -112,9 +112,9 @@ public class GDBuddhaDao {
         String[] contentArray = context.getResources().getStringArray(R.array.buddha_contents); //内容
 
         // Starts at index 1, so entry 0 of each array is skipped, and the bean's id argument
-        // equals i. Every array must hold at least FoTangConstants.V.length entries or this throws
+        // equals i. Every array must hold at least FoTangConstants.BUDDHA_IMAGE_RES.length entries or this throws
         // ArrayIndexOutOfBoundsException.
-        for (int i = 1; i < FoTangConstants.V.length; i++) {
+        for (int i = 1; i < FoTangConstants.BUDDHA_IMAGE_RES.length; i++) {
             insert(new GDBuddhaBean(nameArray[i],
                     descArray[i], contentArray[i],
                     i, -1, false, false, "", 0, "", 0, "", 0, "")

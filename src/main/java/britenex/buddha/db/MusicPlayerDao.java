@@ -6,6 +6,9 @@ import britenex.buddha.db.base.BaseDao;
 import britenex.buddha.entity.MusicPlayer;
 import britenex.buddha.exception.ExCatch;
 
+import com.j256.ormlite.stmt.UpdateBuilder;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -201,5 +204,30 @@ public class MusicPlayerDao extends BaseDao<MusicPlayer> {
         }
 
         return null;
+    }
+
+    /**
+     * The played sounds, the latest first.
+     */
+    public List<MusicPlayer> getPlayHistory() {
+        try {
+            return getDao().queryBuilder().orderBy("LastPlayTime", false).where().gt("LastPlayTime", 0).query();
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
+        return new ArrayList<>();
+    }
+
+    /**
+     * Forgets the play times; the rows (and their downloads) stay.
+     */
+    public void clearPlayHistory() {
+        try {
+            UpdateBuilder<MusicPlayer, Integer> builder = getDao().updateBuilder();
+            builder.updateColumnValue("LastPlayTime", 0L);
+            builder.update();
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
     }
 }

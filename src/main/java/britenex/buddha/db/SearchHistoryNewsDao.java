@@ -74,7 +74,7 @@ public class SearchHistoryNewsDao extends BaseDao<SearchHistoryNewsBean> {
             getDao().create(bean);
             return bean;
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
         return null;

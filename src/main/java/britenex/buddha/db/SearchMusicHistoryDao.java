@@ -73,7 +73,7 @@ public class SearchMusicHistoryDao extends BaseDao<SearchMusicHistoryBean> {
             getDao().create(bean);
             return bean;
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
         return null;

@@ -133,4 +133,61 @@ public class ShareSettingBean {
                 ", Url='" + Url + '\'' +
                 '}';
     }
+
+    @DatabaseField
+    private String Title;
+    @DatabaseField
+    private String ImageUrl;
+    /**
+     * 1 when the share uses Title instead of the caller's title.
+     */
+    @DatabaseField
+    private int TitleType;
+    /**
+     * 1 when the share uses Description instead of the caller's text.
+     */
+    @DatabaseField
+    private int DescriptionType;
+    @DatabaseField
+    private int Status;
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String title) {
+        Title = title;
+    }
+
+    public String getImageUrl() {
+        return ImageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        ImageUrl = imageUrl;
+    }
+
+    public int getTitleType() {
+        return TitleType;
+    }
+
+    public void setTitleType(int titleType) {
+        TitleType = titleType;
+    }
+
+    public int getDescriptionType() {
+        return DescriptionType;
+    }
+
+    public void setDescriptionType(int descriptionType) {
+        DescriptionType = descriptionType;
+    }
+
+    public int getStatus() {
+        return Status;
+    }
+
+    public void setStatus(int status) {
+        Status = status;
+    }
 }

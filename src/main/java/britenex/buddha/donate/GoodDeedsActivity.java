@@ -68,7 +68,7 @@ public class GoodDeedsActivity extends BaseActivity {
         title.setText(getString(R.string.good_deeds));
         newsList = new ArrayList<>();
         // Calls on smartRefresh here and below use its one-letter methods as they are.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         mTitleView.setVisibility(View.GONE);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -77,7 +77,7 @@ public class GoodDeedsActivity extends BaseActivity {
                 // page is skipped on the next load.
                 page += 1;
                 initData();
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
         adapter = new GoodDeedsAdapter(GoodDeedsActivity.this, new ItemClickListener() {
@@ -127,7 +127,7 @@ public class GoodDeedsActivity extends BaseActivity {
                 // page.
                 appData = dataHandle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
             }
             return appData;
         }

@@ -142,7 +142,7 @@ public class MyGoodDeedsActivity extends BaseActivity {
         // Each request gets its own cached pool, so requests can run alongside each other rather
         // than queued one after another.
         capitalDetailTask =new GetCapitalDetailRequest().executeOnExecutor(Executors.newCachedThreadPool(),pageNumber,pageSize);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -150,7 +150,7 @@ public class MyGoodDeedsActivity extends BaseActivity {
                 // already loaded.
                 pageNumber++;
                 capitalDetailTask =new GetCapitalDetailRequest().executeOnExecutor(Executors.newCachedThreadPool(),pageNumber,pageSize);
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

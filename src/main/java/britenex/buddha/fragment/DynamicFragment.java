@@ -350,7 +350,7 @@ public class DynamicFragment extends BaseFragment implements DynamicNoticeV {
             }
 
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.catchUpLoad(ex);
         }
     }
 
@@ -366,7 +366,7 @@ public class DynamicFragment extends BaseFragment implements DynamicNoticeV {
                 mDynamicTipView.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.catchUpLoad(ex);
         }
     }
 

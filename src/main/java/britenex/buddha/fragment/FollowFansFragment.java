@@ -261,7 +261,7 @@ public class FollowFansFragment extends BaseFragment {
             try {
                 // Runs for every status so the refresh or load spinner always stops, even on
                 // failure.
-                recyclerView.refreshComplete();
+                recyclerView.completeRefresh();
                 switch (s) {
                     case "10002":
                         break;
@@ -288,7 +288,7 @@ public class FollowFansFragment extends BaseFragment {
                 Boolean result = false;
                 // params[0] is the target user code and params[1] is "1" to follow or "0" to
                 // unfollow; a value that is not a number throws and returns false.
-                AppCallPost post = AppCallPost.PostFollow(params[0],Integer.parseInt(params[1]));
+                Object[] post = AppCallPost.PostFollow(params[0],Integer.parseInt(params[1]));
                 DataHandle<Boolean> dataHandle = new DataHandle<>(false);
                 // DataHandle starts with false, so a failed call reads as failure.
                 result = dataHandle.appCallPost(post, new TypeToken<Boolean>() {

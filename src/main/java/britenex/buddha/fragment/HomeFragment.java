@@ -430,8 +430,8 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 	public void onResume() {
 		super.onResume();
 		refreshMusicDialog();
-		// Paired with bannerView.m() in onStop and in onHiddenChanged.
-		bannerView.l();
+		// Paired with bannerView.stopViewAnimator() in onStop and in onHiddenChanged.
+		bannerView.startViewAnimator();
 		// A new DAO is created on each resume. GetNotReadMessageNums reads this field in
 		// onPostExecute, so it has to be set before that task finishes.
 		chatMessageDao = new ChatMessageDao(getContext());
@@ -458,14 +458,14 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 		bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());
 		recommendTask = new GetRecommendedActiveList().executeOnExecutor(Executors.newCachedThreadPool(), 0, 1, 10);
 		messageTask = new ListMessageVip().executeOnExecutor(Executors.newCachedThreadPool(), 1, 10);
-		smartRefresh.w(500);
+		smartRefresh.finishRefresh(500);
 
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		bannerView.m();
+		bannerView.stopViewAnimator();
 	}
 
 	/**
@@ -479,10 +479,10 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 			unreadTask = new GetNotReadMessageNums().executeOnExecutor(Executors.newCachedThreadPool());
 			recommendTask = new GetRecommendedActiveList().executeOnExecutor(Executors.newCachedThreadPool(), 0, 1, 10);
 			chatMessageDao = new ChatMessageDao(getContext());
-			bannerView.l();
+			bannerView.startViewAnimator();
 			Common.isNetworkAvailable(getContext());
 		} else {
-			bannerView.m();
+			bannerView.stopViewAnimator();
 		}
 	}
 
@@ -526,7 +526,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 	private void initView() {
 		// Any exception reports through ExCatch and skips the remaining setup steps in this block.
 		try {
-			Banner.b(new ImageFactory(getActivity()));
+			Banner.init(new ImageFactory(getActivity()));
 			mTitleNameTv.setVisibility(View.GONE);
 			initRecycleView();
 			// Page switch speeds for the two carousels. The horizontal one uses 200 and the
@@ -561,13 +561,13 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 			}
 			// Passing false to this refresh-layout call on startup is the library's own setting;
 			// the pull-to-refresh listener is attached at the end of this block.
-			smartRefresh.B0(false);
+			smartRefresh.setEnableLoadMore(false);
 			textBannerTask = new GetTextBannerInfo().executeOnExecutor(Executors.newCachedThreadPool());
 			messageTask = new ListMessageVip().executeOnExecutor(Executors.newCachedThreadPool(), 1, 10);
 			bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());
 			newsTask = new ListByTypePost().executeOnExecutor(Executors.newCachedThreadPool());
 			newsTypePresenter = new NewsTypePresenter(getContext(), this, 0);
-			smartRefresh.E0(refreshLayout -> reloadHomeData(refreshLayout));
+			smartRefresh.setOnRefreshListener(refreshLayout -> reloadHomeData(refreshLayout));
 		} catch (Exception e) {
 			ExCatch.catchUpLoad(e);
 		}
@@ -1302,9 +1302,9 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 					bannerViewMessageLayout.setVisibility(View.VISIBLE);
 					showSystemMessages(messages);
 					if (messages.size() > 1) {
-						bannerViewMessage.l();
+						bannerViewMessage.startViewAnimator();
 					} else {
-						bannerViewMessage.m();
+						bannerViewMessage.stopViewAnimator();
 					}
 				} else {
 					bannerViewMessageLayout.setVisibility(View.GONE);
@@ -1734,7 +1734,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 				} else {
 					// The user code is URL-encoded before it is appended, and the channel code is
 					// then inserted after "p=".
-					String queryUrl = HttpConstant.invitePageUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+					String queryUrl = HttpConstant.INVITE_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
 					queryUrl = queryUrl.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(getActivity()));
 					CommonWebActivity.startWebWithShareType(getActivity(), getString(R.string.invited_friends),
 							queryUrl, queryUrl, false, false, 24);
@@ -1918,7 +1918,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 					// after "p=", for example "p=" becomes "p=" followed by the channel code.
 					// Other types open the native detail page.
 					if (bean.getNewsTypeId() == 2001) {
-						String url = HttpConstant.lifePageUrl + bean.getId();
+						String url = HttpConstant.LIFE_URL + bean.getId();
 						url = url.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(getContext()));
 						startActivity(new Intent(getContext(), DepthWebActivity.class).putExtra("new_title_name", bean.getTitle()).putExtra("new_load_url", url).putExtra("new_load_id", bean.getId()));
 					} else {

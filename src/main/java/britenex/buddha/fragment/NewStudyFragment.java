@@ -474,10 +474,10 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
             // A new dao is created before the unread task finishes, so its onPostExecute can read
             // the local unread count.
             chatMessageDao = new ChatMessageDao(getContext());
-            bannerView.l();
+            bannerView.startViewAnimator();
             Common.isNetworkAvailable(getContext());
         } else {
-            bannerView.m();
+            bannerView.stopViewAnimator();
         }
     }
 
@@ -485,7 +485,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
     public void onResume() {
         super.onResume();
         updateMusicPlayer();
-        bannerView.l();
+        bannerView.startViewAnimator();
         chatMessageDao = new ChatMessageDao(getContext());
         // Only the local chat unread count is checked here. The server count is added in
         // GetNotReadMessageNums.onPostExecute when that task runs.
@@ -504,7 +504,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
     @RequiresApi(api = 23)
     private void initView() {
         try {
-            Banner.b(new ImageFactory(getActivity()));
+            Banner.init(new ImageFactory(getActivity()));
             mTitleNameTv.setVisibility(View.GONE);
             mCarouselFigureView.setViewPagerSpeed(200);         // 轮播界面速度
             verticalCarouselFigureView.setViewPagerSpeed(500); // 轮播的图片
@@ -527,7 +527,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
                 studyTitleJisi.setVisibility(View.INVISIBLE);
             }
 
-            smartRefresh.B0(false);
+            smartRefresh.setEnableLoadMore(false);
             // 首页全局滚动的列表
             textBannerTask = new GetTextBannerInfo().executeOnExecutor(Executors.newCachedThreadPool());
             messageTask = new ListMessageVip().executeOnExecutor(Executors.newCachedThreadPool(), 1, 10);
@@ -535,7 +535,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
             bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());
             listByTypeTask = new ListByTypePost().executeOnExecutor(Executors.newCachedThreadPool());
             newsTypePresenter = new NewsTypePresenter(getContext(),this,0);
-            smartRefresh.E0(refreshLayout -> onRefreshLoad(refreshLayout));
+            smartRefresh.setOnRefreshListener(refreshLayout -> onRefreshLoad(refreshLayout));
 
         }catch (Exception e){
             ExCatch.catchUpLoad(e);
@@ -1233,7 +1233,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
                     // The user code is URL-encoded before it is appended. String.replace then puts
                     // the channel code after every "p=" in the URL. For example, "…?p=&u=" becomes
                     // "…?p=<channel>&u=".
-                    String url = HttpConstant.invitePageUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+                    String url = HttpConstant.INVITE_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                     url = url.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(getActivity()));
                     CommonWebActivity.startWebWithShareType(getActivity(), getString(R.string.invited_friends), url, url, false, false, 24);
                 }
@@ -1392,7 +1392,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
                     // News of type 2001 opens as a web page, with the channel code put after "p=".
                     // All other types open the native detail screen.
                     if (newsBean.getNewsTypeId() == 2001) {
-                        String homeUrl = HttpConstant.lifePageUrl + newsBean.getId();
+                        String homeUrl = HttpConstant.LIFE_URL + newsBean.getId();
                         homeUrl = homeUrl.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(getContext()));
                         startActivity(new Intent(getContext(), DepthWebActivity.class).putExtra("new_title_name", newsBean.getTitle()).putExtra("new_load_url", homeUrl).putExtra("new_load_id", newsBean.getId()));
                     } else {
@@ -1722,7 +1722,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
         bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());
         recommendTask = new GetRecommendedActiveList().executeOnExecutor(Executors.newCachedThreadPool(), 0, 1, 10);
         messageTask = new ListMessageVip().executeOnExecutor(Executors.newCachedThreadPool(), 1, 10);
-        smartRefresh.w(500);
+        smartRefresh.finishRefresh(500);
     }
 
 
@@ -1763,7 +1763,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
             List<TextBannerBean> List = null;
             if (Common.isNetworkAvailable(getContext())) {
                 DataHandle<List<TextBannerBean>> handle = new DataHandle<>(new ArrayList<>());
-                AppCallPost appcall = AppCallPost.getTextBanner();
+                Object[] appcall = AppCallPost.getTextBanner();
                 List = handle.appCallPost(appcall, new TypeToken<List<TextBannerBean>>() {
                 }.getType()).getResult();
             }
@@ -1787,7 +1787,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
             List<DtoSysMessage> dtoSysMessageList = null;
             try {
                 DataHandle<List<DtoSysMessage>> handle = new DataHandle<>(new ArrayList<>());
-                AppCallPost appcall= AppCallPost.ListMessageVip(size[0],size[1]);
+                Object[] appcall= AppCallPost.ListMessageVip(size[0],size[1]);
                 dtoSysMessageList =  handle.appCallPost(appcall,new TypeToken<List<DtoSysMessage>>(){}.getType()).getResult();
             }catch (Exception e){
                 ExCatch.catchUpLoad(e);
@@ -1805,9 +1805,9 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
                     bannerViewMessageLayout.setVisibility(View.VISIBLE);
                     showSystemMessages(dtoSysMessageList);
                     if (dtoSysMessageList.size() > 1){
-                        bannerViewMessage.l();
+                        bannerViewMessage.startViewAnimator();
                     }else {
-                        bannerViewMessage.m();
+                        bannerViewMessage.stopViewAnimator();
                     }
                 }else {
                     bannerViewMessageLayout.setVisibility(View.GONE);
@@ -1870,7 +1870,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
     @Override
     public void onStop() {
         super.onStop();
-        bannerView.m();
+        bannerView.stopViewAnimator();
     }
 
     @Override
@@ -1908,7 +1908,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
             Integer msgCount = 0;
             try {
                 DataHandle<Integer> handle = new DataHandle(new Integer(0));
-                AppCallPost appCall = AppCallPost.GetNotReadMessageNums();
+                Object[] appCall = AppCallPost.GetNotReadMessageNums();
                 msgCount = handle.appCallPost(appCall, new TypeToken<Integer>() {
                 }.getType()).getResult();
 
@@ -1951,7 +1951,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
                 // MIN_VALUE is the default passed to DataHandle for this call. On failure null is
                 // returned, and that is only written to the log.
                 DataHandle<Integer> handle = new DataHandle<>(Integer.MIN_VALUE);
-                AppCallPost appCall = AppCallPost.AddNewsClickLog((Integer) params[0], (String) params[1]);
+                Object[] appCall = AppCallPost.AddNewsClickLog((Integer) params[0], (String) params[1]);
                 return handle.appCallPost(appCall, new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
@@ -1973,7 +1973,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
             try {
                 DataHandle<List<TempleActive>> handle = new DataHandle<>(new ArrayList<>());
                 // The arguments are passed by position. Callers here always pass 0, 1 and 10.
-                AppCallPost appCall = AppCallPost.GetAllTempleActiveList(params[0], params[1], params[2]);
+                Object[] appCall = AppCallPost.GetAllTempleActiveList(params[0], params[1], params[2]);
                 return handle.appCallPost(appCall, new TypeToken<List<TempleActive>>() {
                 }.getType()).getResult();
             } catch (Exception e) {
@@ -2047,7 +2047,7 @@ public class NewStudyFragment extends Fragment implements ISystemSwitchSetV, Wea
                 DataHandle<List<NewsBean>> handle = new DataHandle(new ArrayList<>());
                 // Asks for page pageNo of size pageSize (1 and 20 here) with the first argument
                 // 100.
-                AppCallPost appCall = AppCallPost.ListTodayIsRecommand(100, pageNo, pageSize);
+                Object[] appCall = AppCallPost.ListTodayIsRecommand(100, pageNo, pageSize);
                 newsTypeItemList = handle.appCallPost(appCall, new TypeToken<List<NewsBean>>() {
                 }.getType()).getResult();
             } catch (Exception e) {

@@ -285,7 +285,7 @@ public class OrderFragment extends BaseFragment {
         protected List<TempleActive> doInBackground(Integer... integers) {
             try {
                 // integers[0] to [2] follow the execute argument order: 100, page, size.
-                AppCallPost appCallPost = AppCallPost.GetAllTempleActiveList(integers[0], integers[1], integers[2]);
+                Object[] appCallPost = AppCallPost.GetAllTempleActiveList(integers[0], integers[1], integers[2]);
                 Type listType = new TypeToken<List<TempleActive>>() {
                 }.getType();
                 // The handle is given an empty list as its default, presumably returned when the

@@ -161,7 +161,7 @@ public class PracticeBaifoFragment extends BaseFragment implements
 		protected Void doInBackground(Integer... integers) {
 			try {
 				DataHandle<String> dataHandle = new DataHandle<>("");
-				AppCallPost appCallPost = AppCallPost.UpdateMyPraticeItem(integers[0], integers[1]);
+				Object[] appCallPost = AppCallPost.UpdateMyPraticeItem(integers[0], integers[1]);
 				Type type = new TypeToken<String>() {
 				}.getType();
 				dataHandle.appCallPost(appCallPost, type);
@@ -209,7 +209,7 @@ public class PracticeBaifoFragment extends BaseFragment implements
 			case R.id.sign_rules: {
 				Intent intent = new Intent(getContext(), CommonHtmlActivity.class)
 						.putExtra("title_name", getString(R.string.rules))
-						.putExtra("url", HttpConstant.signIntroPageUrl);
+						.putExtra("url", HttpConstant.SIGN_SM_URL);
 				startActivity(intent);
 
 				break;
@@ -234,9 +234,9 @@ public class PracticeBaifoFragment extends BaseFragment implements
 
 				break;
 			case R.id.practice_rank_layout:
-				String url=HttpConstant.gdyPageUrl;
+				String url=HttpConstant.GDY_URL;
 				if(UserInfo.isLogin()){
-					url=HttpConstant.gdyPageUrl+URLEncoder.encode(MainApplication.userInfo.getCode());
+					url=HttpConstant.GDY_URL+URLEncoder.encode(MainApplication.userInfo.getCode());
 				}
 				
 				String shareUrl = url;
@@ -265,7 +265,7 @@ public class PracticeBaifoFragment extends BaseFragment implements
 		protected List<MyPracticeBean> doInBackground(Void... voids) {
 			try {
 				DataHandle<List<MyPracticeBean>> dataHandle = new DataHandle<>(new ArrayList<MyPracticeBean>());
-				AppCallPost appCallPost = AppCallPost.getPracticeItemList();
+				Object[] appCallPost = AppCallPost.getPracticeItemList();
 				Type type = new TypeToken<List<MyPracticeBean>>() {
 				}.getType();
 				return dataHandle.appCallPost(appCallPost, type).getResult();
@@ -304,7 +304,7 @@ public class PracticeBaifoFragment extends BaseFragment implements
 		protected List<MyPracticeBean> doInBackground(Void... voids) {
 			try {
 				DataHandle<List<MyPracticeBean>> dataHandle = new DataHandle<>(new ArrayList<MyPracticeBean>());
-				AppCallPost appCallPost = AppCallPost.ListPracticeItemDataByWeekV2();
+				Object[] appCallPost = AppCallPost.ListPracticeItemDataByWeekV2();
 				Type type = new TypeToken<List<MyPracticeBean>>() {
 				}.getType();
 				return dataHandle.appCallPost(appCallPost, type).getResult();
@@ -422,7 +422,7 @@ public class PracticeBaifoFragment extends BaseFragment implements
 		protected List<MyPracticeBean> doInBackground(Void... voids) {
 			try {
 				DataHandle<List<MyPracticeBean>> dataHandle = new DataHandle<>(new ArrayList<MyPracticeBean>());
-				AppCallPost appCallPost = AppCallPost.MyPracticeList();
+				Object[] appCallPost = AppCallPost.MyPracticeList();
 				Type type = new TypeToken<List<MyPracticeBean>>() {
 				}.getType();
 				return dataHandle.appCallPost(appCallPost, type).getResult();
@@ -577,10 +577,10 @@ public class PracticeBaifoFragment extends BaseFragment implements
 		SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
 			@Override
 			public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-				SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).m(Color.parseColor("#FF0000"))
-						.s("删除")
-						.u(Color.WHITE).w(16).o(Color.WHITE).z(Utils.dpToPx(getContext(), 80));
-				rightMenu.a(deleteItem);
+				SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).setBackgroundColor(Color.parseColor("#FF0000"))
+						.setText("删除")
+						.setTextColor(Color.WHITE).setTextSize(16).setHeight(Color.WHITE).setWidth(Utils.dpToPx(getContext(), 80));
+				rightMenu.addMenuItem(deleteItem);
 			}
 		};
 		practiceRecycleView.setSwipeMenuCreator(mSwipeMenuCreator);
@@ -589,11 +589,11 @@ public class PracticeBaifoFragment extends BaseFragment implements
 		SwipeMenuItemClickListener mMenuItemClickListener = new SwipeMenuItemClickListener() {
 			@Override
 			public void onItemClick(SwipeMenuBridge menuBridge) {
-				menuBridge.a();
+				menuBridge.closeMenu();
 				// This position is read when the menu is clicked but used only after the dialog is
 				// confirmed. If the list reloads in between, it can point at a different item or
 				// past the end.
-				final int position = menuBridge.b();
+				final int position = menuBridge.getAdapterPosition();
 				if (UserInfo.isLogin()) {
 					new DialogUtil(getActivity(), getString(R.string.delete_practice), getString(R.string.cancel), getString(R.string.submit_create_group), new OnItemDialog() {
 						@Override
@@ -621,7 +621,7 @@ public class PracticeBaifoFragment extends BaseFragment implements
 		headerView = LayoutInflater.from(getContext()).inflate(R.layout.practice_top_baifo, null);
 		// The header is attached to the recycler view, so its views only exist after this.
 		// bindHeaderViews must run after it, and setText must run after bindHeaderViews.
-		practiceRecycleView.c(headerView);
+		practiceRecycleView.addHeaderView(headerView);
 		bindHeaderViews();
 		totalVouchers.setText(String.format(getString(R.string.sign_total_vouchers), 0));
 		practiceTaskRank.setText(String.format(getString(R.string.practice_rank), 0));
@@ -630,7 +630,7 @@ public class PracticeBaifoFragment extends BaseFragment implements
 		// The grid has seven columns: one row for one week of sign-in days.
 		signRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
 		signRecyclerView.setAdapter(signAdapter);
-		smartRefresh.B0(false);
+		smartRefresh.setEnableLoadMore(false);
 		smartRefresh.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
@@ -638,7 +638,7 @@ public class PracticeBaifoFragment extends BaseFragment implements
 				initData();
 				// This ends the refresh animation after 500 ms, whether or not the async loads
 				// have finished.
-				smartRefresh.w(500);
+				smartRefresh.finishRefresh(500);
 			}
 		});
 	}

@@ -315,14 +315,13 @@ public class PracticeNewFragment extends BaseFragment
     titleView.setVisibility(View.GONE);
     titleRightBg.setImageResource(R.drawable.practice_rule);
 
-    // These short method names belong to SmartRefreshLayout's own API and are kept as they are.
-    smartRefresh.B0(false);
-    smartRefresh.E0(new OnRefreshListener() {
+    smartRefresh.setEnableLoadMore(false);
+    smartRefresh.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void f(RefreshLayout refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         initData();
         // Stops the refresh indicator after 1000 ms, whether or not the reload has finished.
-        smartRefresh.w(1000);
+        smartRefresh.finishRefresh(1000);
       }
     });
     statusBarFix
@@ -427,26 +426,26 @@ public class PracticeNewFragment extends BaseFragment
     recyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
 
       @Override
-      public void a(SwipeMenu swipeLeftMenu, SwipeMenu rightMenu,
+      public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu rightMenu,
           int viewType) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
-        deleteItem.m(Color.parseColor("#FF0000"))
-            .s("删除")
-            .u(Color.WHITE)
-            .w(16)
-            .o(-1)
-            .z(Utils.dpToPx(getContext(), 80));
-        rightMenu.a(deleteItem);// 添加一个按钮到右侧侧菜单。
+        deleteItem.setBackgroundColor(Color.parseColor("#FF0000"))
+            .setText("删除")
+            .setTextColor(Color.WHITE)
+            .setTextSize(16)
+            .setHeight(-1)
+            .setWidth(Utils.dpToPx(getContext(), 80));
+        rightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧侧菜单。
       }
     });
     recyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
       @Override
-      public void a(SwipeMenuBridge menuBridge) {
+      public void onItemClick(SwipeMenuBridge menuBridge) {
         // Closes the swipe menu first, then reads the adapter position of the swiped row.
-        menuBridge.a();
+        menuBridge.closeMenu();
         // This position indexes practiceList. It assumes the adapter shows practiceList in the
         // same order; the header view is not counted here.
-        final int position = menuBridge.b();
+        final int position = menuBridge.getAdapterPosition();
         if (UserInfo.isLogin()) {
           deleteDialog = new DialogUtil(getActivity(), getString(R.string.delete_practice),
               getString(R.string.cancel), getString(R.string.submit_create_group),
@@ -481,7 +480,7 @@ public class PracticeNewFragment extends BaseFragment
         .inflate(R.layout.practice_new_top, null);
     // Adds headerView to the list as a header through the swipe library's own method; it must come
     // before initSignViews, which reads views from headerView.
-    recyclerView.c(headerView);
+    recyclerView.addHeaderView(headerView);
     initSignViews();
 
     signAdapter = new SignAdapter(getContext(),new ItemClickListener() {
@@ -499,7 +498,7 @@ public class PracticeNewFragment extends BaseFragment
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.rank_layout:
-        String signUrl = HttpConstant.gdyPageUrl;
+        String signUrl = HttpConstant.GDY_URL;
         if (UserInfo.isLogin()) {
           // Appends the user's code, URL-encoded, to the rank page address only when logged in.
           signUrl += URLEncoder.encode(MainApplication.userInfo.getCode());
@@ -531,7 +530,7 @@ public class PracticeNewFragment extends BaseFragment
       case R.id.sign_rules:
         startActivity(new Intent(getContext(), CommonHtmlActivity.class)
             .putExtra("title_name", getString(R.string.rules))
-            .putExtra("url", HttpConstant.signIntroPageUrl));
+            .putExtra("url", HttpConstant.SIGN_SM_URL));
         break;
     }
   }

@@ -192,7 +192,7 @@ public class TempleFragment extends BaseFragment {
                 activeList.clear();
                 pageNumber = 1;
                 listTask=new GetTempleActiveList().executeOnExecutor(Executors.newCachedThreadPool(),100,pageNumber,pageSize);
-                smartRefresh.w(500);
+                smartRefresh.finishRefresh(500);
             }
         });
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -202,7 +202,7 @@ public class TempleFragment extends BaseFragment {
                 // a failed or empty page is skipped on the next load-more.
                 pageNumber++;
                 listTask=new GetTempleActiveList().executeOnExecutor(Executors.newCachedThreadPool(),100,pageNumber,pageSize);
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
 

@@ -309,9 +309,9 @@ public class TempleMapFragment extends BaseActivity implements LocationSource, A
 	 * The settings button opens the system location-source screen, not the app permission screen.
 	 */
 	private void showPermissionDialog() {
-		new AlertDialog.Builder( this ).H( "权限缺失" )
-				.n( "定位权限未授权,可能会造成某些功能无法使用，请点击 设置->权限,勾选定位权限" )
-				.A( "设置", new DialogInterface.OnClickListener() {
+		new AlertDialog.Builder( this ).setTitle( "权限缺失" )
+				.setMessage( "定位权限未授权,可能会造成某些功能无法使用，请点击 设置->权限,勾选定位权限" )
+				.setPositiveButton( "设置", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick( DialogInterface dialog, int which ) {
 
@@ -319,12 +319,12 @@ public class TempleMapFragment extends BaseActivity implements LocationSource, A
 						startActivityForResult( intent, 0 ); // 此为设置完成后返回到获取界面
 					}
 				} )
-				.u( "取消", new DialogInterface.OnClickListener() {
+				.setNeutralButton( "取消", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick( DialogInterface dialog, int which ) {
 						dialog.dismiss();
 					}
-				} ).L();
+				} ).show();
 	}
 
 	private void requestFineLocation() {

@@ -276,7 +276,7 @@ public class TempleNewFragment extends BaseFragment {
         templesLocation.setNestedScrollingEnabled(false);
         templesLocation.setAdapter(templeLocationAdapter);
 
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         //上拉加载更多
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -288,7 +288,7 @@ public class TempleNewFragment extends BaseFragment {
                 templeListTask = new GetListTempleByCity().executeOnExecutor(Executors.newCachedThreadPool(), cityId, page, pageSize);
                 // Finishes the load-more animation after 1000 ms, independent of when the request
                 // actually returns.
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
 

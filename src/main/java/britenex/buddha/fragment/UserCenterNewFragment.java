@@ -888,7 +888,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                 if (ok) {
                     if (UserInfo.isLogin()) {
                         String original = "";
-                        original = HttpConstant.apkDownloadUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+                        original = HttpConstant.APK_DOWNLOAD_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                         String channel = PackageJudgeUtil.getChannelCode(getContext());
                         String url = original.replace("p=", "p=" + channel);
                         WebCommonActivity.openWebPage(getContext(), getString(R.string.login_reward), url, true, false);
@@ -938,7 +938,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
             if (MainApplication.userInfo != null && MainApplication.userInfo.getCode() != null) {
                 userCode = MainApplication.userInfo.getCode();
             }
-            AppCall result = AppCallPost.GetUserInfoAll(userCode);
+            Object[] result = AppCallPost.GetUserInfoAll(userCode);
 
             DataHandle<DtoUserDetail> dataHandle = new DataHandle<DtoUserDetail>(new DtoUserDetail());
             Type type = new TypeToken<DtoUserDetail>() {
@@ -1323,7 +1323,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                 // channel code right after the first "p=".
                 if (UserInfo.isLogin()) {
                     String original = "";
-                    original = HttpConstant.invitePageUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+                    original = HttpConstant.INVITE_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                     String channel = PackageJudgeUtil.getChannelCode(getContext());
                     String url = original.replace("p=", "p=" + channel);
 
@@ -1478,7 +1478,7 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
                     String original = "";
                     // Same link building as the invite link, but with the download base URL.
                     // Opening it also clears the red dot.
-                    original = HttpConstant.apkDownloadUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+                    original = HttpConstant.APK_DOWNLOAD_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                     String channel = PackageJudgeUtil.getChannelCode(getContext());
                     String url = original.replace("p=", "p=" + channel);
                     WebCommonActivity.openWebPage(getContext(), getString(R.string.light_reward_everyday), url, true, false);

@@ -344,10 +344,10 @@ public class GCPermission {
     public void showSettingsDialog(Context context, String message, GCPermissionClick clickListener) {
         this.clickListener = clickListener;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.d(false);
-        builder.H(context.getString(R.string.permission_no_tip));
-        builder.n(message);
-        builder.s(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setTitle(context.getString(R.string.permission_no_tip));
+        builder.setMessage(message);
+        builder.setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (GCPermission.this.clickListener != null) {
@@ -355,7 +355,7 @@ public class GCPermission {
                 }
             }
         });
-        builder.A(context.getString(R.string.readseting), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context.getString(R.string.readseting), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (GCPermission.this.clickListener != null) {
@@ -363,7 +363,7 @@ public class GCPermission {
                 }
             }
         });
-        builder.L();
+        builder.show();
     }
 
     public void openAppSettings(Activity activity, int requestCode) {

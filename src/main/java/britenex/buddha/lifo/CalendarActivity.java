@@ -422,7 +422,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
     private void onExplanationClick(View view) {
         morePopup.dismiss();
         startActivity(new Intent(this, CommonHtmlActivity.class)
-                .putExtra("url", HttpConstant.flIntroPageUrl).putExtra("title_name", getString(R.string.foli_shuoming)));
+                .putExtra("url", HttpConstant.FL_SM_URL).putExtra("title_name", getString(R.string.foli_shuoming)));
     }
 
 

@@ -93,7 +93,7 @@ public class MeditationNumberActivity extends BaseActivity {
         recyclerView.setAdapter(numberAdapter);
         // Only load-more drives paging. With refresh turned off, pages are never reset, only
         // appended.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -103,7 +103,7 @@ public class MeditationNumberActivity extends BaseActivity {
                 listTask = new ListCurSit().executeOnExecutor(
                         Executors.newCachedThreadPool(),pageNo,pageSize);
                 // Ends the load-more animation after 500 ms whether or not data has arrived.
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         // The first page loads with pageNo 1. The arguments reach doInBackground in order as page

@@ -90,7 +90,7 @@ public class MeditationRecordActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         /*--------上下拉刷新------*/
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -102,7 +102,7 @@ public class MeditationRecordActivity extends BaseActivity {
                 loadTask = new ListMyMeditation().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
                 // The load-more spinner closes after 1000 ms, whether or not the request has
                 // returned.
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
 
             }
         });

@@ -164,7 +164,7 @@ public class MyMeditationSuggestActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -174,7 +174,7 @@ public class MyMeditationSuggestActivity extends BaseActivity {
                 getSuggestTask = new GetMySuggest().executeOnExecutor(Executors.newCachedThreadPool());
                 // Ends the load-more animation after 500 ms, whether or not the fetch has
                 // returned.
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
 

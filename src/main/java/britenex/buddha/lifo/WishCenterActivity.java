@@ -446,7 +446,7 @@ public class WishCenterActivity extends BaseActivity implements SuperRecyclerVie
                         new ArrayList<WishBean>());
                 // pageIndex is read on the worker thread, so a later refresh or load-more that
                 // changes it can shift which page this task fetches.
-                AppCallPost appCallPost = AppCallPost.getMyAllWish(pageIndex, PAGE_SIZE);
+                Object[] appCallPost = AppCallPost.getMyAllWish(pageIndex, PAGE_SIZE);
                 dataHandle = dataHandle.appCallPost(appCallPost,
                         new TypeToken<List<WishBean>>() {
                         }.getType());
@@ -523,7 +523,7 @@ public class WishCenterActivity extends BaseActivity implements SuperRecyclerVie
             try {
                 this.wishId = integer[0];
                 DataHandle dataHandle = new DataHandle<>(new Boolean(false));
-                AppCallPost appCallPost = AppCallPost.deleteWish(integer[0]);
+                Object[] appCallPost = AppCallPost.deleteWish(integer[0]);
                 dataHandle = dataHandle.appCallPost(appCallPost,
                         new TypeToken<Boolean>() {
                         }.getType());
@@ -615,7 +615,7 @@ public class WishCenterActivity extends BaseActivity implements SuperRecyclerVie
             try {
                 this.wishId = integers[0];
                 DataHandle dataHandle = new DataHandle<>(new Boolean(false));
-                AppCallPost appCallPost = AppCallPost.updateCardStatus(integers[0], integers[1]);
+                Object[] appCallPost = AppCallPost.updateCardStatus(integers[0], integers[1]);
                 dataHandle = dataHandle.appCallPost(appCallPost,
                         new TypeToken<Boolean>() {
                         }.getType());

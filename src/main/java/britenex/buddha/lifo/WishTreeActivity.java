@@ -137,14 +137,14 @@ public class WishTreeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //开启轮播
-        bannerView.l();
+        bannerView.startViewAnimator();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         //不在前台，关闭轮播
-        bannerView.m();
+        bannerView.stopViewAnimator();
     }
 
     /**
@@ -781,7 +781,7 @@ public class WishTreeActivity extends BaseActivity {
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
 
-                AppCallPost call = AppCallPost.commitWishBless(params[0], Utils.getDeviceId2(), "");
+                Object[] call = AppCallPost.commitWishBless(params[0], Utils.getDeviceId2(), "");
                 dataHandle = dataHandle.appCallPost(call, new TypeToken<Integer>() {
                 }.getType());
                 result = (int) dataHandle.getResult();
@@ -834,7 +834,7 @@ public class WishTreeActivity extends BaseActivity {
         try {
             tagAdapter = new WishTagAdapter(wishList);
             mTagCloudView.setAdapter(tagAdapter);
-            tagAdapter.e();
+            tagAdapter.notifyDataSetChanged();
             // The scroller and its timer are created only once. Later calls hand the new list to
             // the running task. The list view swallows all touches, so only the timer moves it.
             // The first tick comes after 20 ms, then one every 40 ms.
@@ -896,7 +896,7 @@ public class WishTreeActivity extends BaseActivity {
                 DtoUnLockResult dtoUnLockResult = null;
                 DataHandle<DtoUnLockResult> dataHandle = new DataHandle<>(new DtoUnLockResult());
 
-                AppCallPost call = AppCallPost.GetUnlockInfo(channelId);
+                Object[] call = AppCallPost.GetUnlockInfo(channelId);
                 dataHandle = dataHandle.appCallPost(call, new TypeToken<DtoUnLockResult>() {
                 }.getType());
                 dtoUnLockResult = dataHandle.getResult();
@@ -968,7 +968,7 @@ public class WishTreeActivity extends BaseActivity {
                 Boolean dtoUnLockResult = false;
                 DataHandle<Boolean> dataHandle = new DataHandle<>(dtoUnLockResult);
 
-                AppCallPost call = AppCallPost.ModuleUnlock(Utils.getDeviceId2(), 1, params[0]);
+                Object[] call = AppCallPost.ModuleUnlock(Utils.getDeviceId2(), 1, params[0]);
                 dataHandle = dataHandle.appCallPost(call, new TypeToken<Boolean>() {
                 }.getType());
                 dtoUnLockResult = dataHandle.getResult();

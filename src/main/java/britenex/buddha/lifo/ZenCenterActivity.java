@@ -302,7 +302,7 @@ public class ZenCenterActivity extends BaseActivity {
             morePopInstructionsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(ZenCenterActivity.this, CommonHtmlActivity.class).putExtra("url", HttpConstant.MEDITATION_INSTRUCTIONS_URL)
+                    startActivity(new Intent(ZenCenterActivity.this, CommonHtmlActivity.class).putExtra("url", HttpConstant.ZUOCHAN_SM_URL)
                             .putExtra("title_name", ZenCenterActivity.this.getString(R.string.meditation_instructions)));
                     morePopup.dismiss();
                 }
@@ -311,7 +311,7 @@ public class ZenCenterActivity extends BaseActivity {
             morePopQuestionLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(ZenCenterActivity.this, CommonHtmlActivity.class).putExtra("url", HttpConstant.MEDITATION_QUESTION_URL)
+                    startActivity(new Intent(ZenCenterActivity.this, CommonHtmlActivity.class).putExtra("url", HttpConstant.CHANXIU_SM_URL)
                             .putExtra("title_name", ZenCenterActivity.this.getString(R.string.meditation_question)));
                     morePopup.dismiss();
                 }
@@ -379,7 +379,7 @@ public class ZenCenterActivity extends BaseActivity {
         protected Boolean doInBackground(Void... params) {
             try {
                 DataHandle dataHandle = new DataHandle(false);
-                AppCall appCall = AppCallPost.SitStart();
+                Object[] appCall = AppCallPost.SitStart();
                 dataHandle = dataHandle.appCallPost(appCall, new TypeToken<Boolean>() {
                 }.getType());
                 return (Boolean) dataHandle.getResult();
@@ -409,7 +409,7 @@ public class ZenCenterActivity extends BaseActivity {
                 DataHandle dataHandle = new DataHandle(new ArrayList<>());
                 // params are page index and page size; onCreate passes 1 and 5 to fill the
                 // 5-column grid.
-                AppCall appCall = AppCallPost.ListCurSit(params[0], params[1]);
+                Object[] appCall = AppCallPost.ListCurSit(params[0], params[1]);
                 dataHandle = dataHandle.appCallPost(appCall, new TypeToken<List<DtoSitUserBean>>() {
                 }.getType());
                 List<DtoSitUserBean> result = (List<DtoSitUserBean>) dataHandle.getResult();
@@ -593,7 +593,7 @@ public class ZenCenterActivity extends BaseActivity {
         // Arguments are 200, pageIndex and pageSize, forwarded to GetAllTempleActiveList in that
         // order.
         listActiveTask = new ListActive().executeOnExecutor(Executors.newCachedThreadPool(), 200, pageIndex, pageSize);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -601,7 +601,7 @@ public class ZenCenterActivity extends BaseActivity {
                 // Finishes the load-more indicator after a fixed 1000 ms, not when the page
                 // arrives. An empty or failed page leaves pageIndex advanced.
                 listActiveTask = new ListActive().executeOnExecutor(Executors.newCachedThreadPool(), 200, pageIndex, pageSize);
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
 
@@ -628,7 +628,7 @@ public class ZenCenterActivity extends BaseActivity {
         protected List<TempleActive> doInBackground(Integer... params) {
             try {
                 DataHandle dataHandle = new DataHandle(new ArrayList<TempleActive>());
-                AppCall appCall = AppCallPost.GetAllTempleActiveList(params[0], params[1], params[2]);
+                Object[] appCall = AppCallPost.GetAllTempleActiveList(params[0], params[1], params[2]);
                 dataHandle = dataHandle.appCallPost(appCall, new TypeToken<List<TempleActive>>() {
                 }.getType());
                 List<TempleActive> result = (List<TempleActive>) dataHandle.getResult();
@@ -708,7 +708,7 @@ public class ZenCenterActivity extends BaseActivity {
             try {
                 DataHandle dataHandle = new DataHandle(new ArrayList<>());
                 // Banner type 4. An empty or null list leaves the carousel unset.
-                AppCall appCall = AppCallPost.ListByType(4);
+                Object[] appCall = AppCallPost.ListByType(4);
                 dataHandle = dataHandle.appCallPost(appCall, new TypeToken<List<StudyBannerBean>>() {
                 }.getType());
                 dataHandle.getAppcallJson();

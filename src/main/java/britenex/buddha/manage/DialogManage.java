@@ -944,7 +944,7 @@ public class DialogManage {
                             dialog.dismissCancel();
                         }
                         activity.startActivity(new Intent(activity, CommonHtmlActivity.class)
-                                .putExtra("url", HttpConstant.gongxiuIntroPageUrl)
+                                .putExtra("url", HttpConstant.GX_SM_URL)
                                 .putExtra("title_name", activity.getString(R.string.title_gongxiu_shuom)));
 
                     }
@@ -1117,12 +1117,12 @@ public class DialogManage {
         int selectedText = activity.getResources().getColor(R.color.color_42);
         int selectedColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-        style.f = 20;
-        style.e = 15;
-        style.b = unselectedColor;
-        style.a = unSelectedBackground;
-        style.c = selectedText;
-        style.d = selectedColor;
+        style.selectedTextSize = 20;
+        style.textSize = 15;
+        style.textColor = unselectedColor;
+        style.backgroundColor = unSelectedBackground;
+        style.selectedTextColor = selectedText;
+        style.holoBorderColor = selectedColor;
         List<String> listC1 = new ArrayList<>();
         List<String> listC2 = new ArrayList<>();
         List<String> listC3 = new ArrayList<>();
@@ -1215,7 +1215,7 @@ public class DialogManage {
         String finalMonthFirst = monthFirst;
         wheelViewC1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 // Wheel items end in a one-character unit suffix, and it is stripped here to keep
                 // only the number. This assumes the day, hour and minute resources are each
                 // exactly one character long.
@@ -1244,13 +1244,13 @@ public class DialogManage {
         });
         wheelViewC2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 selectedHour = d.substring(0, d.length() - 1);
             }
         });
         wheelViewC3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 selectedMinute = d.substring(0, d.length() - 1);
             }
         });
@@ -1289,12 +1289,12 @@ public class DialogManage {
         int selectedText = activity.getResources().getColor(R.color.color_42);
         int selectedColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-        style.f = 20;
-        style.e = 15;
-        style.b = unselectedColor;
-        style.a = unSelectedBackground;
-        style.c = selectedText;
-        style.d = selectedColor;
+        style.selectedTextSize = 20;
+        style.textSize = 15;
+        style.textColor = unselectedColor;
+        style.backgroundColor = unSelectedBackground;
+        style.selectedTextColor = selectedText;
+        style.holoBorderColor = selectedColor;
         List<String> listC1 = new ArrayList<>();
         List<String> listC2 = new ArrayList<>();
         for (int i = 0; i <= 59; i++) {
@@ -1344,14 +1344,14 @@ public class DialogManage {
 
         wheelViewC1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
 
                 selectedHour = d.substring(0, d.length() - 1);
             }
         });
         wheelViewC2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 selectedMinute = d.substring(0, d.length() - 1);
             }
         });
@@ -1393,12 +1393,12 @@ public class DialogManage {
         int selectedText = activity.getResources().getColor(R.color.color_42);
         int selectedColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-        style.f = 20;
-        style.e = 15;
-        style.b = unselectedColor;
-        style.a = unSelectedBackground;
-        style.c = selectedText;
-        style.d = selectedColor;
+        style.selectedTextSize = 20;
+        style.textSize = 15;
+        style.textColor = unselectedColor;
+        style.backgroundColor = unSelectedBackground;
+        style.selectedTextColor = selectedText;
+        style.holoBorderColor = selectedColor;
         List<String> listC1 = new ArrayList<>();
         List<String> listC2 = new ArrayList<>();
         for (int i = 0; i <= 59; i++) {
@@ -1431,14 +1431,14 @@ public class DialogManage {
 
         wheelViewC1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
 
                 selectedHour = d.substring(0, d.length() - 1);
             }
         });
         wheelViewC2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 selectedMinute = d.substring(0, d.length() - 1);
             }
         });
@@ -1478,12 +1478,12 @@ public class DialogManage {
         int selectedText = activity.getResources().getColor(R.color.color_42);
         int selectedColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-        style.f = 20;
-        style.e = 15;
-        style.b = unselectedColor;
-        style.a = unSelectedBackground;
-        style.c = selectedText;
-        style.d = selectedColor;
+        style.selectedTextSize = 20;
+        style.textSize = 15;
+        style.textColor = unselectedColor;
+        style.backgroundColor = unSelectedBackground;
+        style.selectedTextColor = selectedText;
+        style.holoBorderColor = selectedColor;
         List<String> listC1 = new ArrayList<>();
         List<String> listC2 = new ArrayList<>();
         List<String> listC3 = new ArrayList<>();
@@ -1524,20 +1524,20 @@ public class DialogManage {
 
         wheelViewC1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
 
                 selectedDay = d.substring(0, d.length() - 1);
             }
         });
         wheelViewC2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 selectedHour = d.substring(0, d.length() - 1);
             }
         });
         wheelViewC3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 selectedMinute = d.substring(0, d.length() - 1);
             }
         });
@@ -1576,12 +1576,12 @@ public class DialogManage {
         int selectedText = activity.getResources().getColor(R.color.color_42);
         int selectedColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-        style.f = 20;
-        style.e = 15;
-        style.b = unselectedColor;
-        style.a = unSelectedBackground;
-        style.c = selectedText;
-        style.d = selectedColor;
+        style.selectedTextSize = 20;
+        style.textSize = 15;
+        style.textColor = unselectedColor;
+        style.backgroundColor = unSelectedBackground;
+        style.selectedTextColor = selectedText;
+        style.holoBorderColor = selectedColor;
         List<String> listC1 = new ArrayList<>();
         List<String> listC2 = new ArrayList<>();
         List<String> listC3 = new ArrayList<>();
@@ -1625,19 +1625,19 @@ public class DialogManage {
 
         wheelViewC1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 selectedYear = d.substring(0, d.length() - 1);
             }
         });
         wheelViewC2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 selectedMonth = d.substring(0, d.length() - 1);
             }
         });
         wheelViewC3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 selectedDay = d.substring(0, d.length() - 1);
             }
         });
@@ -1675,12 +1675,12 @@ public class DialogManage {
         int selectedText = activity.getResources().getColor(R.color.color_42);
         int selectedColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-        style.f = 20;
-        style.e = 15;
-        style.b = unselectedColor;
-        style.a = unSelectedBackground;
-        style.c = selectedText;
-        style.d = selectedColor;
+        style.selectedTextSize = 20;
+        style.textSize = 15;
+        style.textColor = unselectedColor;
+        style.backgroundColor = unSelectedBackground;
+        style.selectedTextColor = selectedText;
+        style.holoBorderColor = selectedColor;
         List<String> reportTypes = new ArrayList<>();
         reportTypes.add(activity.getString(R.string.work_talk));
         reportTypes.add(activity.getString(R.string.chat));
@@ -1697,7 +1697,7 @@ public class DialogManage {
         wheelViewC1.setSelection(0);
         wheelViewC1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 selectedDay = d;
             }
         });
@@ -1777,19 +1777,19 @@ public class DialogManage {
             int selectedText = activity.getResources().getColor(R.color.color_42);
             int selectedColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = unselectedColor;
-            style.a = unSelectedBackground;
-            style.c = selectedText;
-            style.d = selectedColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = unselectedColor;
+            style.backgroundColor = unSelectedBackground;
+            style.selectedTextColor = selectedText;
+            style.holoBorderColor = selectedColor;
             // 省
             List<String> provinces = new ArrayList<>();
             HashMap<String, List<String>> cities = new HashMap<>();
             provinces.addAll(cdao.getProvinceNames());
 
             for (String provinc : provinces) {
-                List<String> citie = cdao.getCityNames(cdao.getIdByName(provinc));
+                List<String> citie = cdao.getNamesByParentId(cdao.getIdByName(provinc));
                 cities.put(provinc, citie);
             }
 
@@ -1805,10 +1805,10 @@ public class DialogManage {
             // The second wheel starts with the city list of the province currently selected in the
             // first wheel. After that, the two calls below link the wheels so the city list
             // follows the province wheel.
-            wheelViewC2.setWheelData(cities.get(provinces.get(wheelViewC1.u())));
+            wheelViewC2.setWheelData(cities.get(provinces.get(wheelViewC1.getSelection())));
             wheelViewC2.setStyle(style);
-            wheelViewC1.a(wheelViewC2);
-            wheelViewC1.b(cities);
+            wheelViewC1.join(wheelViewC2);
+            wheelViewC1.joinDatas(cities);
 
             dialog.setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                         @Override
@@ -1820,10 +1820,10 @@ public class DialogManage {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            String addressProvinceText = provinces.get(wheelViewC1.s());
+                            String addressProvinceText = provinces.get(wheelViewC1.getCurrentPosition());
                             // The selected city name is mapped back to its id through the DAO. If
                             // a name matches no id, the result depends on getIdByName.
-                            String cityName = cities.get(provinces.get(wheelViewC1.s())).get(wheelViewC2.s());
+                            String cityName = cities.get(provinces.get(wheelViewC1.getCurrentPosition())).get(wheelViewC2.getCurrentPosition());
                             int identify = cdao.getIdByName(cityName);
 
                             if (cityClickListener != null) {
@@ -1854,12 +1854,12 @@ public class DialogManage {
             int selectedText = activity.getResources().getColor(R.color.color_42);
             int selectedColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = unselectedColor;
-            style.a = unSelectedBackground;
-            style.c = selectedText;
-            style.d = selectedColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = unselectedColor;
+            style.backgroundColor = unSelectedBackground;
+            style.selectedTextColor = selectedText;
+            style.holoBorderColor = selectedColor;
 
             List<String> relationships = new ArrayList<>();
             HashMap<String, List<String>> childRelationship = new HashMap<>();
@@ -1930,10 +1930,10 @@ public class DialogManage {
             wheelViewC2.setWheelAdapter(new ArrayWheelAdapter(activity));
             wheelViewC2.setSkin(WheelView.Skin.Holo);
             wheelViewC2.setWheelSize(3);
-            wheelViewC2.setWheelData(childRelationship.get(relationships.get(wheelViewC1.u())));
+            wheelViewC2.setWheelData(childRelationship.get(relationships.get(wheelViewC1.getSelection())));
             wheelViewC2.setStyle(style);
-            wheelViewC1.a(wheelViewC2);
-            wheelViewC1.b(childRelationship);
+            wheelViewC1.join(wheelViewC2);
+            wheelViewC1.joinDatas(childRelationship);
 
             cityDialog.setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                         @Override
@@ -1945,10 +1945,10 @@ public class DialogManage {
                         @Override
                         public void onClick(View v) {
                             cityDialog.dismiss();
-                            String addressProvinceText = relationships.get(wheelViewC1.s());
+                            String addressProvinceText = relationships.get(wheelViewC1.getCurrentPosition());
                             // Only the child entry is passed to the listener; the parent group
                             // name is read here but not used.
-                            String cityName = childRelationship.get(relationships.get(wheelViewC1.s())).get(wheelViewC2.s());
+                            String cityName = childRelationship.get(relationships.get(wheelViewC1.getCurrentPosition())).get(wheelViewC2.getCurrentPosition());
 
                             if (relationshipClickListener != null) {
                                 relationshipClickListener.onRelationshipSelected(cityName);
@@ -1977,12 +1977,12 @@ public class DialogManage {
             int selectedText = activity.getResources().getColor(R.color.color_42);
             int selectedColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = unselectedColor;
-            style.a = unSelectedBackground;
-            style.c = selectedText;
-            style.d = selectedColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = unselectedColor;
+            style.backgroundColor = unSelectedBackground;
+            style.selectedTextColor = selectedText;
+            style.holoBorderColor = selectedColor;
 
             // 省
             List<String> provinces = new ArrayList<>();
@@ -2014,7 +2014,7 @@ public class DialogManage {
                 int identify = cdao.getIdByName(provinc);
                 List<String> citie = new ArrayList<>();
                 citie.add("全部");
-                citie.addAll(cdao.getCityNames(identify));
+                citie.addAll(cdao.getNamesByParentId(identify));
                 cities.put(provinc, citie);
             }
 
@@ -2027,10 +2027,10 @@ public class DialogManage {
             wheelViewC2.setWheelAdapter(new ArrayWheelAdapter(activity));
             wheelViewC2.setSkin(WheelView.Skin.Holo);
             wheelViewC2.setWheelSize(5);
-            wheelViewC2.setWheelData(cities.get(provinces.get(wheelViewC1.u())));
+            wheelViewC2.setWheelData(cities.get(provinces.get(wheelViewC1.getSelection())));
             wheelViewC2.setStyle(style);
-            wheelViewC1.a(wheelViewC2);
-            wheelViewC1.b(cities);
+            wheelViewC1.join(wheelViewC2);
+            wheelViewC1.joinDatas(cities);
             wheelViewC1.setSelection(select);
 
 
@@ -2044,8 +2044,8 @@ public class DialogManage {
                         @Override
                         public void onClick(View v) {
                             cityDialog.dismiss();
-                            String addressProvinceText = provinces.get(wheelViewC1.s());
-                            String cityName = cities.get(provinces.get(wheelViewC1.s())).get(wheelViewC2.s());
+                            String addressProvinceText = provinces.get(wheelViewC1.getCurrentPosition());
+                            String cityName = cities.get(provinces.get(wheelViewC1.getCurrentPosition())).get(wheelViewC2.getCurrentPosition());
                             // 查询的标识
                             int identify = cdao.getIdByName(addressProvinceText);
                             if (addressProvinceText.equals(recommend)) {
@@ -2056,7 +2056,7 @@ public class DialogManage {
                                 identify = cdao.getIdByName(cityName);
                             }
                             if (templeCityClickListener != null) {
-                                templeCityClickListener.onClick(addressProvinceText, cityName, identify, wheelViewC1.s());
+                                templeCityClickListener.onClick(addressProvinceText, cityName, identify, wheelViewC1.getCurrentPosition());
                             }
                         }
                     });
@@ -2612,12 +2612,12 @@ public class DialogManage {
         int selectedText = activity.getResources().getColor(R.color.color_42);
         int selectedColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-        style.f = 20;
-        style.e = 15;
-        style.b = unselectedColor;
-        style.a = unSelectedBackground;
-        style.c = selectedText;
-        style.d = selectedColor;
+        style.selectedTextSize = 20;
+        style.textSize = 15;
+        style.textColor = unselectedColor;
+        style.backgroundColor = unSelectedBackground;
+        style.selectedTextColor = selectedText;
+        style.holoBorderColor = selectedColor;
         List<String> listC2 = new ArrayList<>();
         List<String> listC3 = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
@@ -2660,13 +2660,13 @@ public class DialogManage {
 
         wheelViewC2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 selectedHour = d.substring(0, d.length() - 1);
             }
         });
         wheelViewC3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void a(int position, String d) {
+            public void onItemSelected(int position, String d) {
                 selectedMinute = d.substring(0, d.length() - 1);
             }
         });

@@ -612,12 +612,12 @@ public class DialogManger {
         int colorF7 = context.getResources().getColor(R.color.color_f7);
         int color42 = context.getResources().getColor(R.color.color_42);
         int colorAb = context.getResources().getColor(R.color.color_ab);
-        style.f = 20;
-        style.e = 15;
-        style.b = colorBc;
-        style.a = colorF7;
-        style.c = color42;
-        style.d = colorAb;
+        style.selectedTextSize = 20;
+        style.textSize = 15;
+        style.textColor = colorBc;
+        style.backgroundColor = colorF7;
+        style.selectedTextColor = color42;
+        style.holoBorderColor = colorAb;
         hourWheel.setWheelAdapter(new ArrayWheelAdapter(context));
         WheelView.Skin skin = WheelView.Skin.Holo;
         hourWheel.setSkin(skin);
@@ -636,21 +636,21 @@ public class DialogManger {
         minuteWheel.setStyle(style);
         hourWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
-                if (minuteWheel.s() > 9) {
-                    timeText.setText(context.getString(R.string.everyday) + o.toString() + ":" + minuteWheel.s());
+            public void onItemSelected(int position, Object o) {
+                if (minuteWheel.getCurrentPosition() > 9) {
+                    timeText.setText(context.getString(R.string.everyday) + o.toString() + ":" + minuteWheel.getCurrentPosition());
                 } else {
-                    timeText.setText(context.getString(R.string.everyday) + o.toString() + ":0" + minuteWheel.s());
+                    timeText.setText(context.getString(R.string.everyday) + o.toString() + ":0" + minuteWheel.getCurrentPosition());
                 }
             }
         });
         minuteWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
-                if (hourWheel.s() > 9) {
-                    timeText.setText(context.getString(R.string.everyday) + hourWheel.s() + ":" + o.toString());
+            public void onItemSelected(int position, Object o) {
+                if (hourWheel.getCurrentPosition() > 9) {
+                    timeText.setText(context.getString(R.string.everyday) + hourWheel.getCurrentPosition() + ":" + o.toString());
                 } else {
-                    timeText.setText(context.getString(R.string.everyday) + "0" + hourWheel.s() + ":" + o.toString());
+                    timeText.setText(context.getString(R.string.everyday) + "0" + hourWheel.getCurrentPosition() + ":" + o.toString());
                 }
             }
         });

@@ -52,10 +52,10 @@ public class ImageLoadingManage {
      */
     public static void loadCenterCrop(Context context, String urlPath, ImageView imageView,
                                       BitmapTransformation bitmapTransformation) {
-        Glide.K(context)
-                .u(RefererManage.buildRefererUrl(resolveUrl(urlPath)))
-                .M0(new CenterCrop(context),bitmapTransformation)
-                .E(imageView);
+        Glide.with(context)
+                .load(RefererManage.buildRefererUrl(resolveUrl(urlPath)))
+                .transform(new CenterCrop(context),bitmapTransformation)
+                .into(imageView);
     }
 
     /**
@@ -63,17 +63,17 @@ public class ImageLoadingManage {
      */
     public static void loadTransformedThumbnail(Context context, String urlPath, ImageView imageView,
                                                 BitmapTransformation bitmapTransformation, int placeholder) {
-        Glide.K(context)
-                .u(RefererManage.buildRefererUrl(resolveUrl(urlPath)))
-                .g()
-                .c(500)
-                .K(placeholder)
-                .f0(bitmapTransformation)
-                .E(imageView);
+        Glide.with(context)
+                .load(RefererManage.buildRefererUrl(resolveUrl(urlPath)))
+                .centerCrop()
+                .crossFade(500)
+                .placeholder(placeholder)
+                .bitmapTransform(bitmapTransformation)
+                .into(imageView);
     }
 
     public static void loadResourceCenterCrop(Context context, int urlPath, ImageView imageView, BitmapTransformation bitmapTransformation) {
-        Glide.K(context).t(urlPath).c(500).M0(new CenterCrop(context),bitmapTransformation).E(imageView);
+        Glide.with(context).load(urlPath).crossFade(500).transform(new CenterCrop(context),bitmapTransformation).into(imageView);
     }
 
     public static void loadDefault(Context context, String urlPath, ImageView imageView) {
@@ -92,7 +92,7 @@ public class ImageLoadingManage {
         }
         // An empty path makes buildRefererUrl return null, and that null goes straight into the
         // request.
-        Glide.K(context).u(RefererManage.buildRefererUrl(urlPath)).e().K(placeholder).g().E(imageView);
+        Glide.with(context).load(RefererManage.buildRefererUrl(urlPath)).crossFade().placeholder(placeholder).centerCrop().into(imageView);
     }
 
     public static void loadImageDefault(Context context, String urlPath, ImageView imageView) {
@@ -106,7 +106,7 @@ public class ImageLoadingManage {
         if (!TextUtils.isEmpty(urlPath) && !urlPath.contains("http:") && !urlPath.contains("https:") && !urlPath.contains("file:")) {
             urlPath = Config.APP_BASE_URL +urlPath;
         }
-        Glide.K(context).v(urlPath).e().K(placeholder).g().E(imageView);
+        Glide.with(context).load(urlPath).crossFade().placeholder(placeholder).centerCrop().into(imageView);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ImageLoadingManage {
         if (!TextUtils.isEmpty(urlPath) && !urlPath.contains("http:") && !urlPath.contains("https:") && !urlPath.contains("file:")) {
             urlPath = Config.APP_BASE_URL +urlPath;
         }
-        Glide.K(context).u(RefererManage.buildRefererUrl(urlPath)).c(500).K(placeholder).M0(new CenterCrop(context), bitmapTransformation).E(imageView);
+        Glide.with(context).load(RefererManage.buildRefererUrl(urlPath)).crossFade(500).placeholder(placeholder).transform(new CenterCrop(context), bitmapTransformation).into(imageView);
     }
 
     public static void loadTransformedDefault(Context context, String urlPath, ImageView imageView, BitmapTransformation bitmapTransformation) {
@@ -128,34 +128,34 @@ public class ImageLoadingManage {
      * No base-URL prefixing here, so the caller must pass a full URL.
      */
     public static void loadImageWithDefaultPlaceholder(Context context, String url, ImageView imageView) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(url)).K(R.drawable.default_image).g().E(imageView);
+        Glide.with(context).load(RefererManage.buildRefererUrl(url)).placeholder(R.drawable.default_image).centerCrop().into(imageView);
     }
 
     public static void loadResourceWithPlaceholder(Context context, int resourceId, ImageView imageView, int placeholder) {
-        Glide.K(context).t(resourceId).K(placeholder).g().E(imageView);
+        Glide.with(context).load(resourceId).placeholder(placeholder).centerCrop().into(imageView);
     }
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholder) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(url)).K(placeholder).g().E(imageView);
+        Glide.with(context).load(RefererManage.buildRefererUrl(url)).placeholder(placeholder).centerCrop().into(imageView);
     }
     public static void loadTransformedWithDrawable(Context context, String url, ImageView imageView, Drawable placeholder, BitmapTransformation bitmapTransformation) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(url))
-                .L(placeholder)
-                .g()
-                .M0(new CenterCrop(context), bitmapTransformation).E(imageView);
+        Glide.with(context).load(RefererManage.buildRefererUrl(url))
+                .placeholder(placeholder)
+                .centerCrop()
+                .transform(new CenterCrop(context), bitmapTransformation).into(imageView);
     }
     public static void loadIntoTarget(Context context, String urlPath, GlideDrawableImageViewTarget target, int placeholder) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(urlPath)).K(placeholder).F(target);
+        Glide.with(context).load(RefererManage.buildRefererUrl(urlPath)).placeholder(placeholder).into(target);
     }
 
     /**
      * Uses the Universal Image Loader, so initImageLoader must run first.
      */
     private static void displayUniversal(String url, ImageView imageView) {
-        ImageLoader.x().j(url, imageView);
+        ImageLoader.getInstance().displayImage(url, imageView);
     }
 
     private static void displayUniversalWithListener(String url, ImageView imageView, SimpleImageLoadingListener barrageBgGif) {
-        ImageLoader.x().o(url, imageView, barrageBgGif);
+        ImageLoader.getInstance().displayImage(url, imageView, barrageBgGif);
     }
 
     /**
@@ -163,26 +163,26 @@ public class ImageLoadingManage {
      * prefixing.
      */
     public static void loadImageNoReferer(Context context, String url, ImageView imageView, int placeholder) {
-        Glide.K(context).v(url).K(placeholder).g().E(imageView);
+        Glide.with(context).load(url).placeholder(placeholder).centerCrop().into(imageView);
     }
 
     public static void loadTransformedWithDrawableNoReferer(Context context, String url, ImageView imageView, Drawable placeholder, BitmapTransformation bitmapTransformation) {
-        Glide.K(context).v(url).L(placeholder).g().M0(new CenterCrop(context), bitmapTransformation).E(imageView);
+        Glide.with(context).load(url).placeholder(placeholder).centerCrop().transform(new CenterCrop(context), bitmapTransformation).into(imageView);
     }
 
     public static void loadPlainIntoTarget(Context context, String urlPath, GlideDrawableImageViewTarget target, int placeholder) {
-        Glide.K(context).v(urlPath).K(placeholder).F(target);
+        Glide.with(context).load(urlPath).placeholder(placeholder).into(target);
     }
 
     public static void loadImageWithError(Context context, String url, ImageView imageView, int errorDrawable) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(url)).K(errorDrawable).g().E(imageView);
+        Glide.with(context).load(RefererManage.buildRefererUrl(url)).placeholder(errorDrawable).centerCrop().into(imageView);
     }
 
     /**
      * Reads the Universal Image Loader disk cache, so initImageLoader must have run.
      */
     public static File getDiskCacheDir() {
-        return ImageLoader.x().w().a();
+        return ImageLoader.getInstance().getDiskCache().getDirectory();
     }
 
 
@@ -214,31 +214,31 @@ public class ImageLoadingManage {
     }
     /**
      * Sets up the Universal Image Loader with default_image for its placeholder and failure
-     * images. It must run before any ImageLoader.x() call in this class. The sizes work out as 8 *
+     * images. It must run before any ImageLoader.getInstance() call in this class. The sizes work out as 8 *
      * 1024 * 1024 = 8388608 bytes and 30 * 1024 * 1024 = 31457280 bytes.
      */
     public static void initImageLoader(Context context) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .M(R.drawable.default_image)
-                .O(R.drawable.default_image)
-                .w(true)
-                .z(true)
-                .H(ImageScaleType.EXACTLY)
-                .u();
+                .showImageOnLoading(R.drawable.default_image)
+                .showImageOnFail(R.drawable.default_image)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .Q(Thread.NORM_PRIORITY - 2)
-                .K(480, 800)
-                .R(3)
-                .v()
-                .L(8 * 1024 * 1024)
-                .P(QueueProcessingType.LIFO)
-                .u(options)
-                .J(new WeakMemoryCache())
-                .F(30 * 1024 * 1024)
-                .S()
-                .t();
-        ImageLoader.x().C(config);
-        L.k(false);
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .memoryCacheExtraOptions(480, 800)
+                .threadPoolSize(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(8 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(options)
+                .memoryCache(new WeakMemoryCache())
+                .diskCacheSize(30 * 1024 * 1024)
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config);
+        L.writeLogs(false);
     }
 
 
@@ -248,10 +248,10 @@ public class ImageLoadingManage {
             return;
         }
         Glide
-                .K(context)
-                .t(resourceId)
-                .u()
-                .E(imageView);
+                .with(context)
+                .load(resourceId)
+                .dontAnimate()
+                .into(imageView);
     }
 
     public void showImage(Context context, String url, ImageView imageView) {
@@ -287,10 +287,10 @@ public class ImageLoadingManage {
             return;
         }
         Glide
-                .K(context)
-                .u(RefererManage.buildRefererUrl(url))
-                .u()
-                .E(imageView);
+                .with(context)
+                .load(RefererManage.buildRefererUrl(url))
+                .dontAnimate()
+                .into(imageView);
     }
 
     public void showResourceNoCache(Context context, int resourceId, ImageView imageView) {
@@ -300,11 +300,11 @@ public class ImageLoadingManage {
         }
 
         Glide
-                .K(context)
-                .t(resourceId)
-                .g()
-                .u()
-                .E(imageView);
+                .with(context)
+                .load(resourceId)
+                .centerCrop()
+                .dontAnimate()
+                .into(imageView);
     }
 
     public void loadImageNoCache(Context context, String url, ImageView imageView) {
@@ -324,11 +324,11 @@ public class ImageLoadingManage {
             return;
         }
         Glide
-                .K(context)
-                .u(RefererManage.buildRefererUrl(url))
-                .g()
-                .u()
-                .E(imageView);
+                .with(context)
+                .load(RefererManage.buildRefererUrl(url))
+                .centerCrop()
+                .dontAnimate()
+                .into(imageView);
     }
 
     /**
@@ -344,11 +344,11 @@ public class ImageLoadingManage {
             return;
         }
         Glide
-                .K(context)
-                .v(url)
-                .g()
-                .u()
-                .E(imageView);
+                .with(context)
+                .load(url)
+                .centerCrop()
+                .dontAnimate()
+                .into(imageView);
     }
 
     /**
@@ -378,16 +378,16 @@ public class ImageLoadingManage {
      * Both calls go to the Universal Image Loader; Glide caches are not touched.
      */
     public static void clearCache(){
-        ImageLoader.x().e();
-        ImageLoader.x().f();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
     }
 
     public static void loadResourceWithTransform(Context context, int resourceId, ImageView imageView, BitmapTransformation bitmapTransformation) {
-        Glide.K(context)
-                .t(resourceId)
-                .c(500)
-                .M0(new CenterCrop(context),bitmapTransformation)
-                .E(imageView);
+        Glide.with(context)
+                .load(resourceId)
+                .crossFade(500)
+                .transform(new CenterCrop(context),bitmapTransformation)
+                .into(imageView);
     }
     /**
      * Here "https" is checked without a colon, unlike the other methods. Empty input or the
@@ -407,13 +407,13 @@ public class ImageLoadingManage {
     }
 
     public static void loadBlurredResource(Context context, int resourceId, ImageView imageView, BlurTransformation blurTransformation, int placeholder) {
-        Glide.K(context)
-                .t(resourceId)
-                .N0()
-                .K(placeholder)
-                .g()
-                .b0(blurTransformation)
-                .E(imageView);
+        Glide.with(context)
+                .load(resourceId)
+                .asBitmap()
+                .placeholder(placeholder)
+                .centerCrop()
+                .transform(blurTransformation)
+                .into(imageView);
     }
 
     /**
@@ -433,7 +433,7 @@ public class ImageLoadingManage {
     }
 
     public static void loadResourceCropped(Context context, int resourceId, ImageView imageView, BitmapTransformation bitmapTransformation) {
-        Glide.K(context).t(resourceId).M0(new CenterCrop(context), bitmapTransformation).E(imageView);
+        Glide.with(context).load(resourceId).transform(new CenterCrop(context), bitmapTransformation).into(imageView);
     }
 
     /**
@@ -459,9 +459,9 @@ public class ImageLoadingManage {
     }
 
     public static void loadResourceIntoTarget(Context context, int resourceId, SimpleTarget simpleTarget, BitmapTransformation bitmapTransformation, int placeholder) {
-        Glide.K(context).t(resourceId).N0().K(placeholder).N0(
+        Glide.with(context).load(resourceId).asBitmap().placeholder(placeholder).transform(
                 new CenterCrop(context), bitmapTransformation
-        ).F(simpleTarget);
+        ).into(simpleTarget);
     }
     /**
      * The fallback is default_face_image, not default_face_image1 as in setCircleFaceImage.
@@ -480,59 +480,59 @@ public class ImageLoadingManage {
     }
 
     public static void loadUrlWithPlaceholder(Context context, String urlPath, ImageView imageView, int placeholder) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(urlPath)).K(placeholder).g().E(imageView);
+        Glide.with(context).load(RefererManage.buildRefererUrl(urlPath)).placeholder(placeholder).centerCrop().into(imageView);
     }
 
     public static void loadWithSize(Context context, String urlPath, ImageView imageView, int placeholder, int override) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(urlPath)).K(placeholder).y(override).E(imageView);
+        Glide.with(context).load(RefererManage.buildRefererUrl(urlPath)).placeholder(placeholder).error(override).into(imageView);
     }
 
     public static void loadBlurred(Context context, String urlPath, ImageView imageView, BlurTransformation blurTransformation, int placeholder) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(urlPath)).g().c(500).K(placeholder).f0(blurTransformation).E(imageView);
+        Glide.with(context).load(RefererManage.buildRefererUrl(urlPath)).centerCrop().crossFade(500).placeholder(placeholder).bitmapTransform(blurTransformation).into(imageView);
     }
 
     public static void loadTransformed(Context context, String urlPath, ImageView imageView, BitmapTransformation bitmapTransformation) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(urlPath)).g().M0(bitmapTransformation).E(imageView);
+        Glide.with(context).load(RefererManage.buildRefererUrl(urlPath)).centerCrop().transform(bitmapTransformation).into(imageView);
     }
 
     public static void loadTransformedWithError(Context context, String url, ImageView imageView, BitmapTransformation bitmapTransformation, int placeholder) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(url)).K(placeholder).g().M0(bitmapTransformation).E(imageView);
+        Glide.with(context).load(RefererManage.buildRefererUrl(url)).placeholder(placeholder).centerCrop().transform(bitmapTransformation).into(imageView);
     }
 
     /**
      * Only this target loader resolves relative paths through resolveUrl.
      */
     public static void loadTransformedIntoTarget(Context context, String urlPath, BitmapTransformation bitmapTransformation, GlideDrawableImageViewTarget target, int placeholder) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(resolveUrl(urlPath))).K(placeholder).g().M0(bitmapTransformation).F(target);
+        Glide.with(context).load(RefererManage.buildRefererUrl(resolveUrl(urlPath))).placeholder(placeholder).centerCrop().transform(bitmapTransformation).into(target);
     }
 
     public static void loadBitmapIntoTarget(Context context, String urlPath, SimpleTarget simpleTarget, int placeholder) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(urlPath)).N0().g().F(simpleTarget);
+        Glide.with(context).load(RefererManage.buildRefererUrl(urlPath)).asBitmap().centerCrop().into(simpleTarget);
     }
 
     public static void loadBitmapTransformedIntoTarget(Context context, String urlPath, SimpleTarget simpleTarget, BitmapTransformation bitmapTransformation, int placeholder) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(urlPath)).N0().N0(new CenterCrop(context), bitmapTransformation).F(simpleTarget);
+        Glide.with(context).load(RefererManage.buildRefererUrl(urlPath)).asBitmap().transform(new CenterCrop(context), bitmapTransformation).into(simpleTarget);
     }
 
     public static void loadPlainUrl(Context context, String url, ImageView imageView, int placeholder) {
-        Glide.K(context).v(url).K(placeholder).g().E(imageView);
+        Glide.with(context).load(url).placeholder(placeholder).centerCrop().into(imageView);
     }
 
     public static void loadPlainBitmapIntoTarget(Context context, String urlPath, SimpleTarget simpleTarget, int placeholder) {
-        Glide.K(context).v(urlPath).N0().g().F(simpleTarget);
+        Glide.with(context).load(urlPath).asBitmap().centerCrop().into(simpleTarget);
     }
 
     public static void loadCroppedWithPlaceholder(Context context, String urlPath, ImageView imageView, BitmapTransformation bitmapTransformation, int placeholder) {
-        Glide.K(context).u(RefererManage.buildRefererUrl(urlPath)).M0(new CenterCrop(context), bitmapTransformation).E(imageView);
+        Glide.with(context).load(RefererManage.buildRefererUrl(urlPath)).transform(new CenterCrop(context), bitmapTransformation).into(imageView);
     }
 
     public static void loadBitmapByReferer(Context context, String urlPath, ImageView imageView, int placeholder) {
-        Glide.K(context)
-                .u(RefererManage.buildRefererUrl(urlPath))
-                .e()
-                .K(placeholder)
-                .g()
-                .E(imageView);
+        Glide.with(context)
+                .load(RefererManage.buildRefererUrl(urlPath))
+                .crossFade()
+                .placeholder(placeholder)
+                .centerCrop()
+                .into(imageView);
     }
 
     /**
@@ -543,21 +543,21 @@ public class ImageLoadingManage {
                 && !urlPath.contains("https:") && !urlPath.contains("file:")) {
             urlPath = Config.APP_BASE_URL + urlPath;
         }
-        Glide.K(context)
-                .u(RefererManage.buildRefererUrl(urlPath))
-                .e()
-                .b()
-                .E(imageView);
+        Glide.with(context)
+                .load(RefererManage.buildRefererUrl(urlPath))
+                .crossFade()
+                .fitCenter()
+                .into(imageView);
     }
     public static void loadBitmapOnly(Context context, String urlPath, ImageView imageView) {
         if (!TextUtils.isEmpty(urlPath) && !"null".equals(urlPath) && !urlPath.contains("http:")
                 && !urlPath.contains("https:") && !urlPath.contains("file:")) {
             urlPath = Config.APP_BASE_URL + urlPath;
         }
-        Glide.K(context)
-                .u(RefererManage.buildRefererUrl(urlPath))
-                .e()
-                .g()
-                .E(imageView);
+        Glide.with(context)
+                .load(RefererManage.buildRefererUrl(urlPath))
+                .crossFade()
+                .centerCrop()
+                .into(imageView);
     }
 }

@@ -1127,7 +1127,7 @@ public class ShareManage {
         String shareDescription;
         // Without a stored setting, the link is the default share page and fenxym is not appended.
         if (shareSettingBean == null) {
-            shareUrl = SpConstant.sharePageUrl;
+            shareUrl = SpConstant.SHARE_URL;
             finalShareThumImage =
                     new UMImage(paramActivity, BitmapFactory.decodeResource(paramActivity.getResources(), R.mipmap.ic_share));
             shareDescription =  "分享";

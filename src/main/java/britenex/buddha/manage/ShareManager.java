@@ -314,7 +314,7 @@ public class ShareManager {
         UMImage image;
         // With no stored setting the page URL is used as is, without the id or a channel code.
         if (null == shareSettingBean) {
-            url = SpConstant.sharePageUrl;
+            url = SpConstant.SHARE_URL;
             image = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_share));
             contents = "分享";
         } else {

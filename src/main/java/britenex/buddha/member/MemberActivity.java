@@ -364,7 +364,7 @@ public class MemberActivity extends BaseActivity {
                 // Falls back to the given default channel when none is configured.
                 String channel = ChannelUtil.getChannelOrDefault(MemberActivity.this,"fy100000");
                 DataHandle<SystemSwitchSetBean> dataHandle = new DataHandle<>(new SystemSwitchSetBean());
-                AppCallPost appCallPost = AppCallPost.getUserSwitchSetV2(channel);
+                Object[] appCallPost = AppCallPost.getUserSwitchSetV2(channel);
                 dataHandle = dataHandle.appCallPost(appCallPost, new TypeToken<SystemSwitchSetBean>() {
                 }.getType());
                 return dataHandle.getResult();
@@ -404,7 +404,7 @@ public class MemberActivity extends BaseActivity {
             amount = param[0];
             try {
                 DataHandle<CapitalUserBean> dataHandle = new DataHandle<>(new CapitalUserBean());
-                AppCallPost appCallPost = AppCallPost.getMyCapital();
+                Object[] appCallPost = AppCallPost.getMyCapital();
                 dataHandle = dataHandle.appCallPost(appCallPost, new TypeToken<CapitalUserBean>() {
                 }.getType());
                 return dataHandle.getResult();
@@ -465,7 +465,7 @@ public class MemberActivity extends BaseActivity {
         protected DtoConsumeResult doInBackground(Object... params) {
             try {
                 DataHandle<DtoConsumeResult> dataHandle = new DataHandle<>(new DtoConsumeResult());
-                AppCallPost post = AppCallPost.ApplyMember((String) params[0], (int) params[1], (int) params[2]);
+                Object[] post = AppCallPost.ApplyMember((String) params[0], (int) params[1], (int) params[2]);
                 // The response is parsed with an Integer type token even though a DtoConsumeResult
                 // is returned.
                 dataHandle = dataHandle.appCallPost(post, new TypeToken<Integer>() {
@@ -583,7 +583,7 @@ public class MemberActivity extends BaseActivity {
 
                 }
             });
-            webView.loadUrl(HttpConstant.membersIntroPageUrl);
+            webView.loadUrl(HttpConstant.MEMBER_SM_URL);
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }

@@ -67,7 +67,7 @@ public class MemberRecordActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Called with false on the refresh layout before the load-more listener is attached; the
         // meaning of the flag comes from the library.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener((new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -78,7 +78,7 @@ public class MemberRecordActivity extends BaseActivity {
                 // loadTask, so onDestroy cancels that one alone.
                 loadTask = new MemberNenewListLog().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
                 // Ends the load-more state after 2000 ms whether or not the request has returned.
-                smartRefresh.k0(2000);
+                smartRefresh.finishLoadMore(2000);
             }
         }));
         // First page, fetched as soon as the view is set up.

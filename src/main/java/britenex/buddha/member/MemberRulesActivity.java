@@ -112,7 +112,7 @@ public class MemberRulesActivity extends BaseActivity {
             });
             // Any failure while configuring or loading the page is reported, and the rest of the
             // screen still works.
-            webView.loadUrl(HttpConstant.membersIntroPageUrl);
+            webView.loadUrl(HttpConstant.MEMBER_SM_URL);
         } catch (Exception ex) {
             ExCatch.catchUpLoad(ex);
         }
@@ -132,20 +132,20 @@ public class MemberRulesActivity extends BaseActivity {
                 if (MainApplication.userInfo.getFaceImageCode().contains("http")) {
                     Glide.with(this)
                             .load(RefererManage.buildRefererUrl(MainApplication.userInfo.getFaceImageCode()))
-                            .M0(new GlideCircleTransform(this))
-                            .K(R.drawable.default_image)
+                            .transform(new GlideCircleTransform(this))
+                            .placeholder(R.drawable.default_image)
                             .into(faceImg);
                 } else {
                     Glide.with(this)
                             .load(RefererManage.buildRefererUrl(MainApplication.MEDIA_CDN_URL + MainApplication.userInfo.getFaceImageCode()))
-                            .M0(new GlideCircleTransform(this))
-                            .K(R.drawable.default_image)
+                            .transform(new GlideCircleTransform(this))
+                            .placeholder(R.drawable.default_image)
                             .into(faceImg);
                 }
             } else {
                 Glide.with(this)
                         .load(R.drawable.default_image)
-                        .M0(new GlideCircleTransform(this))
+                        .transform(new GlideCircleTransform(this))
                         .into(faceImg);
             }
             userName.setText(MainApplication.userInfo.getName());

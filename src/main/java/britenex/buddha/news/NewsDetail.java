@@ -321,7 +321,7 @@ public class NewsDetail extends BaseActivity {
 				webView.loadUrl(homeBannerUrl);
 			} else {
 				mTitleName.setText(getString(R.string.detail));
-				currentUrl = HttpConstant.newsPageUrl + newsId;
+				currentUrl = HttpConstant.NEWS_URL + newsId;
 				if (!hasExamined){
 					currentUrl=currentUrl.replace("t=2","t=1");
 				}

@@ -154,7 +154,7 @@ public class MyHarvestActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(exchangeAdapter);
 
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -162,7 +162,7 @@ public class MyHarvestActivity extends BaseActivity {
                 // Page and page size go in as the two varargs that the task reads as params[0] and
                 // params[1].
                 exchangeItemsTask = new ListPeifuExchangeItem().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
 
@@ -323,9 +323,9 @@ public class MyHarvestActivity extends BaseActivity {
                 }
                 // An empty page turns load-more off.
                 if (list.size() > 0) {
-                    smartRefresh.B0(true);
+                    smartRefresh.setEnableLoadMore(true);
                 } else {
-                    smartRefresh.B0(false);
+                    smartRefresh.setEnableLoadMore(false);
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

@@ -147,7 +147,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
                 public void onClick(View view) {
                    morePopup.dismiss();
                    Intent intent=new Intent(PeifuActivity.this,CommonHtmlActivity.class);
-                   intent.putExtra("url", HttpConstant.peifuIntroPageUrl);
+                   intent.putExtra("url", HttpConstant.PEIFU_SM_URL);
                    intent.putExtra("title_name",PeifuActivity.this.getString(R.string.rules));
                    startActivity(intent);
                 }
@@ -330,7 +330,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         initData();
         // Single-letter SmartRefreshLayout calls are used as they stand. k0(2000) is called with
         // 2000 right after each load-more request.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -338,7 +338,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
                 // row count from before.
                 pageIndex+=1;
                 initData();
-                smartRefresh.k0(2000);
+                smartRefresh.finishLoadMore(2000);
             }
         });
         dialog.show();

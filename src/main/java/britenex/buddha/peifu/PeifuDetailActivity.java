@@ -91,8 +91,8 @@ public class PeifuDetailActivity extends BaseActivity {
         detailAdapter = new PeifuDetailAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(detailAdapter);
-        smartRefresh.H(false);
-        smartRefresh.f0(this::loadMore);
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(this::loadMore);
         // The three ints go to the task as params[0], params[1] and params[2]: a fixed 0, then
         // page number and page size (1 and 15 on first load).
         fruitLogTask = new ListMyPeifuFruitLog().executeOnExecutor(Executors.newCachedThreadPool(), 0, pageNumber, pageSize);
@@ -106,7 +106,7 @@ public class PeifuDetailActivity extends BaseActivity {
         fruitLogTask = new ListMyPeifuFruitLog().executeOnExecutor(Executors.newCachedThreadPool(), 0, pageNumber, pageSize);
         // Ends the load-more indicator after 500 ms regardless of whether the request has
         // finished.
-        smartRefresh.k0(500);
+        smartRefresh.finishLoadMore(500);
     }
 
     private void initView() {

@@ -910,7 +910,7 @@ public class PeifuNewActivity extends BaseActivity {
                 public void onClick(View v) {
                     morePopup.dismiss();
                     startActivity(new Intent(PeifuNewActivity.this, CommonHtmlActivity.class).
-                            putExtra("url", HttpConstant.peifuIntroPageUrl).putExtra("title_name",getString(R.string.peifu_rule)));
+                            putExtra("url", HttpConstant.PEIFU_SM_URL).putExtra("title_name",getString(R.string.peifu_rule)));
                 }
             });
             //兑换记录

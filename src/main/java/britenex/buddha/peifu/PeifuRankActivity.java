@@ -101,7 +101,7 @@ public class PeifuRankActivity extends BaseActivity {
         orderAdapter = new OrderAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(orderAdapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -112,7 +112,7 @@ public class PeifuRankActivity extends BaseActivity {
                 // Each load gets its own new cached thread pool, so loads started in quick
                 // succession can run in parallel and finish in any order.
                 loadTask = new ListPeifuTop().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         // The initial load for page 1 runs with the default page size of 15.
@@ -153,7 +153,7 @@ public class PeifuRankActivity extends BaseActivity {
                 result = (List<DtoPeifuTopBean>) dh.appCallPost(AppCallPost.ListPeifuTopV2(integers[0], integers[1]), new TypeToken<List<DtoPeifuTopBean>>() {
                 }.getType()).getResult();
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
             return result;
         }
@@ -171,7 +171,7 @@ public class PeifuRankActivity extends BaseActivity {
                     orderAdapter.refreshData(rankList);
                 }
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
         }
     }

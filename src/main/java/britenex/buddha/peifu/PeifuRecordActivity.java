@@ -88,13 +88,13 @@ public class PeifuRecordActivity extends BaseActivity {
         recordAdapter = new PeifuRecordAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(recordAdapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 pageIndex += 1;
                 initData();
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }
@@ -118,7 +118,7 @@ public class PeifuRecordActivity extends BaseActivity {
                 result = (List<DtoPeifuLogBean>) dh.appCallPost(AppCallPost.ListMyPeifuLog(integers[0], integers[1]), new TypeToken<List<DtoPeifuLogBean>>() {
                 }.getType()).getResult();
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
             return result;
         }

@@ -80,7 +80,7 @@ public class MyPrizeRecord extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // Turns off pull-to-refresh on the layout, leaving only load-more.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -89,7 +89,7 @@ public class MyPrizeRecord extends BaseActivity {
                 initData();
                 // Finishes the load-more animation after 1000 ms without waiting for the request
                 // to return.
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

@@ -543,11 +543,11 @@ public class PrizeActivity extends BaseActivity {
             try {
                 List<Bitmap> bitList = new ArrayList<>();
                 giftIds.clear();
-                if (MainApplication.prizeGiftList.size() > 0) {
-                    for (int i = 0; i < MainApplication.prizeGiftList.size(); i++) {
-                        Bitmap bitmap = BitmapUtil.downloadBitmap(MainApplication.prizeGiftList.get(i).getPicUrl());
+                if (MainApplication.giftList.size() > 0) {
+                    for (int i = 0; i < MainApplication.giftList.size(); i++) {
+                        Bitmap bitmap = BitmapUtil.downloadBitmap(MainApplication.giftList.get(i).getPicUrl());
                         bitList.add(bitmap);
-                        giftIds.add(MainApplication.prizeGiftList.get(i).getId());
+                        giftIds.add(MainApplication.giftList.get(i).getId());
                     }
                 }
                 // The draw-button image is always appended last. With no gifts configured, the

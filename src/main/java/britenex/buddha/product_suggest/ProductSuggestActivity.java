@@ -131,10 +131,10 @@ public class ProductSuggestActivity extends BaseActivity {
 		adapter = new ProductSuggestAdapter(this);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(adapter);
-		smartRefresh.H(false);//禁用下拉刷新
+		smartRefresh.setEnableRefresh(false);//禁用下拉刷新
 		// Each load-more call moves pageNumber forward before it asks for data, so an empty or
 		// failed page is never asked for again.
-		smartRefresh.f0(refreshLayout -> onLoadMore(refreshLayout));
+		smartRefresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 		//查询列表
 		contributionTask = new ListContribution().
 				executeOnExecutor(Executors.newCachedThreadPool(),
@@ -157,7 +157,7 @@ public class ProductSuggestActivity extends BaseActivity {
 				executeOnExecutor(Executors.newCachedThreadPool(),
 						pageNumber, pageSize);
 		// Ends the load-more state after 500 ms whether or not the request has come back yet.
-		smartRefresh.k0(500);
+		smartRefresh.finishLoadMore(500);
 	}
 
 	@OnClick({R.id.title_back, R.id.title_name, R.id.title_img2, R.id.product_suggest})
@@ -197,7 +197,7 @@ public class ProductSuggestActivity extends BaseActivity {
 				public void onClick(View v) {
 					popupWindow.dismiss();
 					startActivity(new Intent(ProductSuggestActivity.this, CommonHtmlActivity.class).
-							putExtra("url", HttpConstant.proposalIntroPageUrl).
+							putExtra("url", HttpConstant.PROPOSAL_SM_URL).
 							putExtra("title_name", getString(R.string.product_suggest_shuoming)));
 				}
 			});
@@ -242,9 +242,9 @@ public class ProductSuggestActivity extends BaseActivity {
 				// Load-more stays on only while pages keep coming back non-empty; the first empty
 				// page turns it off for good.
 				if (suggestions1.size() > 0) {
-					smartRefresh.B0(true);
+					smartRefresh.setEnableLoadMore(true);
 				} else {
-					smartRefresh.B0(false);
+					smartRefresh.setEnableLoadMore(false);
 				}
 				// Visibility follows the whole list, so the empty-state views appear only when
 				// nothing has loaded at all.

@@ -114,7 +114,7 @@ public class ProductSuggestRecordActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // H and k0 are refresh-layout calls whose meaning is not shown here.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -122,7 +122,7 @@ public class ProductSuggestRecordActivity extends BaseActivity {
                 // the next scroll asks for the page after.
                 page++;
                 getSuggestTask = new GetMySuggest().executeOnExecutor(Executors.newCachedThreadPool());
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
 
             }
         });

@@ -76,7 +76,7 @@ public class ActiveHighLightActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -88,7 +88,7 @@ public class ActiveHighLightActivity extends BaseActivity {
                 loadTask = new ListActiveFeedback().executeOnExecutor(Executors.newCachedThreadPool(), 100, pageNumber, pageSize);
                 // Ends the load-more animation after 500 ms whether or not the request has
                 // finished.
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         loadTask = new ListActiveFeedback().executeOnExecutor(Executors.newCachedThreadPool(), 100, pageNumber, pageSize);

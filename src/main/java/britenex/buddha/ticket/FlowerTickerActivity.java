@@ -92,25 +92,25 @@ public class FlowerTickerActivity extends BaseActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Tab count for the indicator; follows the titles, not the fragments.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setColors(Color.parseColor("#FFFFFF"));
                 // With a zero line height the indicator line is invisible, and the selected tab is
                 // shown only by the title colours below.
-                linePagerIndicator.setLineHeight(DensityUtil.b(0));
-                linePagerIndicator.setLineWidth(DensityUtil.b(68));
+                linePagerIndicator.setLineHeight(DensityUtil.dp2px(0));
+                linePagerIndicator.setLineWidth(DensityUtil.dp2px(68));
                 return linePagerIndicator;
             }
 
             @Override
-            public IPagerTitleView c(Context context, int position) {
+            public IPagerTitleView getTitleView(Context context, int position) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 commonPagerTitleView.setContentView(R.layout.item_magic_indicator_layout);
                 final TextView titleText = commonPagerTitleView.findViewById(R.id.intitle);
@@ -154,7 +154,7 @@ public class FlowerTickerActivity extends BaseActivity {
         magicIndicator.setNavigator(commonNavigator);
         // Links indicator and pager both ways; it must follow setNavigator so the navigator exists
         // when page events arrive.
-        ViewPagerHelper.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         tabPagerAdapter = new MusicHomeNewPagerAdapter(getSupportFragmentManager(), titles,
                 fragments);

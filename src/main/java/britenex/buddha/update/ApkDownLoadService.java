@@ -190,10 +190,10 @@ public class ApkDownLoadService extends Service {
 
 			// 创建通知
 			builder = new NotificationCompat.Builder(this, channelId);
-			builder.m0(System.currentTimeMillis()) .T(-1) .U(100,0,false)
-					.B(getString(R.string.download_apk_update))
-					.Z(R.mipmap.ic_launcher) .r(false);
-			notification = builder.f();
+			builder.setWhen(System.currentTimeMillis()) .setPriority(-1) .setProgress(100,0,false)
+					.setContentTitle(getString(R.string.download_apk_update))
+					.setSmallIcon(R.mipmap.ic_launcher) .setAutoCancel(false);
+			notification = builder.build();
 			startForeground(foregroundId,notification);
 		}catch (Exception e){
 			e.printStackTrace();
@@ -225,10 +225,10 @@ public class ApkDownLoadService extends Service {
 				case 1:
 					try {
 						progress = msg.arg1;
-						builder.B(getString(R.string.download_apk_update)+"("+(fileSize / 1024 / 1024) + "MB)...  " + progress + "%");
-						builder.U(100, progress, false);
-						notification = builder.f();
-						startForeground(foregroundId,builder.f());
+						builder.setContentTitle(getString(R.string.download_apk_update)+"("+(fileSize / 1024 / 1024) + "MB)...  " + progress + "%");
+						builder.setProgress(100, progress, false);
+						notification = builder.build();
+						startForeground(foregroundId,builder.build());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -246,14 +246,14 @@ public class ApkDownLoadService extends Service {
 
 						// 创建通知
 						NotificationCompat.Builder completeBuilder = new NotificationCompat.Builder(ApkDownLoadService.this, channelId);
-						completeBuilder.m0(System.currentTimeMillis()).T(0) .B(ApkDownLoadService.this.getString(R.string.download_apk_update_complete))
-								.A(ApkDownLoadService.this.getString(R.string.download_apk_install)).Z(R.mipmap.ic_launcher) .r(false);
+						completeBuilder.setWhen(System.currentTimeMillis()).setPriority(0) .setContentTitle(ApkDownLoadService.this.getString(R.string.download_apk_update_complete))
+								.setContentText(ApkDownLoadService.this.getString(R.string.download_apk_install)).setSmallIcon(R.mipmap.ic_launcher) .setAutoCancel(false);
 						if (!TextUtils.isEmpty(filePath)) {
 							Intent intent = createInstallIntent(ApkDownLoadService.this, filePath);
 							PendingIntent pendingIntent = PendingIntent.getActivity(ApkDownLoadService.this, 1, intent, PendingIntent.FLAG_ONE_SHOT);
-							completeBuilder.z(pendingIntent);
+							completeBuilder.setContentIntent(pendingIntent);
 						}
-						notificationManager.notify(189, completeBuilder.f());
+						notificationManager.notify(189, completeBuilder.build());
 
 						stopService(new Intent(ApkDownLoadService.this,ApkDownLoadService.class));
 						LogUtil.getInstance().logDebug("handleMessage","下载完成: ");

@@ -14,6 +14,7 @@ import android.support.v4.content.FileProvider;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 
 import java.io.BufferedReader;
@@ -274,7 +275,7 @@ public class AutoUpdate {
         int i = 0;
         try {
             conn = (HttpURLConnection) new URL(
-                    "http://media.example/Media/apk/android.txt")
+                    MainApplication.MEDIA_CDN_URL + "/Media/apk/android.txt")
                     .openConnection();
             conn.connect();
             InputStream is = conn.getInputStream();

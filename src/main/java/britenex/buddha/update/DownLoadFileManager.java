@@ -160,20 +160,20 @@ public class DownLoadFileManager {
             switch (msg.what) {
                 case 1:
                     if (context != null)
-                        notificationBuilder.B(context.getString(R.string.download_apk_update) + "(" + totalBytes / 1024 / 1024 + "MB)...  " + msg.arg1 + "%");
+                        notificationBuilder.setContentTitle(context.getString(R.string.download_apk_update) + "(" + totalBytes / 1024 / 1024 + "MB)...  " + msg.arg1 + "%");
                     notificationBuilder.setProgress(100, msg.arg1, false);
-                    notificationManager.notify(notificationId, notificationBuilder.f());
+                    notificationManager.notify(notificationId, notificationBuilder.build());
                     break;
                 case 2:
                     notificationBuilder.setProgress(100, 100, false);
                     if (context != null && !TextUtils.isEmpty(savedApkPath)) {
-                        notificationBuilder.B(context.getString(R.string.download_apk_update_complete));
-                        notificationBuilder.A(context.getString(R.string.download_apk_install));
+                        notificationBuilder.setContentTitle(context.getString(R.string.download_apk_update_complete));
+                        notificationBuilder.setContentText(context.getString(R.string.download_apk_install));
                         Intent resultIntent = createInstallIntent(context, savedApkPath);
                         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 1, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                        notificationBuilder.z(resultPendingIntent);
+                        notificationBuilder.setContentIntent(resultPendingIntent);
                     }
-                    notificationManager.notify(notificationId, notificationBuilder.f());
+                    notificationManager.notify(notificationId, notificationBuilder.build());
                     LogUtil.getInstance().logDebug("handleMessage", "下载完成: ");
                     break;
             }
@@ -201,14 +201,14 @@ public class DownLoadFileManager {
 
         notificationBuilder = new NotificationCompat.Builder(context, channelId);
 
-        notificationBuilder.m0(System.currentTimeMillis())
-                .T(0)
+        notificationBuilder.setWhen(System.currentTimeMillis())
+                .setPriority(0)
 
                 .setProgress(100, 0, false)
-                .B(context.getString(R.string.download_apk_update))
-                .Z(R.mipmap.ic_launcher)
-                .r(false);
-        notification = notificationBuilder.f();
+                .setContentTitle(context.getString(R.string.download_apk_update))
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setAutoCancel(false);
+        notification = notificationBuilder.build();
         notificationManager.notify(notificationId, notification);
     }
 

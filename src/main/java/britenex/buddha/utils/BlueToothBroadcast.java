@@ -45,13 +45,13 @@ public class BlueToothBroadcast extends BroadcastReceiver {
         // one-argument constructor leaves this null.
         pendingKey = data;
         deviceList = new ArrayList<BluetoothDeviceBean>();
-        deviceManager = DeviceManager.z();
+        deviceManager = DeviceManager.getInstance();
     }
 
     public boolean sendBytes(byte[] data, int type) {
         boolean writeSuccess = false;
         if (deviceManager != null) {
-            writeSuccess = deviceManager.m0(data, type);
+            writeSuccess = deviceManager.sendChannelData(data, type);
         }
         return writeSuccess;
     }
@@ -59,40 +59,40 @@ public class BlueToothBroadcast extends BroadcastReceiver {
     public BlueToothBroadcast(Context context) {
         this.context = context;
         deviceList = new ArrayList<BluetoothDeviceBean>();
-        deviceManager = DeviceManager.z();
+        deviceManager = DeviceManager.getInstance();
     }
 
     public boolean connect(String deviceAddress) {
         boolean result = false;
         if (deviceManager != null) {
-            result = deviceManager.m(deviceAddress);
+            result = deviceManager.connectDevice(deviceAddress);
         }
         return result;
     }
 
     public void disconnect() {
         if (deviceManager != null) {
-            deviceManager.p();
+            deviceManager.disconnect();
         }
     }
 
     public void connectTo(String deviceAddress) {
         if (deviceManager != null) {
-            deviceManager.s(deviceAddress);
+            deviceManager.disconnectDevice(deviceAddress);
         }
     }
 
 
     public void startScan() {
         if (deviceManager != null) {
-            deviceManager.u();
+            deviceManager.startScan();
         }
     }
 
     public boolean setNotify(boolean isOn) {
         boolean result = false;
         if (deviceManager != null) {
-            result = deviceManager.v(isOn);
+            result = deviceManager.setStepNotify(isOn);
         }
         return result;
     }
@@ -100,7 +100,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
     public BluetoothDevice getConnectedDevice() {
         BluetoothDevice device = null;
         if (deviceManager != null) {
-            device = deviceManager.y();
+            device = deviceManager.getConnectedDevice();
         }
         return device;
     }
@@ -108,7 +108,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
     public boolean isConnected() {
         boolean result = false;
         if (deviceManager != null) {
-            result = deviceManager.N();
+            result = deviceManager.isConnected();
         }
         return result;
     }
@@ -116,7 +116,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
     public boolean isBonded(String deviceAddress) {
         boolean result = false;
         if (deviceManager != null) {
-            result = deviceManager.O(deviceAddress);
+            result = deviceManager.isAddressConnected(deviceAddress);
         }
         return result;
     }
@@ -124,32 +124,32 @@ public class BlueToothBroadcast extends BroadcastReceiver {
     public boolean isScanning() {
         boolean result = false;
         if (deviceManager != null) {
-            result = deviceManager.P();
+            result = deviceManager.isServiceBound();
         }
         return result;
     }
 
     public void stopScan() {
         if (deviceManager != null) {
-            deviceManager.Q();
+            deviceManager.stopScan();
         }
     }
 
     public void release() {
         if (deviceManager != null) {
-            deviceManager.W();
+            deviceManager.release();
         }
     }
 
     public void stopConnection() {
         if (deviceManager != null) {
-            deviceManager.Y(context);
+            deviceManager.initialize(context);
         }
     }
 
     public void close() {
         if (deviceManager != null) {
-            deviceManager.d0();
+            deviceManager.shutdownService();
         }
     }
 
@@ -215,9 +215,9 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             Log.e(tag, "蓝牙是否连接成功");
 
             // Once services are found and the link reports connected, scanning is started again.
-            if (deviceManager.N()) {
+            if (deviceManager.isConnected()) {
 
-                deviceManager.u();
+                deviceManager.startScan();
                 Toast.makeText(context, "连接成功", Toast.LENGTH_SHORT).show();
 
             }
@@ -270,27 +270,27 @@ public class BlueToothBroadcast extends BroadcastReceiver {
 
             // Which write type is used for the pending bytes depends on the flag in the device
             // info.
-            if (deviceInfo.f()) {
-                deviceManager.m0(pendingKey, 1);
+            if (deviceInfo.isEnabled()) {
+                deviceManager.sendChannelData(pendingKey, 1);
             } else {
 
                  // This write and the one in the condition below both run, so the pending bytes
                  // are sent twice with type 2.
-                 deviceManager.m0(pendingKey, 2);
-                if (deviceManager.m0(pendingKey, 2)) {
+                 deviceManager.sendChannelData(pendingKey, 2);
+                if (deviceManager.sendChannelData(pendingKey, 2)) {
                     // The seven names are spaced 200 ms apart (0 to 1200 ms) so the writes go out
                     // one at a time and in slot order 1 to 7.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            deviceManager.i0("大悲咒", 1, 1);
+                            deviceManager.sendText("大悲咒", 1, 1);
                         }
                     }, 0);
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            deviceManager.i0("心经", 2, 1);
+                            deviceManager.sendText("心经", 2, 1);
 
                         }
                     }, 200);
@@ -298,7 +298,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            deviceManager.i0("金刚经", 3, 1);
+                            deviceManager.sendText("金刚经", 3, 1);
 
                         }
                     }, 400);
@@ -306,7 +306,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            deviceManager.i0("六字大明咒", 4, 1);
+                            deviceManager.sendText("六字大明咒", 4, 1);
 
                         }
                     }, 600);
@@ -314,28 +314,28 @@ public class BlueToothBroadcast extends BroadcastReceiver {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            deviceManager.i0("阿弥陀经", 5, 1);
+                            deviceManager.sendText("阿弥陀经", 5, 1);
                         }
                     }, 800);
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            deviceManager.i0("十小咒", 6, 1);
+                            deviceManager.sendText("十小咒", 6, 1);
 
                         }
                     }, 1000);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            deviceManager.i0("楞严咒", 7, 1);
+                            deviceManager.sendText("楞严咒", 7, 1);
                         }
                     }, 1200);
                 }
 
             }
             // 设备序列号
-            int[] values=deviceInfo.c();
+            int[] values=deviceInfo.getValues();
 
             // Each octet is turned into hex without zero padding, so 0x0A becomes "a" rather than
             // "0a", and the result can differ from the scan-time number for the same device.
@@ -363,12 +363,12 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             }
             deviceBean.setDeviceNo(macInt_str);
 
-            deviceBean.setEquantity(deviceInfo.a());
+            deviceBean.setEquantity(deviceInfo.getTargetValue());
 
-            deviceBean.setChannel(deviceInfo.b());
-            Log.e(tag,""+deviceInfo.b());
+            deviceBean.setChannel(deviceInfo.getStepCount());
+            Log.e(tag,""+deviceInfo.getStepCount());
             // The channel is saved so it persists after this broadcast is handled.
-            SpUtil.putInt2(context,"blue_tooth_channel",deviceInfo.b());
+            SpUtil.putInt2(context,"blue_tooth_channel",deviceInfo.getStepCount());
             EventBus.getDefault().post(new EventBusMessage(355, deviceBean));
 
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_read_daysteps".equals(action)) {
@@ -477,7 +477,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
         boolean writeSuccess = false;
 
         if (deviceManager != null) {
-            writeSuccess = deviceManager.m0(bytes, type);
+            writeSuccess = deviceManager.sendChannelData(bytes, type);
 
         }
 
@@ -493,12 +493,12 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             // values are fixed.
             BLEDeviceOption options = new BLEDeviceOption();
 
-            options.f(0);
-            options.g(false);
-            options.h(true);
-            options.i(false);
-            options.j(number);
-            writeSuccess = deviceManager.h0(options);
+            options.setConnectTimeout(0);
+            options.setAutoConnect(false);
+            options.setAutoReconnect(true);
+            options.setNotifyEnabled(false);
+            options.setCommandTimeout(number);
+            writeSuccess = deviceManager.setOption(options);
 
         }
 
@@ -510,7 +510,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
 
         boolean writeSuccess = false;
         if (deviceManager != null) {
-            writeSuccess = deviceManager.i0(bytes, type, channel);
+            writeSuccess = deviceManager.sendText(bytes, type, channel);
 
         }
 

@@ -68,7 +68,7 @@ public class ConfigUtils {
                 .r2(15)/*登录按钮字体大小*/
                 .j2(45)//手机号Y偏移
                 .s2(AbScreenUtils.getScreenWidth(mContext, true) - 40)
-                .P1(mContext.getString(R.string.user_login_pool), HttpConstant.agreementPageUrl)
+                .P1(mContext.getString(R.string.user_login_pool), HttpConstant.AGREEMENT_URL)
                 .O1(-1, -16742960)
                 .n3(30)
                 .c2(sysdk_check_image)

@@ -15,8 +15,8 @@ public class ImageLoaderUtil {
     public static Bitmap loadBitmap(String url) {
         // Caching on disk and in memory lets repeated loads of the same URL avoid the network.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .w(true)  //缓存在文件
-                .z(true) //缓存在内存
+                .cacheOnDisk(true)  //缓存在文件
+                .cacheInMemory(true) //缓存在内存
                 .build();
         //同步的方式
         return ImageLoader.getInstance().loadImageSync(url,options);

@@ -64,16 +64,16 @@ public class NotificationUtils {
         // same PendingIntent and reuse whichever Intent it already holds.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, 0);
         //设置通知参数并创建
-        builder.B(type == 1 ? context.getString(R.string.lifo_tixing) : context.getString(R.string.clock_remind))
-                .A(type == 1 ? context.getString(R.string.lifo_shijian_dao)
+        builder.setContentTitle(type == 1 ? context.getString(R.string.lifo_tixing) : context.getString(R.string.clock_remind))
+                .setContentText(type == 1 ? context.getString(R.string.lifo_shijian_dao)
                         : context.getString(R.string.zuochan_shijian_dao))
-                .z(pendingIntent)
-                .m0(System.currentTimeMillis())
-                .g0(context.getString(R.string.naozhong_ti))
-                .T(0)
-                .R(false)
-                .Z(R.mipmap.ic_launcher);
-        Notification notification = builder.f();
+                .setContentIntent(pendingIntent)
+                .setWhen(System.currentTimeMillis())
+                .setTicker(context.getString(R.string.naozhong_ti))
+                .setPriority(0)
+                .setOngoing(false)
+                .setSmallIcon(R.mipmap.ic_launcher);
+        Notification notification = builder.build();
         // 将通知显示
         notificationManager.notify(notificationId, notification);
     }

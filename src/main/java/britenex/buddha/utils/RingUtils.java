@@ -101,13 +101,13 @@ public class RingUtils {
 						content = "[" + context.getString(R.string.net_picture) + "]";
 					}
 					NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context,CHANNEL_ID);
-					mBuilder.m0(System.currentTimeMillis()).T(0)
+					mBuilder.setWhen(System.currentTimeMillis()).setPriority(0)
 
-							.A(content)
-							.B(text.get(0).GroupId == 0 ? text.get(0).getName() : text.get(0).GroupName)
-							.Z(R.mipmap.ic_launcher)
-							.z(contentIntent);
-					mNotification=mBuilder.f();
+							.setContentText(content)
+							.setContentTitle(text.get(0).GroupId == 0 ? text.get(0).getName() : text.get(0).GroupName)
+							.setSmallIcon(R.mipmap.ic_launcher)
+							.setContentIntent(contentIntent);
+					mNotification=mBuilder.build();
 					notificationManager.notify(NOTIFICATION_ID, mNotification);
 				}
 			}
@@ -263,13 +263,13 @@ public class RingUtils {
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context,CHANNEL_ID);
-                mBuilder.m0(System.currentTimeMillis()).T(0)
+                mBuilder.setWhen(System.currentTimeMillis()).setPriority(0)
 
-                        .A(content)
-                        .B(this.message.GroupId == 0 ? this.message.getName() : this.message.GroupName)
-                        .Z(R.mipmap.ic_launcher)
-                        .z(contentIntent);
-                mNotification=mBuilder.f();
+                        .setContentText(content)
+                        .setContentTitle(this.message.GroupId == 0 ? this.message.getName() : this.message.GroupName)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentIntent(contentIntent);
+                mNotification=mBuilder.build();
                 notificationManager.notify(NOTIFICATION_ID, mNotification);
             }catch (Exception e){
                 ExCatch.catchUpLoad(e);

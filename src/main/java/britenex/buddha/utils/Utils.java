@@ -657,7 +657,7 @@ public class Utils {
         try {
             try {
                 if (!Config.isRelease) {
-                    str = JChineseConvertor.a().e(str);
+                    str = JChineseConvertor.getInstance().s2t(str);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

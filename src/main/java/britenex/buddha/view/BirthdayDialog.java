@@ -106,46 +106,46 @@ public class BirthdayDialog extends GCDialog {
     private void initEvent() {
         mGcdialogWv1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int index, Object o) {
+            public void onItemSelected(int index, Object o) {
                 // Wheel index 0 is the "不详" entry and index 1 is the year 200 years before now, so
                 // the year is YEAR + index - 201; the day list is rebuilt because its length
                 // depends on year and month.
-                mGcdialogWv3.E(createMonthDay(YEAR + index - 201, mGcdialogWv2.s()));
+                mGcdialogWv3.resetDataFromTop(createMonthDay(YEAR + index - 201, mGcdialogWv2.getCurrentPosition()));
                 if (index == 0) {
                     year = "不详";
                 } else {
                     year = (YEAR + index - 201) + "";
                 }
 
-                if (mGcdialogWv2.s() == 0) {
+                if (mGcdialogWv2.getCurrentPosition() == 0) {
                     month = "不详";
-                } else if (mGcdialogWv2.s() < 10) {
-                    month = "0" + mGcdialogWv2.s();
+                } else if (mGcdialogWv2.getCurrentPosition() < 10) {
+                    month = "0" + mGcdialogWv2.getCurrentPosition();
                 } else {
-                    month = mGcdialogWv2.s() + "";
+                    month = mGcdialogWv2.getCurrentPosition() + "";
                 }
 
-                if (mGcdialogWv3.s() == 0) {
+                if (mGcdialogWv3.getCurrentPosition() == 0) {
                     day = "不详";
-                } else if (mGcdialogWv3.s() < 10) {
-                    day = "0" + mGcdialogWv3.s();
+                } else if (mGcdialogWv3.getCurrentPosition() < 10) {
+                    day = "0" + mGcdialogWv3.getCurrentPosition();
                 } else {
-                    day = mGcdialogWv3.s() + "";
+                    day = mGcdialogWv3.getCurrentPosition() + "";
                 }
                 birth = year + "-" + month + "-" + day;
             }
         });
         mGcdialogWv2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int index, Object o) {
+            public void onItemSelected(int index, Object o) {
                 // Month index maps straight to month number because index 0 is "不详"; at index 0
                 // the Calendar month becomes -1, which rolls back into the previous December.
-                mGcdialogWv3.E(createMonthDay(YEAR + mGcdialogWv1.s() - 201, index));
+                mGcdialogWv3.resetDataFromTop(createMonthDay(YEAR + mGcdialogWv1.getCurrentPosition() - 201, index));
 
-                if (mGcdialogWv1.s() == 0) {
+                if (mGcdialogWv1.getCurrentPosition() == 0) {
                     year = "不详";
                 } else {
-                    year = (YEAR + mGcdialogWv1.s() - 201) + "";
+                    year = (YEAR + mGcdialogWv1.getCurrentPosition() - 201) + "";
                 }
                 if (index == 0) {
                     month = "不详";
@@ -155,23 +155,23 @@ public class BirthdayDialog extends GCDialog {
                     month = index + "";
                 }
 
-                if (mGcdialogWv3.s() == 0) {
+                if (mGcdialogWv3.getCurrentPosition() == 0) {
                     day = "不详";
-                } else if (mGcdialogWv3.s() < 10) {
-                    day = "0" + mGcdialogWv3.s();
+                } else if (mGcdialogWv3.getCurrentPosition() < 10) {
+                    day = "0" + mGcdialogWv3.getCurrentPosition();
                 } else {
-                    day = mGcdialogWv3.s() + "";
+                    day = mGcdialogWv3.getCurrentPosition() + "";
                 }
                 birth = year + "-" + month + "-" + day;
             }
         });
         mGcdialogWv3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int index, Object o) {
-                if (mGcdialogWv1.s() == 0) {
+            public void onItemSelected(int index, Object o) {
+                if (mGcdialogWv1.getCurrentPosition() == 0) {
                     year = "不详";
                 } else {
-                    year = (YEAR + mGcdialogWv1.s() - 201) + "";
+                    year = (YEAR + mGcdialogWv1.getCurrentPosition() - 201) + "";
                 }
                 if (index == 0) {
                     day = "不详";
@@ -181,12 +181,12 @@ public class BirthdayDialog extends GCDialog {
                     day = index + "";
                 }
 
-                if (mGcdialogWv2.s() == 0) {
+                if (mGcdialogWv2.getCurrentPosition() == 0) {
                     month = "不详";
-                } else if (mGcdialogWv2.s() < 10) {
-                    month = "0" + mGcdialogWv2.s();
+                } else if (mGcdialogWv2.getCurrentPosition() < 10) {
+                    month = "0" + mGcdialogWv2.getCurrentPosition();
                 } else {
-                    month = mGcdialogWv2.s() + "";
+                    month = mGcdialogWv2.getCurrentPosition() + "";
                 }
                 birth = year + "-" + month + "-" + day;
 
@@ -216,11 +216,11 @@ public class BirthdayDialog extends GCDialog {
         int mGray = mActivity.getResources().getColor(R.color.color_ffc4c2be);
         int mBlack = mActivity.getResources().getColor(R.color.color_42);
         int mGold = mActivity.getResources().getColor(R.color.color_ffccad52);
-        mStyle.f = 20;
-        mStyle.e = 15;
-        mStyle.b = mGray;
-        mStyle.c = mBlack;
-        mStyle.d = mGold;
+        mStyle.selectedTextSize = 20;
+        mStyle.textSize = 15;
+        mStyle.textColor = mGray;
+        mStyle.selectedTextColor = mBlack;
+        mStyle.holoBorderColor = mGold;
 
 
     }
@@ -256,7 +256,7 @@ public class BirthdayDialog extends GCDialog {
         mGcdialogWv3.setWheelSize(5);
         // Wheel 2 has no selection yet, so the day list is built from whatever index it reports
         // here and is rebuilt by the listeners once a year or month is picked.
-        mGcdialogWv3.setWheelData(createMonthDay(YEAR-mGcdialogWv1.u(), mGcdialogWv2.u()));
+        mGcdialogWv3.setWheelData(createMonthDay(YEAR-mGcdialogWv1.getSelection(), mGcdialogWv2.getSelection()));
         mGcdialogWv3.setStyle(mStyle);
         // With no date given, every wheel starts on its last entry: the current year, December and
         // the last day of the list.
@@ -264,7 +264,7 @@ public class BirthdayDialog extends GCDialog {
             initYear = mYearList.size() - 1;
             initMonth = mMonthList.size() - 1;
             // z() is read as the size of the day wheel, so the last entry is selected.
-            initDay = mGcdialogWv3.z() - 1;
+            initDay = mGcdialogWv3.getWheelCount() - 1;
         } else {
             String[] split = mY_m_d.split("-");
             // Converts a year string into a wheel index counted back from the last entry (the
@@ -275,7 +275,7 @@ public class BirthdayDialog extends GCDialog {
             initMonth = mMonthList.size() - (12 - Integer.parseInt(split[1])+2);
             // The day count cancels out, leaving day - 1 as the index; index 0 is "不详", so this
             // selects the day before the given one.
-            initDay = (mGcdialogWv3.z() -(mGcdialogWv3.z()- Integer.parseInt(split[2])+1));
+            initDay = (mGcdialogWv3.getWheelCount() -(mGcdialogWv3.getWheelCount()- Integer.parseInt(split[2])+1));
         }
         mGcdialogWv1.setSelection(initYear);
         mGcdialogWv2.setSelection(initMonth);

@@ -131,14 +131,14 @@ public class BirthdayDialog1 extends GCDialog {
         mGcdialogWv3.setWheelSize(5);
         // The day count is read from the wheels before the stored date is applied, so a stored day
         // past the end of that list cannot be reached.
-        mGcdialogWv3.setWheelData(createMonthDay(YEAR-mGcdialogWv1.u(),mGcdialogWv2.u()));
+        mGcdialogWv3.setWheelData(createMonthDay(YEAR-mGcdialogWv1.getSelection(),mGcdialogWv2.getSelection()));
         mGcdialogWv3.setStyle(mStyle);
         // With no stored date, all three wheels start on their last entry: the current year,
         // December and the last day.
         if (mY_m_d==null||TextUtils.isEmpty(mY_m_d)){
             initYear = mYearList.size()-1;
             initMonth = mMonthList.size()-1;
-            initDay = mGcdialogWv3.z() -1;
+            initDay = mGcdialogWv3.getWheelCount() -1;
         }else{
             // 历史出生选择 2017-01-01
             String[] split = mY_m_d.split("-");
@@ -149,7 +149,7 @@ public class BirthdayDialog1 extends GCDialog {
             initMonth = mMonthList.size()-(12-Integer.parseInt(split[1])+1);
             // Reduces to day - 1. The day list was built before the selections above were applied,
             // so its length comes from whichever month the wheels held at that moment.
-            initDay = mGcdialogWv3.z() -(mGcdialogWv3.z()-Integer.parseInt(split[2])+1);
+            initDay = mGcdialogWv3.getWheelCount() -(mGcdialogWv3.getWheelCount()-Integer.parseInt(split[2])+1);
         }
 
         mGcdialogWv1.setSelection(initYear);
@@ -162,67 +162,67 @@ public class BirthdayDialog1 extends GCDialog {
         int colorgray=mActivity.getResources().getColor(R.color.color_ffc4c2be);
         int colorRed=mActivity.getResources().getColor(R.color.color_42);
         int colortheme=mActivity.getResources().getColor(R.color.color_theme);
-        mStyle.f = 20;
-        mStyle.e = 15;
-        mStyle.b = colorgray;
-        mStyle.c = colorRed;
-        mStyle.d = colortheme;
+        mStyle.selectedTextSize = 20;
+        mStyle.textSize = 15;
+        mStyle.textColor = colorgray;
+        mStyle.selectedTextColor = colorRed;
+        mStyle.holoBorderColor = colortheme;
     }
 
     private void initEvent() {
         mGcdialogWv1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 // The day list is rebuilt for the new year so February follows leap years.
                 // createMonthDay takes the 0-based month index, which matches Calendar.MONTH.
-                mGcdialogWv3.E(createMonthDay(YEAR+position-200,
-                         mGcdialogWv2.s()));
+                mGcdialogWv3.resetDataFromTop(createMonthDay(YEAR+position-200,
+                         mGcdialogWv2.getCurrentPosition()));
                 // Every wheel callback rebuilds the whole birth string from all three wheels, so
                 // birth always holds the last full selection in "yyyy-MM-dd" form with zero-padded
                 // month and day.
                 year=String.valueOf(YEAR+position-200);
-                if (mGcdialogWv2.s()+1<10){
-                    month="0"+(mGcdialogWv2.s()+1);
+                if (mGcdialogWv2.getCurrentPosition()+1<10){
+                    month="0"+(mGcdialogWv2.getCurrentPosition()+1);
                 }else {
-                    month=String.valueOf(mGcdialogWv2.s()+1);
+                    month=String.valueOf(mGcdialogWv2.getCurrentPosition()+1);
                 }
-                if (mGcdialogWv3.s()+1<10){
-                    day="0"+(mGcdialogWv3.s()+1);
+                if (mGcdialogWv3.getCurrentPosition()+1<10){
+                    day="0"+(mGcdialogWv3.getCurrentPosition()+1);
                 }else {
-                    day=String.valueOf(mGcdialogWv3.s()+1);
+                    day=String.valueOf(mGcdialogWv3.getCurrentPosition()+1);
                 }
                 birth=year+"-"+month+"-"+day;
             }
         });
         mGcdialogWv2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-            public void a(int position, Object o) {
-                mGcdialogWv3.E(createMonthDay(YEAR+mGcdialogWv1.s()-200,
+            public void onItemSelected(int position, Object o) {
+                mGcdialogWv3.resetDataFromTop(createMonthDay(YEAR+mGcdialogWv1.getCurrentPosition()-200,
                         position));
-                year=String.valueOf(YEAR+mGcdialogWv1.s()-200);
+                year=String.valueOf(YEAR+mGcdialogWv1.getCurrentPosition()-200);
                 if (position+1<10){
                     month="0"+(position+1);
                 }else {
                     month=String.valueOf(position+1);
                 }
-                if (mGcdialogWv3.s()+1<10){
-                    day="0"+(mGcdialogWv3.s()+1);
+                if (mGcdialogWv3.getCurrentPosition()+1<10){
+                    day="0"+(mGcdialogWv3.getCurrentPosition()+1);
                 }else {
-                    day=String.valueOf(mGcdialogWv3.s()+1);
+                    day=String.valueOf(mGcdialogWv3.getCurrentPosition()+1);
                 }
                 birth=year+"-"+month+"-"+day;
             }
         });
         mGcdialogWv3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-            public void a(int position, Object o) {
-                year=String.valueOf(YEAR+mGcdialogWv1.s()-200);
+            public void onItemSelected(int position, Object o) {
+                year=String.valueOf(YEAR+mGcdialogWv1.getCurrentPosition()-200);
                 if (position+1<10){
                     day="0"+(position+1);
                 }else {
                     day=String.valueOf(position+1);
                 }
-                if (mGcdialogWv2.s()+1<10){
-                    month="0"+(mGcdialogWv2.s()+1);
+                if (mGcdialogWv2.getCurrentPosition()+1<10){
+                    month="0"+(mGcdialogWv2.getCurrentPosition()+1);
                 }else {
-                    month=String.valueOf(mGcdialogWv2.s()+1);
+                    month=String.valueOf(mGcdialogWv2.getCurrentPosition()+1);
                 }
                 birth=year+"-"+month+"-"+day;
             }

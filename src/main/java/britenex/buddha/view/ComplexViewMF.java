@@ -40,11 +40,11 @@ public class ComplexViewMF extends MarqueeFactory<RelativeLayout, ComplexItemEnt
 		if (data.getImageUrl() != null && !"".equals(data.getImageUrl())) {
 			// The image URL goes through RefererManage.buildRefererUrl before it is loaded, and
 			// both branches apply the same round crop.
-			Glide.with(mContext).load(RefererManage.buildRefererUrl(url)).M0(new GlideCircleTransform(
+			Glide.with(mContext).load(RefererManage.buildRefererUrl(url)).transform(new GlideCircleTransform(
 					mContext)).into(imgView);
 		}
 		else {
-			Glide.with(mContext).load(R.drawable.default_face_image).M0(new GlideCircleTransform(
+			Glide.with(mContext).load(R.drawable.default_face_image).transform(new GlideCircleTransform(
 					mContext)).into(imgView);
 		}
 		TextView title = (TextView) mView.findViewById(R.id.user_name);

@@ -34,11 +34,11 @@ public class ComplexViewMF1 extends MarqueeFactory<RelativeLayout, ComplexItemEn
 		String         url     = data.getImageUrl();
 		// A null or empty URL shows the default face image instead of requesting a URL.
 		if (data.getImageUrl() != null && !"".equals(data.getImageUrl())) {
-			Glide.with(mContext).load(RefererManage.buildRefererUrl(url)).M0(new GlideCircleTransform(
+			Glide.with(mContext).load(RefererManage.buildRefererUrl(url)).transform(new GlideCircleTransform(
 					mContext)).into(imgView);
 		}
 		else {
-			Glide.with(mContext).load(R.drawable.default_face_image).M0(new GlideCircleTransform(
+			Glide.with(mContext).load(R.drawable.default_face_image).transform(new GlideCircleTransform(
 					mContext)).into(imgView);
 		}
 		TextView title = (TextView) mView.findViewById(R.id.user_name);

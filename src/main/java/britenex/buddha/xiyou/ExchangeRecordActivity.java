@@ -106,7 +106,7 @@ public class ExchangeRecordActivity extends BaseActivity
         adapter = new ExchangeRecordAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener()
         {
             @Override
@@ -118,7 +118,7 @@ public class ExchangeRecordActivity extends BaseActivity
                 // Each load replaces loadTask, so onDestroy cancels only the most recent request.
                 loadTask = new ListPeifuExchangeLog().executeOnExecutor(Executors.newCachedThreadPool(),
                         pageIndex,pageSize);
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         loadTask = new ListPeifuExchangeLog().executeOnExecutor(Executors.newCachedThreadPool(),
@@ -198,11 +198,11 @@ public class ExchangeRecordActivity extends BaseActivity
                 // flips this state.
                 if(result.size() > 0)
                 {
-                    smartRefresh.B0(true);
+                    smartRefresh.setEnableLoadMore(true);
                 }
                 else
                 {
-                    smartRefresh.B0(false);
+                    smartRefresh.setEnableLoadMore(false);
                 }
             }
             catch (Exception e)

@@ -356,7 +356,7 @@ public class GroupWestwardActivity extends BaseActivity {
                     } else {
                         if (UserInfo.isLogin()&&groupCount!=null) {
                             // The share link is the page URL followed by the current user's code.
-                            shareUrl = HttpConstant.xyfxPageUrl + MainApplication.userInfo.getCode();
+                            shareUrl = HttpConstant.XYFX_URL + MainApplication.userInfo.getCode();
                                 new ShareManage().shareWithDescription(GroupWestwardActivity.this, type, 43, shareUrl,
                                         groupCount.getGroupInfo().getGroupName()+ "西游团",
                                         MainApplication.userInfo.getName()+"邀请您加入"+groupCount.getGroupInfo().getGroupName()+"西游团，与同修一起共赴西游之路！",35,0);
@@ -377,7 +377,7 @@ public class GroupWestwardActivity extends BaseActivity {
         // The popup is closed before opening the next screen.
         morePopup.dismiss();
         startActivity(new Intent(GroupWestwardActivity.this, CommonHtmlActivity.class)
-                .putExtra("url", HttpConstant.qujingIntroPageUrl).putExtra("title_name", getString(R.string.rules)));
+                .putExtra("url", HttpConstant.QUJING_SM_URL).putExtra("title_name", getString(R.string.rules)));
     }
 
     private void openXiyouRecord(View view) {
@@ -1063,7 +1063,7 @@ public class GroupWestwardActivity extends BaseActivity {
     //设置banner滚动
     public void setBannerData(List<String> data) {
         mBannerView.setDatas(data);
-        mBannerView.l();
+        mBannerView.startViewAnimator();
     }
 
     public void scrollNestedView(int currentAreaId) {
@@ -1114,7 +1114,7 @@ public class GroupWestwardActivity extends BaseActivity {
         setAreaName(areaId);
         loadAreaGroups(areaId);
         cityName.setText(areaName);
-        refreshLayout.H(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -1122,7 +1122,7 @@ public class GroupWestwardActivity extends BaseActivity {
                 // appended to the list, not replacing it.
                 page++;
                 loadAreaGroups(areaId);
-                GroupWestwardActivity.this.refreshLayout.k0(1000);
+                GroupWestwardActivity.this.refreshLayout.finishLoadMore(1000);
             }
         });
         arriveDialog.show();

@@ -87,8 +87,8 @@ public class InvitationFriendWestwardActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        smartRefresh.H(false);
-        smartRefresh.f0(refreshLayout -> {
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(refreshLayout -> {
             loadMore(refreshLayout);
         });
         // The first page request is kept in listTask so onDestroy can cancel it.
@@ -130,7 +130,7 @@ public class InvitationFriendWestwardActivity extends BaseActivity {
     private void loadMore(RefreshLayout refreshLayout){
         pageNum += 1;
         listTask = new ListMyFriendForQujingInvite().executeOnExecutor(Executors.newCachedThreadPool(), pageNum, pageSize);
-        smartRefresh.k0(100);
+        smartRefresh.finishLoadMore(100);
     }
 
     /**

@@ -104,8 +104,8 @@ public class MyStoryRecordActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // The two single-letter calls are SmartRefreshLayout methods under these names; what they
         // do is not shown here, apart from f0 taking the listener that drives paging.
-        smartRefresh.H(false);
-        smartRefresh.f0(refreshLayout -> loadMore(refreshLayout));
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
         if (index == 0) {
             // Each request gets a fresh cached thread pool, so loads can run in parallel and are
             // not queued behind each other.
@@ -144,7 +144,7 @@ public class MyStoryRecordActivity extends BaseActivity {
                     .executeOnExecutor(Executors.newCachedThreadPool(),groupId, pageNo, pageSize);
         }
         // Ends the load-more animation after 500 ms whether or not the request has returned.
-        smartRefresh.k0(500);
+        smartRefresh.finishLoadMore(500);
     }
 
     /**

@@ -1186,7 +1186,7 @@ public class WestwardActivity extends BaseActivity {
      */
     private void onRulesClick(View v) {
         morePopup.dismiss();
-        startActivity(new Intent(this, CommonHtmlActivity.class).putExtra("url", HttpConstant.WESTWARD_RULES_URL)
+        startActivity(new Intent(this, CommonHtmlActivity.class).putExtra("url", HttpConstant.XIUXING_SM_URL)
                 .putExtra("title_name", getString(R.string.rules)));
     }
 
@@ -1385,7 +1385,7 @@ public class WestwardActivity extends BaseActivity {
         setCityName(areaId);
         loadArriveList(areaId);
         cityNameText.setText(cityName);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -1394,7 +1394,7 @@ public class WestwardActivity extends BaseActivity {
                 pageNo++;
 
                 loadArriveList(areaId);
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
 

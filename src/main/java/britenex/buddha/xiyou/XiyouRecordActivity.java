@@ -95,13 +95,13 @@ public class XiyouRecordActivity extends BaseActivity {
         adapter = new XiyouRecordAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 pageIndex++;
                 initData();
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
 

@@ -31,12 +31,12 @@ public class DayToSignPageAdapter extends FragmentStatePagerAdapter {
      */
     public void setFragments(List<DayToSignFragment> newFragments) {
         if (this.fragments != null) {
-            FragmentTransaction transaction = fragmentManager.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (DayToSignFragment fragment: this.fragments) {
-                transaction.u(fragment);
+                transaction.remove(fragment);
             }
-            transaction.l();
-            fragmentManager.e();
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         }
         // A null newFragments makes getCount throw on the next layout.
         this.fragments = newFragments;

@@ -73,7 +73,7 @@ public class AlbumActivity extends BaseActivity implements IAlbumActivityF {
                     this, fragments, names);
             ViewPagerManage viewPagerManage = new ViewPagerManage();
             // Starts on tab 0 with 2 pages, which matches the two fragments built above.
-            viewPagerManage.initViewPager(this, mViewPager, mIndicator, pagerFragmentAdapter, 0, 2);
+            viewPagerManage.setupIndicatorPagerDefault(this, mViewPager, mIndicator, pagerFragmentAdapter, 0, 2);
             // The presenter is created only after the pager exists, so onBucketsLoaded never runs
             // before the fragments are in place.
             presenter = new AlbumActPresenter(this, this);

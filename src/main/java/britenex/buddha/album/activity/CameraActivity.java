@@ -189,12 +189,12 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
         mJcameraview.setMediaQuality(quality);
         mJcameraview.setErrorLisenter(new ErrorLisenter() {
             @Override
-            public void a() {
+            public void onError() {
                 showPermissionDialog(getString(R.string.permission_error_camera_grant));
             }
 
             @Override
-            public void b() {
+            public void AudioPermissionError() {
                 showPermissionDialog(getString(R.string.permission_error_audio_grant));
             }
         });
@@ -238,12 +238,12 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
     }
 
     @Override
-    public void e1(Bitmap bitmap) {
+    public void editImage(Bitmap bitmap) {
 
     }
 
     @Override
-    public void N1(String url, Bitmap firstFrame) {
+    public void recordSuccess(String url, Bitmap firstFrame) {
         LogUtil.getInstance().logDebug("CJT", "url = " + url);
         // A millisecond timestamp name keeps successive captures from overwriting each other.
         imageFileName = String.valueOf(System.currentTimeMillis()) + ".JPEG";
@@ -258,7 +258,7 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
     }
 
     @Override
-    public void m1() {
+    public void quit() {
         finishWithResult(null);
     }
 
@@ -366,7 +366,7 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
      * @param bitmap 回调bitmap
      */
     @Override
-    public void p0(Bitmap bitmap) {
+    public void captureSuccess(Bitmap bitmap) {
         LogUtil.getInstance().logDebug("JCameraView", "bitmap = " + bitmap.getWidth());
         imageFileName = String.valueOf(System.currentTimeMillis()) + ".JPEG";
         String path = BitmapUtil.saveJpeg(bitmap, PathUtil.getDownloadImageDir(), imageFileName, 100);
@@ -388,7 +388,7 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
     public void onPause() {
         super.onPause();
         // Pauses the camera view while the activity is in the background.
-        mJcameraview.I();
+        mJcameraview.onPause();
     }
 
     @Override
@@ -397,7 +397,7 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
         // hasPermission is only set by checkPermissions, which onCreate never calls, so here the
         // camera is not resumed through this path unless it has been set.
         if (hasPermission) {
-            mJcameraview.J();
+            mJcameraview.onResume();
         }
     }
 }

@@ -29,9 +29,9 @@ public class AlbumAdapter extends SuperBaseAdapter<MediaBucketItem> {
     protected void convert(BaseViewHolder holder, MediaBucketItem mediaBucketItem, int position) {
         // The cover is the bucket's first item, so a bucket with an empty mediasItemsList throws
         // here. Every bucket passed in must hold at least one item.
-        ImageLoadingManage.getInstance().loadFromUrlString(context,((MediasItem) mediaBucketItem.getMediasItemsList().get(0)).getThumbnailPath(),(ImageView)holder.a(R.id.photo_img),false);
-        holder.l(R.id.photo_name,mediaBucketItem.getBucketName())
-                .l(R.id.photo_num,mediaBucketItem.getCount() + "");
+        ImageLoadingManage.getInstance().loadFromUrlString(context,((MediasItem) mediaBucketItem.getMediasItemsList().get(0)).getThumbnailPath(),(ImageView)holder.getView(R.id.photo_img),false);
+        holder.setText(R.id.photo_name,mediaBucketItem.getBucketName())
+                .setText(R.id.photo_num,mediaBucketItem.getCount() + "");
     }
 
     @Override

@@ -29,7 +29,7 @@ public class PhotoAdapter extends SuperBaseAdapter<MediasItem> {
         // A failure for one item is passed to ExCatch.catchUpLoad, so the rest of the list still
         // binds.
         try {
-            ImageLoadingManage.getInstance().loadFromUrlString(context,mediasItem.getThumbnailPath(),(ImageView)holder.a(R.id.album_img),false);
+            ImageLoadingManage.getInstance().loadFromUrlString(context,mediasItem.getThumbnailPath(),(ImageView)holder.getView(R.id.album_img),false);
         }catch (Exception e){
             ExCatch.catchUpLoad(e);
         }

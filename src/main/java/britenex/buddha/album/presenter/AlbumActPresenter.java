@@ -59,7 +59,7 @@ public class AlbumActPresenter implements IAlbumActivityP {
             try {
                 // Runs on a pool thread; context must still be set, so cancel() before this point
                 // leaves it null.
-                return AlbumHelper.getInstance().init(context).getBucketList();
+                return AlbumHelper.getInstance().init(context).getImageBuckets();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

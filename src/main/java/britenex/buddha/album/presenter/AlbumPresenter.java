@@ -38,7 +38,7 @@ public class AlbumPresenter implements IAlbumP {
         try {
             // Runs on the caller's thread, so the bucket scan blocks it; the result is not stored
             // in buckets.
-            callback.onBucketsLoaded(AlbumHelper.getInstance().init(context).getBucketList());
+            callback.onBucketsLoaded(AlbumHelper.getInstance().init(context).getImageBuckets());
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -99,7 +99,7 @@ public class AlbumPresenter implements IAlbumP {
         @Override
         protected List<MediaBucketItem> doInBackground(Void... params) {
             try {
-                return AlbumHelper.getInstance().init(context).getBucketList();
+                return AlbumHelper.getInstance().init(context).getImageBuckets();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

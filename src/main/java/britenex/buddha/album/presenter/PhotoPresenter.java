@@ -34,7 +34,7 @@ public class PhotoPresenter implements IPhotoP {
         try {
             // Runs on the calling thread; the result goes straight to the callback and is not kept
             // in photos.
-            callback.onPhotosLoaded(AlbumHelper.getInstance().init(context).getMediaList());
+            callback.onPhotosLoaded(AlbumHelper.getInstance().init(context).getAllImages());
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -78,7 +78,7 @@ public class PhotoPresenter implements IPhotoP {
         @Override
         protected List<MediasItem> doInBackground(Void... params) {
             try {
-                return AlbumHelper.getInstance().init(context).getMediaList();
+                return AlbumHelper.getInstance().init(context).getAllImages();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

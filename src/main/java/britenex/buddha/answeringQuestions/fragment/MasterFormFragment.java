@@ -263,7 +263,7 @@ public class MasterFormFragment extends BaseFragment {
             String stringText = getString(R.string.join_protocol);
             // Only the characters from index 6 to the end of the protocol string are colored, so
             // the resource text must have at least 6 leading characters.
-            joinProtocol.setText(TextViewUtil.getColoredText(stringText, 6, stringText.length(), ContextCompat.getColor(getContext(), R.color.color_ffccad52)));
+            joinProtocol.setText(TextViewUtil.getColorSpannable(stringText, 6, stringText.length(), ContextCompat.getColor(getContext(), R.color.color_ffccad52)));
             introduceMyselfEt.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -278,7 +278,7 @@ public class MasterFormFragment extends BaseFragment {
                 }
             });
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -320,7 +320,7 @@ public class MasterFormFragment extends BaseFragment {
                         uploadTask = new UpImage().executeOnExecutor(Executors.newCachedThreadPool(), "");
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
                 break;
             case REQUEST_PICK_IMAGE:
@@ -342,7 +342,7 @@ public class MasterFormFragment extends BaseFragment {
                         uploadTask = new UpImage().executeOnExecutor(Executors.newCachedThreadPool(), "");
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
 
                 break;
@@ -413,7 +413,7 @@ public class MasterFormFragment extends BaseFragment {
                     return "10003";
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             message = getString(R.string.no_data_error_service);
             return "10004";
@@ -434,7 +434,7 @@ public class MasterFormFragment extends BaseFragment {
                     Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
         }
@@ -446,7 +446,7 @@ public class MasterFormFragment extends BaseFragment {
             try {
                 showLoading();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
 
@@ -536,7 +536,7 @@ public class MasterFormFragment extends BaseFragment {
             window.setAttributes(params);
             photoDialog.show();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -551,7 +551,7 @@ public class MasterFormFragment extends BaseFragment {
                 result = true;
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
         return result;
     }
@@ -568,7 +568,7 @@ public class MasterFormFragment extends BaseFragment {
                 Toast.makeText(getContext(), getString(R.string.not_found_sdcard), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -812,7 +812,7 @@ public class MasterFormFragment extends BaseFragment {
                 return dataHandle.appCallPost(callPostApp, new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -842,7 +842,7 @@ public class MasterFormFragment extends BaseFragment {
                 return dataHandle.appCallPost(callPostApp, new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }

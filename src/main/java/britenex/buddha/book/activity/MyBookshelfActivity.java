@@ -112,7 +112,7 @@ public class MyBookshelfActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(bookRecommendAdapter);
 
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -122,7 +122,7 @@ public class MyBookshelfActivity extends BaseActivity {
                 // Each request gets its own new cached thread pool. Only the latest task is kept
                 // in listDown, so only that one is cancelled in onDestroy.
                 listDown = new ListDown().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
-                smartRefresh.k0(100);
+                smartRefresh.finishLoadMore(100);
             }
         });
         // Loads the first page as soon as the list and adapter are set up.

@@ -134,14 +134,14 @@ public class MyBookshelfEditActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(MyBookshelfEditActivity.this));
         recyclerView.setAdapter(myBookshelfEditAdapter);
 
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more here only raises the page number and ends the loading state. It starts
                 // no request, so this screen shows the first page only.
                 pageIndex++;
-                smartRefresh.k0(100);
+                smartRefresh.finishLoadMore(100);
             }
         });
         listDown = new ListDown().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);

@@ -126,28 +126,28 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
             if (item.get_Id() == -1) {
                 // INVISIBLE rather than GONE keeps the placeholder's space, so the last row stays
                 // aligned to three columns.
-                holder.a(R.id.book_content_layout).setVisibility(View.INVISIBLE);
+                holder.getView(R.id.book_content_layout).setVisibility(View.INVISIBLE);
             } else {
 
-                holder.a(R.id.book_content_layout).setVisibility(View.VISIBLE);
-                holder.l(R.id.book_name, item.getTitle());
-                holder.l(R.id.book_author, item.getAuthor());
-                holder.l(R.id.book_read_num,
+                holder.getView(R.id.book_content_layout).setVisibility(View.VISIBLE);
+                holder.setText(R.id.book_name, item.getTitle());
+                holder.setText(R.id.book_author, item.getAuthor());
+                holder.setText(R.id.book_read_num,
                         Utils.formatWanCount(mContext, item.getTotalRead()) + mContext.getString(
                                 R.string.book_read_num));
                 if (item.getTitle().length() <= 4) {
-                    holder.l(R.id.item_txt1, item.getTitle());
-                    holder.p(R.id.item_txt1, true);
-                    TextView item_txt1 = (TextView) holder.a(R.id.item_txt1);
+                    holder.setText(R.id.item_txt1, item.getTitle());
+                    holder.setVisible(R.id.item_txt1, true);
+                    TextView item_txt1 = (TextView) holder.getView(R.id.item_txt1);
                     item_txt1.setTextSize(12);
-                    holder.p(R.id.item_txt2, false);
+                    holder.setVisible(R.id.item_txt2, false);
                     item_txt1.setGravity(Gravity.CENTER);
                 } else if (item.getTitle().length() <= 5) {
-                    holder.l(R.id.item_txt1, item.getTitle());
-                    holder.p(R.id.item_txt1, true);
-                    TextView item_txt1 = (TextView) holder.a(R.id.item_txt1);
+                    holder.setText(R.id.item_txt1, item.getTitle());
+                    holder.setVisible(R.id.item_txt1, true);
+                    TextView item_txt1 = (TextView) holder.getView(R.id.item_txt1);
                     item_txt1.setTextSize(10);
-                    holder.p(R.id.item_txt2, false);
+                    holder.setVisible(R.id.item_txt2, false);
                     item_txt1.setGravity(Gravity.CENTER);
                 } else {
 
@@ -155,22 +155,22 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                     // This branch is reached only for titles longer than 5 characters. A
                     // 6-character title gives a single chunk and is shown centred on one line.
                     if (substringText.size() == 1) {
-                        holder.l(R.id.item_txt1, (CharSequence) substringText.get(0));
-                        holder.p(R.id.item_txt1, true);
-                        TextView item_txt1 = (TextView) holder.a(R.id.item_txt1);
+                        holder.setText(R.id.item_txt1, (CharSequence) substringText.get(0));
+                        holder.setVisible(R.id.item_txt1, true);
+                        TextView item_txt1 = (TextView) holder.getView(R.id.item_txt1);
                         item_txt1.setTextSize(8);
-                        holder.p(R.id.item_txt2, false);
+                        holder.setVisible(R.id.item_txt2, false);
                         item_txt1.setGravity(Gravity.CENTER);
                     } else {
-                        holder.l(R.id.item_txt1, ((CharSequence) substringText.get(0)));
-                        holder.p(R.id.item_txt1, true);
-                        TextView item_txt1 = (TextView) holder.a(R.id.item_txt1);
+                        holder.setText(R.id.item_txt1, ((CharSequence) substringText.get(0)));
+                        holder.setVisible(R.id.item_txt1, true);
+                        TextView item_txt1 = (TextView) holder.getView(R.id.item_txt1);
                         item_txt1.setTextSize(8);
                         item_txt1.setGravity(Gravity.NO_GRAVITY);
 
-                        holder.l(R.id.item_txt2, ((CharSequence) substringText.get(1)));
-                        holder.p(R.id.item_txt2, true);
-                        TextView item_txt2 = (TextView) holder.a(R.id.item_txt2);
+                        holder.setText(R.id.item_txt2, ((CharSequence) substringText.get(1)));
+                        holder.setVisible(R.id.item_txt2, true);
+                        TextView item_txt2 = (TextView) holder.getView(R.id.item_txt2);
                         item_txt2.setTextSize(8);
                     }
                 }
@@ -182,39 +182,39 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                         case 2:
                         case 8:
                         case 9:
-                            ((ImageView) holder.a(R.id.item_book)).setBackgroundResource(
+                            ((ImageView) holder.getView(R.id.item_book)).setBackgroundResource(
                                     R.drawable.book_type1);
-                            holder.c(R.id.item_title_layout,
+                            holder.setBackgroundRes(R.id.item_title_layout,
                                     R.drawable.book_title_bg1);
                             break;
                         case 3:
-                            ((ImageView) holder.a(R.id.item_book)).setBackgroundResource(
+                            ((ImageView) holder.getView(R.id.item_book)).setBackgroundResource(
                                     R.drawable.book_type2);
-                            holder.c(R.id.item_title_layout,
+                            holder.setBackgroundRes(R.id.item_title_layout,
                                     R.drawable.book_title_bg2);
                             break;
                         case 4:
-                            ((ImageView) holder.a(R.id.item_book)).setBackgroundResource(
+                            ((ImageView) holder.getView(R.id.item_book)).setBackgroundResource(
                                     R.drawable.book_type3);
-                            holder.c(R.id.item_title_layout,
+                            holder.setBackgroundRes(R.id.item_title_layout,
                                     R.drawable.book_title_bg3);
                             break;
                         case 5:
-                            ((ImageView) holder.a(R.id.item_book)).setBackgroundResource(
+                            ((ImageView) holder.getView(R.id.item_book)).setBackgroundResource(
                                     R.drawable.book_type4);
-                            holder.c(R.id.item_title_layout,
+                            holder.setBackgroundRes(R.id.item_title_layout,
                                     R.drawable.book_title_bg4);
                             break;
                         case 6:
-                            ((ImageView) holder.a(R.id.item_book)).setBackgroundResource(
+                            ((ImageView) holder.getView(R.id.item_book)).setBackgroundResource(
                                     R.drawable.book_type5);
-                            holder.c(R.id.item_title_layout,
+                            holder.setBackgroundRes(R.id.item_title_layout,
                                     R.drawable.book_title_bg5);
                             break;
                         case 7:
-                            ((ImageView) holder.a(R.id.item_book)).setBackgroundResource(
+                            ((ImageView) holder.getView(R.id.item_book)).setBackgroundResource(
                                     R.drawable.book_type6);
-                            holder.c(R.id.item_title_layout,
+                            holder.setBackgroundRes(R.id.item_title_layout,
                                     R.drawable.book_title_bg6);
                             break;
                         default:

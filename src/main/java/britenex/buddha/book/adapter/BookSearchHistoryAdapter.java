@@ -27,8 +27,8 @@ public class BookSearchHistoryAdapter extends SuperBaseAdapter<SearchBookHistory
 
     @Override
     protected void convert(BaseViewHolder holder, final SearchBookHistoryBean item, final int position) {
-        holder.l(R.id.music_search_content, item.getKeyWords());
-        holder.f(R.id.music_search_delete, new View.OnClickListener() {
+        holder.setText(R.id.music_search_content, item.getKeyWords());
+        holder.setOnClickListener(R.id.music_search_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Posts message code 268 with the row position; the position is the one captured

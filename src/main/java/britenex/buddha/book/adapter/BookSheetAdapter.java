@@ -50,23 +50,23 @@ public class BookSheetAdapter extends SuperBaseAdapter<BookSheetBean> {
     @Override
     protected void convert(BaseViewHolder holder, BookSheetBean item, int position) {
         try {
-            holder.l(R.id.item_book_sheet_title,item.getTitle());
+            holder.setText(R.id.item_book_sheet_title,item.getTitle());
             // Holder lookups and image loading run inside the try, so any exception, such as a
             // null book list, is reported through ExCatch instead of crashing the bind.
-            ImageView imageView = (ImageView) holder.a(R.id.item_book_sheet_bg);
+            ImageView imageView = (ImageView) holder.getView(R.id.item_book_sheet_bg);
             ImageLoadingManage.loadCenterCrop(mContext, item.getBgUrl(), imageView,new GlideRoundTransform(mContext, 5));
 
             // The lines shown depend on the list size, and lines above that count are not cleared,
             // so a recycled row can keep titles from an earlier sheet.
             if (item.getBookList().size() > 2){
-                holder.l(R.id.book_info_1,"1." + item.getBookList().get(0).getTitle());
-                holder.l(R.id.book_info_2,"2." +item.getBookList().get(1).getTitle());
-                holder.l(R.id.book_info_3,"3." + item.getBookList().get(2).getTitle());
+                holder.setText(R.id.book_info_1,"1." + item.getBookList().get(0).getTitle());
+                holder.setText(R.id.book_info_2,"2." +item.getBookList().get(1).getTitle());
+                holder.setText(R.id.book_info_3,"3." + item.getBookList().get(2).getTitle());
             }else if (item.getBookList().size() > 1){
-                holder.l(R.id.book_info_1,"1." + item.getBookList().get(0).getTitle());
-                holder.l(R.id.book_info_2,"2." + item.getBookList().get(1).getTitle());
+                holder.setText(R.id.book_info_1,"1." + item.getBookList().get(0).getTitle());
+                holder.setText(R.id.book_info_2,"2." + item.getBookList().get(1).getTitle());
             }else if (item.getBookList().size() > 0){
-                holder.l(R.id.book_info_1,"1." + item.getBookList().get(0).getTitle());
+                holder.setText(R.id.book_info_1,"1." + item.getBookList().get(0).getTitle());
             }
 
         } catch (Exception e) {

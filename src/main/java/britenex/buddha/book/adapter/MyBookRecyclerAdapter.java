@@ -86,60 +86,60 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
         // Placeholder rows carry id -1 and are hidden with INVISIBLE so the grid keeps its
         // three-column shape.
         if (datas.get_Id() == -1) {
-            holder.a(R.id.book_content_layout).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.book_content_layout).setVisibility(View.INVISIBLE);
         } else {
 
             switch (datas.ScriptureBookType) {
                 case 2:
-                    holder.c(R.id.item_book,R.drawable.book_type1);
+                    holder.setBackgroundRes(R.id.item_book,R.drawable.book_type1);
                     break;
                 case 3:
-                    holder.c(R.id.item_book,R.drawable.book_type2);
+                    holder.setBackgroundRes(R.id.item_book,R.drawable.book_type2);
                     break;
                 case 4:
-                    holder.c(R.id.item_book,R.drawable.book_type3);
+                    holder.setBackgroundRes(R.id.item_book,R.drawable.book_type3);
                     break;
                 case 5:
-                    holder.c(R.id.item_book,R.drawable.book_type4);
+                    holder.setBackgroundRes(R.id.item_book,R.drawable.book_type4);
                     break;
                 case 6:
-                    holder.c(R.id.item_book,R.drawable.book_type5);
+                    holder.setBackgroundRes(R.id.item_book,R.drawable.book_type5);
                     break;
                 case 7:
-                    holder.c(R.id.item_book,R.drawable.book_type6);
+                    holder.setBackgroundRes(R.id.item_book,R.drawable.book_type6);
                     break;
                 default:
                     break;
             }
             if (isShowArrange) {
-                holder.p(R.id.me_book_delete,true);
-                holder.p(R.id.me_book_share,true);
+                holder.setVisible(R.id.me_book_delete,true);
+                holder.setVisible(R.id.me_book_share,true);
             } else {
-                holder.p(R.id.me_book_delete,false);
-                holder.p(R.id.me_book_share,false);
+                holder.setVisible(R.id.me_book_delete,false);
+                holder.setVisible(R.id.me_book_share,false);
             }
 
             // An empty title yields no chunks, so the else branch would call get(0) and throw;
             // only one or two chunks are shown.
             List list = getSubstringText(datas.Title);
             if (list.size() == 1) {
-                holder.l(R.id.item_txt1, (CharSequence) (list.get(0)));
-                holder.p(R.id.item_txt1,true);
-                holder.p(R.id.item_txt2,false);
+                holder.setText(R.id.item_txt1, (CharSequence) (list.get(0)));
+                holder.setVisible(R.id.item_txt1,true);
+                holder.setVisible(R.id.item_txt2,false);
             } else {//大于两个文本，其他显示在第二行
-                holder.l(R.id.item_txt1, (CharSequence) (list.get(0)));
-                holder.l(R.id.item_txt2, (CharSequence) (list.get(1)));
-                holder.p(R.id.item_txt1,true);
-                holder.p(R.id.item_txt2,true);
+                holder.setText(R.id.item_txt1, (CharSequence) (list.get(0)));
+                holder.setText(R.id.item_txt2, (CharSequence) (list.get(1)));
+                holder.setVisible(R.id.item_txt1,true);
+                holder.setVisible(R.id.item_txt2,true);
             }
-            holder.a(R.id.me_book_delete).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.me_book_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The delete and share clicks call their listeners without a null check.
                     mOnItemDeleteClickLitener.onItemDeleteClick(datas.ScriptureBookId);
                 }
             });
-            holder.a(R.id.me_book_share).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.me_book_share).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mOnItemShareClickLitener.onItemShareClick(datas,datas.Title,datas.ScriptureBookId);
@@ -147,18 +147,18 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
             });
 
             if (mOnItemClickLitener != null) {
-                holder.a(R.id.item_book).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.item_book).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int pos = holder.getLayoutPosition();
                         LogUtil.getInstance().logDebug(TAG, "onClick: " + datas.Url);
-                        mOnItemClickLitener.onItemClick(holder.a(R.id.item_book), pos, datas.Title, datas.Url, datas.ScriptureBookId, datas.IsDown);
+                        mOnItemClickLitener.onItemClick(holder.getView(R.id.item_book), pos, datas.Title, datas.Url, datas.ScriptureBookId, datas.IsDown);
                     }
                 });
             }
             // Turns the layout back to visible, because a recycled holder may have been hidden for
             // a placeholder.
-            holder.a(R.id.book_content_layout).setVisibility(View.VISIBLE);
+            holder.getView(R.id.book_content_layout).setVisibility(View.VISIBLE);
         }
 
         if (mIsBackground) {
@@ -167,13 +167,13 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
             int i = position % 3;
             switch (i) {
                 case 0:
-                    holder.d(R.id.me_book_store_line, R.drawable.book_store_1);
+                    holder.setImageResource(R.id.me_book_store_line, R.drawable.book_store_1);
                     break;
                 case 1:
-                    holder.d(R.id.me_book_store_line, R.drawable.book_store_2);
+                    holder.setImageResource(R.id.me_book_store_line, R.drawable.book_store_2);
                     break;
                 case 2:
-                    holder.d(R.id.me_book_store_line,R.drawable.book_store_3);
+                    holder.setImageResource(R.id.me_book_store_line,R.drawable.book_store_3);
                     break;
             }
         }

@@ -177,7 +177,7 @@ public class BookManage {
                 this.mScriptureBookId = Integer.parseInt(
                         Integer.toString(mBookBean.getScriptureBookId()));
                 String downChannel =  ChannelUtil.getChannelOrDefault(mContext,"fy100000");
-                AppCallPost post = AppCallPost.PostForDownV2(
+                Object[] post = AppCallPost.PostForDownV2(
                         mScriptureBookId , Utils.getDeviceId2(),downChannel);
                 // Integer.MIN_VALUE is passed as DataHandle's default result.
                 DataHandle<Integer> dataHandle = new DataHandle<Integer>(
@@ -233,7 +233,7 @@ public class BookManage {
                 this.mScriptureBookId = infos[0];
                 this.mBookSheetId=infos[1];
                 String downChannel =  ChannelUtil.getChannelOrDefault(mContext,"fy100000");
-                AppCallPost post = AppCallPost.PostForReadV2(
+                Object[] post = AppCallPost.PostForReadV2(
                         mScriptureBookId , Utils.getDeviceId2(),downChannel,mBookSheetId);
                 DataHandle<Integer> dataHandle = new DataHandle<Integer>(
                         Integer.MIN_VALUE).appCallPost(post,

@@ -115,7 +115,7 @@ public class ExamLevelActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -123,7 +123,7 @@ public class ExamLevelActivity extends BaseActivity {
                 // The arguments are class id, page and page size. The class id is always 0 here,
                 // and each load-more request gets a new cached pool.
                 listTask = new ListExamPaperByClassIdOver80().executeOnExecutor(Executors.newCachedThreadPool(),new Integer[]{0,pageIndex,pageSize});
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         // This loads the first page. Only the newest task is kept in listTask, so only that one

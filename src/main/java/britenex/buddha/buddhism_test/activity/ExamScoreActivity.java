@@ -97,7 +97,7 @@ public class ExamScoreActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -108,7 +108,7 @@ public class ExamScoreActivity extends BaseActivity {
                 // builds a new cached thread pool rather than reusing one.
                 listTask = new ListExamReport().executeOnExecutor(Executors.newCachedThreadPool(), 0, page, pageSize);
                 // The footer is closed after a fixed 500 ms, not when the request finishes.
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         // First load. Only the latest task is kept in listTask, so onDestroy cancels that one

@@ -145,7 +145,7 @@ public class ExamScoreDetailActivity extends BaseActivity {
                 // The current user's code is put right after "userCode=" and the report id is
                 // added at the end of the URL. This needs MainApplication.userInfo to be set when
                 // sharing.
-                shareUrl = HttpConstant.examAchievementPageUrl.replace("userCode=","userCode="+MainApplication.userInfo.getCode())+examReportId;
+                shareUrl = HttpConstant.FXKS_ACHIEVEMENT_URL.replace("userCode=","userCode="+MainApplication.userInfo.getCode())+examReportId;
                 // The share title is whatever pagerTitle shows now. If the report has not loaded
                 // yet, it is the layout's default text.
                 new ShareManage().shareWithDescription(ExamScoreDetailActivity.this, type, 41,shareUrl ,

@@ -100,7 +100,7 @@ public class MoreExamActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
 
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -111,7 +111,7 @@ public class MoreExamActivity extends BaseActivity {
                 // Only the latest task is kept in loadTask, so onDestroy cancels just that one and
                 // an earlier overlapping load can still finish.
                 loadTask = new ListExamPaperByClassId().executeOnExecutor(Executors.newCachedThreadPool(), levelId, page, pageSize);
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         loadTask = new ListExamPaperByClassId().executeOnExecutor(Executors.newCachedThreadPool(), levelId, page, pageSize);

@@ -98,7 +98,7 @@ public class WrongQuestionActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
 
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -107,7 +107,7 @@ public class WrongQuestionActivity extends BaseActivity {
                 // restored when a load fails.
                 page++;
                 loadTask = new ListErrExamItem().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         loadTask = new ListErrExamItem().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);

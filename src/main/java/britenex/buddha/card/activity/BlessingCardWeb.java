@@ -103,7 +103,7 @@ public class BlessingCardWeb extends BaseActivity {
     private void loadHomePage() {
         // The logged-in user's code is appended URL-encoded to the page address; guests get the
         // bare address.
-        url = HttpConstant.blessSendPageUrl;
+        url = HttpConstant.BLESS_SEND_URL;
         if (UserInfo.isLogin()) {
             url += URLEncoder.encode(MainApplication.userInfo.getCode());
         }
@@ -147,7 +147,7 @@ public class BlessingCardWeb extends BaseActivity {
         }
         // Only the host is compared, case-insensitively; scheme, port and path are ignored.
         return host.equalsIgnoreCase(Uri.parse(MainApplication.WEB_URL).getHost())
-                || host.equalsIgnoreCase(Uri.parse(HttpConstant.blessSendPageUrl).getHost());
+                || host.equalsIgnoreCase(Uri.parse(HttpConstant.BLESS_SEND_URL).getHost());
     }
 
     /**

@@ -193,7 +193,7 @@ public class EditCardActivity extends BaseActivity {
                 handle.appCallPost(AppCallPost.PublishTalk(1, params[0], ""), new TypeToken<Integer>() {
                 }.getType());
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -258,7 +258,7 @@ public class EditCardActivity extends BaseActivity {
                 // "".
                 cardTitle = params[0];
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }

@@ -163,7 +163,7 @@ public class MyBlessingCardWeb extends BaseActivity {
     }
 
     private void loadHomeUrl() {
-        loadedUrl = HttpConstant.MY_BLESSING_CARD_URL;
+        loadedUrl = HttpConstant.BLESS_MY_URL;
         if (UserInfo.isLogin()) {
             loadedUrl += URLEncoder.encode(MainApplication.userInfo.getCode());
         }

@@ -36,7 +36,7 @@ public class  CardAdapter extends SuperBaseAdapter<LiFoCard> {
 
     @Override
     protected void convert(BaseViewHolder holder, final LiFoCard card, int position) {
-        holder.l(R.id.item_card_name, card.getToName());
+        holder.setText(R.id.item_card_name, card.getToName());
         String str = RelativeDateFormat.format(context, card.getCreateTime());//Date 转成格式时间
         // Appends the "before" suffix only when the relative time is not the "ago" string and does
         // not already contain the suffix, so it is never doubled.
@@ -44,28 +44,28 @@ public class  CardAdapter extends SuperBaseAdapter<LiFoCard> {
 
             str = str + context.getString(R.string.before);
         }
-        holder.l(R.id.item_card_time, str);
-        holder.l(R.id.item_card_content, card.getContents());
+        holder.setText(R.id.item_card_time, str);
+        holder.setText(R.id.item_card_content, card.getContents());
         // The last row hides R.id.view and every other row shows it; this depends on cards being
         // the list actually displayed.
         if (position == cards.size() - 1) {
-            holder.p(R.id.view, false);
+            holder.setVisible(R.id.view, false);
         } else {
-            holder.p(R.id.view, true);
+            holder.setVisible(R.id.view, true);
         }
-        ImageView imageView = (ImageView) holder.a(R.id.item_card_img);
+        ImageView imageView = (ImageView) holder.getView(R.id.item_card_img);
         ImageLoadingManage.displayImage(card.getFaceImageCode(), imageView);
-        ImageView moreImage = (ImageView) holder.a(R.id.item_card_more);
+        ImageView moreImage = (ImageView) holder.getView(R.id.item_card_more);
 
         // The share and delete handlers call listener with no null check, so setListener must run
         // before either button can be tapped.
-        holder.a(R.id.card_share).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.card_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onShare(card);
             }
         });
-        holder.a(R.id.card_delete).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.card_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onDelete(card);
@@ -76,12 +76,12 @@ public class  CardAdapter extends SuperBaseAdapter<LiFoCard> {
         // is hidden in both branches.
         if (mode == 1) {
             moreImage.setVisibility(View.GONE);
-            holder.p(R.id.card_share, true);
-            holder.p(R.id.card_delete, true);
+            holder.setVisible(R.id.card_share, true);
+            holder.setVisible(R.id.card_delete, true);
         } else {
             moreImage.setVisibility(View.GONE);
-            holder.p(R.id.card_share, false);
-            holder.p(R.id.card_delete, false);
+            holder.setVisible(R.id.card_share, false);
+            holder.setVisible(R.id.card_delete, false);
 
         }
 

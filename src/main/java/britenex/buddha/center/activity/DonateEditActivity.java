@@ -168,7 +168,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
         String secretString = getString(R.string.is_agree_protocol);
         // Colours the protocol string from index 5 to its end. Only the text after the first five
         // characters is highlighted as the link.
-        mDonationSecretTip.setText(TextViewUtil.getColorSpan(secretString, 5, secretString.length(),
+        mDonationSecretTip.setText(TextViewUtil.getColorSpannable(secretString, 5, secretString.length(),
                 ContextCompat.getColor(this, R.color.color_ffccad52)));
 
     }
@@ -295,7 +295,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
                     break;
                 case R.id.donation_secret_tip:
                     //用户协议 点击
-                    String webUrl = HttpConstant.chatPageUrl + PackageJudgeUtil.getChannelCode(this);
+                    String webUrl = HttpConstant.USER_AGREEMENT_URL + PackageJudgeUtil.getChannelCode(this);
                     CommonWebActivity.startWeb(DonateEditActivity.this,
                             getString(R.string.user_protocol), webUrl, webUrl, false, false);
                     break;

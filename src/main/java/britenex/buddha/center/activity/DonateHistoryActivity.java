@@ -116,7 +116,7 @@ public class DonateHistoryActivity extends BaseActivity implements SuperRecycler
                     if(donateDetailListBean!=null){
                         // The type id is appended to the base detail URL, then the record id is
                         // spliced in after the first "id=".
-                        String url = HttpConstant.zsDetailPageUrl + donateDetailListBean.getConsumeTypeId();
+                        String url = HttpConstant.ZS_URL + donateDetailListBean.getConsumeTypeId();
                         // String.replace swaps every "id=" occurrence, so a URL with more than one
                         // "id=" gets the record id in each.
                         url = url .replace("id=", "id=" + donateDetailListBean.getId());

@@ -247,7 +247,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
             // 300 is passed as the first argument of ListAllConsume. GetUserConsumeCountInfo gets
             // the same value, so both calls work on the same set of records.
             listConsumeTask = new ListAllConsume().executeOnExecutor(Executors.newCachedThreadPool(), 300, pageIndex, pageSize);
-            smartRefresh.H(false);
+            smartRefresh.setEnableRefresh(false);
             smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
@@ -257,7 +257,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
                     listConsumeTask = new ListAllConsume().executeOnExecutor(Executors.newCachedThreadPool(), 300, pageIndex, pageSize);
                     // Ends the load-more animation after a fixed 1000 ms, whether or not the
                     // request has finished.
-                    smartRefresh.k0(1000);
+                    smartRefresh.finishLoadMore(1000);
                 }
             });
             consumeCountTask = new GetUserConsumeCountInfo().executeOnExecutor(Executors.newCachedThreadPool(), 300);
@@ -697,7 +697,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
                 @Override
                 public void onClick(View view) {
                     morePopup.dismiss();
-                    startActivity(new Intent(DonateHomeWebActivity.this, CommonHtmlActivity.class).putExtra("title_name", getString(R.string.good_instructions)).putExtra("url", HttpConstant.showMercyPageUrl));
+                    startActivity(new Intent(DonateHomeWebActivity.this, CommonHtmlActivity.class).putExtra("title_name", getString(R.string.good_instructions)).putExtra("url", HttpConstant.SHOW_MERCY_URL));
                 }
             });
             peifu_record_layout.setOnClickListener(new View.OnClickListener() {

@@ -109,7 +109,7 @@ public class DonatePaysSuccessActivity extends BaseActivity {
             case R.id.check_certificate_btn://查看证书
                 // Same construction as the history page: type id appended to the base URL, then
                 // the result id inserted after every "id=".
-                String detailUrl = HttpConstant.zsDetailPageUrl + donateTypeId;
+                String detailUrl = HttpConstant.ZS_URL + donateTypeId;
                 detailUrl = detailUrl.replace("id=", "id=" + donateResultId);
                 PayCertificateWebActivity.start(this, getString(R.string.certificate), detailUrl, "", false, true);
                 break;
@@ -128,7 +128,7 @@ public class DonatePaysSuccessActivity extends BaseActivity {
             public void shareMedia(int type) {
                 // Each replace fills every matching placeholder: "p=" gets 100, "uc=" the user
                 // code, "id=" the result id; a null userInfo throws here.
-                String url = HttpConstant.gzftPageUrl.replace("p=", "p=100").replace("uc=", "uc="+MainApplication
+                String url = HttpConstant.GZFT_URL.replace("p=", "p=100").replace("uc=", "uc="+MainApplication
                         .userInfo.getCode()).replace("id=", "id="+donateResultId);
                 // Kept in a field but rebuilt each time a share target is picked.
                 shareUrl = url;

@@ -238,7 +238,7 @@ public class RechargeHomeActivity extends BaseActivity implements IOrderV, ISyst
             String strPriacyTip = getString(R.string.is_agree_protocol);
             // Colors from character index 5 to the end of the localized tip, so the tip text is
             // assumed to be at least 5 characters and to have its link part after that.
-            mRechargeSecretTip.setText(TextViewUtil.buildColoredText(strPriacyTip, 5, strPriacyTip.length(),
+            mRechargeSecretTip.setText(TextViewUtil.getColorSpannable(strPriacyTip, 5, strPriacyTip.length(),
                     ContextCompat.getColor(this, R.color.color_ffccad52)));
         }catch(Exception e){
             ExCatch.catchUpLoad(e);
@@ -367,7 +367,7 @@ public class RechargeHomeActivity extends BaseActivity implements IOrderV, ISyst
                 mRechargeCheckbox.setSelected(!mRechargeCheckbox.isSelected());
                 break;
             case R.id.recharge_secret_tip:
-                String chatPageUrl = HttpConstant.chatPageUrl + PackageJudgeUtil.getChannelCode(this);
+                String chatPageUrl = HttpConstant.USER_AGREEMENT_URL + PackageJudgeUtil.getChannelCode(this);
                 CommonWebActivity.startWeb(this, getString(R.string.user_protocol), chatPageUrl, chatPageUrl, false, false);
                 break;
             default:

@@ -84,7 +84,7 @@ public class RechargeWebActivity extends BaseActivity {
     }
 
     private void initData() {
-        url = HttpConstant.toPayPageUrl;
+        url = HttpConstant.SY_TO_PAY_URL;
         //处理传递数据
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {

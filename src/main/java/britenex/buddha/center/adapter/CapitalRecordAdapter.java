@@ -34,12 +34,12 @@ public class CapitalRecordAdapter extends SuperBaseAdapter<CapitalRecordBean> {
             // An empty or null item info is written as "" so a recycled row does not keep the
             // previous record's text.
             if (!TextUtils.isEmpty(capitalRecordBean.getConsumeItemInfo())) {
-                holder.l(R.id.item_record_type_name, capitalRecordBean.getConsumeItemInfo());
+                holder.setText(R.id.item_record_type_name, capitalRecordBean.getConsumeItemInfo());
             } else {
-                holder.l(R.id.item_record_type_name, "");
+                holder.setText(R.id.item_record_type_name, "");
             }
             // CreateTime is parsed with seconds precision and shown as a date only.
-            holder.l(R.id.item_record_time, DateUtil.convertDateFormat(capitalRecordBean.getCreateTime(), DateUtil.FORMAT_DATE_TIME_SECONDS, DateUtil.FORMAT_DATE));
+            holder.setText(R.id.item_record_time, DateUtil.convertDateFormat(capitalRecordBean.getCreateTime(), DateUtil.FORMAT_DATE_TIME_SECONDS, DateUtil.FORMAT_DATE));
             // A positive ConsumeTypeId marks spending and gets "- "; zero or negative marks income
             // and gets "+ ".
             String donateItem = capitalRecordBean.getConsumeTypeId() > 0 ? "- " : "+ ";
@@ -49,11 +49,11 @@ public class CapitalRecordAdapter extends SuperBaseAdapter<CapitalRecordBean> {
             // The colour follows the same sign test as the prefix, so the two must be changed
             // together.
             if (capitalRecordBean.getConsumeTypeId() > 0) {
-                holder.l(R.id.item_record_numbers, TextViewUtil.getColoredText(
+                holder.setText(R.id.item_record_numbers, TextViewUtil.getColorSpannable(
                         donateItem, 0, donateItem.length(), ContextCompat.getColor(context,
                                 R.color.color_ffccad52)));
             } else {
-                holder.l(R.id.item_record_numbers, TextViewUtil.getColoredText(
+                holder.setText(R.id.item_record_numbers, TextViewUtil.getColorSpannable(
                         donateItem, 0, donateItem.length(), ContextCompat.getColor(context,
                                 R.color.red)));
             }

@@ -30,7 +30,7 @@ public class DonateRecordAdapter extends SuperBaseAdapter<DonateDetailListBean> 
     protected void convert(BaseViewHolder holder, DonateDetailListBean donateDetailListBean, int position) {
         // Exceptions are printed and swallowed, which can leave a row half bound.
         try {
-            ImageView imageView = (ImageView) holder.a(R.id.item_notes_content_img);
+            ImageView imageView = (ImageView) holder.getView(R.id.item_notes_content_img);
             // The default image stays in place when the face image code is missing or fails to
             // load.
             ImageLoadingManage.loadBitmap(context, donateDetailListBean.getFaceImageCode(), imageView,
@@ -38,21 +38,21 @@ public class DonateRecordAdapter extends SuperBaseAdapter<DonateDetailListBean> 
             // Empty fields are set to "" so that recycled rows never show stale text from an
             // earlier item.
             if (!TextUtils.isEmpty(donateDetailListBean.getConsumeItemInfo())) {
-                holder.l(R.id.item_notes_content_name, donateDetailListBean.getConsumeItemInfo());
+                holder.setText(R.id.item_notes_content_name, donateDetailListBean.getConsumeItemInfo());
             } else {
-                holder.l(R.id.item_notes_content_name, "");
+                holder.setText(R.id.item_notes_content_name, "");
             }
             if (!TextUtils.isEmpty(donateDetailListBean.getWishContent())) {
-                holder.l(R.id.item_notes_content_detail, donateDetailListBean.getWishContent());
+                holder.setText(R.id.item_notes_content_detail, donateDetailListBean.getWishContent());
             } else {
-                holder.l(R.id.item_notes_content_detail, "");
+                holder.setText(R.id.item_notes_content_detail, "");
             }
             // The creation time is shown relative to now instead of as a fixed date.
-            holder.l(R.id.item_notes_content_time, RelativeDateFormat.formatRelativeTime(context,
+            holder.setText(R.id.item_notes_content_time, RelativeDateFormat.formatRelativeTime(context,
                     donateDetailListBean.getCreateTime()));
             // ConsumeMoney is divided by 100 with no sign or space before the unit, e.g. 800 shows
             // as "8" followed by the unit.
-            holder.l(R.id.item_notes_price, donateDetailListBean.getConsumeMoney() / 100 + context.getString(R.string.quan));
+            holder.setText(R.id.item_notes_price, donateDetailListBean.getConsumeMoney() / 100 + context.getString(R.string.quan));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,15 +30,15 @@ public class DonationListAdapter extends SuperBaseAdapter<DonateItemInfoBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, DonateItemInfoBean donateItemInfoBean, int position) {
-        ImageView imageView = (ImageView) holder.a(R.id.item_donation_pic);
+        ImageView imageView = (ImageView) holder.getView(R.id.item_donation_pic);
         ImageLoadingManage.loadUrlWithPlaceholder(context, donateItemInfoBean.getBgUrl(), imageView, R.drawable.default_image);
-        holder.l(R.id.item_donation_content, donateItemInfoBean.getContents());
+        holder.setText(R.id.item_donation_content, donateItemInfoBean.getContents());
         // The title is only set when non-empty, so a recycled row can keep an earlier title.
         if (!TextUtils.isEmpty(donateItemInfoBean.getTitle())) {
-            holder.l(R.id.item_donation_name, donateItemInfoBean.getTitle());
+            holder.setText(R.id.item_donation_name, donateItemInfoBean.getTitle());
         }
         // A new listener is attached on every bind, replacing the one from the previous item.
-        holder.a(R.id.item_donation_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_donation_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Every item posts the same message code 426, which does not identify the item

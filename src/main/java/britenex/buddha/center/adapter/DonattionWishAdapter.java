@@ -25,12 +25,12 @@ public class DonattionWishAdapter extends SuperBaseAdapter<String> {
     protected void convert(BaseViewHolder holder, String wish, int position) {
         // Bind errors are printed and swallowed.
         try {
-            holder.l(R.id.item_wish_content, wish);
+            holder.setText(R.id.item_wish_content, wish);
             // The divider view is hidden on the first row only, so dividers appear between wishes.
             if (position == 0) {
-                holder.p(R.id.view, false);
+                holder.setVisible(R.id.view, false);
             } else {
-                holder.p(R.id.view, true);
+                holder.setVisible(R.id.view, true);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -92,7 +92,7 @@ public class ContactAddHomeActivity extends BaseActivity {
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager(), this, fragments, titles);
         // Opens on page 0; the 2 is passed as the page count and must match the length of
         // fragments.
-        new ViewPagerManage().setupViewPager(this, mViewPager, mTitleIndicator, adapter, 0, 2);
+        new ViewPagerManage().setupIndicatorPagerDefault(this, mViewPager, mTitleIndicator, adapter, 0, 2);
     }
 
 

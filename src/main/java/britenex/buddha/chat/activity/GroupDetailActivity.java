@@ -242,7 +242,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                     break;
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -259,7 +259,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
             try {
                 noDisturbDao.deleteByGroupId(params[0]);
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -278,7 +278,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                 if (noDisturbBean != null)
                     noDisturbDao.insert(noDisturbBean);
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -298,7 +298,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                 MessageNoDisturbBean bean = noDisturbDao.queryByGroupId(params[0]);
                 return bean;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
                 return null;
             }
         }
@@ -360,7 +360,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
             }
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -377,7 +377,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                 adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -404,7 +404,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
             bindGroupInfo(group);
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -436,7 +436,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -450,7 +450,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
             // the catch absorbs it.
             startActivity(new Intent(GroupDetailActivity.this, GroupMemberActivity.class).putExtra("Name", selectedMember.Name).putExtra("FaceImageCode", selectedMember.FaceImageCode).putExtra("CityId", selectedMember.CityId + "").putExtra("Sex", selectedMember.Sex + "").putExtra("BirthDay", selectedMember.BirthDay).putExtra("CreateTime", selectedMember.CreateTime).putExtra("SignFaith", selectedMember.SignFaith).putExtra("Code", selectedMember.Code).putExtra("mGroupId", groupId + "").putExtra("GroupClassId", selectedMember.GroupClassId + "").putExtra("groupClass", groupClassId + ""));
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -520,7 +520,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
 
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -548,15 +548,15 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
             updateJoinLayout(groupClassId, joinStatus);
             RecyclerViewManage manage = new RecyclerViewManage(this);
             adapter = new MasterGroupManageAdapter(this, members, groupClassId);
-            // The member grid uses createLayoutManager(1, 5).
-            manage.setupRecyclerView(mGroupRecycleview, adapter, manage.createLayoutManager(1, 5));
+            // The member grid uses createGridLayoutManager(1, 5).
+            manage.setupPlainList(mGroupRecycleview, adapter, manage.createGridLayoutManager(1, 5));
             presenter.loadGroupInfo(groupId);
             showLoading();
             // The mute icon starts in whatever state the layout gives it until this query
             // finishes.
             selectNoDisturbTask = new SelectDbTask().executeOnExecutor(Executors.newCachedThreadPool(), groupId);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -569,7 +569,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                     selectedMember = (GroupBean) data;
                     startActivity(new Intent(GroupDetailActivity.this, GroupMemberActivity.class).putExtra("Name", selectedMember.Name).putExtra("FaceImageCode", selectedMember.FaceImageCode).putExtra("CityId", selectedMember.CityId + "").putExtra("Sex", selectedMember.Sex + "").putExtra("BirthDay", selectedMember.BirthDay).putExtra("CreateTime", selectedMember.CreateTime).putExtra("SignFaith", selectedMember.SignFaith).putExtra("Code", selectedMember.Code).putExtra("mGroupId", groupId + "").putExtra("GroupClassId", selectedMember.GroupClassId + "").putExtra("groupClass", groupClassId + ""));
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
             }
         });
@@ -655,7 +655,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
             speakClassId = groupInfo.getSpeakClassId();
             updateSpeakButton();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -676,7 +676,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                 // even if groupId changes.
                 joinGroupId = params[0];
                 Boolean result = new Boolean(false);
-                AppCallPost appCallPost = AppCallPost.UserAddGroup(params[0]);
+                Object[] appCallPost = AppCallPost.UserAddGroup(params[0]);
                 DataHandle<Boolean> dataHandle = new DataHandle<Boolean>(result).appCallPost(appCallPost, new TypeToken<Boolean>() {
                 }.getType());
                 result = dataHandle.getResult();
@@ -684,7 +684,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
 
                 return result;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
                 // Any failure returns false, and onPostExecute then does nothing, so errorToast is
                 // never shown.
                 return false;
@@ -709,7 +709,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
 
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }

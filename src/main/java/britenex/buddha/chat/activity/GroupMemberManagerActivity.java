@@ -136,10 +136,10 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             searchPresenter = new GroupMemberSearchPresenter(this, this, groupId);
             RecyclerViewManage manageHelper = new RecyclerViewManage(this);
             //管理员
-            manageAdapter = new MasterGroupManageAdapter(this, groupPresenter.getMembers(), groupClassId);
+            manageAdapter = new MasterGroupManageAdapter(this, groupPresenter.getAdmins(), groupClassId);
             manageHelper.setupPlainList(mManageRecyclerview, manageAdapter, manageHelper.createGridLayoutManager(1, 5));
             //grid
-            groupAdapter = new MasterGroupManageAdapter(this, groupPresenter.getAdmins(), groupClassId);
+            groupAdapter = new MasterGroupManageAdapter(this, groupPresenter.getMembers(), groupClassId);
             manageHelper.setupLoadMoreList(mGroupRecycleview, groupAdapter, manageHelper.createGridLayoutManager(1, 5));
             // Pull-to-refresh is left empty on purpose. Refreshing happens only through
             // refreshMembers and loadAdminList calls elsewhere.

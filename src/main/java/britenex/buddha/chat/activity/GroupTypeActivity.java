@@ -89,7 +89,7 @@ public class GroupTypeActivity extends BaseActivity {
         ViewPagerManage viewPagerManage = new ViewPagerManage();
         // The last argument, 3, matches the number of fragments; keep them in step if a tab is
         // added or removed.
-        viewPagerManage.initViewPager(this, mViewPager, mIndicator, fragmentAdapter, currentItem, 3);
+        viewPagerManage.setupIndicatorPagerDefault(this, mViewPager, mIndicator, fragmentAdapter, currentItem, 3);
     }
 
     private void initEvent() {

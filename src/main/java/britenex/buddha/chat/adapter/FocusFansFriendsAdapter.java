@@ -58,47 +58,47 @@ public class FocusFansFriendsAdapter extends SuperBaseAdapter<Fans> {
         // The literal text "null" is treated the same as a missing value, so it never shows up as
         // the merit line.
         if(fans.getSignFaith()!=null&&!"null".equals(fans.getSignFaith())){
-            holder.l(R.id.item_user_merit,""+fans.getSignFaith()+"");
+            holder.setText(R.id.item_user_merit,""+fans.getSignFaith()+"");
         }else{
-            holder.l(R.id.item_user_merit,"");
+            holder.setText(R.id.item_user_merit,"");
         }
 
         // With no name the old text is kept, so a recycled row can show the previous user's name.
         if(!TextUtils.isEmpty(fans.getName())) {
-            holder.l(R.id.item_user_name, fans.getName());
+            holder.setText(R.id.item_user_name, fans.getName());
         }
 
-        ImageView iv_user_type = (ImageView)holder.a(R.id.item_user_tag);
-        ImageView iv_user_temple_type = (ImageView)holder.a(R.id.item_user_temple_tag);
+        ImageView iv_user_type = (ImageView)holder.getView(R.id.item_user_tag);
+        ImageView iv_user_temple_type = (ImageView)holder.getView(R.id.item_user_temple_tag);
 
-        UserTypeUtil.showUserTypeTags(iv_user_temple_type, iv_user_type, fans.getUserTypeValue());
-        holder.c(R.id.item_user_sex, SexUtil.getSexIcon(fans.getSex()));
+        UserTypeUtil.setUserTypeTag(iv_user_temple_type, iv_user_type, fans.getUserTypeValue());
+        holder.setBackgroundRes(R.id.item_user_sex, SexUtil.getSexIcon(fans.getSex()));
 
         if(fans.getFaceImageCode()!=null&&!"".equals(fans.getFaceImageCode())){
-            ImageLoadingManage.loadImageWithTransform(context,fans.getFaceImageCode(),(ImageView) holder.a(R.id.img_user_photo),new GlideRoundTransform(context, 5));
+            ImageLoadingManage.loadImageWithTransform(context,fans.getFaceImageCode(),(ImageView) holder.getView(R.id.img_user_photo),new GlideRoundTransform(context, 5));
         }else{
-            ImageLoadingManage.loadResourceWithTransform(context,R.drawable.default_face_image,(ImageView) holder.a(R.id.img_user_photo),new GlideRoundTransform(context, 5));
+            ImageLoadingManage.loadResourceWithTransform(context,R.drawable.default_face_image,(ImageView) holder.getView(R.id.img_user_photo),new GlideRoundTransform(context, 5));
         }
 
         // Follow state is only drawn while showFollowButton is set; changing the flag takes effect
         // on the next bind.
         if(showFollowButton){
-            holder.p(R.id.item_image_btn,true);
+            holder.setVisible(R.id.item_image_btn,true);
             if(fans.isFocous()){
-                holder.c(R.id.item_image_btn,R.drawable.shape_focous_enabled);
-                holder.l(R.id.item_image_btn,context.getString(R.string.gx_follow_yi));
-                holder.m(R.id.item_image_btn, ContextCompat.getColor(context,R.color.color_9B));
+                holder.setBackgroundRes(R.id.item_image_btn,R.drawable.shape_focous_enabled);
+                holder.setText(R.id.item_image_btn,context.getString(R.string.gx_follow_yi));
+                holder.setTextColor(R.id.item_image_btn, ContextCompat.getColor(context,R.color.color_9B));
             }else{
-                holder.c(R.id.item_image_btn,R.drawable.shape_focous_normal);
-                holder.l(R.id.item_image_btn,context.getString(R.string.add_focus));
-                holder.m(R.id.item_image_btn,ContextCompat.getColor(context,R.color.white));
+                holder.setBackgroundRes(R.id.item_image_btn,R.drawable.shape_focous_normal);
+                holder.setText(R.id.item_image_btn,context.getString(R.string.add_focus));
+                holder.setTextColor(R.id.item_image_btn,ContextCompat.getColor(context,R.color.white));
             }
         }else{
-            holder.p(R.id.item_image_btn,false);
+            holder.setVisible(R.id.item_image_btn,false);
         }
         // The listener is reset on every bind so the click always acts on the Fans of the current
         // position.
-        holder.a(R.id.item_image_btn).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_image_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Already-followed users are ignored, so a second tap after success sends no

@@ -36,19 +36,19 @@ public class RecommendGroupAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo>{
 
     @Override
     protected void convert(final BaseViewHolder holder, DtoGroupSimpleInfo group, final int position) {
-        holder.l(R.id.item_recommend_group_name,group.getGroupName());
+        holder.setText(R.id.item_recommend_group_name,group.getGroupName());
 
         // Type id 1000 gets its own face icon, and every other type shares the default one.
         if(group.getGroupTypeId()==1000){
-            holder.d(R.id.item_recommend_group_face, R.drawable.group_shanzhishi);
+            holder.setImageResource(R.id.item_recommend_group_face, R.drawable.group_shanzhishi);
         }else{
-            holder.d(R.id.item_recommend_group_face, R.drawable.group_gongxiu);
+            holder.setImageResource(R.id.item_recommend_group_face, R.drawable.group_gongxiu);
         }
 
-        holder.d(R.id.item_recommend_group_sex,SexUtil.getSexIcon(group.getSex()));
-        holder.d(R.id.item_recommend_group_state,group.getIsSelect()==1? R.drawable.gx_add_gou2: R.drawable.gx_add_gou1);
+        holder.setImageResource(R.id.item_recommend_group_sex,SexUtil.getSexIcon(group.getSex()));
+        holder.setImageResource(R.id.item_recommend_group_state,group.getIsSelect()==1? R.drawable.gx_add_gou2: R.drawable.gx_add_gou1);
 
-        holder.a(R.id.item_recommend_group_state).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_recommend_group_state).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Flips 1 to 0 and any other value to 1. For example 0 becomes 1, then 1 becomes
@@ -56,7 +56,7 @@ public class RecommendGroupAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo>{
                 groups.get(position).setIsSelect(groups.get(position).getIsSelect()==1? 0:1);
                 // group is the item at this position, so it already holds the flipped value when
                 // the icon is redrawn.
-                holder.d(R.id.item_recommend_group_state,group.getIsSelect()==1? R.drawable.gx_add_gou2: R.drawable.gx_add_gou1);
+                holder.setImageResource(R.id.item_recommend_group_state,group.getIsSelect()==1? R.drawable.gx_add_gou2: R.drawable.gx_add_gou1);
                 if(chooseListener!=null){
                     // Always passes true, whichever way the item was toggled.
                     chooseListener.onGroupChoose(true,position);

@@ -67,36 +67,36 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
         }
 
         if(!TextUtils.isEmpty(item.getTitle())){
-            holder.l(R.id.item_notice_title,item.getTitle());
+            holder.setText(R.id.item_notice_title,item.getTitle());
         }
         if(!TextUtils.isEmpty(item.getCreateTime())){
-                holder.l(R.id.item_notice_time,RelativeDateFormat.formatRelativeTime(context,item.getCreateTime()));
+                holder.setText(R.id.item_notice_time,RelativeDateFormat.formatRelativeTime(context,item.getCreateTime()));
         }
 
         if(!TextUtils.isEmpty(item.getContents())){
-            holder.l(R.id.item_notice_content,Html.fromHtml(item.getContents()));
+            holder.setText(R.id.item_notice_content,Html.fromHtml(item.getContents()));
         }
 
 
         if(!TextUtils.isEmpty(item.getPicUrl())){
-                ImageLoadingManage.loadImageWithPlaceholder(context, item.getPicUrl(),(ImageView) holder.a(R.id.item_notice_bg),R.drawable.sheet_default_bar_bg);
-                holder.p(R.id.item_notice_bg,true);
+                ImageLoadingManage.loadImageWithPlaceholder(context, item.getPicUrl(),(ImageView) holder.getView(R.id.item_notice_bg),R.drawable.sheet_default_bar_bg);
+                holder.setVisible(R.id.item_notice_bg,true);
         }else{
-            holder.p(R.id.item_notice_bg,false);
+            holder.setVisible(R.id.item_notice_bg,false);
         }
 
         // Only IsRead equal to 1 hides the unread tag.
         if(item.getIsRead()==1){
-            holder.p(R.id.item_notice_unread_tag,false);
+            holder.setVisible(R.id.item_notice_unread_tag,false);
         }else{
-            holder.p(R.id.item_notice_unread_tag,true);
+            holder.setVisible(R.id.item_notice_unread_tag,true);
         }
         // For subtype 90, RId is JSON and only InviteId is used. The buttons hand off through
         // EventBus rather than calling the server here.
         if (item.getMsgSubTypeId() == 90) {
-            holder.p(R.id.view, true);
-            holder.p(R.id.operation_layout, true);
-            holder.p(R.id.item_notice_detail_layout, false);
+            holder.setVisible(R.id.view, true);
+            holder.setVisible(R.id.operation_layout, true);
+            holder.setVisible(R.id.item_notice_detail_layout, false);
             int invitationId = 0;
             String RId = item.getRId();
             if (!TextUtils.isEmpty(RId)) {
@@ -105,7 +105,7 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
                 String formUserCode = jsonObject.optString("FromUserCode");
             }
             final int finalInvitationId = invitationId;
-            holder.f(R.id.refuse_invited_btn, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.refuse_invited_btn, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The payload order is invitation id, position, then message id, so receivers
@@ -117,7 +117,7 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
                     EventBus.getDefault().post(new EventBusMessage(330, ids));
                 }
             });
-            holder.f(R.id.receive_invited_btn, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.receive_invited_btn, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     List<Integer> ids = new ArrayList<>();
@@ -128,42 +128,42 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
                 }
             });
         } else if (item.getMsgSubTypeId() == 91) {
-                holder.p(R.id.item_notice_detail_layout,false);
-                holder.p(R.id.view,true);
+                holder.setVisible(R.id.item_notice_detail_layout,false);
+                holder.setVisible(R.id.view,true);
 
 
 
             if (item.getIsSelect() == 1) {
-                holder.p(R.id.operation_layout, false);
-                holder.p(R.id.has_refuse, true);
-                holder.p(R.id.has_agree, false);
+                holder.setVisible(R.id.operation_layout, false);
+                holder.setVisible(R.id.has_refuse, true);
+                holder.setVisible(R.id.has_agree, false);
 
             } else if (item.getIsSelect() == 2) {
-                holder.p(R.id.operation_layout, false);
-                holder.p(R.id.has_refuse, false);
-                holder.p(R.id.has_agree, true);
+                holder.setVisible(R.id.operation_layout, false);
+                holder.setVisible(R.id.has_refuse, false);
+                holder.setVisible(R.id.has_agree, true);
             } else {
-                holder.p(R.id.has_refuse, false);
-                holder.p(R.id.has_agree, false);
-                holder.p(R.id.operation_layout, true);
+                holder.setVisible(R.id.has_refuse, false);
+                holder.setVisible(R.id.has_agree, false);
+                holder.setVisible(R.id.operation_layout, true);
             }
             // Here RId must be a plain integer; anything else throws and is caught below, so the
             // row is left part bound.
             int invitationId = Integer.parseInt(item.getRId());
-            holder.f(R.id.refuse_invited_btn, v -> onRefuseClick(holder, item, v));
-            holder.f(R.id.receive_invited_btn, v -> onJoinClick(holder, invitationId, item, v));
+            holder.setOnClickListener(R.id.refuse_invited_btn, v -> onRefuseClick(holder, item, v));
+            holder.setOnClickListener(R.id.receive_invited_btn, v -> onJoinClick(holder, invitationId, item, v));
 
         }else{
-            holder.p(R.id.operation_layout, false);
-            holder.p(R.id.has_refuse, false);
-            holder.p(R.id.has_agree, false);
-            holder.p(R.id.view, false);
+            holder.setVisible(R.id.operation_layout, false);
+            holder.setVisible(R.id.has_refuse, false);
+            holder.setVisible(R.id.has_agree, false);
+            holder.setVisible(R.id.view, false);
             // The detail link is shown for any type except 0, and for type 1 only when it has a
             // URL.
             if(item.getTypeId()!=0&&(item.getTypeId()!=1||!TextUtils.isEmpty(item.getToUrl()))){
-                holder.p(R.id.item_notice_detail_layout,true);
+                holder.setVisible(R.id.item_notice_detail_layout,true);
             }else{
-                holder.p(R.id.item_notice_detail_layout,false);
+                holder.setVisible(R.id.item_notice_detail_layout,false);
             }
 
         }
@@ -178,9 +178,9 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
      * The row switches to "agreed" before the request returns, and a failure only shows a toast.
      */
     private void onJoinClick(BaseViewHolder holder, int invitationId, DtoSysMessage item, View v) {
-        holder.p(R.id.operation_layout, false);
-        holder.p(R.id.has_refuse, false);
-        holder.p(R.id.has_agree, true);
+        holder.setVisible(R.id.operation_layout, false);
+        holder.setVisible(R.id.has_refuse, false);
+        holder.setVisible(R.id.has_agree, true);
         new JoinGroup().executeOnExecutor(Executors.newCachedThreadPool(), invitationId, item.getId());
     }
 
@@ -188,9 +188,9 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
      * The row switches to "refused" at once, ahead of the server result.
      */
     private void onRefuseClick(BaseViewHolder holder, DtoSysMessage item, View v) {
-        holder.p(R.id.operation_layout, false);
-        holder.p(R.id.has_refuse, true);
-        holder.p(R.id.has_agree, false);
+        holder.setVisible(R.id.operation_layout, false);
+        holder.setVisible(R.id.has_refuse, true);
+        holder.setVisible(R.id.has_agree, false);
         new RefuseInvite().executeOnExecutor(Executors.newCachedThreadPool(), item.getId());
     }
 

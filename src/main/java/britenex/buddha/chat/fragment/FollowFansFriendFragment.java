@@ -234,7 +234,7 @@ public class FollowFansFriendFragment extends BaseFragment implements IUserListV
             try {
                 // params[1] must be a decimal integer string, or parseInt throws and the task
                 // returns false.
-                AppCallPost appCallPost = AppCallPost.PostFollow(params[0], Integer.parseInt(params[1]));
+                Object[] appCallPost = AppCallPost.PostFollow(params[0], Integer.parseInt(params[1]));
                 DataHandle<Boolean> response = new DataHandle<Boolean>(new Boolean(false));
                 Boolean result = (Boolean) response.appCallPost(appCallPost, new TypeToken<Boolean>() {
                 }.getType()).getResult();

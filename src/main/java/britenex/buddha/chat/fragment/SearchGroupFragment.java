@@ -85,14 +85,14 @@ public class SearchGroupFragment extends BaseFragment implements SuperRecyclerVi
                             startActivity(new Intent(getContext(), LoginActivity.class));
                         }
                     }catch (Exception e){
-                        ExCatch.handle(e);
+                        ExCatch.catchUpLoad(e);
                     }
                 }
 
             });
 
         } catch (Exception e) {
-           ExCatch.handle(e);
+           ExCatch.catchUpLoad(e);
         }
     }
 
@@ -107,7 +107,7 @@ public class SearchGroupFragment extends BaseFragment implements SuperRecyclerVi
         // The adapter is handed the presenter's list itself, not a copy, so both always show the
         // same rows.
         groupAdapter = new GroupListAdapter(getActivity(), searchPresenter.getResults());
-        recyclerViewManage.setupRecyclerView(mRecyclerView, groupAdapter, recyclerViewManage.getLayoutManager(1));
+        recyclerViewManage.setupRefreshLoadList(mRecyclerView, groupAdapter, recyclerViewManage.createLinearLayoutManager(1));
         mRecyclerView.setLoadingListener(this);
     }
 
@@ -119,7 +119,7 @@ public class SearchGroupFragment extends BaseFragment implements SuperRecyclerVi
            mRecyclerView.completeLoadMore();
            mRecyclerView.completeRefresh();
        }catch (Exception e){
-           ExCatch.handle(e);
+           ExCatch.catchUpLoad(e);
        }
 
     }
@@ -133,7 +133,7 @@ public class SearchGroupFragment extends BaseFragment implements SuperRecyclerVi
             // The bad-network tip is shown even when earlier results are still in the list.
             mEmptyLayout.showBadNetwork();
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -203,7 +203,7 @@ public class SearchGroupFragment extends BaseFragment implements SuperRecyclerVi
                     return;
             }
         } catch (Exception e) {
-           ExCatch.handle(e);
+           ExCatch.catchUpLoad(e);
         }
 
     }
@@ -230,7 +230,7 @@ public class SearchGroupFragment extends BaseFragment implements SuperRecyclerVi
            mRecyclerView.completeRefresh();
            mEmptyLayout.showEmpty();
        }catch (Exception e){
-           ExCatch.handle(e);
+           ExCatch.catchUpLoad(e);
        }
 
     }
@@ -254,7 +254,7 @@ public class SearchGroupFragment extends BaseFragment implements SuperRecyclerVi
             searchPresenter.search(keyword);
             mEmptyLayout.setVisibility(View.GONE);
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }

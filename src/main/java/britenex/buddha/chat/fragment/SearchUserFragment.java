@@ -61,7 +61,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
                 keyword = getArguments().getString(ARG_KEY,"");
             }
         } catch (Exception e) {
-           ExCatch.handle(e);
+           ExCatch.catchUpLoad(e);
         }
 
     }
@@ -86,7 +86,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
             });
 
         } catch (Exception e) {
-           ExCatch.handle(e);
+           ExCatch.catchUpLoad(e);
         }
     }
     private void initView() {
@@ -95,7 +95,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
         // reflected after the adapter is notified.
         userAdapter = new FocusFansFriendsAdapter(getContext(), searchPresenter.getResults(), 0, "");
         RecyclerViewManage recyclerViewManage=new RecyclerViewManage(getContext());
-        recyclerViewManage.setupRecyclerView(mMusicSearchRecyclerview, userAdapter, recyclerViewManage.getLayoutManager(1));
+        recyclerViewManage.setupRefreshLoadList(mMusicSearchRecyclerview, userAdapter, recyclerViewManage.createLinearLayoutManager(1));
         mMusicSearchRecyclerview.setLoadingListener(this);
 
     }
@@ -112,7 +112,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
             mMusicSearchRecyclerview.completeLoadMore();
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -128,7 +128,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
             mEmptyLayout.setVisibility(View.GONE);
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -143,7 +143,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
             mMusicSearchRecyclerview.completeLoadMore();
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
     public void clearResults() {
@@ -151,7 +151,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
             searchPresenter.getResults().clear();
             userAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
     @Override
@@ -180,7 +180,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
             ButterKnife.unbind(this);
             EventBus.getDefault().unregister(this);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -190,7 +190,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
             // The event is read and then ignored; no user event types are handled.
             event.getType();
         } catch (Exception e) {
-           ExCatch.handle(e);
+           ExCatch.catchUpLoad(e);
         }
 
     }
@@ -210,7 +210,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
             searchPresenter.search(keyword);
             showLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -225,7 +225,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
             }
             mEmptyLayout.setVisibility(View.GONE);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 }

@@ -97,7 +97,7 @@ public class GroupMemberSearchPresenter extends BasePresenter implements IGroupM
                     // With no results at all, an offline device gets a loading state instead of
                     // the empty state.
                     if (!Common.isNetworkAvailable(mContext)) {
-                        view.showLoading6();
+                        view.showSearchNoResult();
                     } else {
                         view.showSearchEmpty();
                     }

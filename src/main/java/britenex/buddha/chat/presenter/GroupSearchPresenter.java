@@ -99,7 +99,7 @@ public class GroupSearchPresenter extends BasePresenter implements IGroupSearchP
                     // Offline with nothing to show leaves the loading state up rather than
                     // reporting no matches.
                     if (!Common.isNetworkAvailable(mContext)) {
-                        view.showLoading();
+                        view.showNetworkError();
                     } else {
                         view.showSearchEmpty();
                     }

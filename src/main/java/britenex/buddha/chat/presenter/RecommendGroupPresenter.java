@@ -109,7 +109,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
         protected void onPreExecute() {
             super.onPreExecute();
             if (view != null) {
-                view.showLoading8();
+                view.showLoadingDialog();
             }
         }
 
@@ -149,7 +149,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
         protected void onPreExecute() {
             super.onPreExecute();
             if (view != null) {
-                view.showLoading8();
+                view.showLoadingDialog();
             }
         }
 

@@ -108,7 +108,7 @@ public class UserSearchPresenter extends BasePresenter implements IUserSearchP {
                 } else if (!Common.isNetworkAvailable(mContext)) {
                     view.showSearchEmpty();
                 } else {
-                    view.showLoading9();
+                    view.showSearchFailed();
                 }
 
             } catch (Exception ex) {

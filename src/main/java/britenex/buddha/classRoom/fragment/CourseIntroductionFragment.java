@@ -46,8 +46,8 @@ public class CourseIntroductionFragment extends BaseFragment {
             final LevelListDrawable levelListDrawable = new LevelListDrawable();
             Glide.with(getActivity())
                     .load(source)
-                    .N0()
-                    .K(R.drawable.default_image)
+                    .asBitmap()
+                    .placeholder(R.drawable.default_image)
                     .into(new SimpleTarget<Bitmap>() {
 
                         @Override

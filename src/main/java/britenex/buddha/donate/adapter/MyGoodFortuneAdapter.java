@@ -96,7 +96,7 @@ public class MyGoodFortuneAdapter extends RecyclerView.Adapter<MyGoodFortuneAdap
                     } else {
                         if (bean != null) {
                             // The certificate URL gets the consume type appended and the record id filled in
-                            String url = HttpConstant.xszsDetailPageUrl + bean.getConsumeTypeId();
+                            String url = HttpConstant.XSZS_URL + bean.getConsumeTypeId();
                             url = url.replace("id=", "id=" + bean.getId());
                             PayCertificateWebActivity.start(activity, activity.getString(R.string.certificate), url, "", false, true);
                         }
@@ -125,7 +125,7 @@ public class MyGoodFortuneAdapter extends RecyclerView.Adapter<MyGoodFortuneAdap
             holder.recyclerView.setAdapter(picAdapter);
             picAdapter.refreshData(list);
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 

@@ -139,14 +139,14 @@ public class DynamicHomeActivity extends BaseActivity implements DynamicNoticeV 
         DialogManage manage = new DialogManage();
         manage.showPublishChooseDialog(this, new DialogManage.OnBtn2Listener() {
             @Override
-            public void onFirstBtnClick() {
+            public void onFirstClick() {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_from_dynamic_home", true);
                 ActivityUtil.startActivityWithBundle(DynamicHomeActivity.this, PhotoCameraActivity.class, bundle);
             }
 
             @Override
-            public void onSecondBtnClick() {
+            public void onSecondClick() {
                 ActivityUtil.startActivity(DynamicHomeActivity.this, DynamicPulishActivity.class);
             }
         });

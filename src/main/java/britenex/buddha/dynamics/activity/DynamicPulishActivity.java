@@ -595,7 +595,7 @@ public class DynamicPulishActivity extends BaseActivity {
      */
     public SpannableStringBuilder buildThemeSpannable(String content, String theme) {
         int len = theme.length();
-        return TextViewUtil.buildSizeColorSpan("#" + theme + "#" + content, 0, len + 2,
+        return TextViewUtil.getSizeColorSpannable("#" + theme + "#" + content, 0, len + 2,
                 Utils.spToPx(this, 18.0f), ContextCompat.getColor(this, R.color.color_ffccad52));
     }
 

@@ -106,17 +106,17 @@ public class VideoPlayActivity extends BaseActivity {
         try{
             videoViewCreator = new SurfaceVideoViewCreator(this, (RelativeLayout) findViewById(R.id.video_play_containt)) {
                 @Override
-                protected Activity k() {
+                protected Activity getActivity() {
                     return VideoPlayActivity.this;
                 }
 
                 @Override
-                protected String l() {
+                protected String getCacheRootPath() {
                     return PathUtil.getDownloadVideoPath();
                 }
 
                 @Override
-                protected String m() {
+                protected String getSecondVideoCachePath() {
                     // Any path containing "http" is treated as a URL and gives null here; local
                     // paths are returned unchanged.
                     if (!TextUtils.isEmpty(mediasItem.mediaPath)&& mediasItem.mediaPath.contains("http"))//判断是否是URL
@@ -125,45 +125,45 @@ public class VideoPlayActivity extends BaseActivity {
                 }
 
                 @Override
-                protected String o() {
+                protected String getVideoPath() {
                     return mediasItem.mediaPath;
                 }
 
                 @Override
-                protected int n() {
+                protected int getSurfaceWidth() {
                         return 0;
                 }
 
                 @Override
-                protected int q() {
+                protected int getSurfaceHeight() {
                     // Two thirds of the screen height, with integer division done first: a height
                     // of 1920 gives 1920/3*2 = 1280.
                     return Utils.getScreenSize(VideoPlayActivity.this).y/3*2;
                 }
 
                 @Override
-                protected void y(ImageView imageView) {
+                protected void setThumbImage(ImageView imageView) {
                     Glide.with(VideoPlayActivity.this)
                             .load(mediasItem.thumbnailPath)
-                            .g()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .K(R.drawable.all_darkbackground)
+                            .placeholder(R.drawable.all_darkbackground)
                             .into(imageView);
                 }
                 @Override
-                protected boolean x() {
+                protected boolean setAutoPlay() {
                     return true;
                 }
                 @Override
-                protected void j() {
+                protected void onVideoCompletion() {
 
                 }
 
             };
 
-            videoViewCreator.h=false;
+            videoViewCreator.debugModel=false;
             // The "useCache" extra defaults to true when the caller leaves it out.
-            videoViewCreator.z(getIntent().getBooleanExtra("useCache",true));
+            videoViewCreator.setUseCache(getIntent().getBooleanExtra("useCache",true));
         }catch (Exception e){
             ExCatch.catchUpLoad(e);
         }
@@ -173,7 +173,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Every key event is handed to the player before normal dispatch.
-        videoViewCreator.s(event);
+        videoViewCreator.onKeyEvent(event);
         return super.dispatchKeyEvent(event);
     }
 
@@ -198,19 +198,19 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoViewCreator.r();
+        videoViewCreator.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        videoViewCreator.t();
+        videoViewCreator.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        videoViewCreator.u();
+        videoViewCreator.onResume();
     }
 
 

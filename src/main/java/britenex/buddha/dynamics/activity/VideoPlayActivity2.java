@@ -105,19 +105,19 @@ public class VideoPlayActivity2 extends BaseActivity {
         // The media path is passed to the player unchanged, whether it is a URL or a local file.
         JZDataSource jzDataSource=new JZDataSource(mediasItem.mediaPath);
         // Adds a Referer header to the requests for this source.
-        jzDataSource.d.put("Referer", "media-host.example");
+        jzDataSource.headerMap.put("Referer", "media-host.example");
         mVideoplayer.setUp(jzDataSource, 0);
         // The thumbnail goes into the player's own image view, with the dark background shown
         // until it loads.
         Glide.with(this)
                 .load( mediasItem.thumbnailPath)
-                .g()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .K(R.drawable.all_darkbackground)
-                .into(mVideoplayer.s3);
+                .placeholder(R.drawable.all_darkbackground)
+                .into(mVideoplayer.thumbImageView);
 
         // Playback starts right away after setup.
-        mVideoplayer.i0();
+        mVideoplayer.startVideo();
     }
 
 
@@ -147,7 +147,7 @@ public class VideoPlayActivity2 extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Pausing the screen also pauses the shared player.
-        Jzvd.X();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class VideoPlayActivity2 extends BaseActivity {
         // The activity starts finishing before the player's back check runs, so that check cannot
         // stop the exit.
         super.onBackPressed();
-        if (Jzvd.d()) return;
+        if (Jzvd.backPress()) return;
     }
 
     @OnClick({R.id.title_back, R.id.title_text1})

@@ -63,21 +63,21 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
      */
     private void bindClickListeners(final BaseViewHolder holder, final DynamicCommentItemModel temp, final int position) {
 
-        holder.a(R.id.item_dynamic_comment_user_name).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_comment_user_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openUserCenter(temp);
             }
         });
 
-        holder.a(R.id.item_dynamic_comment_user_image).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_comment_user_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openUserCenter(temp);
             }
         });
 
-        holder.a(R.id.item_dynamic_comment_dian_zan_icon).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_comment_dian_zan_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The icon path does not check login before calling onThumbClick, unlike the text
@@ -89,26 +89,26 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
                     // example, with 5 likes and isThumb 0 the label shows 6; if the listener
                     // leaves the model unchanged, the next bind shows 5 again.
                     if(temp.getIsThumb()!=1) {
-                        holder.a(R.id.love_animal).setVisibility(View.VISIBLE);
-                        holder.a(R.id.item_dynamic_comment_dian_zan_icon).setVisibility(View.GONE);
-                        holder.n(R.id.item_dynamic_comment_dian_zan, R.color.color_ffccad52);
-                        holder.l(R.id.item_dynamic_comment_dian_zan, Utils.formatCountShort(context,temp.getTotalThumbs()+1));
+                        holder.getView(R.id.love_animal).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.item_dynamic_comment_dian_zan_icon).setVisibility(View.GONE);
+                        holder.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.color_ffccad52);
+                        holder.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountShort(context,temp.getTotalThumbs()+1));
                         // 点赞的时候点赞的动画
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                holder.a(R.id.item_dynamic_comment_dian_zan_icon).setVisibility(View.VISIBLE);
-                                holder.a(R.id.love_animal).setVisibility(View.GONE);
-                                ((ImageView) holder.a(R.id.item_dynamic_comment_dian_zan_icon)).setImageResource(R.drawable.love);
+                                holder.getView(R.id.item_dynamic_comment_dian_zan_icon).setVisibility(View.VISIBLE);
+                                holder.getView(R.id.love_animal).setVisibility(View.GONE);
+                                ((ImageView) holder.getView(R.id.item_dynamic_comment_dian_zan_icon)).setImageResource(R.drawable.love);
                             }
                         }, 1000);
 
                     }else {
                         // The unlike colour here differs from the text path and from convert,
                         // which use black.
-                        holder.n(R.id.item_dynamic_comment_dian_zan, R.color.color_ffc4c2be);
-                        ((ImageView) holder.a(R.id.item_dynamic_comment_dian_zan_icon)).setImageResource(R.drawable.no_love);
-                        holder.l(R.id.item_dynamic_comment_dian_zan, Utils.formatCountShort(context,temp.getTotalThumbs()-1));
+                        holder.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.color_ffc4c2be);
+                        ((ImageView) holder.getView(R.id.item_dynamic_comment_dian_zan_icon)).setImageResource(R.drawable.no_love);
+                        holder.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountShort(context,temp.getTotalThumbs()-1));
                     }
                 }
             }
@@ -117,7 +117,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
 
         // Same toggle as the icon, but it goes through login first and sends logged-out users to
         // the login screen.
-        holder.a(R.id.item_dynamic_comment_dian_zan).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_comment_dian_zan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener!=null) {
@@ -125,25 +125,25 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
                        listener.onThumbClick(temp, position);
 
                         if(temp.getIsThumb()!=1) {
-                            holder.a(R.id.love_animal).setVisibility(View.VISIBLE);
-                            holder.a(R.id.item_dynamic_comment_dian_zan_icon).setVisibility(View.GONE);
-                            holder.n(R.id.item_dynamic_comment_dian_zan, R.color.color_ffccad52);
-                            holder.l(R.id.item_dynamic_comment_dian_zan, Utils.formatCountShort(context,temp.getTotalThumbs()+1));
+                            holder.getView(R.id.love_animal).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.item_dynamic_comment_dian_zan_icon).setVisibility(View.GONE);
+                            holder.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.color_ffccad52);
+                            holder.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountShort(context,temp.getTotalThumbs()+1));
                             // 点赞的时候点赞的动画
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    holder.a(R.id.item_dynamic_comment_dian_zan_icon).setVisibility(View.VISIBLE);
-                                    holder.a(R.id.love_animal).setVisibility(View.GONE);
-                                    ((ImageView) holder.a(R.id.item_dynamic_comment_dian_zan_icon)).setImageResource(R.drawable.love);
+                                    holder.getView(R.id.item_dynamic_comment_dian_zan_icon).setVisibility(View.VISIBLE);
+                                    holder.getView(R.id.love_animal).setVisibility(View.GONE);
+                                    ((ImageView) holder.getView(R.id.item_dynamic_comment_dian_zan_icon)).setImageResource(R.drawable.love);
                                 }
                             }, 1000);
 
 
                         }else {
-                            holder.n(R.id.item_dynamic_comment_dian_zan, R.color.black);
-                            ((ImageView) holder.a(R.id.item_dynamic_comment_dian_zan_icon)).setImageResource(R.drawable.no_love);
-                            holder.l(R.id.item_dynamic_comment_dian_zan, Utils.formatCountShort(context,temp.getTotalThumbs()-1));
+                            holder.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.black);
+                            ((ImageView) holder.getView(R.id.item_dynamic_comment_dian_zan_icon)).setImageResource(R.drawable.no_love);
+                            holder.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountShort(context,temp.getTotalThumbs()-1));
                         }
 
                     } else {
@@ -155,7 +155,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
             }
         });
 
-        holder.a(R.id.item_dynamic_comment_list_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_comment_list_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener != null) {
@@ -164,7 +164,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
             }
         });
 
-        holder.a(R.id.item_dynamic_comment_content).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_comment_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener != null) {
@@ -174,7 +174,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
         });
 
 
-        holder.a(R.id.item_dynamic_report_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_report_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // listener is called without a null check, unlike the other handlers.
@@ -182,7 +182,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
             }
         });
 
-        holder.a(R.id.item_dynamic_comment_delete).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_comment_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 List<Object> objects = new ArrayList<>();
@@ -222,8 +222,8 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
      */
     private void bindUserType(final BaseViewHolder holder, final DynamicCommentItemModel temp, final int position) {
         try {
-            ImageView ivUserType = holder.a(R.id.item_dynamic_publish_user_tag);
-            ImageView imgTemp = holder.a(R.id.item_dynamic_publish_temple_tag);
+            ImageView ivUserType = holder.getView(R.id.item_dynamic_publish_user_tag);
+            ImageView imgTemp = holder.getView(R.id.item_dynamic_publish_temple_tag);
             UserTypeUtil.showAuthIcons(imgTemp, ivUserType, temp.getUserTypeValue());
 
         } catch (Exception e) {
@@ -233,16 +233,16 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
 
     private void bindTitle(final BaseViewHolder holder, DynamicCommentItemModel temp, int position) {
         if (!TextUtils.isEmpty(temp.title)) {
-            holder.l(R.id.item_dynamic_comment_title, temp.title);
-            holder.p(R.id.item_dynamic_comment_title, true);
+            holder.setText(R.id.item_dynamic_comment_title, temp.title);
+            holder.setVisible(R.id.item_dynamic_comment_title, true);
         } else {
-            holder.p(R.id.item_dynamic_comment_title, false);
+            holder.setVisible(R.id.item_dynamic_comment_title, false);
         }
 
         if (temp.showMoreHotComment) {
-            holder.p(R.id.item_dynamic_comment_more_comment, true);
+            holder.setVisible(R.id.item_dynamic_comment_more_comment, true);
         } else {
-            holder.p(R.id.item_dynamic_comment_more_comment, false);
+            holder.setVisible(R.id.item_dynamic_comment_more_comment, false);
         }
     }
 
@@ -253,7 +253,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
     private void bindReplies(BaseViewHolder holder, final DynamicCommentItemModel temp, final int position) {
         if (temp.getReplys() != null && temp.getReplys().size() > 0) {
             final DynamicReplyListAdapter dynamicReplyListAdapter = new DynamicReplyListAdapter(context, temp.getReplys(), temp.getReplys().size(),temp.showAllReply);
-            final RecyclerView recyclerView = holder.a(R.id.item_dynamic_comment_list);
+            final RecyclerView recyclerView = holder.getView(R.id.item_dynamic_comment_list);
             recyclerView.setAdapter(dynamicReplyListAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             dynamicReplyListAdapter.notifyDataSetChanged();
@@ -289,23 +289,23 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
 
 
             });
-            holder.p(R.id.item_dynamic_comment_list, true);
+            holder.setVisible(R.id.item_dynamic_comment_list, true);
 
         } else {
-            holder.p(R.id.item_dynamic_comment_list, false);
+            holder.setVisible(R.id.item_dynamic_comment_list, false);
         }
     }
 
     private void bindContent(BaseViewHolder holder, DynamicCommentItemModel temp, int position) {
         if (!TextUtils.isEmpty(temp.getContents())) {
-            holder.p(R.id.item_dynamic_comment_content, true);
+            holder.setVisible(R.id.item_dynamic_comment_content, true);
             // The text is converted to Traditional Chinese before emoticon codes are turned into
             // images inside the span.
             SpannableString spannableString = new SpannableString(Utils.toTraditionalChinese(temp.getContents()));
             FaceConversionUtil.getInstance().replaceExpressions(context, "", spannableString);
-            holder.l(R.id.item_dynamic_comment_content, spannableString);
+            holder.setText(R.id.item_dynamic_comment_content, spannableString);
         } else {
-            holder.p(R.id.item_dynamic_comment_content, false);
+            holder.setVisible(R.id.item_dynamic_comment_content, false);
         }
     }
 
@@ -314,48 +314,48 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
 
         DynamicCommentItemModel temp = (DynamicCommentItemModel) item;
         // 用户姓名
-        holder.l(R.id.item_dynamic_comment_user_name, Utils.toTraditionalChinese(temp.getName()));
+        holder.setText(R.id.item_dynamic_comment_user_name, Utils.toTraditionalChinese(temp.getName()));
         // The divider is hidden on the last row only, for example position 9 when there are 10
         // comments.
         if(position==comments.size()-1)
         {
-            holder.a(R.id.view).setVisibility(View.GONE);
+            holder.getView(R.id.view).setVisibility(View.GONE);
         }else{
-            holder.a(R.id.view).setVisibility(View.VISIBLE);
+            holder.getView(R.id.view).setVisibility(View.VISIBLE);
         }
         // 用户头像
         if (temp.getFaceImageCode() == null || "".equals(temp.getFaceImageCode())) {
             ImageLoadingManage.loadResourceWithTransform(context, R.drawable.default_face_image
-                    , holder.a(R.id.item_dynamic_comment_user_image)
+                    , holder.getView(R.id.item_dynamic_comment_user_image)
                     , new GlideRoundTransform(context,5));
         } else {
             ImageLoadingManage.loadCenterCrop(context, temp.getFaceImageCode(),
-                    holder.a(R.id.item_dynamic_comment_user_image)
+                    holder.getView(R.id.item_dynamic_comment_user_image)
                     , new GlideRoundTransform(context,5));
         }
         // 加载时间
-        holder.l(R.id.item_dynamic_comment_time, RelativeDateFormat.formatRelativeTime(context, temp.getCreateTime()));
+        holder.setText(R.id.item_dynamic_comment_time, RelativeDateFormat.formatRelativeTime(context, temp.getCreateTime()));
 
         if(temp.getIsMy()==1){
-            holder.p(R.id.item_dynamic_comment_delete, true);
+            holder.setVisible(R.id.item_dynamic_comment_delete, true);
         }else{
-            holder.p(R.id.item_dynamic_comment_delete, false);
+            holder.setVisible(R.id.item_dynamic_comment_delete, false);
         }
         // 是否有自己的点赞动作 0 代表无，1代表有
         // 1代表已经点赞的样子 ，0代表没有点赞的样子
         if (temp.getIsThumb() == 1) {
-            ((ImageView) holder.a(R.id.item_dynamic_comment_dian_zan_icon)).setImageResource(R.drawable.love);
-            holder.n(R.id.item_dynamic_comment_dian_zan, R.color.color_ffccad52);
+            ((ImageView) holder.getView(R.id.item_dynamic_comment_dian_zan_icon)).setImageResource(R.drawable.love);
+            holder.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.color_ffccad52);
         } else {
-            ((ImageView) holder.a(R.id.item_dynamic_comment_dian_zan_icon)).setImageResource(R.drawable.no_love);
-            holder.n(R.id.item_dynamic_comment_dian_zan, R.color.black);
+            ((ImageView) holder.getView(R.id.item_dynamic_comment_dian_zan_icon)).setImageResource(R.drawable.no_love);
+            holder.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.black);
         }
         // The count comes straight from the model. That is why the model must be updated after a
         // like, or the optimistic ±1 shown on click is undone.
         int totalThumbs = temp.getTotalThumbs();
         // 评论的点赞数
-        holder.l(R.id.item_dynamic_comment_dian_zan, Utils.formatCountShort(context,totalThumbs));
-        holder.l(R.id.item_dynamic_report_num, Utils.formatCountShort(context,temp.getTotalReport()));
+        holder.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountShort(context,totalThumbs));
+        holder.setText(R.id.item_dynamic_report_num, Utils.formatCountShort(context,temp.getTotalReport()));
         bindTitle(holder, temp, position);
         bindUserType(holder, temp, position);
         bindContent(holder, temp, position);

@@ -118,7 +118,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
                 models.get(position).setIsThumb(isThumb);
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
         }
@@ -128,19 +128,19 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
     protected void convert(BaseViewHolder holder, final DynamicListModel item, final int position) {
         try {
             //图文展示
-            holder.l(R.id.item_dynamic_publish_name, Utils.formatText(item.getName()));
+            holder.setText(R.id.item_dynamic_publish_name, Utils.formatText(item.getName()));
             //官方账号
             if (item.getCode().equals("fvrfzzZCzGLW") || item.getCode().equals("cUtraVJ1OHJzKzFX") ||
                     item.getCode().equals("cVNETzcwQTZ1STRF") || item.getCode().equals("ZnZyZnp6WkN6R0xX")) {
-                holder.p(R.id.official, true);
+                holder.setVisible(R.id.official, true);
             } else {
-                holder.p(R.id.official, false);
+                holder.setVisible(R.id.official, false);
             }
             //隐藏最后一条分割线
             if (position == models.size() - 1) {
-                holder.a(R.id.view).setVisibility(View.GONE);
+                holder.getView(R.id.view).setVisibility(View.GONE);
             } else {
-                holder.a(R.id.view).setVisibility(View.VISIBLE);
+                holder.getView(R.id.view).setVisibility(View.VISIBLE);
             }
 
 
@@ -149,18 +149,18 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             // last applied.
             if (PackageJudgeUtil.isBaifo(context)) {
 
-                holder.d(R.id.item_dynamic_comment_iv, R.drawable.circle_leave_message_baifo);
-                holder.d(R.id.item_dynamic_share_iv, R.drawable.share_black_common_baifo);
-                holder.d(R.id.item_dynamic_report_iv, R.drawable.dynamic_report_baifo);
-                holder.m(R.id.item_dynamic_publish_name
+                holder.setImageResource(R.id.item_dynamic_comment_iv, R.drawable.circle_leave_message_baifo);
+                holder.setImageResource(R.id.item_dynamic_share_iv, R.drawable.share_black_common_baifo);
+                holder.setImageResource(R.id.item_dynamic_report_iv, R.drawable.dynamic_report_baifo);
+                holder.setTextColor(R.id.item_dynamic_publish_name
                         , Color.parseColor("#B37F28"));
-                holder.o(Typeface.defaultFromStyle(Typeface.BOLD)
+                holder.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)
                         , R.id.item_dynamic_publish_name);
 
             } else {
-                holder.d(R.id.item_dynamic_comment_iv, R.drawable.circle_leave_message);
-                holder.d(R.id.item_dynamic_share_iv, R.drawable.share_dynamic_g);
-                holder.d(R.id.item_dynamic_report_iv, R.drawable.dynamic_report);
+                holder.setImageResource(R.id.item_dynamic_comment_iv, R.drawable.circle_leave_message);
+                holder.setImageResource(R.id.item_dynamic_share_iv, R.drawable.share_dynamic_g);
+                holder.setImageResource(R.id.item_dynamic_report_iv, R.drawable.dynamic_report);
 
             }
 
@@ -206,31 +206,31 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
             }
             //勋章等级
-            ImageLoadingManage.loadResImage(context, imageId, (ImageView) holder.a(R.id.item_dynamic_medal), new GlideRoundTransform(context, 0));
+            ImageLoadingManage.loadResImage(context, imageId, (ImageView) holder.getView(R.id.item_dynamic_medal), new GlideRoundTransform(context, 0));
 
 
             // An empty or null face code falls back to the bundled default avatar.
             if (!"".equals(item.getFaceImageCode()) && item.getFaceImageCode() != null) {
                 //用户头像
-                ImageLoadingManage.loadImage(context, item.getFaceImageCode(), (ImageView) holder.a(R.id.item_dynamic_publish_user_image), new GlideCircleTransform(context));
+                ImageLoadingManage.loadImage(context, item.getFaceImageCode(), (ImageView) holder.getView(R.id.item_dynamic_publish_user_image), new GlideCircleTransform(context));
             } else {
                 //用户头像
-                ImageLoadingManage.loadResImage(context, R.drawable.default_face_image, (ImageView) holder.a(R.id.item_dynamic_publish_user_image), new GlideCircleTransform(context));
+                ImageLoadingManage.loadResImage(context, R.drawable.default_face_image, (ImageView) holder.getView(R.id.item_dynamic_publish_user_image), new GlideCircleTransform(context));
             }
             //发布时间
-            holder.l(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, item.getCreateTime()));
+            holder.setText(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, item.getCreateTime()));
             if (item.getIsThumb() == 1) {
-                ((ImageView) holder.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
-                holder.n(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
+                ((ImageView) holder.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
+                holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
             } else {
-                holder.n(R.id.item_dynamic_publish_dian_zan, R.color.black);
-                ((ImageView) holder.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
+                holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.black);
+                ((ImageView) holder.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
 
             }
             //点赞数量
-            holder.l(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, item.getTotalThumbs()));
+            holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, item.getTotalThumbs()));
             //举报次数
-            holder.l(R.id.item_dynamic_report_num, Utils.formatCount(context, item.getTotalReport()));
+            holder.setText(R.id.item_dynamic_report_num, Utils.formatCount(context, item.getTotalReport()));
             //显示大师认证标签
             bindAuthTags(holder, item, position);
             //标题
@@ -259,7 +259,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             bindRecommendTag(holder, item, position);
 
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -268,12 +268,12 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             // The video block is shown only for exactly one media item of type 3. Several items or
             // a different type hide it.
             if (item.getMedias() != null && item.getMedias().size() == 1 && item.getMedias().get(0).getTypeId() == 3) {
-                holder.p(R.id.item_dynamic_publish_video_layout, true);
-                ImageView image = (ImageView) holder.a(R.id.item_dynamic_publish_video_thumbnailPath);
+                holder.setVisible(R.id.item_dynamic_publish_video_layout, true);
+                ImageView image = (ImageView) holder.getView(R.id.item_dynamic_publish_video_thumbnailPath);
                 String url = item.getMedias().get(0).getThumbnailUrl();
                 ImageLoadingManage.loadImageWithPlaceholder(context, url, image, R.drawable.shape_ffccad52_4444o);
                 if (listType != 7) {
-                    holder.a(R.id.item_dynamic_publish_video_layout).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.item_dynamic_publish_video_layout).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -283,7 +283,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                             mediasItem.thumbnailPath = item.getMedias().get(0).getThumbnailUrl();
                             bundleVideo.putSerializable("video_data", mediasItem);
                             bundleVideo.putBoolean("video_choose", false);
-                            ActivityUtil.startWithBundle(context, VideoPlayActivity2.class, bundleVideo);
+                            ActivityUtil.startActivityWithBundle(context, VideoPlayActivity2.class, bundleVideo);
 
                         }
                     });
@@ -294,41 +294,41 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 // the label.
                 if (listType == 5) {
                     if (item.getIsDel() == 2) {
-                        holder.p(R.id.item_dynamic_publish_video_play_num, true);
-                        holder.l(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_is_checking));
+                        holder.setVisible(R.id.item_dynamic_publish_video_play_num, true);
+                        holder.setText(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_is_checking));
                     } else if (item.getIsDel() == 3) {
-                        holder.p(R.id.item_dynamic_publish_video_play_num, true);
-                        holder.l(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_check_error));
+                        holder.setVisible(R.id.item_dynamic_publish_video_play_num, true);
+                        holder.setText(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_check_error));
                     } else {
-                        holder.p(R.id.item_dynamic_publish_video_play_num, false);
+                        holder.setVisible(R.id.item_dynamic_publish_video_play_num, false);
                     }
                 } else {
-                    holder.p(R.id.item_dynamic_publish_video_play_num, false);
+                    holder.setVisible(R.id.item_dynamic_publish_video_play_num, false);
                 }
             } else {
-                holder.p(R.id.item_dynamic_publish_video_layout, false);
+                holder.setVisible(R.id.item_dynamic_publish_video_layout, false);
             }
 
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
     private void bindShare(BaseViewHolder holder, DynamicListModel item, int position) {
         //分享
         if (hasShareType(item)) {
-            holder.p(R.id.item_dynamic_share_content_layout, true);
+            holder.setVisible(R.id.item_dynamic_share_content_layout, true);
             // Type 100 keeps the share card but hides its type label.
             if (isHiddenShareType(item)) {
-                holder.p(R.id.item_dynamic_share_type_name, false);
+                holder.setVisible(R.id.item_dynamic_share_type_name, false);
             } else {
-                holder.p(R.id.item_dynamic_share_type_name, true);
+                holder.setVisible(R.id.item_dynamic_share_type_name, true);
             }
-            holder.l(R.id.item_dynamic_share_type_name, DynamicsConstant.getTypeName(context, item.getTypeId()));
+            holder.setText(R.id.item_dynamic_share_type_name, DynamicsConstant.getTypeName(context, item.getTypeId()));
             bindShareItem(holder, item);
         } else {
-            holder.p(R.id.item_dynamic_share_content_layout, false);
-            holder.p(R.id.item_dynamic_share_type_name, false);
+            holder.setVisible(R.id.item_dynamic_share_content_layout, false);
+            holder.setVisible(R.id.item_dynamic_share_type_name, false);
         }
     }
 
@@ -338,15 +338,15 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
         // logged-in user's own posts. When no one is logged in its visibility is left as it was,
         // so a recycled view may keep a previous state.
         if (listType == 5) {
-            holder.p(R.id.item_dynamic_more_btn, false);
-            holder.p(R.id.delete_dynamic, true);
+            holder.setVisible(R.id.item_dynamic_more_btn, false);
+            holder.setVisible(R.id.delete_dynamic, true);
         } else {
-            holder.p(R.id.item_dynamic_more_btn, false);
+            holder.setVisible(R.id.item_dynamic_more_btn, false);
             if (UserInfo.isLogin()) {
                 if (item.getCode().equals(MainApplication.userInfo.getCode())) {
-                    holder.p(R.id.delete_dynamic, true);
+                    holder.setVisible(R.id.delete_dynamic, true);
                 } else {
-                    holder.p(R.id.delete_dynamic, false);
+                    holder.setVisible(R.id.delete_dynamic, false);
                 }
             }
         }
@@ -394,7 +394,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     shareName += ": ";
                     if (!TextUtils.isEmpty(topic)) {
                         mSpannableString = new SpannableString("#" + topic + "#  " + content + push + shareName + share);
-                        FaceConversionUtil.getInstance().addFaces(context, "", mSpannableString);
+                        FaceConversionUtil.getInstance().replaceExpressions(context, "", mSpannableString);
                         // The topic span covers "#" + topic + "#  ", which is topic length plus 4
                         // characters. For example, a 14-character topic truncated to 17 with "..."
                         // gives a span of 0..21.
@@ -409,7 +409,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     } else {
 
                         mSpannableString = new SpannableString(content + push + shareName + share);
-                        FaceConversionUtil.getInstance().addFaces(context, "", mSpannableString);
+                        FaceConversionUtil.getInstance().replaceExpressions(context, "", mSpannableString);
                         // With no topic the sharer name starts after the content and the separator
                         // only, so the offset must be built from the same pieces, in the same
                         // order, as the string above.
@@ -420,12 +420,12 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     if (!TextUtils.isEmpty(topic)) {
 
                         mSpannableString = new SpannableString("#" + topic + "#  " + content + push + share);
-                        FaceConversionUtil.getInstance().addFaces(context, "", mSpannableString);
+                        FaceConversionUtil.getInstance().replaceExpressions(context, "", mSpannableString);
                         mSpannableString.setSpan(topicClick, 0, topic.length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         int length = ("#" + topic + "#  " + content).length();
                     } else {
                         mSpannableString = new SpannableString(content + push + share);
-                        FaceConversionUtil.getInstance().addFaces(context, "", mSpannableString);
+                        FaceConversionUtil.getInstance().replaceExpressions(context, "", mSpannableString);
                         int length = content.length();
                     }
                 }
@@ -436,25 +436,25 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 }
                 if (!TextUtils.isEmpty(topic)) {
                     mSpannableString = new SpannableString("#" + topic + "#  " + content);
-                    FaceConversionUtil.getInstance().addFaces(context, "", mSpannableString);
+                    FaceConversionUtil.getInstance().replaceExpressions(context, "", mSpannableString);
                     mSpannableString.setSpan(topicClick, 0, topic.length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 } else {
                     mSpannableString = new SpannableString(content);
-                    FaceConversionUtil.getInstance().addFaces(context, "", mSpannableString);
+                    FaceConversionUtil.getInstance().replaceExpressions(context, "", mSpannableString);
                 }
             }
             //内容的展示
             if (!TextUtils.isEmpty(item.getContents())) {
-                TextView contentTextView = (TextView) holder.a(R.id.item_dynamic_publish_content);
+                TextView contentTextView = (TextView) holder.getView(R.id.item_dynamic_publish_content);
                 contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                holder.l(R.id.item_dynamic_publish_content, mSpannableString);
-                holder.p(R.id.item_dynamic_publish_content, true);
+                holder.setText(R.id.item_dynamic_publish_content, mSpannableString);
+                holder.setVisible(R.id.item_dynamic_publish_content, true);
             } else {
 
-                holder.p(R.id.item_dynamic_publish_content, false);
+                holder.setVisible(R.id.item_dynamic_publish_content, false);
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -472,7 +472,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
     }
 
     private Spannable createTextSpannable(final String item_content) {
-        return TextViewUtil.getSizeSpan(item_content, 0, item_content.length()
+        return TextViewUtil.getSizeSpannable(item_content, 0, item_content.length()
                 , Utils.dip2px(context, 12));
     }
 
@@ -480,7 +480,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
 
         //头像
-        holder.a(R.id.item_dynamic_publish_user_image).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_publish_user_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openUserCenter(item);
@@ -488,14 +488,14 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
         });
 
         //用户名
-        holder.a(R.id.item_dynamic_publish_name).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_publish_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openUserCenter(item);
             }
         });
         //点赞
-        holder.a(R.id.item_dynamic_dian_zan_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_dian_zan_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!UserInfo.isLogin()) {
@@ -509,61 +509,61 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 int isThumb = item.getIsThumb() == 1 ? 0 : 1;
                 presenter.likeDynamic(item.getId(), isThumb, position);
                 if (item.getIsThumb() != 1) {
-                    holder.a(R.id.love_animal).setVisibility(View.VISIBLE);
-                    holder.a(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
-                    holder.n(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
-                    holder.l(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, item.getTotalThumbs() + 1));
+                    holder.getView(R.id.love_animal).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
+                    holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
+                    holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, item.getTotalThumbs() + 1));
                     // After 1 second the animation view is swapped back for the static filled
                     // icon. The holder may have been rebound to another row by then.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            holder.a(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.VISIBLE);
-                            holder.a(R.id.love_animal).setVisibility(View.GONE);
-                            ((ImageView) holder.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
+                            holder.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.love_animal).setVisibility(View.GONE);
+                            ((ImageView) holder.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
                         }
                     }, 1000);
 
                 } else {
-                    holder.n(R.id.item_dynamic_publish_dian_zan, R.color.black);
-                    ((ImageView) holder.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
-                    holder.l(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, item.getTotalThumbs() - 1));
+                    holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.black);
+                    ((ImageView) holder.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
+                    holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, item.getTotalThumbs() - 1));
                 }
             }
         });
 
         //头部的布局
-        holder.a(R.id.header_dynamic_list_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.header_dynamic_list_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("dynamic_data", item);
-                ActivityUtil.startWithBundle(context, DynamicDetailActivity.class, bundle);
+                ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, bundle);
             }
         });
         //内容
-        holder.a(R.id.item_dynamic_publish_content).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_publish_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("dynamic_data", item);
-                ActivityUtil.startWithBundle(context, DynamicDetailActivity.class, bundle);
+                ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, bundle);
             }
         });
 
         //评论
-        holder.a(R.id.item_dynamic_comment_Layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_comment_Layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("dynamic_data", item);
-                ActivityUtil.startWithBundle(context, DynamicDetailActivity.class, bundle);
+                ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, bundle);
             }
         });
 
 
         //分享
-        holder.a(R.id.item_dynamic_share_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_share_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -572,7 +572,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
         });
 
         //更多
-        holder.a(R.id.item_dynamic_more_btn).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_more_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new EventBusMessage(276, item));
@@ -581,14 +581,14 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
 
         //删除
-        holder.a(R.id.delete_dynamic).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.delete_dynamic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new EventBusMessage(385, item));
             }
         });
         //举报
-        holder.a(R.id.item_dynamic_report_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_report_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 context.startActivity(new Intent(context, DynamicReportActivity.class)
@@ -622,10 +622,10 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
     private void bindLocation(BaseViewHolder holder, DynamicListModel item, int position) {
         if (!TextUtils.isEmpty(item.getAddress())) {
 
-            holder.l(R.id.item_dynamic_publish_location, Utils.formatText(item.getAddress()));
-            holder.p(R.id.item_dynamic_publish_location, true);
+            holder.setText(R.id.item_dynamic_publish_location, Utils.formatText(item.getAddress()));
+            holder.setVisible(R.id.item_dynamic_publish_location, true);
         } else {
-            holder.p(R.id.item_dynamic_publish_location, false);
+            holder.setVisible(R.id.item_dynamic_publish_location, false);
         }
 
     }
@@ -634,8 +634,8 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
      * 大师认证标签
      */
     private void bindAuthTags(BaseViewHolder holder, DynamicListModel item, int position) {
-        ImageView userTag = ((ImageView) holder.a(R.id.item_dynamic_publish_user_tag));
-        ImageView templeTag = ((ImageView) holder.a(R.id.item_dynamic_publish_temple_tag));
+        ImageView userTag = ((ImageView) holder.getView(R.id.item_dynamic_publish_user_tag));
+        ImageView templeTag = ((ImageView) holder.getView(R.id.item_dynamic_publish_temple_tag));
         //寺庙认证
         if (item.getIsTempleAuth() > 0) {
             templeTag.setVisibility(View.VISIBLE);
@@ -662,12 +662,12 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
         // The recommendation gif appears only in list type 1 and only when IsRecommand equals 1.
         if (listType == 1) {
             if (item.getIsRecommand() == 1) {
-                holder.p(R.id.qifu_gif, true);
+                holder.setVisible(R.id.qifu_gif, true);
             } else {
-                holder.p(R.id.qifu_gif, false);
+                holder.setVisible(R.id.qifu_gif, false);
             }
         } else {
-            holder.p(R.id.qifu_gif, false);
+            holder.setVisible(R.id.qifu_gif, false);
         }
     }
 
@@ -676,10 +676,10 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
      */
     private void bindTitle(BaseViewHolder holder, DynamicListModel item, int position) {
         if (!TextUtils.isEmpty(item.title)) {
-            holder.l(R.id.item_dynamic_comment_title, item.title);
-            holder.p(R.id.item_dynamic_comment_title, true);
+            holder.setText(R.id.item_dynamic_comment_title, item.title);
+            holder.setVisible(R.id.item_dynamic_comment_title, true);
         } else {
-            holder.p(R.id.item_dynamic_comment_title, false);
+            holder.setVisible(R.id.item_dynamic_comment_title, false);
         }
 
     }
@@ -689,13 +689,13 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
      */
     private void bindCounts(BaseViewHolder holder, DynamicListModel item, int position) {
         if (item != null) {
-            holder.l(R.id.item_dynamic_comment_num, Utils.formatCount(context, item.getTotalComments()));
-            holder.l(R.id.item_dynamic_share_num, Utils.formatCount(context, item.getTotalShares()));
+            holder.setText(R.id.item_dynamic_comment_num, Utils.formatCount(context, item.getTotalComments()));
+            holder.setText(R.id.item_dynamic_share_num, Utils.formatCount(context, item.getTotalShares()));
             // Sharing is offered only for posts whose IsDel is 0.
             if (item.getIsDel() == 0) {
-                holder.p(R.id.item_dynamic_share_layout, true);
+                holder.setVisible(R.id.item_dynamic_share_layout, true);
             } else {
-                holder.p(R.id.item_dynamic_share_layout, false);
+                holder.setVisible(R.id.item_dynamic_share_layout, false);
             }
         }
     }
@@ -708,7 +708,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             if (item.getComments() != null && item.getComments().size() > 0) {
                 final DynamicReplyListAdapter adapter = new DynamicReplyListAdapter(context, item.getComments(), item.getTotalComments(), false);
 
-                RecyclerView mRecyclerView = (RecyclerView) holder.a(R.id.item_dynamic_publish_comment_list);
+                RecyclerView mRecyclerView = (RecyclerView) holder.getView(R.id.item_dynamic_publish_comment_list);
 
                 mRecyclerView.setAdapter(adapter);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -719,7 +719,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         //进入动态详情
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("dynamic_data", item);
-                        ActivityUtil.startWithBundle(context, DynamicDetailActivity.class, bundle);
+                        ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, bundle);
                     }
 
                     @Override
@@ -742,16 +742,16 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                             bundle.putInt("dynamic_detail_reply_id", remarksModel.getId());
 
                         }
-                        ActivityUtil.startWithBundle(context, DynamicDetailActivity.class, bundle);
+                        ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, bundle);
                     }
                 });
 
-                holder.p(R.id.item_dynamic_publish_comment_list, true);
+                holder.setVisible(R.id.item_dynamic_publish_comment_list, true);
             } else {
-                holder.p(R.id.item_dynamic_publish_comment_list, false);
+                holder.setVisible(R.id.item_dynamic_publish_comment_list, false);
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -775,7 +775,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     mediaItems.add(mediaItem);
                 }
 
-                NineGridlayout photoNumbers = (NineGridlayout) holder.a(R.id.item_dynamic_publish_photo_numbers);
+                NineGridlayout photoNumbers = (NineGridlayout) holder.getView(R.id.item_dynamic_publish_photo_numbers);
                 if (listType != 7) {
                     photoNumbers.setOnItemClickListerner(new NineGridlayout.OnItemClickListerner() {
                         @Override
@@ -823,12 +823,12 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
 
                 });
-                holder.p(R.id.item_dynamic_publish_photo_numbers, true);
+                holder.setVisible(R.id.item_dynamic_publish_photo_numbers, true);
             } else {
-                holder.p(R.id.item_dynamic_publish_photo_numbers, false);
+                holder.setVisible(R.id.item_dynamic_publish_photo_numbers, false);
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -840,13 +840,13 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             //隐藏及显示主题
             List<ThemeModel> themes = item.themeModels;
             if (themes != null && themes.size() > 0) {
-                holder.a(R.id.header_themes_layout).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.header_themes_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("is_select", false);
 
-                        ActivityUtil.startWithBundle(context, ThemeActivity.class, bundle);
+                        ActivityUtil.startActivityWithBundle(context, ThemeActivity.class, bundle);
                     }
                 });
                 // Only indexes 0 and 1 get their own slot. Index 2 and every later theme write
@@ -856,43 +856,43 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     ThemeModel themeModel = item.themeModels.get(i);
                     //显示主题
                     if (i == 0) {
-                        holder.l(R.id.header_theme_title_one, "#" + Utils.formatText(themeModel.getContents()) + "#");
-                        holder.l(R.id.header_theme_number_one, themeModel.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
-                        ImageLoadingManage.loadImageWithDefault(context, themeModel.getBgUrl(), (ImageView) holder.a(R.id.header_themes_layout1_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
-                        holder.a(R.id.header_themes_layout2).setVisibility(View.INVISIBLE);
-                        holder.a(R.id.header_themes_layout3).setVisibility(View.INVISIBLE);
-                        holder.a(R.id.header_themes_layout1).setOnClickListener(new View.OnClickListener() {
+                        holder.setText(R.id.header_theme_title_one, "#" + Utils.formatText(themeModel.getContents()) + "#");
+                        holder.setText(R.id.header_theme_number_one, themeModel.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
+                        ImageLoadingManage.loadImageWithDefault(context, themeModel.getBgUrl(), (ImageView) holder.getView(R.id.header_themes_layout1_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+                        holder.getView(R.id.header_themes_layout2).setVisibility(View.INVISIBLE);
+                        holder.getView(R.id.header_themes_layout3).setVisibility(View.INVISIBLE);
+                        holder.getView(R.id.header_themes_layout1).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("theme_item", item.themeModels.get(0));
-                                ActivityUtil.startWithBundle(context, ThemeHomeActivity.class, bundle);
+                                ActivityUtil.startActivityWithBundle(context, ThemeHomeActivity.class, bundle);
                             }
                         });
                     } else if (i == 1) {
-                        holder.l(R.id.header_theme_title_two, "#" + Utils.formatText(themeModel.getContents()) + "#");
-                        holder.l(R.id.header_theme_number_two, themeModel.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
-                        ImageLoadingManage.loadImageWithDefault(context, themeModel.getBgUrl(), (ImageView) holder.a(R.id.header_themes_layout2_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
-                        holder.p(R.id.header_themes_layout2, true);
-                        holder.a(R.id.header_themes_layout2).setOnClickListener(new View.OnClickListener() {
+                        holder.setText(R.id.header_theme_title_two, "#" + Utils.formatText(themeModel.getContents()) + "#");
+                        holder.setText(R.id.header_theme_number_two, themeModel.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
+                        ImageLoadingManage.loadImageWithDefault(context, themeModel.getBgUrl(), (ImageView) holder.getView(R.id.header_themes_layout2_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+                        holder.setVisible(R.id.header_themes_layout2, true);
+                        holder.getView(R.id.header_themes_layout2).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("theme_item", item.themeModels.get(1));
-                                ActivityUtil.startWithBundle(context, ThemeHomeActivity.class, bundle);
+                                ActivityUtil.startActivityWithBundle(context, ThemeHomeActivity.class, bundle);
                             }
                         });
                     } else {
-                        holder.l(R.id.header_theme_title_three, "#" + Utils.formatText(themeModel.getContents()) + "#");
-                        holder.l(R.id.header_theme_number_threee, themeModel.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
-                        ImageLoadingManage.loadImageWithDefault(context, themeModel.getBgUrl(), (ImageView) holder.a(R.id.header_themes_layout3_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
-                        holder.p(R.id.header_themes_layout3, true);
-                        holder.a(R.id.header_themes_layout3).setOnClickListener(new View.OnClickListener() {
+                        holder.setText(R.id.header_theme_title_three, "#" + Utils.formatText(themeModel.getContents()) + "#");
+                        holder.setText(R.id.header_theme_number_threee, themeModel.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
+                        ImageLoadingManage.loadImageWithDefault(context, themeModel.getBgUrl(), (ImageView) holder.getView(R.id.header_themes_layout3_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+                        holder.setVisible(R.id.header_themes_layout3, true);
+                        holder.getView(R.id.header_themes_layout3).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("theme_item", item.themeModels.get(2));
-                                ActivityUtil.startWithBundle(context, ThemeHomeActivity.class, bundle);
+                                ActivityUtil.startActivityWithBundle(context, ThemeHomeActivity.class, bundle);
                             }
                         });
                     }
@@ -900,10 +900,10 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             } else {
                 // When there are no themes the whole header is hidden. The branch above does not
                 // set it visible again.
-                holder.p(R.id.header_themes_layout, false);
+                holder.setVisible(R.id.header_themes_layout, false);
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -919,9 +919,9 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             // drawable is used.
             if (scId != 0) {
 
-                ImageLoadingManage.loadResImage(context, scId, (ImageView) holder.a(R.id.item_dynamic_share_type_image), new GlideRoundTransform(context, 4));
+                ImageLoadingManage.loadResImage(context, scId, (ImageView) holder.getView(R.id.item_dynamic_share_type_image), new GlideRoundTransform(context, 4));
             } else {
-                ((ImageView) holder.a(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
+                ((ImageView) holder.getView(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
             }
             int typeId = model.getTypeId();
 
@@ -962,22 +962,22 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         AUthor = getMapValue(model.getShareObject().getObj(), "Name");
                         // A playlist with a background URL replaces the type icon with that image.
                         if (mSoundSheetModel.getBgUrl() != null && !"".equals(mSoundSheetModel.getBgUrl()))
-                            ImageLoadingManage.loadTransformedImage(context, mSoundSheetModel.getBgUrl(), (ImageView) holder.a(R.id.item_dynamic_share_type_image), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadTransformedImage(context, mSoundSheetModel.getBgUrl(), (ImageView) holder.getView(R.id.item_dynamic_share_type_image), new GlideRoundTransform(context, 4));
                     }
                     break;
             }
-            holder.l(R.id.item_dynamic_share_item_auther, Utils.formatText(AUthor));
+            holder.setText(R.id.item_dynamic_share_item_auther, Utils.formatText(AUthor));
             SpannableString spannableString = new SpannableString(Utils.formatText(name));
-            FaceConversionUtil.getInstance().addFaces(context, "", spannableString);
-            holder.l(R.id.item_dynamic_share_item_name, spannableString);
+            FaceConversionUtil.getInstance().replaceExpressions(context, "", spannableString);
+            holder.setText(R.id.item_dynamic_share_item_name, spannableString);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
         // Display-only list type 7 fills in the share card but attaches no click.
         if (listType == 7) {
             return;
         }
-        holder.a(R.id.item_dynamic_share_content_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_share_content_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (model.getTypeId()) {

@@ -98,7 +98,7 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
             // The parent line is shown only when both the parent text and the parent author name
             // are non-empty. Otherwise it is hidden, so a recycled row never keeps another item's
             // parent.
-            holder.p(R.id.item_dynamic_message_content_parent, true);
+            holder.setVisible(R.id.item_dynamic_message_content_parent, true);
 
             ThemeClickableSpan parentSpan = new ThemeClickableSpan(ContextCompat.getColor(context, R
                     .color.color_ffccad52), new View.OnClickListener() {
@@ -121,9 +121,9 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
             // Emoji replacement runs after the name span is set, on the same SpannableString, so
             // both sets of spans end up in the text.
             FaceConversionUtil.getInstance().replaceExpressions(context, "", parentText);
-            holder.l(R.id.item_dynamic_message_content_parent, parentText);
+            holder.setText(R.id.item_dynamic_message_content_parent, parentText);
         } else {
-            holder.p(R.id.item_dynamic_message_content_parent, false);
+            holder.setVisible(R.id.item_dynamic_message_content_parent, false);
         }
     }
 
@@ -132,7 +132,7 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
         // item's time.
         if (model.getCreateTime() != null) {
             String timeStr = RelativeDateFormat.formatRelativeTime(context, model.getCreateTime());
-            holder.l(R.id.item_dynamic_message_time, timeStr);
+            holder.setText(R.id.item_dynamic_message_time, timeStr);
         }
     }
 
@@ -140,8 +140,8 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
         // Any failure while showing the auth icons is reported and swallowed, so one bad item does
         // not stop the row from binding.
         try {
-            ImageView userTag = (ImageView) holder.a(R.id.item_dynamic_message_user_tag);
-            ImageView templeTag = (ImageView) holder.a(R
+            ImageView userTag = (ImageView) holder.getView(R.id.item_dynamic_message_user_tag);
+            ImageView templeTag = (ImageView) holder.getView(R
                     .id.item_dynamic_message_temple_tag);
             UserTypeUtil.showAuthIcons(templeTag, userTag, model.getUserTypeValue());
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
     }
 
     private void bindContent(BaseViewHolder holder, DynamicMessageListModel model) {
-        holder.p(R.id.item_dynamic_message_content, true);
+        holder.setVisible(R.id.item_dynamic_message_content, true);
 
         // 根据是否有父级评论区分回复与评论
         String hintText = (model.getParentCommentId() == 0 && TextUtils.isEmpty(model
@@ -159,19 +159,19 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
                 : context.getString(R.string.dynamic_reply_you);
         SpannableString s = new SpannableString(Utils.toTraditionalChinese(model.getContents()));
         FaceConversionUtil.getInstance().replaceExpressions(context, "", s);
-        holder.l(R.id.item_dynamic_message_content, s);
+        holder.setText(R.id.item_dynamic_message_content, s);
 
         // 绑定父评论
         bindParentComment(holder, model);
 
-        holder.a(R.id.item_dynamic_message_content).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_message_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDetail(model, true);
             }
         });
 
-        holder.a(R.id.item_dynamic_message_content_parent).setOnClickListener(new View
+        holder.getView(R.id.item_dynamic_message_content_parent).setOnClickListener(new View
                 .OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,12 +186,12 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
         String likeThing = this.context.getString(R.string.dynamic_message_dz) + this.context
                 .getString(model.getTypeId() == 100 ? R.string.dynamics_push_title : R.string
                         .comment);
-        holder.d(R.id.item_dynamic_message_content_image, R
+        holder.setImageResource(R.id.item_dynamic_message_content_image, R
                 .drawable.dy_dian_zan_press);
-        holder.l(R.id.item_dynamic_message_content_type, likeThing);
+        holder.setText(R.id.item_dynamic_message_content_type, likeThing);
 
         // 点击跳转
-        holder.a(R.id.item_dynamic_message_content_layout).setOnClickListener(new View
+        holder.getView(R.id.item_dynamic_message_content_layout).setOnClickListener(new View
                 .OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,27 +211,27 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
         SpannableString text = new SpannableString(Utils.toTraditionalChinese(model
                 .getDynamicContents()));
         FaceConversionUtil.getInstance().replaceExpressions(context, "", text);
-        holder.l(R.id.item_dynamic_content, text);
-        holder.l(R.id.item_dynamic_message_dynamic_content, Utils
+        holder.setText(R.id.item_dynamic_content, text);
+        holder.setText(R.id.item_dynamic_message_dynamic_content, Utils
                 .toTraditionalChinese(model.getDynamicUserName()));
-        holder.l(R.id.item_dynamic_message_type_auther, getTypeName(model));
+        holder.setText(R.id.item_dynamic_message_type_auther, getTypeName(model));
 
         // An empty or null face code falls back to the default picture; both cases are checked
         // because either can come back.
         if ("".equals(model.getDynamicUserFaceImageCode()) || model
                 .getDynamicUserFaceImageCode() == null) {
             ImageLoadingManage.loadResourceWithTransform(context, R.drawable.default_image,
-                    ((ImageView) holder.a(
+                    ((ImageView) holder.getView(
                             R.id.item_dynamic_message_type_icon)),
                     new GlideRoundTransform(context, 5));
         } else {
             ImageLoadingManage.loadCenterCrop(context, model.getDynamicUserFaceImageCode(),
-                    ((ImageView) holder.a(
+                    ((ImageView) holder.getView(
                             R.id.item_dynamic_message_type_icon)),
                     new GlideRoundTransform(context, 5));
         }
 
-        holder.a(R.id.item_dynamic_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDetail(model, false);
@@ -240,11 +240,11 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
     }
 
     private void bindShare(BaseViewHolder holder, DynamicMessageListModel model) {
-        holder.d(R.id.item_dynamic_message_content_image, R.drawable.share_yellow);
-        holder.l(R.id.item_dynamic_message_content_type, context.getString(R.string
+        holder.setImageResource(R.id.item_dynamic_message_content_image, R.drawable.share_yellow);
+        holder.setText(R.id.item_dynamic_message_content_type, context.getString(R.string
                 .dynamic_message_share));
 
-        holder.a(R.id.item_dynamic_message_content_layout).setOnClickListener(new View
+        holder.getView(R.id.item_dynamic_message_content_layout).setOnClickListener(new View
                 .OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -258,21 +258,21 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
             // 评论与回复：副标题直接展示文字
             bindContent(holder, model);
             // Comment mode hides the icon-and-type layout, since the text itself is the subtitle.
-            holder.p(R.id.item_dynamic_message_content_layout, false);
+            holder.setVisible(R.id.item_dynamic_message_content_layout, false);
         } else if (this.displayMode == 2 || this.displayMode == 3) {
             // 赞与分享：副标题展示图标，隐藏文字区域
-            holder.p(R.id.item_dynamic_message_content_layout, true);
+            holder.setVisible(R.id.item_dynamic_message_content_layout, true);
             // The text areas are hidden here because bindContent, which would set them, is not
             // called in these modes.
-            holder.p(R.id.item_dynamic_message_content, false);
-            holder.p(R.id.item_dynamic_message_content_parent, false);
+            holder.setVisible(R.id.item_dynamic_message_content, false);
+            holder.setVisible(R.id.item_dynamic_message_content_parent, false);
             if (this.displayMode == 2) {
                 bindLike(holder, model);
             } else {
                 bindShare(holder, model);
             }
         } else {
-            holder.p(R.id.item_dynamic_message_content_layout, false);
+            holder.setVisible(R.id.item_dynamic_message_content_layout, false);
         }
     }
 
@@ -289,14 +289,14 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
         // face image.
         if ("".equals(model.getFaceImageCode()) || model.getFaceImageCode() == null) {
             ImageLoadingManage.loadResourceWithTransform(context, R.drawable
-                    .default_face_image, ((ImageView) holder.a(R.id
+                    .default_face_image, ((ImageView) holder.getView(R.id
                     .item_dynamic_message_list_image)), new GlideRoundTransform(context, 5));
         } else {
             ImageLoadingManage.loadCenterCrop(context, model.getFaceImageCode(), ((ImageView)
-                    holder.a(R.id
+                    holder.getView(R.id
                             .item_dynamic_message_list_image)), new GlideRoundTransform(context, 5));
         }
-        holder.l(R.id.item_dynamic_message_user_name, Utils.toTraditionalChinese(model.getName
+        holder.setText(R.id.item_dynamic_message_user_name, Utils.toTraditionalChinese(model.getName
                 ()));
 
         int medal;
@@ -338,7 +338,7 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
                 break;
         }
 
-        ImageLoadingManage.loadResourceWithTransform(context, medal, ((ImageView) holder.a(R.id
+        ImageLoadingManage.loadResourceWithTransform(context, medal, ((ImageView) holder.getView(R.id
                 .item_dynamic_medal)), new GlideRoundTransform(context, 0));
 
         bindUserTag(holder, model);
@@ -353,9 +353,9 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
         // The unread dot is set both ways on every bind, so a recycled row never keeps another
         // item's state.
         if (model.getIsRead() == 0) {
-            holder.p(R.id.dynamic_message_tip, true);
+            holder.setVisible(R.id.dynamic_message_tip, true);
         } else {
-            holder.p(R.id.dynamic_message_tip, false);
+            holder.setVisible(R.id.dynamic_message_tip, false);
         }
     }
 

@@ -146,7 +146,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter<UserDynamicListMode
 
         // The content text and the whole container both open the same detail page, keyed by
         // "dynamic_id".
-        helper.a(R.id.item_dynamic_publish_content).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_publish_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -154,7 +154,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter<UserDynamicListMode
                 ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, bundle);
             }
         });
-        helper.a(R.id.item_dynamic_publish_container_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_publish_container_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -184,14 +184,14 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter<UserDynamicListMode
         if (displayMode == 3) {
             if (dynamic.getAddress() != null) {
 
-                helper.l(R.id.item_dynamic_publish_location, dynamic.getAddress());
+                helper.setText(R.id.item_dynamic_publish_location, dynamic.getAddress());
 
-                helper.p(R.id.item_dynamic_publish_location, true);
+                helper.setVisible(R.id.item_dynamic_publish_location, true);
             } else {
-                helper.p(R.id.item_dynamic_publish_location, false);
+                helper.setVisible(R.id.item_dynamic_publish_location, false);
             }
         } else {
-            helper.p(R.id.item_dynamic_publish_location, false);
+            helper.setVisible(R.id.item_dynamic_publish_location, false);
         }
     }
 
@@ -207,7 +207,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter<UserDynamicListMode
         String timeSpan = Utils.formatDateSpacing(DateUtil.convertDateFormat(dynamic.getCreateTime(), DateUtil.FORMAT_DATE_TIME_SECONDS, new SimpleDateFormat(pattern, Locale.getDefault())));
 
         Spannable spannable = TextViewUtil.getSizeSpannable(timeSpan, 0, 2, Utils.spToPx(context, 28.0F));
-        helper.l(R.id.item_dynamic_publish_time, spannable);
+        helper.setText(R.id.item_dynamic_publish_time, spannable);
 
     }
 
@@ -246,16 +246,16 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter<UserDynamicListMode
                     Common.openImagePagerWithName(DynamicUserHomeAdapter.this.context, index, data, true, false);
                 }
             };
-            NineGroupImageView nineGroupImageView = helper.a(R.id.item_dynamic_publish_photo_numbers);
+            NineGroupImageView nineGroupImageView = helper.getView(R.id.item_dynamic_publish_photo_numbers);
             nineGroupImageView.setAdapter(mAdapter);
             nineGroupImageView.setImagesData(
 
                     dynamic.getMedias());
 
 
-            helper.p(R.id.item_dynamic_publish_photo_numbers, true);
+            helper.setVisible(R.id.item_dynamic_publish_photo_numbers, true);
         } else {
-            helper.p(R.id.item_dynamic_publish_photo_numbers, false);
+            helper.setVisible(R.id.item_dynamic_publish_photo_numbers, false);
         }
     }
 
@@ -268,11 +268,11 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter<UserDynamicListMode
         // Video requires exactly one media item of type 3; photos and video are exclusive by type
         // of the first item.
         if (dynamic.getMedias() != null && dynamic.getMedias().size() == 1 && dynamic.getMedias().get(0).getTypeId() == 3) {
-            helper.p(R.id.item_dynamic_publish_video_layout, true);
-            ImageView mPlayThumbnailPath = helper.a(R.id.item_dynamic_publish_video_thumbnailPath);
+            helper.setVisible(R.id.item_dynamic_publish_video_layout, true);
+            ImageView mPlayThumbnailPath = helper.getView(R.id.item_dynamic_publish_video_thumbnailPath);
             ImageLoadingManage.loadImageWithError(context, dynamic.getMedias().get(0).getThumbnailUrl(), mPlayThumbnailPath, R.drawable.shape_ffccad52_4444o);
 
-            helper.a(R.id.item_dynamic_publish_video_layout).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.item_dynamic_publish_video_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
@@ -285,7 +285,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter<UserDynamicListMode
                 }
             });
         } else {
-            helper.p(R.id.item_dynamic_publish_video_layout, false);
+            helper.setVisible(R.id.item_dynamic_publish_video_layout, false);
         }
     }
 
@@ -297,17 +297,17 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter<UserDynamicListMode
     private void bindShare(BaseViewHolder helper, final UserDynamicListModel dynamic, final int position) {
         // Type 0 means no shared object; both the share block and its type name are hidden.
         if (hasType(dynamic)) {
-            helper.p(R.id.item_dynamic_share_content_layout, true);
+            helper.setVisible(R.id.item_dynamic_share_content_layout, true);
             if (isUserType(dynamic)) {
-                helper.p(R.id.item_dynamic_share_type_name, false);
+                helper.setVisible(R.id.item_dynamic_share_type_name, false);
             } else {
-                helper.p(R.id.item_dynamic_share_type_name, true);
+                helper.setVisible(R.id.item_dynamic_share_type_name, true);
             }
-            helper.l(R.id.item_dynamic_share_type_name, DynamicsConstant.getTypeName(context, dynamic.getTypeId()));
+            helper.setText(R.id.item_dynamic_share_type_name, DynamicsConstant.getTypeName(context, dynamic.getTypeId()));
             bindShareItem(helper, dynamic);
         } else {
-            helper.p(R.id.item_dynamic_share_content_layout, false);
-            helper.p(R.id.item_dynamic_share_type_name, false);
+            helper.setVisible(R.id.item_dynamic_share_content_layout, false);
+            helper.setVisible(R.id.item_dynamic_share_type_name, false);
         }
     }
 
@@ -394,14 +394,14 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter<UserDynamicListMode
             // Visibility rests on the raw contents, so a post with only a share and empty text
             // hides the whole line.
             if (!TextUtils.isEmpty(dynamic.getContents())) {
-                TextView textView = helper.a(R.id.item_dynamic_publish_content);
+                TextView textView = helper.getView(R.id.item_dynamic_publish_content);
                 // LinkMovementMethod is needed for the ClickableSpan topic to receive taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
 
-                helper.l(R.id.item_dynamic_publish_content, spannable);
-                helper.p(R.id.item_dynamic_publish_content, true);
+                helper.setText(R.id.item_dynamic_publish_content, spannable);
+                helper.setVisible(R.id.item_dynamic_publish_content, true);
             } else {
-                helper.p(R.id.item_dynamic_publish_content, false);
+                helper.setVisible(R.id.item_dynamic_publish_content, false);
             }
         } catch (Exception e) {
             // Errors are reported and the view keeps whatever was bound before, so a recycled row
@@ -511,23 +511,23 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter<UserDynamicListMode
 
 
 
-        helper.l(R.id.item_dynamic_share_item_auther, itemAuther);
+        helper.setText(R.id.item_dynamic_share_item_auther, itemAuther);
 
         SpannableString spannable = new SpannableString(itemName);
 
         FaceConversionUtil.getInstance().replaceExpressions(context, "", spannable);
 
-        helper.l(R.id.item_dynamic_share_item_name, spannable );
+        helper.setText(R.id.item_dynamic_share_item_name, spannable );
 
 
         if (!TextUtils.isEmpty(itemImgUrl)) {
             // Image URLs are relative and prefixed with Config.APP_DOMAIN.
-            ImageLoadingManage.loadImageWithError(context, Config.APP_DOMAIN + itemImgUrl, (ImageView) helper.a(R.id.item_dynamic_share_type_image), R.drawable.logo);
+            ImageLoadingManage.loadImageWithError(context, Config.APP_DOMAIN + itemImgUrl, (ImageView) helper.getView(R.id.item_dynamic_share_type_image), R.drawable.logo);
         } else {
             if (defaultImageRes != 0) {
-                ((ImageView) helper.a(R.id.item_dynamic_share_type_image)).setImageResource(defaultImageRes);
+                ((ImageView) helper.getView(R.id.item_dynamic_share_type_image)).setImageResource(defaultImageRes);
             } else {
-                ((ImageView) helper.a(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
+                ((ImageView) helper.getView(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
             }
         }
     }

@@ -44,16 +44,16 @@ public class LoactionAdapter extends SuperBaseAdapter<PoiItem> {
 
         // An empty title leaves the view unset, so a recycled row can show the previous title.
         if (!TextUtils.isEmpty(poiItems.get(position).getTitle())) {
-            helper.l(R.id.location_name, poiItems.get(position).getTitle());
+            helper.setText(R.id.location_name, poiItems.get(position).getTitle());
 
         }
         // Only the state mark follows selection; callers must refresh after setSelectedPosition.
         if (position == selectedPosition) {
-            helper.p(R.id.location_state, true);
+            helper.setVisible(R.id.location_state, true);
 
 
         } else {
-            helper.p(R.id.location_state, false);
+            helper.setVisible(R.id.location_state, false);
 
         }
     }

@@ -37,9 +37,9 @@ public class ThemeListAdapter extends SuperBaseAdapter<ThemeModel> {
         try {
             // Only the first row shows the list tag view.
             if (position == 0) {
-                holder.p(R.id.item_common_list_tag, true);
+                holder.setVisible(R.id.item_common_list_tag, true);
             } else {
-                holder.p(R.id.item_common_list_tag, false);
+                holder.setVisible(R.id.item_common_list_tag, false);
             }
 
             // Title, creator and count are set only when present, so a recycled row with a missing
@@ -53,30 +53,30 @@ public class ThemeListAdapter extends SuperBaseAdapter<ThemeModel> {
                     int start = item.getContents().indexOf(keyword);
                     if (start >= 0) {
                         // Offset by one for the leading '#'
-                        holder.l(R.id.item_common_list_title, TextViewUtil.highlightText(themeName, start + 1, start + keyword.length() + 1, Utils.spToPx(context, 18.0F), ContextCompat.getColor(context, R.color.color_ffccad52)));
+                        holder.setText(R.id.item_common_list_title, TextViewUtil.getSizeColorSpannable(themeName, start + 1, start + keyword.length() + 1, Utils.spToPx(context, 18.0F), ContextCompat.getColor(context, R.color.color_ffccad52)));
                     } else {
-                        holder.l(R.id.item_common_list_title, themeName);
+                        holder.setText(R.id.item_common_list_title, themeName);
                     }
                 } else {
-                    holder.l(R.id.item_common_list_title, themeName);
+                    holder.setText(R.id.item_common_list_title, themeName);
                 }
             }
 
             if (!TextUtils.isEmpty(item.getName())) {
                 String des = context.getString(R.string.theme_creater);
-                holder.l(R.id.item_common_list_decription,des + item.getName());
+                holder.setText(R.id.item_common_list_decription,des + item.getName());
             }
 
             // String.valueOf on a number is never empty, so this text is always set.
             if (!TextUtils.isEmpty(String.valueOf(item.getTotalParticipants()))) {
-                holder.l(R.id.item_common_list_tips, item.getTotalParticipants() + context.getString(R.string.theme_participants));
+                holder.setText(R.id.item_common_list_tips, item.getTotalParticipants() + context.getString(R.string.theme_participants));
             }
 
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
         // The default background is used both as placeholder and on load failure.
-        ImageLoadingManage.loadWithSize(context, item.getBgUrl(), (ImageView) holder.a(R.id.item_common_list_icon), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+        ImageLoadingManage.loadWithSize(context, item.getBgUrl(), (ImageView) holder.getView(R.id.item_common_list_icon), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
     }
 
     @Override

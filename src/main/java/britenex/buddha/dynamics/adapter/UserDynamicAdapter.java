@@ -136,45 +136,45 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
         // failure keep their new values and the rest keep what the recycled holder last showed.
         try {
             //动态发布人名称
-            holder.l(R.id.item_dynamic_publish_name, Utils.toDisplayText(model.getName()));
+            holder.setText(R.id.item_dynamic_publish_name, Utils.toDisplayText(model.getName()));
             if (model.getCode().equals("fvrfzzZCzGLW") || model.getCode().equals("cUtraVJ1OHJzKzFX") || model.getCode().equals("cVNETzcwQTZ1STRF")|| model.getCode().equals("ZnZyZnp6WkN6R0xX")) {
                 //官方账号
-                holder.p(R.id.official,true);
+                holder.setVisible(R.id.official,true);
             }else {
                 // Both branches set visibility because holders are recycled; leaving one out would
                 // carry the badge over from an earlier row.
-                holder.p(R.id.official,false);
+                holder.setVisible(R.id.official,false);
             }
             //分割线
             if (position == dynamics.size() - 1) {
                 // The divider is hidden only under the last row.
-                holder.a(R.id.view).setVisibility(View.GONE);
+                holder.getView(R.id.view).setVisibility(View.GONE);
             } else {
-                holder.a(R.id.view).setVisibility(View.VISIBLE);
+                holder.getView(R.id.view).setVisibility(View.VISIBLE);
             }
 
             // The variant package uses its own icon set and a bold, coloured publisher name. The
             // other branch does not reset that colour or typeface.
             if (PackageJudgeUtil.isVariantPackage(context)) {
-                holder.d(R.id.item_dynamic_comment_iv, R.drawable.circle_leave_message_baifo);
-                holder.d(R.id.item_dynamic_share_iv, R.drawable.share_black_common_baifo);
-                holder.d(R.id.item_dynamic_report_iv, R.drawable.dynamic_report_baifo);
-                holder.m(R.id.item_dynamic_publish_name, Color.parseColor("#B37F28"));
-                holder.o(Typeface.defaultFromStyle(Typeface.BOLD), R.id.item_dynamic_publish_name);
+                holder.setImageResource(R.id.item_dynamic_comment_iv, R.drawable.circle_leave_message_baifo);
+                holder.setImageResource(R.id.item_dynamic_share_iv, R.drawable.share_black_common_baifo);
+                holder.setImageResource(R.id.item_dynamic_report_iv, R.drawable.dynamic_report_baifo);
+                holder.setTextColor(R.id.item_dynamic_publish_name, Color.parseColor("#B37F28"));
+                holder.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD), R.id.item_dynamic_publish_name);
             } else {
-                holder.d(R.id.item_dynamic_comment_iv, R.drawable.circle_leave_message);
-                holder.d(R.id.item_dynamic_share_iv, R.drawable.share_dynamic_g);
-                holder.d(R.id.item_dynamic_report_iv, R.drawable.dynamic_report);
+                holder.setImageResource(R.id.item_dynamic_comment_iv, R.drawable.circle_leave_message);
+                holder.setImageResource(R.id.item_dynamic_share_iv, R.drawable.share_dynamic_g);
+                holder.setImageResource(R.id.item_dynamic_report_iv, R.drawable.dynamic_report);
             }
 
             // Null or empty face codes fall back to the bundled default avatar.
             if (!"".equals(model.getFaceImageCode()) && model.getFaceImageCode() != null) {
                 ImageLoadingManage.loadTransformedImage(context,
-                        model.getFaceImageCode(), (ImageView) holder.a(R.id.item_dynamic_publish_user_image)
+                        model.getFaceImageCode(), (ImageView) holder.getView(R.id.item_dynamic_publish_user_image)
                         , new GlideRoundTransform(context, 5));
             } else {
                 ImageLoadingManage.loadTransformedResource(context,
-                        R.drawable.default_face_image, (ImageView) holder.a(R.id.item_dynamic_publish_user_image)
+                        R.drawable.default_face_image, (ImageView) holder.getView(R.id.item_dynamic_publish_user_image)
                         , new GlideRoundTransform(context, 5));
             }
             // Levels outside 1 to 10 keep the level-1 medal set here.
@@ -215,21 +215,21 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             }
 
 
-            ImageLoadingManage.loadTransformedResource(context, id, (ImageView) holder.a(R.id.item_dynamic_medal), new GlideRoundTransform(context, 0));
+            ImageLoadingManage.loadTransformedResource(context, id, (ImageView) holder.getView(R.id.item_dynamic_medal), new GlideRoundTransform(context, 0));
 
-            holder.l(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, model.getCreateTime()));
+            holder.setText(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, model.getCreateTime()));
             // Icon and count colour follow isThumb, which showLikeResult keeps in step after each
             // like click.
             if (model.getIsThumb() == 1) {
-                ((ImageView) holder.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
-                holder.n(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
+                ((ImageView) holder.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
+                holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
             } else {
-                holder.n(R.id.item_dynamic_publish_dian_zan, R.color.black);
-                ((ImageView) holder.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
+                holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.black);
+                ((ImageView) holder.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
             }
 
-            holder.l(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs()));
-            holder.l(R.id.item_dynamic_report_num, Utils.formatCount(context, model.getTotalReport()));
+            holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs()));
+            holder.setText(R.id.item_dynamic_report_num, Utils.formatCount(context, model.getTotalReport()));
             bindUserTags(holder, model, position);
 
 
@@ -268,13 +268,13 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             // The video block shows only for exactly one media item of type 3. Several media
             // items, or a first item of another type, hide it.
             if (model.getMedias() != null && model.getMedias().size() == 1 && model.getMedias().get(0).getTypeId() == 3) {
-                holder.p(R.id.item_dynamic_publish_video_layout, true);
-                ImageView thumbnail = (ImageView) holder.a(R.id.item_dynamic_publish_video_thumbnailPath);
+                holder.setVisible(R.id.item_dynamic_publish_video_layout, true);
+                ImageView thumbnail = (ImageView) holder.getView(R.id.item_dynamic_publish_video_thumbnailPath);
                 // 加载视频缩略图
                 ImageLoadingManage.loadImageWithPlaceholder(context, model.getMedias().get(0).getThumbnailUrl(), thumbnail, R.drawable.shape_ffccad52_4444o);
 
                 if (listType != 7) {
-                    holder.a(R.id.item_dynamic_publish_video_layout).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.item_dynamic_publish_video_layout).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Bundle b = new Bundle();
@@ -283,7 +283,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                             item.thumbnailPath = model.getMedias().get(0).getThumbnailUrl();
                             b.putSerializable("video_data", item);
                             b.putBoolean("video_choose", false);
-                            ActivityUtil.startActivityWithExtras(context, VideoPlayActivity2.class, b);
+                            ActivityUtil.startActivityWithBundle(context, VideoPlayActivity2.class, b);
                         }
                     });
                 }
@@ -294,19 +294,19 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 if (listType == 5) {
                     //审核状态
                     if (model.getIsDel() == 2) {
-                        holder.p(R.id.item_dynamic_publish_video_play_num, true);
-                        holder.l(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_is_checking));
+                        holder.setVisible(R.id.item_dynamic_publish_video_play_num, true);
+                        holder.setText(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_is_checking));
                     } else if (model.getIsDel() == 3) {
-                        holder.p(R.id.item_dynamic_publish_video_play_num, true);
-                        holder.l(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_check_error));
+                        holder.setVisible(R.id.item_dynamic_publish_video_play_num, true);
+                        holder.setText(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_check_error));
                     } else {
-                        holder.p(R.id.item_dynamic_publish_video_play_num, false);
+                        holder.setVisible(R.id.item_dynamic_publish_video_play_num, false);
                     }
                 } else {
-                    holder.p(R.id.item_dynamic_publish_video_play_num, false);
+                    holder.setVisible(R.id.item_dynamic_publish_video_play_num, false);
                 }
             } else {
-                holder.p(R.id.item_dynamic_publish_video_layout, false);
+                holder.setVisible(R.id.item_dynamic_publish_video_layout, false);
             }
 
         } catch (Exception e) {
@@ -320,22 +320,22 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
         // A typeId of 0 means the dynamic shares nothing, and the share card and type label are
         // hidden.
         if (hasShareType(model)) {
-            holder.p(R.id.item_dynamic_share_content_layout, true);
+            holder.setVisible(R.id.item_dynamic_share_content_layout, true);
             // Type 100 keeps the card but hides the type name label.
             if (isSpecialType(model)) {
-                holder.p(R.id.item_dynamic_share_type_name, false);
+                holder.setVisible(R.id.item_dynamic_share_type_name, false);
             } else {
-                holder.p(R.id.item_dynamic_share_type_name, true);
+                holder.setVisible(R.id.item_dynamic_share_type_name, true);
             }
             // The label text is set even when it is hidden, so it is correct if a later bind shows
             // it again.
-            holder.l(R.id.item_dynamic_share_type_name, DynamicsConstant.getShareTypeName(context, model.getTypeId()));
+            holder.setText(R.id.item_dynamic_share_type_name, DynamicsConstant.getShareTypeName(context, model.getTypeId()));
 
             bindShareContent(holder, model);
 
         } else {
-            holder.p(R.id.item_dynamic_share_content_layout, false);
-            holder.p(R.id.item_dynamic_share_type_name, false);
+            holder.setVisible(R.id.item_dynamic_share_content_layout, false);
+            holder.setVisible(R.id.item_dynamic_share_type_name, false);
         }
 
     }
@@ -346,15 +346,15 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
         // user's code matches the publisher's code, and the view is left as it was when nobody is
         // logged in.
         if (listType == 5) {
-            holder.p(R.id.item_dynamic_more_btn, false);
-            holder.p(R.id.delete_dynamic, true);
+            holder.setVisible(R.id.item_dynamic_more_btn, false);
+            holder.setVisible(R.id.delete_dynamic, true);
         } else {
-            holder.p(R.id.item_dynamic_more_btn, false);
+            holder.setVisible(R.id.item_dynamic_more_btn, false);
             if (UserInfo.isLogin()) {
-                if (model.getCode().equals(MainApplication.currentUser.getCode())) {
-                    holder.p(R.id.delete_dynamic, true);
+                if (model.getCode().equals(MainApplication.userInfo.getCode())) {
+                    holder.setVisible(R.id.delete_dynamic, true);
                 } else {
-                    holder.p(R.id.delete_dynamic, false);
+                    holder.setVisible(R.id.delete_dynamic, false);
                 }
             }
         }
@@ -409,20 +409,20 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     if (!TextUtils.isEmpty(topic)) {
                         str2 = new SpannableString("#" + topic + "#" + "  " + str1 + string + str4 + str3);
                         // 处理文字表情
-                        FaceConversionUtil.getInstance().parseFaces(context, "", str2);
+                        FaceConversionUtil.getInstance().replaceExpressions(context, "", str2);
                         // The clickable span covers "#", the topic, "#" and two spaces, which is
                         // topic length plus 4. For a topic "abc" it spans characters 0 to 7.
                         str2.setSpan(clickableSpan, 0, topic.length() + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         int splitLength = ("#" + topic + "#" + "  " + str1).length();
                         // The colour span starts after the prefix, own text and separator and
                         // covers str4 exactly. With a prefix of 7, own text of 10 and a separator
-                        // of 6, it starts at 23. These offsets assume parseFaces leaves the text
+                        // of 6, it starts at 23. These offsets assume replaceExpressions leaves the text
                         // length unchanged.
                         str2.setSpan(textColorSpan, splitLength + string.length(), str4.length() + splitLength + string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     } else {
                         str2 = new SpannableString(str1 + string + str4 + str3);
                         // 处理文字表情
-                        FaceConversionUtil.getInstance().parseFaces(context, "", str2);
+                        FaceConversionUtil.getInstance().replaceExpressions(context, "", str2);
                         int splitLength = (str1).length();
                         str2.setSpan(textColorSpan, splitLength + string.length(), str4.length() + splitLength + string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
@@ -430,13 +430,13 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     if (!TextUtils.isEmpty(topic)) {
                         str2 = new SpannableString("#" + topic + "#" + "  " + str1 + string + str3);
                         // 处理文字表情
-                        FaceConversionUtil.getInstance().parseFaces(context, "", str2);
+                        FaceConversionUtil.getInstance().replaceExpressions(context, "", str2);
                         str2.setSpan(clickableSpan, 0, topic.length() + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         int splitLength = ("#" + topic + "#" + "  " + str1).length();
                     } else {
                         str2 = new SpannableString(str1 + string + str3);
                         // 处理文字表情
-                        FaceConversionUtil.getInstance().parseFaces(context, "", str2);
+                        FaceConversionUtil.getInstance().replaceExpressions(context, "", str2);
                         int splitLength = (str1).length();
                     }
                 }
@@ -451,13 +451,13 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 if (!TextUtils.isEmpty(topic)) {
                     str2 = new SpannableString("#" + topic + "#" + "  " + str1);
                     // 处理文字表情
-                    FaceConversionUtil.getInstance().parseFaces(context, "", str2);
+                    FaceConversionUtil.getInstance().replaceExpressions(context, "", str2);
                     str2.setSpan(clickableSpan, 0, topic.length() + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 } else {
                     str2 = new SpannableString(str1);
                     // 处理文字表情
-                    FaceConversionUtil.getInstance().parseFaces(context, "", str2);
+                    FaceConversionUtil.getInstance().replaceExpressions(context, "", str2);
                 }
 
             }
@@ -465,12 +465,12 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             // Visibility depends only on the row's own contents. A share with an empty own comment
             // hides the whole text, including the topic and the quoted original.
             if (!TextUtils.isEmpty(model.getContents())) {
-                TextView contents = (TextView) holder.a(R.id.item_dynamic_publish_content);
+                TextView contents = (TextView) holder.getView(R.id.item_dynamic_publish_content);
                 contents.setMovementMethod(LinkMovementMethod.getInstance());
-                holder.l(R.id.item_dynamic_publish_content, str2);
-                holder.p(R.id.item_dynamic_publish_content, true);
+                holder.setText(R.id.item_dynamic_publish_content, str2);
+                holder.setVisible(R.id.item_dynamic_publish_content, true);
             } else {
-                holder.p(R.id.item_dynamic_publish_content, false);
+                holder.setVisible(R.id.item_dynamic_publish_content, false);
             }
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
@@ -497,26 +497,26 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
      */
     private Spannable buildSpannable(String string) {
 
-        return TextViewUtil.buildSizeSpan(string, 0, string.length(), Utils.toPixels
+        return TextViewUtil.getSizeSpannable(string, 0, string.length(), Utils.toPixels
                 (context, 12.0F));
     }
 
     private void bindClickListeners(BaseViewHolder holder, final DynamicListModel model, final int position) {
 
-        holder.a(R.id.item_dynamic_publish_user_image).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_publish_user_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openUserCenter(model);
             }
         });
-        holder.a(R.id.item_dynamic_publish_name).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_publish_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openUserCenter(model);
             }
         });
         //点击点赞按钮
-        holder.a(R.id.item_dynamic_dian_zan_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_dian_zan_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (UserInfo.isLogin()) {
@@ -526,26 +526,26 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     int isThumb = model.getIsThumb() == 1 ? 0 : 1;
                     presenter.executeDynamicDianzan(model.getId(), isThumb, position);
                     if (isThumb == 1) {
-                        holder.a(R.id.love_animal).setVisibility(View.VISIBLE);
-                        holder.a(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
-                        holder.n(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
-                        holder.l(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() + 1));
+                        holder.getView(R.id.love_animal).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
+                        holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
+                        holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() + 1));
                         // The like animation stays visible for one second, then the static filled
                         // heart replaces it. The runnable still holds this holder, so if the
                         // holder is rebound within that second it affects the new row.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                holder.a(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.VISIBLE);
-                                holder.a(R.id.love_animal).setVisibility(View.GONE);
-                                ((ImageView) holder.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
+                                holder.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.VISIBLE);
+                                holder.getView(R.id.love_animal).setVisibility(View.GONE);
+                                ((ImageView) holder.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
                             }
                         }, 1000);
 
                     }else {
-                        holder.n(R.id.item_dynamic_publish_dian_zan, R.color.black);
-                        ((ImageView) holder.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
-                        holder.l(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() - 1));
+                        holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.black);
+                        ((ImageView) holder.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
+                        holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() - 1));
                     }
 
                 } else {
@@ -559,35 +559,35 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
 
         //打开动态详情
-        holder.a(R.id.header_dynamic_list_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.header_dynamic_list_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle b = new Bundle();
                 b.putSerializable("dynamic_data", model);
-                ActivityUtil.startActivityWithExtras(context, DynamicDetailActivity.class, b);
+                ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, b);
             }
         });
-        holder.a(R.id.item_dynamic_publish_content).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_publish_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle b = new Bundle();
                 b.putSerializable("dynamic_data", model);
-                ActivityUtil.startActivityWithExtras(context, DynamicDetailActivity.class, b);
+                ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, b);
             }
         });
 
         //打开动态详情
-        holder.a(R.id.item_dynamic_comment_Layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_comment_Layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle b = new Bundle();
                 b.putSerializable("dynamic_data", model);
-                ActivityUtil.startActivityWithExtras(context, DynamicDetailActivity.class, b);
+                ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, b);
             }
         });
 
         //分享动态
-        holder.a(R.id.item_dynamic_share_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_share_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Passes the dynamic id twice along with the fixed share type 23 that ShareManage
@@ -597,7 +597,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
         });
 
         //更多按钮
-        holder.a(R.id.item_dynamic_more_btn).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_more_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The "more" and delete actions are handled by whichever screen subscribes to
@@ -607,7 +607,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
         });
 
         //删除动态
-        holder.a(R.id.delete_dynamic).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.delete_dynamic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventBus.getDefault().post(new EventBusMessage(398, model));
@@ -615,7 +615,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
         });
 
         //举报动态
-        holder.a(R.id.item_dynamic_report_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_report_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The report screen receives the whole model and the index 1.
@@ -644,16 +644,16 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
     private void bindLocation(BaseViewHolder holder, DynamicListModel model, int position) {
         if (!TextUtils.isEmpty(model.getAddress())) {
-            holder.l(R.id.item_dynamic_publish_location, Utils.toDisplayText(model.getAddress()));
-            holder.p(R.id.item_dynamic_publish_location, true);
+            holder.setText(R.id.item_dynamic_publish_location, Utils.toDisplayText(model.getAddress()));
+            holder.setVisible(R.id.item_dynamic_publish_location, true);
         } else {
-            holder.p(R.id.item_dynamic_publish_location, false);
+            holder.setVisible(R.id.item_dynamic_publish_location, false);
         }
     }
 
     private void bindUserTags(BaseViewHolder holder, DynamicListModel model, int position) {
-        ImageView userTag = (ImageView) holder.a(R.id.item_dynamic_publish_user_tag);
-        ImageView templeTag = (ImageView) holder.a(R.id.item_dynamic_publish_temple_tag);
+        ImageView userTag = (ImageView) holder.getView(R.id.item_dynamic_publish_user_tag);
+        ImageView templeTag = (ImageView) holder.getView(R.id.item_dynamic_publish_temple_tag);
 
         // The temple tag is independent of the user tag. Master authentication takes precedence
         // over the isMaster flag, so only one user icon is ever shown.
@@ -679,12 +679,12 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
         if (listType == 1) {
             //推荐
             if (model.getIsRecommand() == 1) {
-                holder.p(R.id.item_dynamic_recommend, true);
+                holder.setVisible(R.id.item_dynamic_recommend, true);
             } else {
-                holder.p(R.id.item_dynamic_recommend, false);
+                holder.setVisible(R.id.item_dynamic_recommend, false);
             }
         } else {
-            holder.p(R.id.item_dynamic_recommend, false);
+            holder.setVisible(R.id.item_dynamic_recommend, false);
         }
     }
 
@@ -694,24 +694,24 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
     private void bindTitle(BaseViewHolder holder, DynamicListModel model, int position) {
         // The title field is read directly, and an empty or null title hides the view.
         if (!TextUtils.isEmpty(model.title)) {
-            holder.l(R.id.item_dynamic_comment_title, model.title);
-            holder.p(R.id.item_dynamic_comment_title, true);
+            holder.setText(R.id.item_dynamic_comment_title, model.title);
+            holder.setVisible(R.id.item_dynamic_comment_title, true);
         } else {
-            holder.p(R.id.item_dynamic_comment_title, false);
+            holder.setVisible(R.id.item_dynamic_comment_title, false);
         }
     }
 
 
     private void bindCounts(BaseViewHolder holder, DynamicListModel model, int position) {
         if (model != null) {
-            holder.l(R.id.item_dynamic_comment_num, Utils.formatCount(context, model.getTotalComments()));
-            holder.l(R.id.item_dynamic_share_num, Utils.formatCount(context, model.getTotalShares()));
+            holder.setText(R.id.item_dynamic_comment_num, Utils.formatCount(context, model.getTotalComments()));
+            holder.setText(R.id.item_dynamic_share_num, Utils.formatCount(context, model.getTotalShares()));
 
             // Only rows whose isDel is 0 show the share action.
             if (model.getIsDel() == 0) {
-                holder.p(R.id.item_dynamic_share_layout, true);
+                holder.setVisible(R.id.item_dynamic_share_layout, true);
             } else {
-                holder.p(R.id.item_dynamic_share_layout, false);
+                holder.setVisible(R.id.item_dynamic_share_layout, false);
             }
         }
     }
@@ -724,7 +724,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 // model's comments.
                 DynamicReplyListAdapter adapter = new DynamicReplyListAdapter(context, model.getComments(),
                         model.getTotalComments(), false);
-                RecyclerView commentList = (RecyclerView) holder.a(R.id.item_dynamic_publish_comment_list);
+                RecyclerView commentList = (RecyclerView) holder.getView(R.id.item_dynamic_publish_comment_list);
                 commentList.setAdapter(adapter);
                 commentList.setLayoutManager(new LinearLayoutManager(context));
                 adapter.notifyDataSetChanged();
@@ -733,7 +733,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     public void onItemClick(View view, int index, DynamicReplyItemModel data) {
                         Bundle b = new Bundle();
                         b.putSerializable("dynamic_data", model);
-                        ActivityUtil.startActivityWithExtras(context, DynamicDetailActivity.class, b);
+                        ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, b);
                     }
 
                     @Override
@@ -753,16 +753,16 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         } else {
                             b.putInt("dynamic_detail_comment_id", model.getId());
                         }
-                        ActivityUtil.startActivityWithExtras(context, DynamicDetailActivity.class, b);
+                        ActivityUtil.startActivityWithBundle(context, DynamicDetailActivity.class, b);
                     }
 
                     @Override
                     public void onThumbClick(View view, int index, final DynamicReplyItemModel model) {
                     }
                 });
-                holder.p(R.id.item_dynamic_publish_comment_list, true);
+                holder.setVisible(R.id.item_dynamic_publish_comment_list, true);
             } else {
-                holder.p(R.id.item_dynamic_publish_comment_list, false);
+                holder.setVisible(R.id.item_dynamic_publish_comment_list, false);
             }
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
@@ -790,7 +790,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     item.itemId = i + "";
                     items.add(item);
                 }
-                NineGridlayout photoGridLayout = (NineGridlayout) holder.a(R.id.item_dynamic_publish_photo_numbers);
+                NineGridlayout photoGridLayout = (NineGridlayout) holder.getView(R.id.item_dynamic_publish_photo_numbers);
                 if (listType != 7) {
                     photoGridLayout.setOnItemClickListerner(new NineGridlayout.OnItemClickListerner() {
                         @Override
@@ -843,9 +843,9 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         return imageView;
                     }
                 });
-                holder.p(R.id.item_dynamic_publish_photo_numbers, true);
+                holder.setVisible(R.id.item_dynamic_publish_photo_numbers, true);
             } else {
-                holder.p(R.id.item_dynamic_publish_photo_numbers, false);
+                holder.setVisible(R.id.item_dynamic_publish_photo_numbers, false);
             }
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
@@ -864,75 +864,75 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             // than three themes, each later item rewrites slot three, while its click still opens
             // the third theme.
             if (model.themeModels != null && model.themeModels.size() > 0) {
-                holder.a(R.id.header_themes_layout).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.header_themes_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Bundle b = new Bundle();
                         b.putBoolean("is_select", false);
-                        ActivityUtil.startActivityWithExtras(context, ThemeActivity.class, b);
+                        ActivityUtil.startActivityWithBundle(context, ThemeActivity.class, b);
                     }
                 });
                 for (int i = 0; i < model.themeModels.size(); i++) {
                     ThemeModel item = model.themeModels.get(i);
                     if (i == 0) {
-                        holder.l(R.id.header_theme_title_one, "#" + Utils.toDisplayText(item
+                        holder.setText(R.id.header_theme_title_one, "#" + Utils.toDisplayText(item
                                 .getContents()) + "#");
-                        holder.l(R.id.header_theme_number_one, item.getTotalParticipants()
+                        holder.setText(R.id.header_theme_number_one, item.getTotalParticipants()
                                 + context.getString(R.string.dynamics_push_dian_peopel));
 
                         ImageLoadingManage.loadImageWithDefaults(context, item.getBgUrl(),
-                                (ImageView) holder.a(R.id.header_themes_layout1_bg),
+                                (ImageView) holder.getView(R.id.header_themes_layout1_bg),
                                 R.drawable.default_theme_bg,
                                 R.drawable.default_theme_bg);
-                        holder.a(R.id.header_themes_layout2).setVisibility(View.INVISIBLE);
-                        holder.a(R.id.header_themes_layout3).setVisibility(View.INVISIBLE);
+                        holder.getView(R.id.header_themes_layout2).setVisibility(View.INVISIBLE);
+                        holder.getView(R.id.header_themes_layout3).setVisibility(View.INVISIBLE);
 
-                        holder.a(R.id.header_themes_layout1).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.header_themes_layout1).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Bundle b = new Bundle();
                                 b.putSerializable("theme_item", model.themeModels.get(0));
-                                ActivityUtil.startActivityWithExtras(context, ThemeHomeActivity.class, b);
+                                ActivityUtil.startActivityWithBundle(context, ThemeHomeActivity.class, b);
 
                             }
                         });
                     } else if (i == 1) {
-                        holder.l(R.id.header_theme_title_two, "#" + Utils.toDisplayText(item
+                        holder.setText(R.id.header_theme_title_two, "#" + Utils.toDisplayText(item
                                 .getContents()) + "#");
-                        holder.l(R.id.header_theme_number_two, item.getTotalParticipants()
+                        holder.setText(R.id.header_theme_number_two, item.getTotalParticipants()
                                 + context.getString(R.string.dynamics_push_dian_peopel));
 
                         ImageLoadingManage.loadImageWithDefaults(context, item.getBgUrl(),
-                                (ImageView) holder.a(R.id.header_themes_layout2_bg),
+                                (ImageView) holder.getView(R.id.header_themes_layout2_bg),
                                 R.drawable.default_theme_bg,
                                 R.drawable.default_theme_bg);
-                        holder.p(R.id.header_themes_layout2, true);
-                        holder.a(R.id.header_themes_layout2).setOnClickListener(new View.OnClickListener() {
+                        holder.setVisible(R.id.header_themes_layout2, true);
+                        holder.getView(R.id.header_themes_layout2).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Bundle b = new Bundle();
                                 b.putSerializable("theme_item", model.themeModels.get(1));
-                                ActivityUtil.startActivityWithExtras(context, ThemeHomeActivity.class, b);
+                                ActivityUtil.startActivityWithBundle(context, ThemeHomeActivity.class, b);
 
                             }
                         });
                     } else {
-                        holder.l(R.id.header_theme_title_three, "#" +
+                        holder.setText(R.id.header_theme_title_three, "#" +
                                 Utils.toDisplayText(item.getContents()) + "#");
-                        holder.l(R.id.header_theme_number_threee, item.getTotalParticipants()
+                        holder.setText(R.id.header_theme_number_threee, item.getTotalParticipants()
                                 + context.getString(R.string.dynamics_push_dian_peopel));
 
                         ImageLoadingManage.loadImageWithDefaults(context, item.getBgUrl(),
-                                (ImageView) holder.a(R.id.header_themes_layout3_bg),
+                                (ImageView) holder.getView(R.id.header_themes_layout3_bg),
                                 R.drawable.default_theme_bg,
                                 R.drawable.default_theme_bg);
-                        holder.p(R.id.header_themes_layout3, true);
-                        holder.a(R.id.header_themes_layout3).setOnClickListener(new View.OnClickListener() {
+                        holder.setVisible(R.id.header_themes_layout3, true);
+                        holder.getView(R.id.header_themes_layout3).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Bundle b = new Bundle();
                                 b.putSerializable("theme_item", model.themeModels.get(2));
-                                ActivityUtil.startActivityWithExtras(context, ThemeHomeActivity.class, b);
+                                ActivityUtil.startActivityWithBundle(context, ThemeHomeActivity.class, b);
                             }
                         });
                     }
@@ -940,7 +940,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             } else {
                 // Only the empty case hides the themes container. The non-empty branch does not
                 // set it visible, so it relies on the view still being visible.
-                holder.p(R.id.header_themes_layout, false);
+                holder.setVisible(R.id.header_themes_layout, false);
             }
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
@@ -955,10 +955,10 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             int imageId = DynamicsConstant.getShareTypeIcon(context, model.getTypeId());
             if (imageId != 0) {
                 ImageLoadingManage.loadTransformedResource(context, imageId,
-                        (ImageView) holder.a(R.id.item_dynamic_share_type_image),
+                        (ImageView) holder.getView(R.id.item_dynamic_share_type_image),
                         new GlideRoundTransform(context, 4));
             } else {
-                ((ImageView) holder.a(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
+                ((ImageView) holder.getView(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
             }
             switch (model.getTypeId()) {
                 case 3://资讯
@@ -990,7 +990,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         if (soundSheetModel.getBgUrl() != null && !"".equals(soundSheetModel.getBgUrl
                                 ())) {
                             ImageLoadingManage.loadTransformedCover(context, soundSheetModel.getBgUrl(),
-                                    (ImageView) holder.a(R.id.item_dynamic_share_type_image),
+                                    (ImageView) holder.getView(R.id.item_dynamic_share_type_image),
                                     new GlideRoundTransform(context, 4));
                         }
                     }
@@ -1011,11 +1011,11 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             }
 
             // Title and author stay empty for types without a case here.
-            holder.l(R.id.item_dynamic_share_item_auther, Utils.toDisplayText(autherName));
+            holder.setText(R.id.item_dynamic_share_item_auther, Utils.toDisplayText(autherName));
             SpannableString writeContent = new SpannableString(Utils.toDisplayText(title));
             // 处理文字表情
-            FaceConversionUtil.getInstance().parseFaces(context, "", writeContent);
-            holder.l(R.id.item_dynamic_share_item_name, writeContent);
+            FaceConversionUtil.getInstance().replaceExpressions(context, "", writeContent);
+            holder.setText(R.id.item_dynamic_share_item_name, writeContent);
 
         } catch (Exception e) {
 
@@ -1029,7 +1029,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             return;
         }
 
-        holder.a(R.id.item_dynamic_share_content_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_share_content_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 switch (model.getTypeId()) {

@@ -106,7 +106,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
     @Override
     public void onPause() {
         super.onPause();
-        mJcameraview.I();
+        mJcameraview.onPause();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
         // cameraRestartNeeded is never set true in this class, so this call is skipped unless
         // another path sets it.
         if (cameraRestartNeeded)
-            mJcameraview.J();
+            mJcameraview.onResume();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -143,7 +143,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
 
         mJcameraview.setErrorLisenter(new ErrorLisenter() {
             @Override
-            public void a() {
+            public void onError() {
 
                 //错误监听
                 LogUtil.getInstance().logDebug("CJT", "open camera error");
@@ -151,7 +151,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
             }
 
             @Override
-            public void b() {
+            public void AudioPermissionError() {
                 showPermissionTip(getString(R.string.permission_error_audio_grant));
             }
         });
@@ -190,7 +190,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
     }
 
     @Override
-    public void p0(Bitmap bitmap) {
+    public void captureSuccess(Bitmap bitmap) {
         try {
             LogUtil.getInstance().logDebug("JCameraView", "bitmap = " + bitmap.getWidth());
             // The file name is the current time in milliseconds, so two saves within the same
@@ -219,7 +219,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
     }
 
     @Override
-    public void N1(String url, Bitmap bitmap) {
+    public void recordSuccess(String url, Bitmap bitmap) {
 
         try {
             LogUtil.getInstance().logDebug("CJT", "url = " + url);
@@ -292,14 +292,14 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
     }
 
     @Override
-    public void m1() {
+    public void quit() {
 
         handleMediaResult(null);
     }
 
 
     @Override
-    public void e1(Bitmap bitmap) {
+    public void editImage(Bitmap bitmap) {
         try {
             fileName = String.valueOf(System.currentTimeMillis()) + ".JPEG";
 
@@ -352,7 +352,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
         boolean isEdit = data.getBooleanExtra("image_is_edit", false);
         if (isEdit) {
             Bitmap bitmap = BitmapFactory.decodeFile(editPath);
-            mJcameraview.C(bitmap);
+            mJcameraview.showPicture(bitmap);
         }
     }
 

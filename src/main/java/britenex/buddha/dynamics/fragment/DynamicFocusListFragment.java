@@ -222,7 +222,7 @@ public class DynamicFocusListFragment extends BaseFragment implements SuperRecyc
 		mDynamicType = getArguments().getInt(ARG_DYNAMIC_TYPE, mDynamicType);
 		mAdapter = new DynamicListAdapter(getContext(), mDynamics, mDynamicType, getActivity());
 		RecyclerViewManage recyclerViewManage = new RecyclerViewManage(getContext());
-		recyclerViewManage.initRecyclerView(mListRecycleView, mAdapter, recyclerViewManage.createLayoutManager(1));
+		recyclerViewManage.setupRefreshLoadList(mListRecycleView, mAdapter, recyclerViewManage.createLinearLayoutManager(1));
 		mListRecycleView.setLoadingListener(this);
 		mAdapter.notifyDataSetChanged();
 		LinearLayoutManager categoryLinearLayoutManager = new LinearLayoutManager(getContext());

@@ -86,7 +86,7 @@ public class DZDynamicPresenter extends BasePresenter {
                 // callback.
                 position = params[2];
                 DataHandle<Boolean> hd = new DataHandle<>(false);
-                String json = AppCallPost.dianZanComment(params[0], params[1]);
+                Object[] json = AppCallPost.dianZanComment(params[0], params[1]);
 
                 Type type = new TypeToken<Boolean>() {
                 }.getType();
@@ -131,7 +131,7 @@ public class DZDynamicPresenter extends BasePresenter {
 
                 position = params[2];
                 DataHandle<Boolean> hd = new DataHandle<>(false);
-                String json = AppCallPost.dianZanDynamic(params[0], params[1]);
+                Object[] json = AppCallPost.dianZanDynamic(params[0], params[1]);
 
                 Type type = new TypeToken<Boolean>() {
                 }.getType();

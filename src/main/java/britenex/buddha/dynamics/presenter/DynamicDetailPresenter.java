@@ -217,7 +217,7 @@ public class DynamicDetailPresenter extends BasePresenter {
                 Utils.getDeviceId2();
                 DataHandle<MeritResultObjectModel<DynamicReplyItemModel>> hd = new DataHandle<>(
                         new MeritResultObjectModel<DynamicReplyItemModel>());
-                String json = AppCallPost.commitCommentToDynamic(Integer.parseInt(params[0]), params[1]);
+                Object[] json = AppCallPost.commitCommentToDynamic(Integer.parseInt(params[0]), params[1]);
                 Type type = new TypeToken<MeritResultObjectModel<DynamicReplyItemModel>>() {
                 }.getType();
                 DataHandle<MeritResultObjectModel<DynamicReplyItemModel>> resultObjectModelMeritResultModel
@@ -263,7 +263,7 @@ public class DynamicDetailPresenter extends BasePresenter {
                 Utils.getDeviceId2();
                 DataHandle<MeritResultObjectModel<DynamicReplyItemModel>> hd = new DataHandle<>(
                         new MeritResultObjectModel<DynamicReplyItemModel>());
-                String json = AppCallPost.commitReply(Integer.parseInt(params[0]), params[1]);
+                Object[] json = AppCallPost.commitReply(Integer.parseInt(params[0]), params[1]);
                 Type type = new TypeToken<MeritResultObjectModel<DynamicReplyItemModel>>() {
                 }.getType();
                 DataHandle<MeritResultObjectModel<DynamicReplyItemModel>> resultObjectModelMeritResultModel
@@ -306,7 +306,7 @@ public class DynamicDetailPresenter extends BasePresenter {
 
                 Utils.getDeviceId2();
                 DataHandle<Boolean> hd = new DataHandle<>(false);
-                String json = AppCallPost.deleteReplyOrComment(Integer.parseInt(params[0]));
+                Object[] json = AppCallPost.deleteReplyOrComment(Integer.parseInt(params[0]));
                 Type type = new TypeToken<Boolean>() {
                 }.getType();
                 DataHandle<Boolean> resultModel = hd.appCallPost(json, type);
@@ -353,7 +353,7 @@ public class DynamicDetailPresenter extends BasePresenter {
                 // network check fails.
                 id = params[0];
                 DataHandle<Boolean> hd = new DataHandle<>(false);
-                String json = AppCallPost.deleteDynamic(params[0]);
+                Object[] json = AppCallPost.deleteDynamic(params[0]);
                 Type type = new TypeToken<Boolean>() {
                 }.getType();
                 DataHandle<Boolean> resultModel = hd.appCallPost(json, type);
@@ -394,7 +394,7 @@ public class DynamicDetailPresenter extends BasePresenter {
                 }
 
                 DataHandle<Integer> hd = new DataHandle<>(0);
-                String json = AppCallPost.collectDynamic(params[0]);
+                Object[] json = AppCallPost.collectDynamic(params[0]);
 
                 Type type = new TypeToken<Integer>() {
                 }.getType();
@@ -441,7 +441,7 @@ public class DynamicDetailPresenter extends BasePresenter {
                 }
                 String deviceId = Utils.getDeviceId2();
                 DataHandle<DynamicDetailModel> hd = new DataHandle<>(new DynamicDetailModel());
-                String json = AppCallPost.getDynamicDetail(params[0], deviceId);
+                Object[] json = AppCallPost.getDynamicDetail(params[0], deviceId);
                 Type type = new TypeToken<DynamicDetailModel>() {
                 }.getType();
                 DataHandle<DynamicDetailModel> resultModel = hd.appCallPost(json, type);
@@ -484,7 +484,7 @@ public class DynamicDetailPresenter extends BasePresenter {
 
                 Utils.getDeviceId2();
                 DataHandle<List<DynamicCommentItemModel>> hd = new DataHandle<>(new ArrayList<DynamicCommentItemModel>());
-                String json = AppCallPost.getDynamicNewComment(params[0], params[1], params[2]);
+                Object[] json = AppCallPost.getDynamicNewComment(params[0], params[1], params[2]);
                 Type type = new TypeToken<List<DynamicCommentItemModel>>() {
                 }.getType();
                 DataHandle<List<DynamicCommentItemModel>> resultObjectModelMeritResultModel
@@ -528,7 +528,7 @@ public class DynamicDetailPresenter extends BasePresenter {
                 }
 
                 DataHandle<List<DynamicCommentItemModel>> hd = new DataHandle<>(new ArrayList<DynamicCommentItemModel>());
-                String json = AppCallPost.getDynamicWonderfulComment(params[0], params[1], params[2]);
+                Object[] json = AppCallPost.getDynamicWonderfulComment(params[0], params[1], params[2]);
                 Type type = new TypeToken<List<DynamicCommentItemModel>>() {
                 }.getType();
                 DataHandle<List<DynamicCommentItemModel>> resultObjectModelMeritResultModel
@@ -569,7 +569,7 @@ public class DynamicDetailPresenter extends BasePresenter {
                     return null;
                 }
                 DataHandle<Boolean> hd = new DataHandle<>(false);
-                String json = AppCallPost.giveGift(params[0], params[1], params[2]);
+                Object[] json = AppCallPost.giveGift(params[0], params[1], params[2]);
 
                 Type type = new TypeToken<Boolean>() {
                 }.getType();

@@ -60,7 +60,7 @@ public class MediaPopouWindow extends PopupWindow {
         this.context = context;
         selectedIndex = select;
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        int height = Utils.N(context).y - bottom - top;
+        int height = Utils.getScreenSize(context).y - bottom - top;
         setHeight(height);
         contentView = View.inflate(context, R.layout.pop_media_piker, null
         );

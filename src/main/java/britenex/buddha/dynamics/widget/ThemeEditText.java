@@ -28,7 +28,7 @@ public class ThemeEditText extends EditText {
      */
     public void setText(CharSequence text, String theme) {
         int textSize = theme.length();
-        CharSequence charSequence =  TextViewUtil.c("#" + theme + "#" + text
+        CharSequence charSequence =  TextViewUtil.getSizeColorSpannable("#" + theme + "#" + text
                 , 0, textSize + 2, 0, 0);
 
         setText(charSequence);

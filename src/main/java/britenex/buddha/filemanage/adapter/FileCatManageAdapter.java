@@ -35,16 +35,16 @@ public class FileCatManageAdapter extends SuperBaseAdapter<FileData> {
             // For a directory, getFileSize holds the number of listed children rather than a byte
             // count.
             if (info.isFile()) {
-                holder.d(R.id.file_ico, R.drawable.file_txt)
-                        .l(R.id.file_size, FileUtil.formatSizeFromString(context, info.getFileSize()))
-                        .p(R.id.file_dir_input, false);//无下一步
+                holder.setImageResource(R.id.file_ico, R.drawable.file_txt)
+                        .setText(R.id.file_size, FileUtil.formatSizeFromString(context, info.getFileSize()))
+                        .setVisible(R.id.file_dir_input, false);//无下一步
             } else {
-                holder.d(R.id.file_ico, R.drawable.file_dir)
-                        .l(R.id.file_size, info.getFileSize() + context.getString(R.string.xiang))
-                        .p(R.id.file_dir_input, true);//有下一步
+                holder.setImageResource(R.id.file_ico, R.drawable.file_dir)
+                        .setText(R.id.file_size, info.getFileSize() + context.getString(R.string.xiang))
+                        .setVisible(R.id.file_dir_input, true);//有下一步
             }
-            holder.l(R.id.file_time, info.getFileTime())
-                    .l(R.id.file_name, info.getFileName());
+            holder.setText(R.id.file_time, info.getFileTime())
+                    .setText(R.id.file_name, info.getFileName());
         } catch (Exception e) {
             // A failing row is reported and left partly filled rather than crashing the list.
             ExCatch.catchUpLoad(e);

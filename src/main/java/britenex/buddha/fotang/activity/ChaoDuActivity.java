@@ -198,9 +198,9 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                         if (moreMenuDialog != null) {
                             moreMenuDialog.dismiss();
                         }
-                        Intent aboutMe = new Intent(ChaoDuActivity.this, CommonHtmlActivity.class).putExtra("url", HttpConstant.chaoduIntroPageUrl).putExtra("title_name", getString(R.string.chaodu_jieshao));
+                        Intent aboutMe = new Intent(ChaoDuActivity.this, CommonHtmlActivity.class).putExtra("url", HttpConstant.CHAODU_SM_URL).putExtra("title_name", getString(R.string.chaodu_jieshao));
                         aboutMe.putExtra("web_title_name", getString(R.string.excess_introduce));
-                        aboutMe.putExtra("web_load_url", HttpConstant.newsPage55159Url);
+                        aboutMe.putExtra("web_load_url", HttpConstant.NEWS_55159_URL);
                         aboutMe.putExtra("web_need_conllection", false);
                         aboutMe.putExtra("web_need_share", false);
                         startActivity(aboutMe);

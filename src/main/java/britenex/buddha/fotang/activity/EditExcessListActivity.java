@@ -97,8 +97,8 @@ public class EditExcessListActivity extends BaseActivity implements IExcessListV
         recyclerView.setAdapter(adapter);
         // Turns off one SmartRefreshLayout behaviour; only the refresh listener set next is used
         // here.
-        smartRefresh.H(false);
-        smartRefresh.f0(EditExcessListActivity.this::onRefreshRequested);
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(EditExcessListActivity.this::onRefreshRequested);
     }
 
     private void initView() {
@@ -184,7 +184,7 @@ public class EditExcessListActivity extends BaseActivity implements IExcessListV
     private void onRefreshRequested(RefreshLayout refreshlayout) {
         presenter.loadFirstPage();
         // Ends the pull-to-refresh animation after 100 ms whether or not the load has finished.
-        smartRefresh.k0(100);
+        smartRefresh.finishLoadMore(100);
     }
 
     @Override

@@ -236,7 +236,7 @@ public class JiSiActivity extends BaseActivity {
                         menuPopup.dismiss();
                         startActivity(new Intent(
                                 JiSiActivity.this, CommonHtmlActivity.class)
-                                .putExtra("url", HttpConstant.jisiIntroPageUrl)
+                                .putExtra("url", HttpConstant.JISI_SM_URL)
                                 .putExtra("title_name", getString(R.string.sacrifice_introce)));
                     }
                 });
@@ -876,7 +876,7 @@ public class JiSiActivity extends BaseActivity {
         @Override
         protected List<ExcessItemBean> doInBackground(Integer... integers) {
             try {
-                AppCallPost appPost = AppCallPost.GetAncestorWorship(integers[0], integers[1]);
+                Object[] appPost = AppCallPost.GetAncestorWorship(integers[0], integers[1]);
                 DataHandle<List<ExcessItemBean>> dataHandle = new DataHandle<>(new ArrayList<ExcessItemBean>());
                 dataHandle = dataHandle.appCallPost(appPost, new TypeToken<List<ExcessItemBean>>() {
                 }.getType());
@@ -967,7 +967,7 @@ public class JiSiActivity extends BaseActivity {
         @Override
         protected DtoAncestorWorshipResultBean doInBackground(String... strings) {
             try {
-                AppCallPost appPost = AppCallPost.UpdateAncestorWorship(strings[0]);
+                Object[] appPost = AppCallPost.UpdateAncestorWorship(strings[0]);
                 DataHandle<DtoAncestorWorshipResultBean> dataHandle = new DataHandle<>(new DtoAncestorWorshipResultBean());
                 dataHandle = dataHandle.appCallPost(appPost, new TypeToken<DtoAncestorWorshipResultBean>() {
                 }.getType());
@@ -1005,7 +1005,7 @@ public class JiSiActivity extends BaseActivity {
         @Override
         protected DtoAncestorWorshipResultBean doInBackground(String... strings) {
             try {
-                AppCallPost appPost = AppCallPost.AddAncestorWorship(strings[0]);
+                Object[] appPost = AppCallPost.AddAncestorWorship(strings[0]);
                 DataHandle<DtoAncestorWorshipResultBean> dataHandle = new DataHandle<>(new DtoAncestorWorshipResultBean());
                 dataHandle = dataHandle.appCallPost(appPost, new TypeToken<DtoAncestorWorshipResultBean>() {
                 }.getType());

@@ -136,13 +136,13 @@ public class JiSiRecord extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNum++;
                 loadTask = new GetAncestorWorship().executeOnExecutor(Executors.newCachedThreadPool(), pageNum, pageSize);
-                smartRefresh.k0(2000);
+                smartRefresh.finishLoadMore(2000);
             }
         });
 
@@ -172,7 +172,7 @@ public class JiSiRecord extends BaseActivity {
             try {
                 int pageNum = integers[0];
                 int pageSize = integers[1];
-                AppCallPost appCallPost = AppCallPost.GetAncestorWorship(pageNum, pageSize);
+                Object[] appCallPost = AppCallPost.GetAncestorWorship(pageNum, pageSize);
                 DataHandle<List<ExcessItemBean>> dataHandle = new DataHandle<>(new ArrayList<ExcessItemBean>());
                 // A network or parse failure is reported and yields null, which onPostExecute
                 // treats as no new items.
@@ -211,7 +211,7 @@ public class JiSiRecord extends BaseActivity {
         protected DtoAncestorWorshipResultBean doInBackground(Integer... integers) {
             try {
                 int id = integers[0];
-                AppCallPost appCallPost = AppCallPost.DelAncestorWorshipLog(id);
+                Object[] appCallPost = AppCallPost.DelAncestorWorshipLog(id);
                 DataHandle<DtoAncestorWorshipResultBean> dataHandle = new DataHandle<>(new DtoAncestorWorshipResultBean());
                 return (DtoAncestorWorshipResultBean) dataHandle.appCallPost(appCallPost, new TypeToken<DtoAncestorWorshipResultBean>() {
                 }.getType()).getResult();

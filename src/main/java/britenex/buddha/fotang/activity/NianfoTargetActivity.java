@@ -568,13 +568,13 @@ public class NianfoTargetActivity extends BaseActivity {
                 // Only the mode is set here; the picker callback decides which field receives the
                 // chosen time.
                 timeSelectMode = 0;
-                timePicker.t();
+                timePicker.show();
                 break;
 
             //选择结束时间
             case R.id.end_time:
                 timeSelectMode = 1;
-                timePicker.t();
+                timePicker.show();
                 break;
 
             case R.id.default_tv:
@@ -656,7 +656,7 @@ public class NianfoTargetActivity extends BaseActivity {
     public void initTimePicker() {
         timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat month;
                 // Uses the same pattern as the parse in initTimePicker, so picked values and the
                 // initial date share one format.
@@ -671,13 +671,13 @@ public class NianfoTargetActivity extends BaseActivity {
 
             }
         })
-                .f0("确定")
-                .S("取消")
-                .R(Color.BLACK)
-                .e0(Color.BLACK)
-                .d0(16)
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setCancelColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setSubCalSize(16)
                 .setType(TimePickerView.Type.ALL)
-                .N(false)
+                .isCenterLabel(false)
                 .build();
         // Opens the picker at the current time. On a ParseException it falls back to
         // Calendar.getInstance(), which is also now.

@@ -2256,7 +2256,7 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
         @Override
         protected DtoWelfareResultBean doInBackground(Void... params) {
             try {
-                AppCallPost appCall = AppCallPost.GetBirthdayGift();
+                Object[] appCall = AppCallPost.GetBirthdayGift();
                 DataHandle<DtoWelfareResultBean> data = new DataHandle<>(new DtoWelfareResultBean());
                 data = data.appCallPost(appCall, new TypeToken<DtoWelfareResultBean>() {
                 }.getType());

@@ -178,12 +178,12 @@ public class YuFoActivity extends BaseActivity implements IYuFoOperateV, IYuFoLi
                         if (dialog != null)
                             dialog.dismissDialog();
                         Intent intent = new Intent(YuFoActivity.this, CommonHtmlActivity.class)
-                                .putExtra("url", HttpConstant.yufoIntroPageUrl)
+                                .putExtra("url", HttpConstant.YUFO_SM_URL)
                                 .putExtra("title_name", getString(R.string.yu_fo_introduce));
                         // The same page title is also put under a second set of extra keys, so
                         // either key pair the web screen reads finds a value.
                         intent.putExtra("web_title_name", getString(R.string.yu_fo_introduce));
-                        intent.putExtra("web_load_url", HttpConstant.newsPage55158Url);
+                        intent.putExtra("web_load_url", HttpConstant.NEWS_55158_URL);
                         intent.putExtra("web_need_conllection", false);
                         intent.putExtra("web_need_share", false);
                         startActivity(intent);

@@ -97,7 +97,7 @@ public class YuFoRecordActivity extends BaseActivity {
 
         // H and k0 are library methods called with the arguments shown. k0 gets 1000 every time a
         // load-more runs.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -105,7 +105,7 @@ public class YuFoRecordActivity extends BaseActivity {
                 // fetches page 2.
                 pageIndex++;
                 initData();
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

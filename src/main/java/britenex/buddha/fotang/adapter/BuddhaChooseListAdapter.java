@@ -35,23 +35,23 @@ public class BuddhaChooseListAdapter extends SuperBaseAdapter<GDBuddhaBean> {
     protected void convert(BaseViewHolder holder, GDBuddhaBean gdBuddhaBean, int position) {
         try {
             // a, m and l are holder methods called as shown here.
-            ImageView imageView = (ImageView) holder.a(R.id.item_light_pic);
+            ImageView imageView = (ImageView) holder.getView(R.id.item_light_pic);
 
             // The second argument is always 0 here. BuddhaSelectGDAdapter passes the bean's own
             // type in that position.
             Utils.loadBuddhaImage(context, gdBuddhaBean.getBuddhaId(), 0, imageView);
 
             if (selectedPosition == position) {
-                holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-                holder.m(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffccad52));
+                holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+                holder.setTextColor(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffccad52));
             } else {
-                holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
-                holder.m(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffc4c2be));
+                holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
+                holder.setTextColor(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffc4c2be));
             }
 
             // An empty name is skipped, so a recycled view can keep the text from an earlier item.
             if (!TextUtils.isEmpty(gdBuddhaBean.getName())) {
-                holder.l(R.id.item_light_name, gdBuddhaBean.getName());
+                holder.setText(R.id.item_light_name, gdBuddhaBean.getName());
             }
         } catch (Exception e) {
             e.printStackTrace();

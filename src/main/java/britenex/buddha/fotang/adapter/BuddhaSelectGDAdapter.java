@@ -26,8 +26,8 @@ public class BuddhaSelectGDAdapter extends SuperBaseAdapter<GDBuddhaBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, GDBuddhaBean gdBuddhaBean, int position) {
-        holder.l(R.id.item_buddhaselect_name, gdBuddhaBean.getName());
-        Utils.loadBuddhaImage(context, gdBuddhaBean.getBuddhaId(), gdBuddhaBean.getBuddhaType(), (ImageView) holder.a(R.id.item_buddhaselect_image));
+        holder.setText(R.id.item_buddhaselect_name, gdBuddhaBean.getName());
+        Utils.loadBuddhaImage(context, gdBuddhaBean.getBuddhaId(), gdBuddhaBean.getBuddhaType(), (ImageView) holder.getView(R.id.item_buddhaselect_image));
     }
 
     @Override

@@ -28,15 +28,15 @@ public class ExcessListAdapter extends SuperBaseAdapter<ExcessItemBean> {
     @Override
     protected void convert(BaseViewHolder holder, ExcessItemBean excessItemBean, int position) {
         try {
-            holder.l(R.id.item_excess_person_name, excessItemBean.getToUserName());
-            holder.l(R.id.item_excesser_name, excessItemBean.getFromUserName());
+            holder.setText(R.id.item_excess_person_name, excessItemBean.getToUserName());
+            holder.setText(R.id.item_excesser_name, excessItemBean.getFromUserName());
 
             // A missing creation time shows as blank text and is not passed to the formatter.
             String timeText = "";
             if (!TextUtils.isEmpty(excessItemBean.getCreateTime())) {
                 timeText = RelativeDateFormat.formatRelativeTime(context, excessItemBean.getCreateTime());
             }
-            holder.l(R.id.item_content_time, timeText);
+            holder.setText(R.id.item_content_time, timeText);
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }

@@ -25,26 +25,26 @@ public class LiFoTributeAdapter extends SuperBaseAdapter<TributeList> {
 
     @Override
     protected void convert(final BaseViewHolder holder, TributeList item, final int position) {
-        holder.l(R.id.lifotribute_merit_tv, item.getMeritValue() + "");
-        holder.l(R.id.lifotribute_name, item.getName());
+        holder.setText(R.id.lifotribute_merit_tv, item.getMeritValue() + "");
+        holder.setText(R.id.lifotribute_name, item.getName());
         // The item id is used directly as an index into TRIBUTE_ICONS, so every id must stay
         // within that array's bounds.
-        holder.d(R.id.lifotribute_tribute, FoTangConstants.TRIBUTE_ICONS[item.getId()]);
+        holder.setImageResource(R.id.lifotribute_tribute, FoTangConstants.TRIBUTE_ICONS[item.getId()]);
         // A nonzero merit value and a zero one switch between two alternative views, the merit
         // layout and the merit image. Each branch handles both of them so that a recycled row
         // keeps neither view in its earlier state.
         if (item.getMeritValue() != 0) {
-            holder.p(R.id.lifotribute_merit_iv, false);
-            holder.p(R.id.lifotribute_merit_ll, true);
+            holder.setVisible(R.id.lifotribute_merit_iv, false);
+            holder.setVisible(R.id.lifotribute_merit_ll, true);
         } else {
-            holder.p(R.id.lifotribute_merit_ll, false);
-            holder.p(R.id.lifotribute_merit_iv, true);
+            holder.setVisible(R.id.lifotribute_merit_ll, false);
+            holder.setVisible(R.id.lifotribute_merit_iv, true);
         }
-        holder.a(R.id.lifotribute_tribute).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.lifotribute_tribute).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is the one captured when this row was bound.
-                itemClickListener.onItemClick(holder.a(R.id.lifotribute_tribute), position);
+                itemClickListener.onItemClick(holder.getView(R.id.lifotribute_tribute), position);
             }
         });
     }

@@ -31,12 +31,12 @@ public class MyQiFuListAdapter extends SuperBaseAdapter<DtoWishSimple> {
         // 内容格式为 "名字%%%内容"，没有分隔符时整段都是内容
         String[] items = itme.getContents().split("%%%");
         // When there are three or more parts, only the first two are used.
-        final TextView con = (TextView) holder.a(R.id.wishlist_content);
+        final TextView con = (TextView) holder.getView(R.id.wishlist_content);
         if(items.length<2){
             con.setText(items[0]);
         }else{
             con.setText(items[1]);
-            holder.l(R.id.wishlist_name, items[0]);
+            holder.setText(R.id.wishlist_name, items[0]);
         }
 
         // The line count is known only after layout, so the check waits for the next pre-draw
@@ -51,17 +51,17 @@ public class MyQiFuListAdapter extends SuperBaseAdapter<DtoWishSimple> {
                 int lineCount = con.getLineCount();
                 // The open or close toggle is shown only when the text takes more than one line.
                 if (lineCount > 1) {
-                    holder.p(R.id.wishlist_show, true);
+                    holder.setVisible(R.id.wishlist_show, true);
                 } else {
-                    holder.p(R.id.wishlist_show, false);
+                    holder.setVisible(R.id.wishlist_show, false);
                 }
                 // The expanded state lives on the data item, so it survives row recycling and
                 // rebinding.
                 if (itme.isSpread()) {
-                    holder.l(R.id.wishlist_show, context.getString(R.string.common_close));
+                    holder.setText(R.id.wishlist_show, context.getString(R.string.common_close));
                     con.setMaxLines(Integer.MAX_VALUE);
                 } else {
-                    holder.l(R.id.wishlist_show, context.getString(R.string.common_open));
+                    holder.setText(R.id.wishlist_show, context.getString(R.string.common_open));
                     con.setMaxLines(1);
                 }
                 // Returning false cancels this draw pass, and the frame is drawn again with the
@@ -71,17 +71,17 @@ public class MyQiFuListAdapter extends SuperBaseAdapter<DtoWishSimple> {
         });
 
         //展开文本
-        holder.f(R.id.wishlist_show, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.wishlist_show, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The flag on the item and the view are flipped together, so a later rebind shows
                 // the same state.
                 if (itme.isSpread()) {
-                    holder.l(R.id.wishlist_show, context.getString(R.string.common_open));
+                    holder.setText(R.id.wishlist_show, context.getString(R.string.common_open));
                     con.setMaxLines(1);
                     itme.setSpread(false);
                 } else {
-                    holder.l(R.id.wishlist_show, context.getString(R.string.common_close));
+                    holder.setText(R.id.wishlist_show, context.getString(R.string.common_close));
                     con.setMaxLines(Integer.MAX_VALUE);
                     itme.setSpread(true);
                 }

@@ -33,26 +33,26 @@ public class NianfopaimingAdapter extends SuperBaseAdapter<DtoChantBuddhaTop> {
     @Override
     protected void convert(BaseViewHolder holder, final DtoChantBuddhaTop item, final int position) {
         try {
-            holder.l(R.id.gx_eventname, item.getName());
-            holder.d(R.id.gx_site_icon, R.drawable.nianfo_ranking);
-            holder.d(R.id.gx_gift_sex, SexUtil.getSexIconRes(item.getSex()));
-            holder.l(R.id.gx_site, Utils.formatWanCount(context, item.getTotalTimes()) + "");
+            holder.setText(R.id.gx_eventname, item.getName());
+            holder.setImageResource(R.id.gx_site_icon, R.drawable.nianfo_ranking);
+            holder.setImageResource(R.id.gx_gift_sex, SexUtil.getSexIconRes(item.getSex()));
+            holder.setText(R.id.gx_site, Utils.formatWanCount(context, item.getTotalTimes()) + "");
             Log.d("daleita","position"+position);
-            ImageLoadingManage.setRoundFaceImage(item.getFaceImageCode(), (ImageView) holder.a(R.id.gift_user_icon));
+            ImageLoadingManage.setRoundFaceImage(item.getFaceImageCode(), (ImageView) holder.getView(R.id.gift_user_icon));
             // The rank is taken from the position: positions 0 to 2 show a medal and hide the
             // number.
             if (position == 0) {
-                holder.d(R.id.gx_gift_lingtou, R.drawable.gx_gift_no1).p(R.id.gx_gift_lingtou, true).p(R.id.gx_gift_paiming, false);
+                holder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no1).setVisible(R.id.gx_gift_lingtou, true).setVisible(R.id.gx_gift_paiming, false);
             } else if (position == 1) {
-                holder.d(R.id.gx_gift_lingtou, R.drawable.gx_gift_no2).p(R.id.gx_gift_lingtou, true).p(R.id.gx_gift_paiming, false);
+                holder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no2).setVisible(R.id.gx_gift_lingtou, true).setVisible(R.id.gx_gift_paiming, false);
             }else if (position == 2) {
-                holder.d(R.id.gx_gift_lingtou, R.drawable.gx_gift_no3).p(R.id.gx_gift_lingtou, true).p(R.id.gx_gift_paiming, false);
+                holder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no3).setVisible(R.id.gx_gift_lingtou, true).setVisible(R.id.gx_gift_paiming, false);
             } else {
                 // Other rows show a one-based rank; for example, position 5 shows "6". The medal
                 // is hidden for recycled rows.
-                holder.l(R.id.gx_gift_paiming, (position + 1) + "").p(R.id.gx_gift_paiming, true).p(R.id.gx_gift_lingtou, false);
+                holder.setText(R.id.gx_gift_paiming, (position + 1) + "").setVisible(R.id.gx_gift_paiming, true).setVisible(R.id.gx_gift_lingtou, false);
             }
-            holder.f(R.id.gx_gift_item, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_gift_item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     context.startActivity(new Intent(context, OtherUserCenterActivity.class)

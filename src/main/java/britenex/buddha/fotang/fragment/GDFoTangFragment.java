@@ -755,9 +755,9 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
         Point ps = Utils.getScreenSize(getContext());
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mFoTangContentLayout.getLayoutParams();
         int marginBottom = params.bottomMargin;
-        // Usable height is MainApplication.counterC when it is positive and differs from the raw
+        // Usable height is MainApplication.visibleDisplayHeight when it is positive and differs from the raw
         // screen height. Otherwise it is the screen height minus the status bar.
-        int h = MainApplication.counterC > 0 && MainApplication.counterC != ps.y ? MainApplication.counterC : ps.y - Common.getStatusBarHeight(getContext());
+        int h = MainApplication.visibleDisplayHeight > 0 && MainApplication.visibleDisplayHeight != ps.y ? MainApplication.visibleDisplayHeight : ps.y - Common.getStatusBarHeight(getContext());
         // Bottom margin scales with usable height against a 1280 px reference, where 230 of 1280
         // is the margin. Example: h = 1920 and 55dp = 165 px gives (1920 - 165) / 1280 * 230 = 315
         // px.
@@ -775,7 +775,7 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
         int marginTop = params2.topMargin;
         // Usable height uses the same rule as adjustContentMargin, so the content margin and the
         // statue size stay in proportion.
-        int h = MainApplication.counterC > 0 && MainApplication.counterC != ps.y ? MainApplication.counterC : ps.y - Common.getStatusBarHeight(getContext());
+        int h = MainApplication.visibleDisplayHeight > 0 && MainApplication.visibleDisplayHeight != ps.y ? MainApplication.visibleDisplayHeight : ps.y - Common.getStatusBarHeight(getContext());
         // The statue's side is 770/1280 of the usable height left after the 55dp reserve. Example:
         // h = 1920 and 55dp = 165 px gives 1755 / 1280 * 770 = 1055 px.
         int size1 = (int) ((h - Utils.dpToPx(getContext(), 55)) * 1.0f / 1280 * 770);

@@ -96,7 +96,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -104,7 +104,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
                 initData();
                 // Finishes the load-more animation after a fixed 2000 ms, whether or not the
                 // request has returned.
-                smartRefresh.k0(2000);
+                smartRefresh.finishLoadMore(2000);
             }
         });
     }
@@ -152,7 +152,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
         protected List<BookBean> doInBackground(Integer... params) {
             try {
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<>());
-                AppCallPost appCall = AppCallPost.getBookListByType(params[0] , params[1] , params[2]);
+                Object[] appCall = AppCallPost.getBookListByType(params[0] , params[1] , params[2]);
                 Type type = new TypeToken<List<BookBean>>(){}.getType();
                 dataHandle.appCallPost(appCall ,type);
                 return dataHandle.getResult();
@@ -168,11 +168,11 @@ public class HomeworkLibraryFragment extends BaseFragment {
             // A null or empty page ends paging. Otherwise the results are appended, so page N adds
             // items after the earlier pages.
             if (list != null && list.size()>0) {
-                smartRefresh.B0(true);
+                smartRefresh.setEnableLoadMore(true);
                 books.addAll(list);
                 adapter.refreshData(books);
             }else {
-                smartRefresh.B0(false);
+                smartRefresh.setEnableLoadMore(false);
             }
 
         }
@@ -190,7 +190,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
                 DataHandle<Boolean> dataHandle = new DataHandle<>(false);
                 // The argument order must match execute: device id, title, empty string, lesson
                 // id.
-                AppCallPost appCall = AppCallPost.UpdateCbLession((Integer) params[0] ,
+                Object[] appCall = AppCallPost.UpdateCbLession((Integer) params[0] ,
                         (String) params[1]  ,
                         (String) params[2],
                         (Integer) params[3]);

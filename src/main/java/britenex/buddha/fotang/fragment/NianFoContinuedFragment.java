@@ -106,7 +106,7 @@ public class NianFoContinuedFragment extends BaseFragment {
                 DataHandle<DtoChantBuddhaDayData> dataHandle =
                         new DataHandle<>(new DtoChantBuddhaDayData());
 
-                AppCallPost appCall= AppCallPost.GetChantBuddhaDataByDate(date);
+                Object[] appCall= AppCallPost.GetChantBuddhaDataByDate(date);
 
                 Type type = new TypeToken<DtoChantBuddhaDayData>() {
                 }.getType();

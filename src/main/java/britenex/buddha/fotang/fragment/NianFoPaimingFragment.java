@@ -93,7 +93,7 @@ public class NianFoPaimingFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         // The library method names here are used as they stand.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -102,7 +102,7 @@ public class NianFoPaimingFragment extends BaseFragment {
                 pageNo +=  1;
                 task = new ListChantBuddhaOrder().executeOnExecutor(Executors.newCachedThreadPool(), typeId,pageNo,pageSize);
                 // Finishes the load-more animation after 100 ms without waiting for the request.
-                smartRefresh.k0(100);
+                smartRefresh.finishLoadMore(100);
             }
         });
 

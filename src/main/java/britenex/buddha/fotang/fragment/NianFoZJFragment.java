@@ -955,7 +955,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
         protected DtoMeritResult doInBackground(Integer... params) {
             DtoMeritResult t = null;
             try {
-                AppCall appcall = AppCallPost.PostChantTimes(params[0], params[1], params[2], params[3]);
+                Object[] appcall = AppCallPost.PostChantTimes(params[0], params[1], params[2], params[3]);
                 Type type = new TypeToken<DtoMeritResult>() {
                 }.getType();
                 DataHandle dataHandle = new DataHandle(new DtoMeritResult()).appCallPost(appcall, type);
@@ -1022,7 +1022,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     return null;
                 }
 
-                AppCall appcall = AppCallPost.PostChantBuddha(0, chantRecord1.getBeginTime(), chantRecord1.getEndTime(), chantRecord1.getZtimes());
+                Object[] appcall = AppCallPost.PostChantBuddha(0, chantRecord1.getBeginTime(), chantRecord1.getEndTime(), chantRecord1.getZtimes());
                 Type type = new TypeToken<DtoMeritResult>() {
                 }.getType();
                 DataHandle dataHandle = new DataHandle(new DtoMeritResult()).appCallPost(appcall, type);
@@ -1712,7 +1712,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
         protected DtoChantBuddhaDayData doInBackground(Void... params) {
             DtoChantBuddhaDayData t = null;
             try {
-                AppCall appCall = AppCallPost.GetChantBuddhaDataByDate(beginDate);
+                Object[] appCall = AppCallPost.GetChantBuddhaDataByDate(beginDate);
                 Type type = new TypeToken<DtoChantBuddhaDayData>() {
                 }.getType();
                 DataHandle dataHandle = new DataHandle(new DtoChantBuddhaDayData()).appCallPost(appCall, type);

@@ -1366,7 +1366,7 @@ public class TemplePager implements IFotangCustomV {
 		@Override
 		protected SystemSwitchSetBean doInBackground(Void... params) {
 			DataHandle<SystemSwitchSetBean> dataHandle = new DataHandle<>(new SystemSwitchSetBean());
-			AppCallPost appCallPost = AppCallPost.GetPayWay();
+			Object[] appCallPost = AppCallPost.GetPayWay();
 			dataHandle = dataHandle.appCallPost(appCallPost, new TypeToken<SystemSwitchSetBean>() {
 			}.getType());
 			SystemSwitchSetBean bean = dataHandle.getResult();

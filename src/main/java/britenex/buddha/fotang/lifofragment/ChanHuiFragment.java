@@ -464,7 +464,7 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
                 }
             });
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -531,7 +531,7 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
                 MyPrayPost.PostCard(cardType, buddha.getBuddhaId(), objects[1], 1,
                         objects[2], openFlag, 3, objects[3]);
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
             return null;
         }
@@ -559,7 +559,7 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
                         objects[2], openFlag, cardType, 0, "", "", objects[3]);
                 cardDao.insert(card);
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
             return null;
         }
@@ -579,7 +579,7 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
                 //发表说说
                 Talk.publishTalk(1, params[0], "");
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
             return null;
         }

@@ -60,7 +60,7 @@ public class ExcessOperatePresenter extends BasePresenter implements IExcessOper
             // touching the view.
             view=null;
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -93,7 +93,7 @@ public class ExcessOperatePresenter extends BasePresenter implements IExcessOper
                 errorToast = dataHandle.getErrorToast();
                 return data;
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.catchUpLoad(ex);
                 // A null result tells onPostExecute the request threw.
                 return null;
             }
@@ -116,7 +116,7 @@ public class ExcessOperatePresenter extends BasePresenter implements IExcessOper
                     view.onDeleteResult(true, data, excessId, errorToast);
                 }
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.catchUpLoad(ex);
             }
 
         }
@@ -136,7 +136,7 @@ public class ExcessOperatePresenter extends BasePresenter implements IExcessOper
                 errorToast = dataHandle.getErrorToast();
                 return data;
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.catchUpLoad(ex);
                 return null;
             }
 
@@ -156,7 +156,7 @@ public class ExcessOperatePresenter extends BasePresenter implements IExcessOper
                     view.onAddResult(true, data, errorToast);
                 }
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.catchUpLoad(ex);
             }
         }
     }
@@ -175,7 +175,7 @@ public class ExcessOperatePresenter extends BasePresenter implements IExcessOper
                 errorToast = dataHandle.getErrorToast();
                 return data;
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.catchUpLoad(ex);
                 return null;
             }
 
@@ -195,7 +195,7 @@ public class ExcessOperatePresenter extends BasePresenter implements IExcessOper
                     view.onUpdateResult(true, data, errorToast);
                 }
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.catchUpLoad(ex);
             }
 
         }

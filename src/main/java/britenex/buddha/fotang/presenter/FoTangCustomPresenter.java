@@ -50,7 +50,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
             dao = new BuddhaCustomDao(context);
             // The first saved record becomes the working bean. A null or empty list falls back to
             // a fresh bean, so the setters called later have an object to work on.
-            List<BuddhaCustomBean> savedList = dao.g();
+            List<BuddhaCustomBean> savedList = dao.loadAll();
             if (savedList != null && savedList.size() > 0)
                 custom = savedList.get(0);
             if (custom == null) {
@@ -65,7 +65,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
     public void moveCustom(int from, int to) {
         custom.setBuddhaCustomId(from);
         custom.setBuddhaCustomType(to);
-        dao.a(custom);
+        dao.saveOrUpdate(custom);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
         if (isFromSaved) {
             try {
                 dao = new BuddhaCustomDao(mContext);
-                customList = dao.g();
+                customList = dao.loadAll();
                 if (customList != null && customList.size() > 0)
                     custom = customList.get(0);
                 if (custom == null) {
@@ -102,7 +102,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
         // The position is stored locally first and then sent to the server. The view gets the
         // server outcome through onCustomDeleted.
         custom.setOrders(position);
-        dao.a(custom);
+        dao.saveOrUpdate(custom);
         positionTask = new PostCustomPositionRequest();
         positionTask.executeOnExecutor(Executors.newCachedThreadPool(), custom.getOrders());
 
@@ -126,7 +126,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
             }
             view = null;
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.catchUpLoad(ex);
         }
     }
 
@@ -157,7 +157,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
         @Override
         protected Integer doInBackground(Object... params) {
             try {
-                LogUtil.a().c(TAG, "PostMyPrayHallRequest: ");
+                LogUtil.getInstance().logInfo(TAG, "PostMyPrayHallRequest: ");
                 hallName = (String) params[0];
                 hallDescription = (String) params[1];
                 bgImagePath = (String) params[2];
@@ -173,7 +173,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 int code = dataHandle.getResult();
                 return code;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
                 return null;
             }
         }
@@ -190,7 +190,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 if (data != null && data > 0) {
                     view.onCustomMoved(true, data, "");
                 } else {
-                    if (!Common.n(MainApplication.instance)) {
+                    if (!Common.isNetworkAvailable(MainApplication.instance)) {
                         view.onCustomMoved(false, 0, mContext.getString(R.string.no_network));
 
                     } else {
@@ -198,7 +198,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     }
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -225,7 +225,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 errorToast = dataHandle.getErrorToast();
                 return code;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
                 return null;
             }
         }
@@ -243,7 +243,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     view.onCustomDeleted(false, position, errorToast);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -266,7 +266,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 BuddhaCustomBean data = dataHandle.getResult();
                 return data;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
                 return null;
             }
         }
@@ -295,7 +295,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     // The bean is persisted here only when the server gives an id above 0.
                     if (data.getId() > 0) {
                         custom.setId(data.getId());
-                        dao.a(custom);
+                        dao.saveOrUpdate(custom);
                     }
                     // The image is fetched again when the server URL is new or changed, or when
                     // the local copy is missing from disk.
@@ -335,7 +335,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     view.onCustomLoaded(false, custom, mContext.getString(R.string.my_pary_not_set));
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
                 // This runs only if the view was not null at the check above.
                 view.onCustomLoaded(false, custom, mContext.getString(R.string.my_pary_not_set));
             }
@@ -383,7 +383,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 }
             } catch (Exception e) {
                 failureMessage = mContext.getString(R.string.my_pary_init_error);
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -394,7 +394,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
             try {
                 if (!TextUtils.isEmpty(failureMessage)) {
                     view.onCustomLoaded(false, custom, failureMessage);
-                    LogUtil.a().c(TAG, ": " + errorMsg);
+                    LogUtil.getInstance().logInfo(TAG, ": " + errorMsg);
                 } else {
                     // "0" stores the path as the background path. Any other flag stores it as the
                     // buddha path.
@@ -405,11 +405,11 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     }
                     // The bean is persisted only after a download succeeds, so the stored path
                     // always points to a written file.
-                    dao.a(custom);
+                    dao.saveOrUpdate(custom);
                     view.onCustomLoaded(true, custom, "");
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }

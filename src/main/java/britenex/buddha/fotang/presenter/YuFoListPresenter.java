@@ -49,7 +49,7 @@ public class YuFoListPresenter extends BasePresenter implements IYuFoListP {
             }
             view = null;
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.catchUpLoad(ex);
         }
     }
 
@@ -85,7 +85,7 @@ public class YuFoListPresenter extends BasePresenter implements IYuFoListP {
                 erroToast = dataHandle.getErrorToast();
                 return data;
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.catchUpLoad(ex);
             }
             return null;
         }
@@ -114,14 +114,14 @@ public class YuFoListPresenter extends BasePresenter implements IYuFoListP {
                 if (buddhaList != null && buddhaList.size() > 0) {
                     view.showBathList(buddhaList, loadMoreFaild);
                 } else {
-                    if (Common.n(MainApplication.instance)) {
+                    if (Common.isNetworkAvailable(MainApplication.instance)) {
                         view.showLoading12();
                     } else {
                         view.hideLoading();
                     }
                 }
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.catchUpLoad(ex);
             }
         }
     }

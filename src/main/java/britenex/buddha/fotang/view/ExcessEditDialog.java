@@ -238,7 +238,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
                 buddhaEdit.setText(getContext().getString(R.string.dizang));
             }
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -271,7 +271,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
                     Toast.makeText(getContext(),msg,Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -288,7 +288,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
                     Toast.makeText(getContext(),msg,Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -343,7 +343,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
             }else
                 show();
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
         // The local path is saved before the task starts because onPostExecute shows the local
         // file, not the uploaded URL.
@@ -445,7 +445,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
                     return "10002";
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
                 errorMsg = getContext().getString(R.string.no_data_error_service);
                 return "10004";
             }
@@ -462,7 +462,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
                     Toast.makeText(getContext(),errorMsg,Toast.LENGTH_SHORT).show();
                 }
             }catch (Exception e){
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }

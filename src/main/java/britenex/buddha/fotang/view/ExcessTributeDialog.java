@@ -64,7 +64,7 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
             selectedPrice = singlePrice;
             confirmSelection();
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -79,7 +79,7 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
                         payPresenter.submitPayment(tributes.get(selectedIndex).getConsumeTypeId(),selectedPrice,0,"",selectedCount,1, remark);
                     }
                 }catch (Exception e){
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
             }else {
                 // A short balance opens the recharge screen and still reports onPayFinished,
@@ -109,7 +109,7 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
                     Toast.makeText(getContext(),msg,Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -218,7 +218,7 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
                 dismiss();
             }
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -265,14 +265,14 @@ public class ExcessTributeDialog extends Dialog implements ExcessCardView.Releas
                     convertView= new ExcessCardView(getContext(),position,tributes.get(position),cardKey);
                     convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }catch (Exception e){
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                     return convertView;
                 }
             }
             try {
                 ((ExcessCardView)convertView).setClickLisenter(ExcessTributeDialog.this);
             }catch (Exception e){
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return convertView;
         }

@@ -236,7 +236,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
             holder.sexBackground.setBackgroundResource(SexUtil.getSexBackground(bean.isSex()));
 
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.catchUpLoad(ex);
         }
 
 

@@ -223,7 +223,7 @@ public class ChatHelpAdapter extends RecyclerView.Adapter<ChatHelpAdapter.MyView
             holder.sexBackground.setBackgroundResource(SexUtil.getSexBackground(bean.isSex()));
 
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.catchUpLoad(ex);
         }
 
 

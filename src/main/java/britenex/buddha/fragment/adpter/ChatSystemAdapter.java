@@ -117,7 +117,7 @@ public class ChatSystemAdapter extends RecyclerView.Adapter<ChatSystemAdapter.My
             });
 
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.catchUpLoad(ex);
         }
 
 

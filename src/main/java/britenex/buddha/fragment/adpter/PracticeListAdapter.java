@@ -60,9 +60,9 @@ public class PracticeListAdapter extends SuperBaseAdapter<PracticeItemBean> {
             if (Config.isRelease == false) {
                 try {
                     JChineseConvertor jChineseConvertor = JChineseConvertor.getInstance();
-                    title = jChineseConvertor.e(item.getTitle());
-                    btnText = jChineseConvertor.e(item.getBtnText());
-                    dataContents = jChineseConvertor.e(item.getDataContents());
+                    title = jChineseConvertor.s2t(item.getTitle());
+                    btnText = jChineseConvertor.s2t(item.getBtnText());
+                    dataContents = jChineseConvertor.s2t(item.getDataContents());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -71,19 +71,19 @@ public class PracticeListAdapter extends SuperBaseAdapter<PracticeItemBean> {
             // merit total and rank.
             if (item.getOperTypeId() == 3000) {
                 //展示月榜之星
-                holder.p(R.id.practice_photo_iv, false);
-                holder.l(R.id.practice_month_title, title);
-                holder.p(R.id.practice_month_title, true);
-                holder.p(R.id.practice_name, false);
-                holder.p(R.id.practice_progress, false);
-                holder.l(R.id.practice_tip, "+ " + item.getDataTotalMeritValue());
-                holder.p(R.id.practice_merit_icon, true);
-                holder.m(R.id.practice_tip,
+                holder.setVisible(R.id.practice_photo_iv, false);
+                holder.setText(R.id.practice_month_title, title);
+                holder.setVisible(R.id.practice_month_title, true);
+                holder.setVisible(R.id.practice_name, false);
+                holder.setVisible(R.id.practice_progress, false);
+                holder.setText(R.id.practice_tip, "+ " + item.getDataTotalMeritValue());
+                holder.setVisible(R.id.practice_merit_icon, true);
+                holder.setTextColor(R.id.practice_tip,
                         ContextCompat.getColor(context, R.color.color_ffccad52));
 
                 // Ranks above 5000 show as "5000+" rather than the exact number.
                 String ranks = item.getDataOrders() > 5000 ? "5000+" : String.valueOf(item.getDataOrders());
-                holder.l(R.id.practice_goto_btn, String.format(
+                holder.setText(R.id.practice_goto_btn, String.format(
                         context.getString(R.string.practice_month_rank),
                         ranks));
 
@@ -103,7 +103,7 @@ public class PracticeListAdapter extends SuperBaseAdapter<PracticeItemBean> {
 
                                 @Override
                                 public void onClick(View v) {
-                                    String loadUrl = HttpConstant.gdyPageUrl;
+                                    String loadUrl = HttpConstant.GDY_URL;
                                     String address = loadUrl;
                                     // The user code is appended to the page URL only if the user
                                     // is still logged in at click time.
@@ -126,32 +126,32 @@ public class PracticeListAdapter extends SuperBaseAdapter<PracticeItemBean> {
 
             } else {
                 //其他
-                holder.p(R.id.practice_photo_iv, true);
+                holder.setVisible(R.id.practice_photo_iv, true);
                 ImageLoadingManage.loadBitmapNoCrossfade(context, item.getBgUrl(), holder.getView(R.id.practice_photo_iv));
-                holder.p(R.id.practice_month_title, false);
-                holder.l(R.id.practice_tip, dataContents);
+                holder.setVisible(R.id.practice_month_title, false);
+                holder.setText(R.id.practice_tip, dataContents);
                 // Two or more days without practice turn the tip red and hide the merit icon.
                 if (item.getDataLastNotDoDays() >= 2) {
-                    holder.m(R.id.practice_tip, ContextCompat.getColor(context, R.color.red));
-                    holder.p(R.id.practice_merit_icon, false);
+                    holder.setTextColor(R.id.practice_tip, ContextCompat.getColor(context, R.color.red));
+                    holder.setVisible(R.id.practice_merit_icon, false);
                 } else {
-                    holder.m(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_99));
-                    holder.p(R.id.practice_merit_icon, true);
+                    holder.setTextColor(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_99));
+                    holder.setVisible(R.id.practice_merit_icon, true);
                 }
                 // Empty contents hide the merit icon whatever the day count set above.
                 if (TextUtils.isEmpty(item.getDataContents())) {
-                    holder.p(R.id.practice_merit_icon, false);
+                    holder.setVisible(R.id.practice_merit_icon, false);
                 }
-                holder.p(R.id.practice_name, true);
-                holder.l(R.id.practice_name, title);
-                holder.m(R.id.practice_name, ContextCompat.getColor(context, R.color.black));
-                holder.p(R.id.practice_progress, true);
-                holder.l(R.id.practice_progress, String.format(context
+                holder.setVisible(R.id.practice_name, true);
+                holder.setText(R.id.practice_name, title);
+                holder.setTextColor(R.id.practice_name, ContextCompat.getColor(context, R.color.black));
+                holder.setVisible(R.id.practice_progress, true);
+                holder.setText(R.id.practice_progress, String.format(context
                                 .getString(R.string.practice_progress_format),
                         item.getDataDayNums(), month_day));
 
-                holder.p(R.id.practice_month_merit_icon, false);
-                holder.l(R.id.practice_goto_btn, btnText);
+                holder.setVisible(R.id.practice_month_merit_icon, false);
+                holder.setText(R.id.practice_goto_btn, btnText);
                 // Ordinary rows clear the listener a recycled monthly rank row might have left on
                 // this button.
                 TextView btn = holder.getView(R.id.practice_goto_btn);

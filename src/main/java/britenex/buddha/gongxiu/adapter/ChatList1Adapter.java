@@ -57,67 +57,67 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
     @Override
     protected void convert(BaseViewHolder holder, final DtoGetLiveMsg item, int position) {
         try {
-            ImageView iv1 = (ImageView) holder.a(R.id.chatlist1_image1);
+            ImageView iv1 = (ImageView) holder.getView(R.id.chatlist1_image1);
             ImageLoadingManage.setRoundFaceImage(item.getSendFaceImageCode(), iv1);
-            final ImageView iv2 = (ImageView) holder.a(R.id.chatlist1_image2);
+            final ImageView iv2 = (ImageView) holder.getView(R.id.chatlist1_image2);
             // Every optional view is hidden first because holders are recycled; without this, a
             // text row reused for an image message would still show the old text.
-            holder.p(R.id.chatlist1_text2, false);
-            holder.p(R.id.chatlist1_ll2, false);
-            holder.p(R.id.chatlist1_ll1, false);
-            holder.p(R.id.chatlist1_image4, false);
-            holder.p(R.id.chatlist1_audiotime, false);
+            holder.setVisible(R.id.chatlist1_text2, false);
+            holder.setVisible(R.id.chatlist1_ll2, false);
+            holder.setVisible(R.id.chatlist1_ll1, false);
+            holder.setVisible(R.id.chatlist1_image4, false);
+            holder.setVisible(R.id.chatlist1_audiotime, false);
             switch (item.getMsgTypeId()) {
                 case 1:
-                    holder.p(R.id.chatlist1_text2, true);
-                    holder.l(R.id.chatlist1_text2, item.getMsg());
+                    holder.setVisible(R.id.chatlist1_text2, true);
+                    holder.setText(R.id.chatlist1_text2, item.getMsg());
                     break;
                 case 2:
-                    holder.p(R.id.chatlist1_image4, true);
-                    final ImageView iv4 = (ImageView) holder.a(R.id.chatlist1_image4);
+                    holder.setVisible(R.id.chatlist1_image4, true);
+                    final ImageView iv4 = (ImageView) holder.getView(R.id.chatlist1_image4);
                     ImageLoadingManage.setRoundFaceImage(item.getFileUrl(), iv4);
                     break;
                 case 3:
-                    holder.p(R.id.chatlist1_ll2, true);
-                    holder.p(R.id.chatlist1_audiotime, true);
+                    holder.setVisible(R.id.chatlist1_ll2, true);
+                    holder.setVisible(R.id.chatlist1_audiotime, true);
                     // The value of getFileSize is shown with a trailing double quote as a seconds
                     // mark, e.g. 12 renders as 12".
-                    holder.l(R.id.chatlist1_audiotime, item.getFileSize() + "\"");
+                    holder.setText(R.id.chatlist1_audiotime, item.getFileSize() + "\"");
                     break;
                 case 5:
-                    holder.p(R.id.chatlist1_ll1, true);
+                    holder.setVisible(R.id.chatlist1_ll1, true);
                     String name3 = FileUtil.getFileName(item.getFileUrl(), false);
                     String size3 = FileUtil.formatSizeFromInt(activity, item.getFileSize());
-                    holder.l(R.id.chatlist1_text3, name3);
-                    holder.l(R.id.chatlist1_text4, size3);
+                    holder.setText(R.id.chatlist1_text3, name3);
+                    holder.setText(R.id.chatlist1_text4, size3);
 
                     break;
             }
             // Listeners are set on every view whatever the message type; hidden views just never
             // receive taps.
-            holder.f(R.id.chatlist1_text2, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.chatlist1_text2, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     EventBus.getDefault().post(new EventBusMessage(40));
                 }
-            }).f(R.id.chatlist1_ll2, new View.OnClickListener() {
+            }).setOnClickListener(R.id.chatlist1_ll2, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {//播放音频
 
                     playAudio(item.getFileUrl(), iv2);
 
                 }
-            }).f(R.id.chatlist1_ll1, new View.OnClickListener() {//打开文档
+            }).setOnClickListener(R.id.chatlist1_ll1, new View.OnClickListener() {//打开文档
                 @Override
                 public void onClick(View view) {
                     openDocument(item.getFileUrl());
                 }
-            }).f(R.id.chatlist1_image4, new View.OnClickListener() {
+            }).setOnClickListener(R.id.chatlist1_image4, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showImage(item.getFileUrl());
                 }
-            }).f(R.id.chatlist1_image1, new View.OnClickListener() {
+            }).setOnClickListener(R.id.chatlist1_image1, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Utils.openUserCenter(activity, item.getSendCode());

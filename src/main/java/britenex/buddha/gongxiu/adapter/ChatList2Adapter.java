@@ -34,7 +34,7 @@ public class ChatList2Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
             ForegroundColorSpan foregroundColorSpan = null;
             switch (item.getMsgTypeId()) {
                 case 1:
-                    TextView textView = (TextView) holder.a(R.id.chatlist2_text);
+                    TextView textView = (TextView) holder.getView(R.id.chatlist2_text);
                     switch (userClassId) {
                         case -1:
                             textView.setText(context.getString(R.string.youke) + item.getMsg());
@@ -55,7 +55,7 @@ public class ChatList2Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                     }
                     // Unknown user classes leave the span null, which skips the colouring.
                     if (foregroundColorSpan != null) {
-                        holder.n(R.id.chatlist2_text, R.color.black);
+                        holder.setTextColorRes(R.id.chatlist2_text, R.color.black);
                         String data = textView.getText().toString();
                         SpannableStringBuilder builder = new SpannableStringBuilder(data);
                         // Colours the text up to and including the first colon. If there is no
@@ -72,19 +72,19 @@ public class ChatList2Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                     String[] split = item.getMsg().split(",");
                     switch (userClassId) {
                         case -1:
-                            holder.l(R.id.chatlist2_text, context.getString(R.string.youke_songle) + split[1]);
+                            holder.setText(R.id.chatlist2_text, context.getString(R.string.youke_songle) + split[1]);
                             break;
                         case 0:
-                            holder.l(R.id.chatlist2_text, item.getSendName() + context.getString(R.string.songle) + split[1]);
+                            holder.setText(R.id.chatlist2_text, item.getSendName() + context.getString(R.string.songle) + split[1]);
                             break;
                         case 1:
-                            holder.l(R.id.chatlist2_text, context.getString(R.string.zhuchiren_songle) + split[1]);
+                            holder.setText(R.id.chatlist2_text, context.getString(R.string.zhuchiren_songle) + split[1]);
                             break;
                         case 2:
-                            holder.l(R.id.chatlist2_text, context.getString(R.string.guanliyuan_songle) + item.getSendName() + context.getString(R.string.songle) + split[1]);
+                            holder.setText(R.id.chatlist2_text, context.getString(R.string.guanliyuan_songle) + item.getSendName() + context.getString(R.string.songle) + split[1]);
                             break;
                     }
-                    holder.n(R.id.chatlist2_text, R.color.color_ffccad52);
+                    holder.setTextColorRes(R.id.chatlist2_text, R.color.color_ffccad52);
                     break;
             }
         } catch (Exception e) {

@@ -29,14 +29,14 @@ public class EndAdapter extends SuperBaseAdapter<DtoMeditation> {
     @Override
     protected void convert(BaseViewHolder holder, DtoMeditation item, int position) {
         try {
-            ImageLoadingManage.loadImageWithPlaceholder(context, item.getBgUrl(), (ImageView) holder.a(R.id.gxlist_bg), R.drawable.default_image);
-            holder.l(R.id.gxlist_name, item.getName());
+            ImageLoadingManage.loadImageWithPlaceholder(context, item.getBgUrl(), (ImageView) holder.getView(R.id.gxlist_bg), R.drawable.default_image);
+            holder.setText(R.id.gxlist_name, item.getName());
             // Type 1 shows the nianfo label; every other type, including unknown ones, falls back
             // to zuochan.
             if (item.getTypeId() == 1) {
-                holder.l(R.id.gxlist_type, context.getResources().getString(R.string.dynamic_share_type_master_nianfo));
+                holder.setText(R.id.gxlist_type, context.getResources().getString(R.string.dynamic_share_type_master_nianfo));
             } else {
-                holder.l(R.id.gxlist_type, context.getResources().getString(R.string.dynamic_share_type_master_zuochan));
+                holder.setText(R.id.gxlist_type, context.getResources().getString(R.string.dynamic_share_type_master_zuochan));
             }
 
         } catch (Exception e) {

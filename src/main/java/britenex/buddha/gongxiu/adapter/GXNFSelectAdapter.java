@@ -37,20 +37,20 @@ public class GXNFSelectAdapter extends SuperBaseAdapter<TributeBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, final TributeBean item, final int position) {
-        ImageView iv = (ImageView) holder.a(R.id.lifotribute_tribute);
+        ImageView iv = (ImageView) holder.getView(R.id.lifotribute_tribute);
         ImageLoadingManage.getInstance().showImage(context, item.getImgUrl(), iv);
         // A merit value of 0 shows the icon-only view instead of the number.
         if(item.getMeritValue() == 0) {
-            holder.p(R.id.lifotribute_merit_ll,false);
-            holder.p(R.id.lifotribute_merit_iv,true);
+            holder.setVisible(R.id.lifotribute_merit_ll,false);
+            holder.setVisible(R.id.lifotribute_merit_iv,true);
         } else {
-            holder.p(R.id.lifotribute_merit_ll,true);
-            holder.p(R.id.lifotribute_merit_iv,false);
-            holder.l(R.id.lifotribute_merit_tv, "" + item.getMeritValue());
+            holder.setVisible(R.id.lifotribute_merit_ll,true);
+            holder.setVisible(R.id.lifotribute_merit_iv,false);
+            holder.setText(R.id.lifotribute_merit_tv, "" + item.getMeritValue());
         }
 
-        holder.l(R.id.lifotribute_name, item.getName());
-        holder.f(R.id.lifotribute_ll, new View.OnClickListener() {
+        holder.setText(R.id.lifotribute_name, item.getName());
+        holder.setOnClickListener(R.id.lifotribute_ll, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {

@@ -51,18 +51,18 @@ public class GiftAdapter extends SuperBaseAdapter<DtoGetGifts> {
     @Override
     protected void convert(BaseViewHolder holder, final DtoGetGifts item, int position) {
         try {
-            ImageView iv1 = (ImageView) holder.a(R.id.adapter_gift_image);
+            ImageView iv1 = (ImageView) holder.getView(R.id.adapter_gift_image);
             ImageLoadingManage.setRoundFaceImage(item.getPicUrl(), iv1);
             if (item.isSelected()) {
-                holder.c(R.id.adapter_gift_ll, R.drawable.shape_55ccad52_4444);
+                holder.setBackgroundRes(R.id.adapter_gift_ll, R.drawable.shape_55ccad52_4444);
             } else {
-                holder.c(R.id.adapter_gift_ll, R.color.color_fffcfbf7);
+                holder.setBackgroundRes(R.id.adapter_gift_ll, R.color.color_fffcfbf7);
             }
             String text3 = item.getMoneys() + context.getString(R.string.bi);
             holder
-                    .l(R.id.adapter_gift_text1, text3)
-                    .l(R.id.adapter_gift_text2, item.getName())
-                    .f(R.id.adapter_gift_ll, new View.OnClickListener() {
+                    .setText(R.id.adapter_gift_text1, text3)
+                    .setText(R.id.adapter_gift_text2, item.getName())
+                    .setOnClickListener(R.id.adapter_gift_ll, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             //跟新上个被选中的page状态

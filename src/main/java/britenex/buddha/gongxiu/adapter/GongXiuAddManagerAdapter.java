@@ -39,17 +39,17 @@ public class GongXiuAddManagerAdapter extends SuperBaseAdapter<DtoGroupUser> {
         try {
             // Every row shows the invite icon; the type, ids, selectedUsers and maxSelect fields
             // play no part in binding.
-            holder.d(R.id.gx_usertype1, R.drawable.gx_manager_yaoqing);
-            ImageView usericon = (ImageView) holder.a(R.id.gx_usericon);
+            holder.setImageResource(R.id.gx_usertype1, R.drawable.gx_manager_yaoqing);
+            ImageView usericon = (ImageView) holder.getView(R.id.gx_usericon);
             ImageLoadingManage.setRoundFaceImage(item.getFaceImageCode(), usericon);
-            holder.l(R.id.gx_username, item.getName());
-            holder.f(R.id.gx_usericon, new View.OnClickListener() {
+            holder.setText(R.id.gx_username, item.getName());
+            holder.setOnClickListener(R.id.gx_usericon, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Utils.openUserCenter(context, item.getCode());
                 }
             });
-            holder.f(R.id.gx_usertype, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_usertype, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {

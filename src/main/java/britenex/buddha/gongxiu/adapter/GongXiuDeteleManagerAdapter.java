@@ -43,10 +43,10 @@ public class GongXiuDeteleManagerAdapter extends SuperBaseAdapter<DtoGroupUser> 
     @Override
     protected void convert(BaseViewHolder viewHolder, final DtoGroupUser groupUser, final int position) {
         try {
-            viewHolder.d(R.id.gx_usertype1, R.drawable.gx_delete_manager);
-            ImageLoadingManage.setRoundFaceImage(groupUser.getFaceImageCode(), (ImageView) viewHolder.a(R.id.gx_usericon));
-            viewHolder.l(R.id.gx_username, groupUser.getName());
-            viewHolder.f(R.id.gx_usericon, new View.OnClickListener() {
+            viewHolder.setImageResource(R.id.gx_usertype1, R.drawable.gx_delete_manager);
+            ImageLoadingManage.setRoundFaceImage(groupUser.getFaceImageCode(), (ImageView) viewHolder.getView(R.id.gx_usericon));
+            viewHolder.setText(R.id.gx_username, groupUser.getName());
+            viewHolder.setOnClickListener(R.id.gx_usericon, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 进入个人中心
@@ -54,7 +54,7 @@ public class GongXiuDeteleManagerAdapter extends SuperBaseAdapter<DtoGroupUser> 
                 }
             });
             //删除
-            viewHolder.f(R.id.gx_usertype, new View.OnClickListener() {
+            viewHolder.setOnClickListener(R.id.gx_usertype, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener is optional. Delete clicks do nothing until setDeleteListener

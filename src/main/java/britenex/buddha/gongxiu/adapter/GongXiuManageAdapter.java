@@ -39,62 +39,62 @@ public class GongXiuManageAdapter extends SuperBaseAdapter<DtoGroupUser> {
             // nothing here, so a recycled row keeps its previous state.
             if (mode == 1 || mode == 2) {
                 if (groupUser.getManagerType() == 0) {
-                    viewHolder.p(R.id.gx_manager_icon, true);
-                    viewHolder.p(R.id.gx_manager_up, false);
-                    viewHolder.p(R.id.gx_manager_delete, false);
-                    viewHolder.p(R.id.gx_manager_name, true);
+                    viewHolder.setVisible(R.id.gx_manager_icon, true);
+                    viewHolder.setVisible(R.id.gx_manager_up, false);
+                    viewHolder.setVisible(R.id.gx_manager_delete, false);
+                    viewHolder.setVisible(R.id.gx_manager_name, true);
                 } else if (groupUser.getManagerType() == 2) {
-                    viewHolder.p(R.id.gx_manager_icon, false);
-                    viewHolder.p(R.id.gx_manager_up, false);
-                    viewHolder.p(R.id.gx_manager_delete, true);
-                    viewHolder.p(R.id.gx_manager_name, false);
+                    viewHolder.setVisible(R.id.gx_manager_icon, false);
+                    viewHolder.setVisible(R.id.gx_manager_up, false);
+                    viewHolder.setVisible(R.id.gx_manager_delete, true);
+                    viewHolder.setVisible(R.id.gx_manager_name, false);
 
                 } else if (groupUser.getManagerType() == 3) {
-                    viewHolder.p(R.id.gx_manager_icon, false);
-                    viewHolder.p(R.id.gx_manager_up, true);
-                    viewHolder.p(R.id.gx_manager_delete, false);
-                    viewHolder.p(R.id.gx_manager_name, false);
+                    viewHolder.setVisible(R.id.gx_manager_icon, false);
+                    viewHolder.setVisible(R.id.gx_manager_up, true);
+                    viewHolder.setVisible(R.id.gx_manager_delete, false);
+                    viewHolder.setVisible(R.id.gx_manager_name, false);
 
                 }
 
             } else {
                 if (groupUser.getManagerType() == 0) {
-                    viewHolder.p(R.id.gx_manager_icon, true);
-                    viewHolder.p(R.id.gx_manager_up, false);
-                    viewHolder.p(R.id.gx_manager_delete, false);
-                    viewHolder.p(R.id.gx_manager_name, true);
+                    viewHolder.setVisible(R.id.gx_manager_icon, true);
+                    viewHolder.setVisible(R.id.gx_manager_up, false);
+                    viewHolder.setVisible(R.id.gx_manager_delete, false);
+                    viewHolder.setVisible(R.id.gx_manager_name, true);
                 } else if (groupUser.getManagerType() == 2) {
-                    viewHolder.p(R.id.gx_manager_icon, false);
-                    viewHolder.p(R.id.gx_manager_up, false);
-                    viewHolder.p(R.id.gx_manager_delete, false);
-                    viewHolder.p(R.id.gx_manager_name, false);
+                    viewHolder.setVisible(R.id.gx_manager_icon, false);
+                    viewHolder.setVisible(R.id.gx_manager_up, false);
+                    viewHolder.setVisible(R.id.gx_manager_delete, false);
+                    viewHolder.setVisible(R.id.gx_manager_name, false);
                 } else if (groupUser.getManagerType() == 3) {
-                    viewHolder.p(R.id.gx_manager_icon, false);
-                    viewHolder.p(R.id.gx_manager_up, false);
-                    viewHolder.p(R.id.gx_manager_delete, false);
-                    viewHolder.p(R.id.gx_manager_name, false);
+                    viewHolder.setVisible(R.id.gx_manager_icon, false);
+                    viewHolder.setVisible(R.id.gx_manager_up, false);
+                    viewHolder.setVisible(R.id.gx_manager_delete, false);
+                    viewHolder.setVisible(R.id.gx_manager_name, false);
                 }
 
             }
-            ImageLoadingManage.setRoundFaceImage(groupUser.getFaceImageCode(), (ImageView) viewHolder.a(R.id.gx_manager_icon));
+            ImageLoadingManage.setRoundFaceImage(groupUser.getFaceImageCode(), (ImageView) viewHolder.getView(R.id.gx_manager_icon));
             // A groupClassId of 100 colours the name red. Every other value uses dimgray. Both
             // colours are set on each bind, so recycled rows never keep the wrong one.
             if (groupUser.getGroupClassId() == 100) {
-                viewHolder.m(R.id.gx_manager_name, context.getResources().getColor(R.color.red)).l(R.id.gx_manager_name, groupUser.getName());
+                viewHolder.setTextColor(R.id.gx_manager_name, context.getResources().getColor(R.color.red)).setText(R.id.gx_manager_name, groupUser.getName());
             } else {
-                viewHolder.m(R.id.gx_manager_name, context.getResources().getColor(R.color.dimgray)).l(R.id.gx_manager_name, groupUser.getName());
+                viewHolder.setTextColor(R.id.gx_manager_name, context.getResources().getColor(R.color.dimgray)).setText(R.id.gx_manager_name, groupUser.getName());
 
             }
             // The extra keys "GongXiuManage_GxManageUser" and "gongxiuid" must match the names
             // GxManageUserActivity reads. The context must be able to start an activity.
-            viewHolder.f(R.id.gx_manager_icon, new View.OnClickListener() {
+            viewHolder.setOnClickListener(R.id.gx_manager_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //进入管理员用户信息
                     context.startActivity(new Intent(context, GxManageUserActivity.class).putExtra("GongXiuManage_GxManageUser", groupUser).putExtra("gongxiuid", gongxiuId));
                 }
             });
-            viewHolder.f(R.id.gx_manager_up, new View.OnClickListener() {
+            viewHolder.setOnClickListener(R.id.gx_manager_up, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // onUp and onDelete carry no user or position, so the listener has to know the
@@ -103,7 +103,7 @@ public class GongXiuManageAdapter extends SuperBaseAdapter<DtoGroupUser> {
                         endListener.onUp();
                 }
             });
-            viewHolder.f(R.id.gx_manager_delete, new View.OnClickListener() {
+            viewHolder.setOnClickListener(R.id.gx_manager_delete, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (endListener != null)

@@ -36,9 +36,9 @@ public class GongXiuPersonAdapter extends SuperBaseAdapter<DtoGroupUser> {
      */
     @Override
     protected void convert(BaseViewHolder viewHolder, final DtoGroupUser groupUser, int position) {
-        viewHolder.l(R.id.gx_manager_name, groupUser.getName());
-        ImageLoadingManage.setRoundFaceImage(groupUser.getFaceImageCode(), (ImageView) viewHolder.a(R.id.gx_manager_icon));
-        viewHolder.f(R.id.gx_manager_icon, new View.OnClickListener() {
+        viewHolder.setText(R.id.gx_manager_name, groupUser.getName());
+        ImageLoadingManage.setRoundFaceImage(groupUser.getFaceImageCode(), (ImageView) viewHolder.getView(R.id.gx_manager_icon));
+        viewHolder.setOnClickListener(R.id.gx_manager_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //进入管理员用户信息

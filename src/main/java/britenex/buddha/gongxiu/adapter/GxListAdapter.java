@@ -49,21 +49,21 @@ public class GxListAdapter extends SuperBaseAdapter<DtoMeditation> {
             // Null and empty URLs both skip the image load, so a recycled row keeps whatever image
             // it last showed.
             if (!"".equals(item.getBgUrl()) && item.getBgUrl() != null)
-                ImageLoadingManage.loadTransformedDefault(context, item.getBgUrl(), (ImageView) holder.a(R.id.gxlist_bg),
+                ImageLoadingManage.loadTransformedDefault(context, item.getBgUrl(), (ImageView) holder.getView(R.id.gxlist_bg),
                         new GlideRoundTransform(context, 5));
-            holder.l(R.id.gxlist_name, item.getName());
+            holder.setText(R.id.gxlist_name, item.getName());
             // Only type id 1 gets the first label; every other value, including unknown ones,
             // falls back to the second.
             if (item.getTypeId() == 1) {
-                holder.l(R.id.gxlist_type, context.getResources().getString(R.string.dynamic_share_type_master_nianfo));
+                holder.setText(R.id.gxlist_type, context.getResources().getString(R.string.dynamic_share_type_master_nianfo));
             } else {
-                holder.l(R.id.gxlist_type, context.getResources().getString(R.string.dynamic_share_type_master_zuochan));
+                holder.setText(R.id.gxlist_type, context.getResources().getString(R.string.dynamic_share_type_master_zuochan));
             }
-            holder.l(R.id.gxlist_title, item.getTitle());
-            holder.l(R.id.gxlist_youke, item.getMaxOnlineUsers() + "参与");
+            holder.setText(R.id.gxlist_title, item.getTitle());
+            holder.setText(R.id.gxlist_youke, item.getMaxOnlineUsers() + "参与");
             // Kept in a field but reassigned on every bind, so it only ever points at the most
             // recently bound row's bar.
-            progressBar = (ProgressBar) holder.a(R.id.progress_bar);
+            progressBar = (ProgressBar) holder.getView(R.id.progress_bar);
             progressBar.setMax(item.getTargetNums());
             progressBar.setProgress(item.getRealFinishNums());
             // completion percentage of the target count
@@ -74,27 +74,27 @@ public class GxListAdapter extends SuperBaseAdapter<DtoMeditation> {
             // Only exactly 100 shows the finished text; finishing past the target, e.g. 150%,
             // shows the raw percentage.
             if (n == 100) {
-                holder.l(R.id.completeness, context.getString(R.string.finish));
+                holder.setText(R.id.completeness, context.getString(R.string.finish));
             } else {
-                holder.l(R.id.completeness, n + "%");
+                holder.setText(R.id.completeness, n + "%");
             }
             // Status values outside 1 to 3 leave the recycled row's previous status text and
             // colours in place.
             switch (item.getStatus()) {
                 case 1:
-                    holder.l(R.id.gxlist_status, context.getResources().getString(R.string.gx_yuding));
-                    holder.n(R.id.gxlist_status, R.color.color_99);
-                    holder.c(R.id.gxlist_bg_mask, R.color.color_33ffffff);
+                    holder.setText(R.id.gxlist_status, context.getResources().getString(R.string.gx_yuding));
+                    holder.setTextColorRes(R.id.gxlist_status, R.color.color_99);
+                    holder.setBackgroundRes(R.id.gxlist_bg_mask, R.color.color_33ffffff);
                     break;
                 case 2:
 
-                    holder.l(R.id.gxlist_status, context.getResources().getString(R.string.gx_runing));
-                    holder.n(R.id.gxlist_status, R.color.color_ffccad52);
+                    holder.setText(R.id.gxlist_status, context.getResources().getString(R.string.gx_runing));
+                    holder.setTextColorRes(R.id.gxlist_status, R.color.color_ffccad52);
                     break;
                 case 3:
-                    holder.l(R.id.gxlist_status, context.getResources().getString(R.string.gx_end));
-                    holder.c(R.id.gxlist_bg_mask, R.color.color_33000000);
-                    holder.n(R.id.gxlist_status, R.color.color_99);
+                    holder.setText(R.id.gxlist_status, context.getResources().getString(R.string.gx_end));
+                    holder.setBackgroundRes(R.id.gxlist_bg_mask, R.color.color_33000000);
+                    holder.setTextColorRes(R.id.gxlist_status, R.color.color_99);
                     break;
             }
         } catch (Exception e) {

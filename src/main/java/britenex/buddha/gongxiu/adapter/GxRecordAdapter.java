@@ -37,43 +37,43 @@ public class GxRecordAdapter extends SuperBaseAdapter<DtoMeditation> {
     @Override
     protected void convert(BaseViewHolder holder, final DtoMeditation item, int position) {
         try {
-            ImageLoadingManage.loadImage(item.getBgUrl(), (ImageView) holder.a(R.id.gx_jiluicon));
-            holder.l(R.id.gx_eventname, item.getTitle());
+            ImageLoadingManage.loadImage(item.getBgUrl(), (ImageView) holder.getView(R.id.gx_jiluicon));
+            holder.setText(R.id.gx_eventname, item.getTitle());
             String relative = RelativeDateFormat.formatRelativeTime(context, item.getStartTime());
             // Appends the "before" suffix only when the formatted time lacks it, so it never
             // appears twice.
             if (!relative.contains(context.getString(R.string.gx_before))) {
                 relative += context.getString(R.string.gx_before);
             }
-            holder.l(R.id.gx_event_starttime, relative);
+            holder.setText(R.id.gx_event_starttime, relative);
             // Unlisted statuses leave the previous row's status text showing.
             switch (item.getStatus()) {
                 case 0:
-                    holder.l(R.id.gx_event_type, context.getString(R.string.wait_reviewed));
+                    holder.setText(R.id.gx_event_type, context.getString(R.string.wait_reviewed));
                     break;
                 case 1:
-                    holder.l(R.id.gx_event_type, context.getString(R.string.pass));
+                    holder.setText(R.id.gx_event_type, context.getString(R.string.pass));
                     break;
                 case 2:
-                    holder.l(R.id.gx_event_type, context.getString(R.string.gx_runing));
+                    holder.setText(R.id.gx_event_type, context.getString(R.string.gx_runing));
                     break;
                 case 3:
-                    holder.l(R.id.gx_event_type, context.getString(R.string.end_already));
+                    holder.setText(R.id.gx_event_type, context.getString(R.string.end_already));
                     break;
                 case 9:
-                    holder.l(R.id.gx_event_type, context.getString(R.string.gx_publishing));
+                    holder.setText(R.id.gx_event_type, context.getString(R.string.gx_publishing));
                     break;
             }
             Log.d("record_debug", "城市id "+item.getCityId());
             // City id 0 means no address; any other id is looked up in the local city table on
             // every bind.
             if (item.getCityId()==0) {
-                holder.l(R.id.gx_site, context.getString(R.string.address_no));
+                holder.setText(R.id.gx_site, context.getString(R.string.address_no));
             } else {
-                holder.l(R.id.gx_site, new CityDao().getNameById(item.getCityId()));
+                holder.setText(R.id.gx_site, new CityDao().getNameById(item.getCityId()));
             }
 
-            holder.f(R.id.gx_jilu_layout, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_jilu_layout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Taps before a listener is set are ignored.

@@ -62,35 +62,35 @@ public class MediaAdapter extends SuperBaseAdapter<DtoGroupFileSimple> {
             // Only the uploader, matched by user code, sees the edit label; everyone else sees the
             // view label.
             if (MainApplication.userInfo != null && !TextUtils.isEmpty(item.getCode()) && MainApplication.userInfo.getCode().equals(item.getCode())) {
-                holder.l(R.id.media_text2, context.getResources().getString(R.string.gx_edit));
+                holder.setText(R.id.media_text2, context.getResources().getString(R.string.gx_edit));
             } else {
-                holder.l(R.id.media_text2, context.getResources().getString(R.string.gx_look));
+                holder.setText(R.id.media_text2, context.getResources().getString(R.string.gx_look));
             }
             // Sets the generic size first; audio items then overwrite it with the duration.
-            holder.l(R.id.notice_text4, item.getName()).l(R.id.media_text3, FileUtil.formatSizeFromInt(context, item.getFileSize())).l(R.id.media_text4, timeString);
+            holder.setText(R.id.notice_text4, item.getName()).setText(R.id.media_text3, FileUtil.formatSizeFromInt(context, item.getFileSize())).setText(R.id.media_text4, timeString);
             // type 1: picture, 2: audio, 4: file
             switch (item.getTypeId()) {
                 case 1:
                     ImageLoadingManage.loadCenterCrop(context, item.getFileUrl(),
-                            (ImageView) holder.a(R.id.media_image1), new GlideRoundTransform(context, 4));
-                    holder.l(R.id.media_text1, context.getString(R.string.net_picture) + item.getId());
+                            (ImageView) holder.getView(R.id.media_image1), new GlideRoundTransform(context, 4));
+                    holder.setText(R.id.media_text1, context.getString(R.string.net_picture) + item.getId());
                     break;
                 case 2:
                     LogUtil.getInstance().logDebug(TAG, "GX_MEDIA_AUDIO: " + item.getFileSize());
                     ImageLoadingManage.loadResourceWithTransform(context, R.drawable.gongxiu_micc,
-                            (ImageView) holder.a(R.id.media_image1), new GlideRoundTransform(context, 4));
+                            (ImageView) holder.getView(R.id.media_image1), new GlideRoundTransform(context, 4));
                     // For audio the size field holds seconds, shown like 12" rather than as a byte
                     // size.
-                    holder.l(R.id.media_text1, context.getString(R.string.gx_data_audio) + item.getId()).l(R.id.media_text3, item.getFileSize() + "\"");
+                    holder.setText(R.id.media_text1, context.getString(R.string.gx_data_audio) + item.getId()).setText(R.id.media_text3, item.getFileSize() + "\"");
                     break;
                 case 4:
                     ImageLoadingManage.loadResourceWithTransform(context, R.drawable.gongxiu_file,
-                            (ImageView) holder.a(R.id.media_image1), new GlideRoundTransform(context, 4));
-                    holder.l(R.id.media_text1, FileUtil.getFileName(item.getFileUrl(), false));
+                            (ImageView) holder.getView(R.id.media_image1), new GlideRoundTransform(context, 4));
+                    holder.setText(R.id.media_text1, FileUtil.getFileName(item.getFileUrl(), false));
                     break;
             }
             // The listener is checked at click time, so it can be set after binding.
-            holder.f(R.id.media_rl, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.media_rl, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemChildClickListener != null)

@@ -33,7 +33,7 @@ public class NoticeAdapter extends SuperBaseAdapter<DtoGroupNoticeSimple> {
     @Override
     protected void convert(BaseViewHolder holder, final DtoGroupNoticeSimple item, final int size) {
 
-        holder.l(R.id.notice_content, item.getContents());
+        holder.setText(R.id.notice_content, item.getContents());
         String timeString = RelativeDateFormat.formatRelativeTime(context, item.getCreateTime());
         // Same suffix rule as MediaAdapter: "just now" stays bare, other times gain "before"
         // unless already present.
@@ -44,6 +44,6 @@ public class NoticeAdapter extends SuperBaseAdapter<DtoGroupNoticeSimple> {
         } else {
             timeString = " " + context.getString(R.string.publish_to) + timeString;
         }
-        holder.l(R.id.notice_text2, item.getName() + timeString);
+        holder.setText(R.id.notice_text2, item.getName() + timeString);
     }
 }

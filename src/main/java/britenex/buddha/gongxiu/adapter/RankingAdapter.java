@@ -40,40 +40,40 @@ public class RankingAdapter extends SuperBaseAdapter<DtoMeditationDataTop> {
             // reset on every branch so a recycled row never keeps an old number.
             switch (position) {
                 case 0:
-                    viewHolder.l(R.id.iv_type, "")
-                            .c(R.id.iv_type, R.drawable.merit_one);
+                    viewHolder.setText(R.id.iv_type, "")
+                            .setBackgroundRes(R.id.iv_type, R.drawable.merit_one);
                     break;
                 case 1:
-                    viewHolder.l(R.id.iv_type, "")
-                            .c(R.id.iv_type, R.drawable.merit_two);
+                    viewHolder.setText(R.id.iv_type, "")
+                            .setBackgroundRes(R.id.iv_type, R.drawable.merit_two);
                     break;
                 case 2:
-                    viewHolder.l(R.id.iv_type, "")
-                            .c(R.id.iv_type, R.drawable.merit_three);
+                    viewHolder.setText(R.id.iv_type, "")
+                            .setBackgroundRes(R.id.iv_type, R.drawable.merit_three);
                     break;
                 default:
-                    viewHolder.l(R.id.iv_type, "" + (position + 1))
-                            .c(R.id.iv_type, R.drawable.shape_ffccad52_ffff);
+                    viewHolder.setText(R.id.iv_type, "" + (position + 1))
+                            .setBackgroundRes(R.id.iv_type, R.drawable.shape_ffccad52_ffff);
                     break;
             }
             // A sex value of 1 shows the female icon; any other value, including unset, falls back
             // to the male icon.
-            viewHolder.d(R.id.iv_sex, item.getSex() == 1 ? R.drawable.icon_female : R.drawable.icon_male)
-                    .l(R.id.tv_item_merit_name, item.getName())
-                    .p(R.id.hua, false)
-                    .f(R.id.ll_goto_center, new View.OnClickListener() {
+            viewHolder.setImageResource(R.id.iv_sex, item.getSex() == 1 ? R.drawable.icon_female : R.drawable.icon_male)
+                    .setText(R.id.tv_item_merit_name, item.getName())
+                    .setVisible(R.id.hua, false)
+                    .setOnClickListener(R.id.ll_goto_center, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Utils.openUserCenter(context, item.getCode());
                         }
                     });
-            ImageLoadingManage.setRoundFaceImage(item.getFaceImageCode(), (ImageView) viewHolder.a(R.id.roundImage));
+            ImageLoadingManage.setRoundFaceImage(item.getFaceImageCode(), (ImageView) viewHolder.getView(R.id.roundImage));
             // A type id of 1 labels the total as a count of times; every other type id labels it
             // as minutes.
             if (gxData.getTypeId() == 1) {
-                viewHolder.l(R.id.tv_item_merit_value, context.getString(R.string.nianfo_total) + item.getTotalTimes() + context.getString(R.string.gx_ci));
+                viewHolder.setText(R.id.tv_item_merit_value, context.getString(R.string.nianfo_total) + item.getTotalTimes() + context.getString(R.string.gx_ci));
             } else {
-                viewHolder.l(R.id.tv_item_merit_value, context.getString(R.string.zuochan_total) + item.getTotalTimes() + context.getString(R.string.minute));
+                viewHolder.setText(R.id.tv_item_merit_value, context.getString(R.string.zuochan_total) + item.getTotalTimes() + context.getString(R.string.minute));
             }
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);

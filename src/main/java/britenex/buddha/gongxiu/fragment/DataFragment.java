@@ -214,13 +214,13 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
                     // Class 1 may delete any item. Class 2 may delete only items whose code
                     // matches the signed-in user's code. Everyone else gets no delete handlers.
                     if ((gxData.getUserClassId() == 2 && MainApplication.userInfo != null && MainApplication.userInfo.getCode().equals(item.getCode())) || gxData.getUserClassId() == 1) {
-                        holder.f(R.id.media_text2, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.media_text2, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 confirmDelete(holder, item);
                             }
                         });
-                        holder.f(R.id.media_text4, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.media_text4, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 confirmDelete(holder, item);
@@ -624,7 +624,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
             }
             // Stored now so that the completion listener and the next playAudio call can reset
             // this icon.
-            playingImage = (ImageView) holder.a(R.id.media_image1);
+            playingImage = (ImageView) holder.getView(R.id.media_image1);
             final String fileName = FileUtil.getFileName(url, true);
             // Looks in the voice dir, then the temp dir. Otherwise it downloads and calls itself
             // again with the returned local path.

@@ -140,7 +140,7 @@ public class GongFoFragment extends BaseFragment {
                 if (!slotFlags[i]) return i;
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
         return 4;
     }
@@ -173,7 +173,7 @@ public class GongFoFragment extends BaseFragment {
                         }
                     });
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
     /**
@@ -195,7 +195,7 @@ public class GongFoFragment extends BaseFragment {
             heartAnim.start();
             mFoTangLightRightFlame.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -209,7 +209,7 @@ public class GongFoFragment extends BaseFragment {
             AnimationDrawable animationDrawable = (AnimationDrawable) mFoTangXiang.getDrawable();
             animationDrawable.start();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -228,7 +228,7 @@ public class GongFoFragment extends BaseFragment {
             AnimationDrawable smoke = (AnimationDrawable) mFoTangXiangSmoke.getBackground();
             smoke.start();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -297,7 +297,7 @@ public class GongFoFragment extends BaseFragment {
                         showFinishDialog();
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
             }
         });
@@ -336,7 +336,7 @@ public class GongFoFragment extends BaseFragment {
             Animation guangRotate2 = AnimationUtils.loadAnimation(getContext(), R.anim.xiuxing_set_rotate2);
             mFoTangGuangRotate2.startAnimation(guangRotate2);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -380,7 +380,7 @@ public class GongFoFragment extends BaseFragment {
         try {
             message.getType();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 

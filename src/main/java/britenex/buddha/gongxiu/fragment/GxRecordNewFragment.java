@@ -181,8 +181,8 @@ public class GxRecordNewFragment extends BaseFragment {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
-        smartRefresh.f0(new OnLoadMoreListener() {
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -192,7 +192,7 @@ public class GxRecordNewFragment extends BaseFragment {
                 listTask = new ListMyMeditationLogV2().executeOnExecutor(Executors.newCachedThreadPool(), type, pageIndex, pageSize);
                 // Closes the load-more spinner after 500 ms whatever the request does. The list
                 // grows later, in onPostExecute.
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
 

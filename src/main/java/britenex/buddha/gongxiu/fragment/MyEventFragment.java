@@ -177,7 +177,7 @@ public class MyEventFragment extends BaseFragment implements SuperRecyclerView.L
             try {
                 DataHandle<List<DtoMeditation>> handle =
                         new DataHandle<>(new ArrayList<DtoMeditation>());
-                String json = AppCallPost.Myattention(pageIndex,pageSize);
+                Object[] json = AppCallPost.Myattention(pageIndex,pageSize);
                 // The TypeToken subclass keeps the generic element type, so the handle can parse a
                 // list of DtoMeditation.
                 Type type = new TypeToken<List<DtoMeditation>>() {
@@ -231,7 +231,7 @@ public class MyEventFragment extends BaseFragment implements SuperRecyclerView.L
             try {
                 DataHandle<List<DtoMeditation>> handle =
                         new DataHandle<>(new ArrayList<DtoMeditation>());
-                String json = AppCallPost.Mysponsor(pageIndex,pageSize);
+                Object[] json = AppCallPost.Mysponsor(pageIndex,pageSize);
                 Type type = new TypeToken<List<DtoMeditation>>() {
                 }.getType();
                 handle.appCallPost(json, type);

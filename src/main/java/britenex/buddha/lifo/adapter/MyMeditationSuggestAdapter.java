@@ -51,7 +51,7 @@ public class MyMeditationSuggestAdapter extends RecyclerView.Adapter<MyMeditatio
         // prefix length; e.g. "Li: hi" colours the first 4 characters.
         String prefix = item.getUserName() + ": ";
 
-        Spannable spannable = TextViewUtil.highlightRange(prefix + item.getContents(), 0, prefix.length(), ContextCompat.getColor(context, R.color.color_ffccad52));
+        Spannable spannable = TextViewUtil.getColorSpannable(prefix + item.getContents(), 0, prefix.length(), ContextCompat.getColor(context, R.color.color_ffccad52));
         holder.contentView.setText(spannable);
 
         // getPicUrlList and getReplyList must not return null, or these size checks throw.

@@ -54,7 +54,7 @@ public class MyMeditationSuggestReplyAdapter extends RecyclerView.Adapter<MyMedi
         }
 
         // The highlight covers exactly the prefix, whichever name was chosen above.
-        Spannable spannable = TextViewUtil.highlightRange(prefix + item.getContents(), 0, prefix.length(), ContextCompat.getColor(context, R.color.color_ffccad52));
+        Spannable spannable = TextViewUtil.getColorSpannable(prefix + item.getContents(), 0, prefix.length(), ContextCompat.getColor(context, R.color.color_ffccad52));
         holder.contentView.setText(spannable);
     }
 

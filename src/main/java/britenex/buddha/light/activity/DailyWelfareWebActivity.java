@@ -171,7 +171,7 @@ public class DailyWelfareWebActivity extends BaseActivity {
      * belongs.
      */
     private void loadWebPage() {
-        webUrl = HttpConstant.rewardPageUrl;
+        webUrl = HttpConstant.TEMPLE_REWARD_URL;
         if (UserInfo.isLogin()) {
             webUrl = webUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
         }

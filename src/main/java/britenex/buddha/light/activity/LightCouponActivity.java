@@ -305,7 +305,7 @@ public class LightCouponActivity extends BaseActivity {
             case R.id.title_text1:
                 // 打开网页
                 try {
-                    String url = HttpConstant.rewardIntroducePageUrl;
+                    String url = HttpConstant.TEMPLE_REWARD_INTRODUCE_URL;
                     // String.replace swaps every "p=" in the URL. With channel code abc, "x?p="
                     // becomes "x?p=abc".
                     String splitPast = "p=";

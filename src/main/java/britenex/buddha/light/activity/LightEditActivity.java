@@ -226,7 +226,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
         String mSecrectTip = getString(R.string.is_agree_protocol);
         // Colours the tip from index 5 to its end, so the string resource is expected to be at
         // least 5 characters long.
-        mLightSecretTip.setText(TextViewUtil.getColorText(mSecrectTip, 5, mSecrectTip.length(), ContextCompat.getColor(this, R.color.color_ffccad52)));
+        mLightSecretTip.setText(TextViewUtil.getColorSpannable(mSecrectTip, 5, mSecrectTip.length(), ContextCompat.getColor(this, R.color.color_ffccad52)));
         // The protocol box starts ticked. When it is unticked, the confirm handler stops before
         // any order is built.
         mLightSecretCheckbox.setSelected(true);
@@ -357,7 +357,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                     params.put("lightInfo", new Gson().toJson(order));
                     // The WebView path hands the order to the pay page and closes this screen. No
                     // result comes back through onOrderResult.
-                    LightPayWebActivity.startPayPage(this, HttpConstant.appToPayPath, 320, params, "", true);
+                    LightPayWebActivity.startPayPage(this, HttpConstant.APP_TO_PAY_URL, 320, params, "", true);
                     finish();
                 } else {
                     orderPresenter = new LightOrderPresenter(this, this);
@@ -382,7 +382,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                     params.put("recharegTypeId", "" + intPayWay);
                     params.put("templeId", "" + lightItem.getTempleId());
                     params.put("lightInfo", new Gson().toJson(order));
-                    LightPayWebActivity.startPayPage(this, HttpConstant.appToPayPath, 320, params, "", true);
+                    LightPayWebActivity.startPayPage(this, HttpConstant.APP_TO_PAY_URL, 320, params, "", true);
                     finish();
                 } else {
                     orderPresenter = new LightOrderPresenter(this, this);
@@ -487,7 +487,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                 mLightEditConfirm.setVisibility(View.VISIBLE);
             }
             if (!(lightItem.getPicUrl2() == null || lightItem.getPicUrl2().equals(""))) {
-                Glide.M(this).u(RefererManage.buildRefererUrl(lightItem.getPicUrl2())).E(picUrl2);
+                Glide.with(this).load(RefererManage.buildRefererUrl(lightItem.getPicUrl2())).into(picUrl2);
             }
             // With several prices, the second one (index 1) is preselected. An empty list reaches
             // get(1) and throws.
@@ -573,7 +573,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                     Common.openImagePagerWithName(this, 2, adPicUrls, true, false);
                     break;
                 case R.id.light_secret_tip:
-                    String url = HttpConstant.chatPageUrl + PackageJudgeUtil.getChannelCode(this);
+                    String url = HttpConstant.USER_AGREEMENT_URL + PackageJudgeUtil.getChannelCode(this);
                     CommonWebActivity.startWeb(this, getString(R.string.user_protocol), url, url, false, false);
                     break;
                 case R.id.light_eidt_qifu:
@@ -640,7 +640,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                     // A type 100 coupon opens the lamp page for the new order. Any other coupon
                     // shows a toast and the record list. Either way, event 320 closes this screen.
                     if (lightCoupon.getTypeId() == 100) {
-                        String url = HttpConstant.lampViewPageUrl + orderBean.getOtherId();
+                        String url = HttpConstant.LAMP_VIEW_URL + orderBean.getOtherId();
                         // Puts the channel code right after the first "p=" in the page URL.
                         url = url.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(this));
                         WebCommonActivity.openWebPage(this, getString(R.string.my_light), url, true, false);
@@ -816,7 +816,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                         // result code of 0. In every case of 325 the screen is then finished.
                         if (order != null && order.getPayResult() != null && order.getPayResultCode() == 0)
                             try {
-                                String url = HttpConstant.lampViewPageUrl + order.getOtherId();
+                                String url = HttpConstant.LAMP_VIEW_URL + order.getOtherId();
                                 url = url.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(this));
                                 WebCommonActivity.openWebPage(this, getString(R.string.my_light), url, true, false);
                             } catch (Exception e) {

@@ -270,7 +270,7 @@ public class LightHomeWebActivity extends BaseActivity implements ILightListV
     {
         // Rebuilt from the constant on every call, so repeated calls do not stack codes or channel
         // values.
-        currentUrl = HttpConstant.gdIndexPageUrl;
+        currentUrl = HttpConstant.GD_INDEX_URL;
         if (UserInfo.isLogin())
         {
             // The user code is appended only when logged in, so the base URL is expected to end
@@ -381,7 +381,7 @@ public class LightHomeWebActivity extends BaseActivity implements ILightListV
                         SpUtil.putLong2(LightHomeWebActivity.this, "reward_everyday_close_time", System.currentTimeMillis());
                         // The same "p=" channel substitution as loadHomeUrl is applied to the
                         // reward page URL.
-                        String url = HttpConstant.getRewardNewPageUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+                        String url = HttpConstant.GET_REWARD_NEW_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                         String oldChart = "p=";
                         String newChart = "p=" + PackageJudgeUtil.getChannelCode(LightHomeWebActivity.this);
                         url = url.replace(oldChart, newChart);

@@ -188,7 +188,7 @@ public class LightMyRecordActivity extends BaseActivity implements ILightRecordV
                             }
                             //打开网页
                             try {
-                                String url = HttpConstant.lampViewPageUrl + orderResult.getOtherId();
+                                String url = HttpConstant.LAMP_VIEW_URL + orderResult.getOtherId();
                                 String channelCode = PackageJudgeUtil.getChannelCode(this);
                                 // The channel code is inserted right after the first "p=" in the
                                 // URL and every later one, so the page URL has to contain "p="
@@ -342,7 +342,7 @@ public class LightMyRecordActivity extends BaseActivity implements ILightRecordV
                     Gson gson = new Gson();
                     hashMap.put("lightInfo", gson.toJson(orderLightPostBean));
                     //续灯
-                    String url = HttpConstant.appToPayPath;
+                    String url = HttpConstant.APP_TO_PAY_URL;
                     LightPayWebActivity.startPayPage(LightMyRecordActivity.this, url, RECHARGETYPEID, hashMap, "", true);
                 } else {
                     new LightOrderPresenter(this, new ILightOrderV() {
@@ -382,7 +382,7 @@ public class LightMyRecordActivity extends BaseActivity implements ILightRecordV
                 Gson gson = new Gson();
                 hashMap.put("lightInfo", gson.toJson(orderLightPostBean));
                 //续灯
-                String url = HttpConstant.appToPayPath;
+                String url = HttpConstant.APP_TO_PAY_URL;
                 LightPayWebActivity.startPayPage(LightMyRecordActivity.this, url, RECHARGETYPEID, hashMap, "", true);
             } else {
                 new LightOrderPresenter(this, new ILightOrderV() {

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.EventBus;
     @Bind(R.id.progressBar1) ProgressBar mProgressBar;
 
     /**
-     * Replaced in initData by HttpConstant.appToPayPath and then by the "pay_url" extra; also
+     * Replaced in initData by HttpConstant.APP_TO_PAY_URL and then by the "pay_url" extra; also
      * compared with each finished URL to decide whether the close button shows.
      */
     private String             payUrl          = "";
@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.EventBus;
     private void initData() {
 
         try {
-            payUrl = HttpConstant.appToPayPath;
+            payUrl = HttpConstant.APP_TO_PAY_URL;
 
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
@@ -164,8 +164,8 @@ import org.greenrobot.eventbus.EventBus;
         try {
             WebBackForwardList mWebBackForwardList = mWebView.copyBackForwardList();
             //灯页面时不返回到第一条历史记录
-            if (payUrl.contains(HttpConstant.lightPageUrl
-                    .substring(0, HttpConstant.lightPageUrl.indexOf("?")))) {
+            if (payUrl.contains(HttpConstant.LIGHT_URL
+                    .substring(0, HttpConstant.LIGHT_URL.indexOf("?")))) {
                 // For the light page, back stays in web history only while the current index is
                 // above 1, so the user never returns to index 0.
                 if (mWebView.canGoBack() && mWebBackForwardList.getCurrentIndex() > 1) {
@@ -212,7 +212,7 @@ import org.greenrobot.eventbus.EventBus;
                     try {
                         // The mTitleImg1 null check covers only this branch; if the view were
                         // unbound, the else branch would throw and the catch would only print it.
-                        if (url != null && url.contains(HttpConstant.lampViewPath)
+                        if (url != null && url.contains(HttpConstant.LAMP_VIEW_PATH)
                                 && mTitleImg1 != null) {
                             if (needShare) {
                                 // The share dialog uses the last lamp page URL that finished

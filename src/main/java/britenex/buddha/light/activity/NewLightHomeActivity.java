@@ -208,7 +208,7 @@ public class NewLightHomeActivity extends BaseActivity implements ILightListV {
                         gcDialog.dismissCancel();
                         startActivity(new Intent(NewLightHomeActivity.this, CommonHtmlActivity.class)
                                 .putExtra("title_name", getString(R.string.light_introduce))
-                                .putExtra("url", HttpConstant.lightSupplyPageUrl));
+                                .putExtra("url", HttpConstant.LIGHT_SUPPLY_URL));
                     }
                 })
                 .setOnClickListener(R.id.light_btn1, new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class NewLightHomeActivity extends BaseActivity implements ILightListV {
                             // Stores the time the daily offering page was opened under
                             // "reward_everyday_close_time".
                             SpUtil.putLong2(NewLightHomeActivity.this, "reward_everyday_close_time", System.currentTimeMillis());
-                            String url = HttpConstant.getRewardNewPageUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+                            String url = HttpConstant.GET_REWARD_NEW_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                             //打开每日奉上页面
                             String channelCode = PackageJudgeUtil.getChannelCode(NewLightHomeActivity.this);
                             // Inserts the channel code after every "p=" in the URL. The URL is
@@ -379,7 +379,7 @@ public class NewLightHomeActivity extends BaseActivity implements ILightListV {
                 } else {
                     // Same flow as the dialog's daily offering button.
                     SpUtil.putLong2(NewLightHomeActivity.this, "reward_everyday_close_time", System.currentTimeMillis());
-                    String url = HttpConstant.getRewardNewPageUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+                    String url = HttpConstant.GET_REWARD_NEW_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                     //打开每日奉上页面
                     String channelCode = PackageJudgeUtil.getChannelCode(NewLightHomeActivity.this);
                     url = url.replace("p=", "p=" + channelCode);

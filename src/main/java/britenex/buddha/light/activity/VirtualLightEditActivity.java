@@ -357,7 +357,7 @@ public class VirtualLightEditActivity extends BaseActivity {
         protected DtoOrderResultBean doInBackground(Object... params) {
             try {
                 DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<>(new DtoOrderResultBean());
-                AppCallPost appCallPost = AppCallPost.OfferLight((int) params[0], (int) params[1], (String) params[2]);
+                Object[] appCallPost = AppCallPost.OfferLight((int) params[0], (int) params[1], (String) params[2]);
                 Type type = new TypeToken<DtoOrderResultBean>() {
                 }.getType();
                 dataHandle = dataHandle.appCallPost(appCallPost, type);

@@ -120,7 +120,7 @@ public class VirtualLightHomeActivity extends BaseActivity implements ILightList
                         gcDialog.dismissCancel();
                         startActivity(new Intent(VirtualLightHomeActivity.this, CommonHtmlActivity.class)
                                 .putExtra("title_name", getString(R.string.light_introduce))
-                                .putExtra("url", HttpConstant.lightSupplyPageUrl));
+                                .putExtra("url", HttpConstant.LIGHT_SUPPLY_URL));
                     }
                 })
                 .setOnClickListener(R.id.light_btn1, new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class VirtualLightHomeActivity extends BaseActivity implements ILightList
                         gcDialog.dismissCancel();
                         if (UserInfo.isLogin()) {
                             SpUtil.putLong(VirtualLightHomeActivity.this, "reward_everyday_close_time", System.currentTimeMillis());
-                            String url = HttpConstant.getRewardNewPageUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+                            String url = HttpConstant.GET_REWARD_NEW_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                             String replaceUrl = url.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(VirtualLightHomeActivity.this));
                             WebCommonActivity.openWebPage(VirtualLightHomeActivity.this,
                                     getString(R.string.light_reward_everyday), replaceUrl, true, false);
@@ -429,7 +429,7 @@ public class VirtualLightHomeActivity extends BaseActivity implements ILightList
                     // The current time is stored under "reward_everyday_close_time" before the
                     // page opens. The same step runs in the dialog's third button.
                     SpUtil.putLong(this, "reward_everyday_close_time", System.currentTimeMillis());
-                    String url = HttpConstant.getRewardNewPageUrl + URLEncoder.encode(MainApplication.userInfo.getCode());
+                    String url = HttpConstant.GET_REWARD_NEW_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                     // The channel code is inserted right after every "p=" in the URL. If the URL
                     // has no "p=", it stays unchanged.
                     String replaceUrl = url.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(this));

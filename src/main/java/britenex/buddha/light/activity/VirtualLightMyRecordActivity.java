@@ -187,7 +187,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                             recordPresenter.refresh();
                         try {
                             //支付完成，直接跳转到页面
-                            String urlPath = HttpConstant.lampViewPageUrl + orderResult.getOtherId();
+                            String urlPath = HttpConstant.LAMP_VIEW_URL + orderResult.getOtherId();
                             // Injects the channel code after "p=" in the page URL; if the URL has
                             // no "p=", replace leaves it unchanged.
                             String path = urlPath.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(this));
@@ -236,7 +236,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                             // outer catch then swallows it and no payment page opens. For a
                             // 32-character id plus code "ab" the encoded input is the first 20 id
                             // characters followed by "ab".
-                            baseUserStr = userId.substring(0, 20) + MainApplication.currentUser.getCode();
+                            baseUserStr = userId.substring(0, 20) + MainApplication.userInfo.getCode();
                             baseUserStr = Base64.encodeToString(baseUserStr.getBytes(), Base64.DEFAULT);
                         }
                     }
@@ -247,7 +247,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                     paramMaps.put("lightInfo", new Gson().toJson(bean));
                     // The 320 passed here matches the event that makes this screen reload its
                     // records.
-                    LightPayWebActivity.startPayPage(this, HttpConstant.appToPayPath, 320, paramMaps, "", true);
+                    LightPayWebActivity.startPayPage(this, HttpConstant.APP_TO_PAY_URL, 320, paramMaps, "", true);
                 }else {
                     new LightOrderPresenter(this, new ILightOrderV() {
                         @Override
@@ -276,7 +276,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                     if (UserInfo.isLogin()) {
                         String userId = MainApplication.userId;
                         if (!TextUtils.isEmpty(userId)) {
-                            baseUserStr = userId.substring(0, 20) + MainApplication.currentUser.getCode();
+                            baseUserStr = userId.substring(0, 20) + MainApplication.userInfo.getCode();
                             baseUserStr = Base64.encodeToString(baseUserStr.getBytes(), Base64.DEFAULT);
                         }
                     }
@@ -285,7 +285,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                     paramMaps.put("recharegTypeId",String.valueOf(type));
                     paramMaps.put("templeId", String.valueOf(468));
                     paramMaps.put("lightInfo", new Gson().toJson(bean));
-                    LightPayWebActivity.startPayPage(this, HttpConstant.appToPayPath, 320, paramMaps, "", true);
+                    LightPayWebActivity.startPayPage(this, HttpConstant.APP_TO_PAY_URL, 320, paramMaps, "", true);
 
                 }else {
                     new LightOrderPresenter(this, new ILightOrderV() {

@@ -121,7 +121,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                         @Override
                         public void onClick(View view) {
                             try {
-                                String url = HttpConstant.lampViewPageUrl+record.getId();
+                                String url = HttpConstant.LAMP_VIEW_URL+record.getId();
                                 // The channel code is inserted right after the first "p=" in the
                                 // page URL.
                                 url = url.replace("p=", "p="+ PackageJudgeUtil.getChannelCode(context));
@@ -139,7 +139,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                         @Override
                         public void onClick(View view) {
                             try {
-                                String url = HttpConstant.lampViewPageUrl+record.getId();
+                                String url = HttpConstant.LAMP_VIEW_URL+record.getId();
                                 url = url.replace("p=", "p="+PackageJudgeUtil.getChannelCode(context));
                                 WebCommonActivity.openWebPage(context,context.getString(R.string.my_light), url, true, false);
                             } catch (Exception ex) {
@@ -212,7 +212,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                 @Override
                 public void onClick(View view) {
                     try {
-                        String url = HttpConstant.gdCertificatePageUrl+record.getId();
+                        String url = HttpConstant.GDZS_URL+record.getId();
                         url = url.replace("p=", "p="+PackageJudgeUtil.getChannelCode(context));
                         PayCertificateWebActivity.start(context,context.getString(R.string.certificate), url, url, false, true);
                     } catch (Exception ex) {

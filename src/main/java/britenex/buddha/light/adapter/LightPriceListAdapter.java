@@ -38,23 +38,23 @@ public class LightPriceListAdapter extends SuperBaseAdapter<LightItemInfoBean> {
     protected void convert(BaseViewHolder holder, final LightItemInfoBean item, int position) {
         // The placeholder is shown while the picture loads, so a recycled row never keeps the
         // previous item's image.
-        ImageLoadingManage.loadWithPlaceholder(context, item.getPicUrl1(), (ImageView) holder.a(R.id.item_light_pic), R.drawable.default_image);
+        ImageLoadingManage.loadWithPlaceholder(context, item.getPicUrl1(), (ImageView) holder.getView(R.id.item_light_pic), R.drawable.default_image);
         if (item.isSelected()) {
-            holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-            holder.m(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffccad52));
+            holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+            holder.setTextColor(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffccad52));
         } else {
-            holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
-            holder.m(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffc4c2be));
+            holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
+            holder.setTextColor(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffc4c2be));
         }
         // When the title or tags are empty the text view is left as it was, so a recycled row can
         // still show the text of an earlier item.
         if (!TextUtils.isEmpty(item.getTitle())) {
-            holder.l(R.id.item_light_name, item.getTitle());
+            holder.setText(R.id.item_light_name, item.getTitle());
         }
         if (!TextUtils.isEmpty(item.getTags())) {
-            holder.l(R.id.item_light_des, item.getTags());
+            holder.setText(R.id.item_light_des, item.getTags());
         }
-        holder.a(R.id.item_light_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_light_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Every selected item is cleared, not just the first one found. selectedPosition
@@ -70,8 +70,8 @@ public class LightPriceListAdapter extends SuperBaseAdapter<LightItemInfoBean> {
                 notifyItemChanged(selectedPosition + 1);
                 item.setSelected(true);
                 // The tapped row is restyled directly, without a rebind, so it changes at once.
-                holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-                holder.m(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffccad52));
+                holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+                holder.setTextColor(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffccad52));
             }
         });
     }

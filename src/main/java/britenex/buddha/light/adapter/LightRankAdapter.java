@@ -32,11 +32,11 @@ public class LightRankAdapter extends SuperBaseAdapter<LightRankBean> {
         // The last row shows the full-width bottom line and hides the shorter one. Every other row
         // does the reverse. Both branches set both views, so recycled rows come out right.
         if (position == mData.size() - 1) {
-            holder.p(R.id.item_bottom_line_match, true);
-            holder.p(R.id.item_bottom_line, false);
+            holder.setVisible(R.id.item_bottom_line_match, true);
+            holder.setVisible(R.id.item_bottom_line, false);
         } else {
-            holder.p(R.id.item_bottom_line_match, false);
-            holder.p(R.id.item_bottom_line, true);
+            holder.setVisible(R.id.item_bottom_line_match, false);
+            holder.setVisible(R.id.item_bottom_line, true);
         }
     }
 }

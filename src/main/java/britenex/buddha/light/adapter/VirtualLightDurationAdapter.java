@@ -48,22 +48,22 @@ public class VirtualLightDurationAdapter extends SuperBaseAdapter<LightItemPrice
     protected void convert(BaseViewHolder holder, final LightItemPriceBean item, final int position) {
         // The row's selected state drives its background selector. The text colours below are set
         // to match.
-        holder.a(R.id.item_light_duration_layout).setSelected(item.isSelected());
+        holder.getView(R.id.item_light_duration_layout).setSelected(item.isSelected());
         if (item.isSelected()) {
-            holder.m(R.id.item_light_duration, Color.parseColor("#F13D02"));
-            holder.m(R.id.item_light_price, Color.parseColor("#E15B1E"));
+            holder.setTextColor(R.id.item_light_duration, Color.parseColor("#F13D02"));
+            holder.setTextColor(R.id.item_light_price, Color.parseColor("#E15B1E"));
         } else {
-            holder.m(R.id.item_light_duration, Color.parseColor("#666666"));
-            holder.m(R.id.item_light_price, Color.parseColor("#999999"));
+            holder.setTextColor(R.id.item_light_duration, Color.parseColor("#666666"));
+            holder.setTextColor(R.id.item_light_price, Color.parseColor("#999999"));
         }
 
-        holder.l(R.id.item_light_duration, String.format(context.getString(R.string.light_price_type_format), item.getLightTime()));
-        holder.l(R.id.item_light_price, String.format(context.getString(R.string.light_price_format), item.getPrice()));
+        holder.setText(R.id.item_light_duration, String.format(context.getString(R.string.light_price_type_format), item.getLightTime()));
+        holder.setText(R.id.item_light_price, String.format(context.getString(R.string.light_price_format), item.getPrice()));
         // With an empty picUrl no image is loaded. A null picUrl would throw here.
         if (!picUrl.isEmpty()){
-            ImageLoadingManage.loadCenterCrop(context, picUrl, (ImageView) holder.a(R.id.virtual_light_img), new GlideRoundTransform(context, 0));
+            ImageLoadingManage.loadCenterCrop(context, picUrl, (ImageView) holder.getView(R.id.virtual_light_img), new GlideRoundTransform(context, 0));
         }
-        holder.a(R.id.item_light_duration_layout).setOnClickListener(view -> onDurationClick(item, holder, position, view));
+        holder.getView(R.id.item_light_duration_layout).setOnClickListener(view -> onDurationClick(item, holder, position, view));
     }
 
     private void onDurationClick(final LightItemPriceBean item, final BaseViewHolder holder, int position, View view) {
@@ -76,7 +76,7 @@ public class VirtualLightDurationAdapter extends SuperBaseAdapter<LightItemPrice
             }
         }
         item.setSelected(true);
-        holder.a(R.id.item_light_duration_layout).setSelected(item.isSelected());
+        holder.getView(R.id.item_light_duration_layout).setSelected(item.isSelected());
         // Two events go out: code 324 carries the chosen price item, and 425 carries the position
         // plus one (row 0 is sent as 1).
         EventBus.getDefault().post(new EventBusMessage(324, item));

@@ -68,48 +68,48 @@ public class VirtualLightMyRecordAdapter extends SuperBaseAdapter<LightRecordBea
             // helper's threshold of 1, using the seconds-precision format.
             boolean isLighting = DateUtil.isDurationAtLeastFormatted(nowDate,item.getEndTime(),1,sdf,1);
             // The status picture is not clickable on any row.
-            holder.a(R.id.gongdeng_finish).setEnabled(false);
-            holder.l(R.id.light_name, item.getBuddhaName());
+            holder.getView(R.id.gongdeng_finish).setEnabled(false);
+            holder.setText(R.id.light_name, item.getBuddhaName());
             if (!isLighting) {
-                ImageLoadingManage.loadCenterCrop(context, item.getPicUrl1(), (ImageView) holder.a(R.id.gongdeng_finish), new GlideRoundTransform(context, 4));
+                ImageLoadingManage.loadCenterCrop(context, item.getPicUrl1(), (ImageView) holder.getView(R.id.gongdeng_finish), new GlideRoundTransform(context, 4));
                 // grey out a light that has ended
                 ColorMatrix colorMatrix = new ColorMatrix();
                 // Saturation 0 turns the ended light's image grey. The other branch sets
                 // saturation 1 so a recycled row gets its colour back.
                 colorMatrix.setSaturation(0);
                 ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
-                statusImage = (ImageView) holder.a(R.id.gongdeng_finish);
+                statusImage = (ImageView) holder.getView(R.id.gongdeng_finish);
                 statusImage.setColorFilter(colorMatrixColorFilter);
-                holder.l(R.id.light_status, "（" + context.getString(R.string.end_already) + "）");
-                holder.m(R.id.light_status, context.getResources().getColor(R.color.color_66));
-                holder.c(R.id.linear_layout, R.drawable.shape_c0c0c0_8);
+                holder.setText(R.id.light_status, "（" + context.getString(R.string.end_already) + "）");
+                holder.setTextColor(R.id.light_status, context.getResources().getColor(R.color.color_66));
+                holder.setBackgroundRes(R.id.linear_layout, R.drawable.shape_c0c0c0_8);
             } else {
-                ImageLoadingManage.loadCenterCrop(context, item.getPicUrl1(), (ImageView) holder.a(R.id.gongdeng_finish), new GlideRoundTransform(context, 4));
+                ImageLoadingManage.loadCenterCrop(context, item.getPicUrl1(), (ImageView) holder.getView(R.id.gongdeng_finish), new GlideRoundTransform(context, 4));
                 ColorMatrix colorMatrix = new ColorMatrix();
                 colorMatrix.setSaturation(1);
                 ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
-                statusImage = (ImageView) holder.a(R.id.gongdeng_finish);
+                statusImage = (ImageView) holder.getView(R.id.gongdeng_finish);
                 statusImage.setColorFilter(colorMatrixColorFilter);
-                holder.l(R.id.light_status, "（" + context.getString(R.string.lighting) + "）");
-                holder.m(R.id.light_status, context.getResources().getColor(R.color.color_f13d02));
-                holder.c(R.id.linear_layout, R.drawable.shape_white_8);
+                holder.setText(R.id.light_status, "（" + context.getString(R.string.lighting) + "）");
+                holder.setTextColor(R.id.light_status, context.getResources().getColor(R.color.color_f13d02));
+                holder.setBackgroundRes(R.id.linear_layout, R.drawable.shape_white_8);
             }
-            holder.c(R.id.item_light_check_certificate, R.drawable.shape_stroke_999);
-            holder.m(R.id.item_light_check_certificate, context.getResources().getColor(R.color.color_66));
+            holder.setBackgroundRes(R.id.item_light_check_certificate, R.drawable.shape_stroke_999);
+            holder.setTextColor(R.id.item_light_check_certificate, context.getResources().getColor(R.color.color_66));
 
             // FromTypeId 3 rows show a coupon icon and never a renew button. No detail listener is
             // set on them, so a recycled row can keep the earlier one.
             if (item.getFromTypeId() == 3) {
-                holder.a(R.id.item_light_pay).setVisibility(View.GONE);
-                ImageLoadingManage.loadResourceWithTransform(context, R.drawable.coupon_icon, (ImageView) holder.a(R.id.light_record_buddha), new GlideRoundTransform(context, 4));
+                holder.getView(R.id.item_light_pay).setVisibility(View.GONE);
+                ImageLoadingManage.loadResourceWithTransform(context, R.drawable.coupon_icon, (ImageView) holder.getView(R.id.light_record_buddha), new GlideRoundTransform(context, 4));
             } else if (item.getLightId() == 0) {
-                holder.a(R.id.item_light_pay).setVisibility(View.GONE);
-                ImageLoadingManage.loadCenterCrop(context, item.getPicUrl1(), (ImageView) holder.a(R.id.light_record_buddha), new GlideRoundTransform(context, 4));
-                holder.f(R.id.item_light_check_detail, new View.OnClickListener() {
+                holder.getView(R.id.item_light_pay).setVisibility(View.GONE);
+                ImageLoadingManage.loadCenterCrop(context, item.getPicUrl1(), (ImageView) holder.getView(R.id.light_record_buddha), new GlideRoundTransform(context, 4));
+                holder.setOnClickListener(R.id.item_light_check_detail, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         try {
-                            String detailUrl = HttpConstant.lampViewPageUrl + item.getId();
+                            String detailUrl = HttpConstant.LAMP_VIEW_URL + item.getId();
                             // The channel code is put right after the first "p=" in the URL. Every
                             // "p=" in the string gets it.
                             detailUrl = detailUrl.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(context));
@@ -121,8 +121,8 @@ public class VirtualLightMyRecordAdapter extends SuperBaseAdapter<LightRecordBea
                 });
 
             } else {
-                ImageLoadingManage.loadCenterCrop(context, item.getPicUrl1(), (ImageView) holder.a(R.id.light_record_buddha), new GlideRoundTransform(context, 4));
-                holder.f(R.id.item_light_check_detail, new View.OnClickListener() {
+                ImageLoadingManage.loadCenterCrop(context, item.getPicUrl1(), (ImageView) holder.getView(R.id.light_record_buddha), new GlideRoundTransform(context, 4));
+                holder.setOnClickListener(R.id.item_light_check_detail, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         try {
@@ -140,25 +140,25 @@ public class VirtualLightMyRecordAdapter extends SuperBaseAdapter<LightRecordBea
                     // renewal is switched on, and the status is 1.
                     boolean weekinterval = DateUtil.isDurationAtLeastFormatted(DateUtil.formatNow(sdf), item.getEndTime(), 60 * 24 * 7,sdf,1);
                     if (!weekinterval && isLighting && renewEnabled && item.getStatus() == 1) {
-                        holder.a(R.id.item_light_pay).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.item_light_pay).setVisibility(View.VISIBLE);
                         // Renewal rows replace the burning status text and background with the
                         // renewal style, and show the certificate button in white.
-                        holder.l(R.id.light_status, "（" + context.getString(R.string.renewaling) + "）");
-                        holder.m(R.id.light_status, context.getResources().getColor(R.color.color_f13d02));
-                        holder.c(R.id.linear_layout, R.drawable.shape_bf7435_8);
-                        holder.c(R.id.item_light_check_certificate, R.drawable.shape_stroke_white);
-                        holder.m(R.id.item_light_check_certificate, context.getResources().getColor(R.color.white));
+                        holder.setText(R.id.light_status, "（" + context.getString(R.string.renewaling) + "）");
+                        holder.setTextColor(R.id.light_status, context.getResources().getColor(R.color.color_f13d02));
+                        holder.setBackgroundRes(R.id.linear_layout, R.drawable.shape_bf7435_8);
+                        holder.setBackgroundRes(R.id.item_light_check_certificate, R.drawable.shape_stroke_white);
+                        holder.setTextColor(R.id.item_light_check_certificate, context.getResources().getColor(R.color.white));
                     } else {
-                        holder.a(R.id.item_light_pay).setVisibility(View.GONE);
+                        holder.getView(R.id.item_light_pay).setVisibility(View.GONE);
                     }
                 } else {
                     // The end time is cleared here and also in the end-time block below.
-                    holder.l(R.id.item_light_endtime, "");
-                    holder.a(R.id.item_light_pay).setVisibility(View.GONE);
+                    holder.setText(R.id.item_light_endtime, "");
+                    holder.getView(R.id.item_light_pay).setVisibility(View.GONE);
                 }
                 // The pay listener is attached even while the button is hidden. A tap posts event
                 // 326 with the record.
-                holder.f(R.id.item_light_pay, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.item_light_pay, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         EventBus.getDefault().post(new EventBusMessage(326, item));
@@ -166,40 +166,40 @@ public class VirtualLightMyRecordAdapter extends SuperBaseAdapter<LightRecordBea
                 });
             }
             if (!TextUtils.isEmpty(item.getBuddha())) {
-                holder.l(R.id.item_light_owner, item.getBuddha());
+                holder.setText(R.id.item_light_owner, item.getBuddha());
             } else {
-                holder.l(R.id.item_light_owner, "");
+                holder.setText(R.id.item_light_owner, "");
             }
             if (!TextUtils.isEmpty(item.getBlessContents())) {
-                holder.l(R.id.item_light_bless, item.getBlessContents());
+                holder.setText(R.id.item_light_bless, item.getBlessContents());
             } else {
-                holder.l(R.id.item_light_bless, "");
+                holder.setText(R.id.item_light_bless, "");
             }
 
             if (!TextUtils.isEmpty(item.getToUserName())) {
-                holder.l(R.id.merit_host, item.getToUserName());
+                holder.setText(R.id.merit_host, item.getToUserName());
             } else {
-                holder.l(R.id.merit_host, "");
+                holder.setText(R.id.merit_host, "");
             }
             if (!TextUtils.isEmpty(item.getStartTime())) {
-                holder.l(R.id.item_light_starttime, TimeUtil.toDateString(item.getStartTime()));
+                holder.setText(R.id.item_light_starttime, TimeUtil.toDateString(item.getStartTime()));
             } else {
-                holder.l(R.id.item_light_starttime, "");
+                holder.setText(R.id.item_light_starttime, "");
             }
             if (!TextUtils.isEmpty(item.getEndTime())) {
-                holder.l(R.id.item_light_endtime, TimeUtil.toDateString(item.getEndTime()));
+                holder.setText(R.id.item_light_endtime, TimeUtil.toDateString(item.getEndTime()));
             } else {
-                holder.l(R.id.item_light_endtime, "");
+                holder.setText(R.id.item_light_endtime, "");
             }
             // Integer division, e.g. 1999 / 100 gives 19, so the fraction is dropped before the
             // unit text is added.
-            holder.l(R.id.item_light_price, item.getCostMoney() / 100 + context.getString(R.string.quan));
+            holder.setText(R.id.item_light_price, item.getCostMoney() / 100 + context.getString(R.string.quan));
 
-            holder.f(R.id.item_light_check_certificate, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.item_light_check_certificate, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
-                        String certificateUrl = HttpConstant.gdCertificatePageUrl + item.getId();
+                        String certificateUrl = HttpConstant.GDZS_URL + item.getId();
                         certificateUrl = certificateUrl.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(context));
                         PayCertificateWebActivity.start(context, context.getString(R.string.certificate), certificateUrl, certificateUrl, false, true);
                     } catch (Exception e) {
@@ -211,9 +211,9 @@ public class VirtualLightMyRecordAdapter extends SuperBaseAdapter<LightRecordBea
             // Both branches hide the full-width bottom line, so the last row looks the same as the
             // others.
             if (position == mData.size() - 1) {
-                holder.p(R.id.item_bottom_line_match, false);
+                holder.setVisible(R.id.item_bottom_line_match, false);
             } else {
-                holder.p(R.id.item_bottom_line_match, false);
+                holder.setVisible(R.id.item_bottom_line_match, false);
             }
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);

@@ -433,9 +433,9 @@ public class AuthenticationActivity extends BaseActivity {
             String province = "";
             if (1 <= user.getIsAuth() && user.getIsAuth() <= 3) {
                 cityId = user.getCityId();
-                city = cityDao.getCityName(user.getCityId());
-                int provinceId = cityDao.getProvinceId(user.getCityId());
-                province = cityDao.getProvinceName(provinceId);
+                city = cityDao.getCityNameById(user.getCityId());
+                int provinceId = cityDao.getParentId(user.getCityId());
+                province = cityDao.getNameById(provinceId);
                 // The province-city label is set only when both names resolve. Otherwise the label
                 // keeps its earlier text.
                 if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(province))

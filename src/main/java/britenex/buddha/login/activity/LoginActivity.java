@@ -191,11 +191,11 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                 dismissLoading();
                 showToast(getString(R.string.certificate_fail_tip));
             }
-            OneKeyLoginManager.f()
-                    .c();
+            OneKeyLoginManager.getInstance()
+                    .finishAuthActivity();
             onOneKeyLoginFinished(code, resultToken);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             try {
                 LogUtil.getInstance().log(TAG, "onStart: " + platform.toString());
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
 
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                         break;
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
 
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             try {
                 LogUtil.getInstance().log(TAG, "onError: " + platform.toString());
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
 
@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             try {
                 LogUtil.getInstance().log(TAG, "onCancel: " + platform.toString());
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     };
@@ -330,7 +330,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             mLoginView1.setBackgroundResource(R.color.color_ffccad52);
             mLoginView2.setBackgroundResource(R.color.color_ffc4c2be);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
         return false;
     }
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             mLoginView2.setBackgroundResource(R.color.color_ffccad52);
             mLoginView1.setBackgroundResource(R.color.color_ffc4c2be);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
         return false;
     }
@@ -382,7 +382,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                 showToast(getString(R.string.input_phont_and_email));
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -391,14 +391,14 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         try {
             showLoading();
             //设置授权隐私监听
-            OneKeyLoginManager.f().C(new OnClickPrivacyListener() {
+            OneKeyLoginManager.getInstance().setOnClickPrivacyListener(new OnClickPrivacyListener() {
                 @Override
-                public void a(int type, String url, String name) {
+                public void getOnClickPrivacyStatus(int type, String url, String name) {
                 }
             });
 
             //设置成自定义的登录样式与授权样式
-            OneKeyLoginManager.f().v(ConfigUtils.buildLoginUiConfig(getApplicationContext()));
+            OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.buildLoginUiConfig(getApplicationContext()));
 
             if (Build.VERSION.SDK_INT >= 23) {
                 //当前系统版本大于等于设备23（6.0），需要动态获取
@@ -406,9 +406,9 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                     @Override
                     public void onPermissionResult(boolean isOk) {
                         if (isOk) {
-                            OneKeyLoginManager.f().q(false, new OpenLoginAuthListener() {
+                            OneKeyLoginManager.getInstance().openLoginAuth(false, new OpenLoginAuthListener() {
                                 @Override
-                                public void a(int code, String result) {
+                                public void getOpenLoginAuthStatus(int code, String result) {
                                     dismissLoading();
 
                                     if (code != 1000) {
@@ -417,7 +417,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                                 }
                             }, new OneKeyLoginListener() {
                                 @Override
-                                public void a(int code, String result) {
+                                public void getOneKeyLoginStatus(int code, String result) {
                                     onOneKeyLoginResult(code, result);
                                 }
                             });
@@ -433,7 +433,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             }
 
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -521,7 +521,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
 
             hidePassword();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -555,7 +555,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                         mLoginCommit.setTextColor(getResources().getColor(R.color.color_ffc4c2be));
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
 
             }
@@ -583,7 +583,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                         mLoginCommit.setTextColor(getResources().getColor(R.color.color_ffc4c2be));
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
             }
         });
@@ -596,7 +596,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         mTitleText1.setText(getResources().getString(R.string.register));
         mTitleBack.setImageResource(R.drawable.login_close);
         String protocol = getString(R.string.is_agree_protocol_yyb);
-        rechargeSecretTip.setText(TextViewUtil.colorText(protocol, 5, protocol.length(),
+        rechargeSecretTip.setText(TextViewUtil.getColorSpannable(protocol, 5, protocol.length(),
                 ContextCompat.getColor(this, R.color.color_ffccad52)));
 
         if (Config.isRelease) {
@@ -682,7 +682,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             }
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -699,7 +699,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             try {
                 showLoading();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
 
@@ -734,7 +734,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
 
                 return response;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
             return null;
@@ -788,7 +788,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                             Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -806,7 +806,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             try {
                 showLoading();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
 
@@ -835,7 +835,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
 
                 return response;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
             return null;
@@ -886,7 +886,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                             Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -904,7 +904,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             try {
                 showLoading();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
 
@@ -935,7 +935,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                 MainApplication.userInfo = response;
                 return response;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
             return null;
@@ -998,7 +998,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -1080,7 +1080,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -1098,7 +1098,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             try {
                 showLoading();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
 
@@ -1127,7 +1127,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
 
                 return response;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
             return null;
@@ -1179,7 +1179,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                             Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -1197,7 +1197,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             try {
                 showLoading();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
 
@@ -1226,7 +1226,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
 
                 return response;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
             return null;
@@ -1278,7 +1278,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                             Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -1323,7 +1323,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                     return 10003;// 错误:服务器异常或网络连接失败
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return 10004;
         }
@@ -1402,7 +1402,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
 
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -1430,7 +1430,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                 errorMessage = handle.getErrorToast();
                 return MainApplication.userInfo;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -1504,7 +1504,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -1643,7 +1643,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
 
 
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -1672,7 +1672,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                 finish();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -1834,7 +1834,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                     UMShareAPI.get(LoginActivity.this).getPlatformInfo
                             (LoginActivity.this, SHARE_MEDIA.QQ, authListener);
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
                 break;
 
@@ -1845,7 +1845,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                             (LoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);
                     showLoading();
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
                 break;
             case R.id.login_facebook:
@@ -1855,7 +1855,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                             (LoginActivity.this, SHARE_MEDIA.FACEBOOK, authListener);
                     showLoading();
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
                 break;
             case R.id.login_twitter:
@@ -1864,10 +1864,10 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                     if (UMShareAPI.get(this).isAuthorize(this, SHARE_MEDIA.TWITTER)) {
 
                         TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
-                        if (session != null && session.c() > 0) {
+                        if (session != null && session.getUserId() > 0) {
                             twitterLoginTask = new TwitterLoginPost()
                                     .executeOnExecutor(Executors.newCachedThreadPool(),
-                                            session.getUserName(), String.valueOf(session.c()),
+                                            session.getUserName(), String.valueOf(session.getUserId()),
                                             getString(R.string.female), "海外其它", "");
                         } else {
                             UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.TWITTER, null);
@@ -1879,7 +1879,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
 
                     showLoading();
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
                 break;
             case R.id.login_commit_sy:
@@ -1899,7 +1899,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                 }
                 break;
             case R.id.recharge_secret_tip: {
-                String url = HttpConstant.USER_PROTOCOL_URL + PackageJudgeUtil.getChannelCode(this);
+                String url = HttpConstant.USER_AGREEMENT_URL + PackageJudgeUtil.getChannelCode(this);
                 CommonWebActivity.startWeb(this, getString(R.string.user_protocol), url, url, false, false);
                 break;
             }

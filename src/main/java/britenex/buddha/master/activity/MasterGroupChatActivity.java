@@ -257,7 +257,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                 else
                     return chatMessageDao.queryPage(start, PAGE_SIZE, userCode, groupId);
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -290,7 +290,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     noChatRecord.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
 
         }
@@ -476,7 +476,7 @@ public class MasterGroupChatActivity extends BaseActivity {
             playingImageView = imageView;
             playingSide = side;
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.catchUpLoad(ex);
         }
     }
 
@@ -576,7 +576,7 @@ public class MasterGroupChatActivity extends BaseActivity {
             chatAdapter.addMessage(msg);
             sendFileTask = new SendFile().execute(msg);
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.catchUpLoad(ex);
         }
     }
 
@@ -591,7 +591,7 @@ public class MasterGroupChatActivity extends BaseActivity {
             Intent allbum_Intent = new Intent(this, AlbumActivity.class).putExtra("photo_tatol_number", 1);
             startActivity(allbum_Intent);
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.catchUpLoad(ex);
         }
     }
 
@@ -925,7 +925,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                         startActivity(new Intent(this, CelebrityActivity.class));
                     }
                 } catch (Exception ex) {
-                    ExCatch.handle(ex);
+                    ExCatch.catchUpLoad(ex);
                 }
                 break;
             case R.id.more:
@@ -949,7 +949,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     currentNotice.setClosed(true);
                     noticeDao.updateNotice(currentNotice);
                 } catch (Exception ex) {
-                    ExCatch.handle(ex);
+                    ExCatch.catchUpLoad(ex);
                 }
                 break;
         }
@@ -1015,7 +1015,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                 }
             }
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.catchUpLoad(ex);
         }
     }
 
@@ -1078,7 +1078,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                 }
             }
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.catchUpLoad(ex);
         }
     }
 
@@ -1122,16 +1122,16 @@ public class MasterGroupChatActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // While the screen is visible the app records which group is open; onStop clears this.
-        MainApplication.isInGroupChat = true;
-        MainApplication.currentGroupId = groupId;
+        MainApplication.isDebugFlagB = true;
+        MainApplication.currentUrl = groupId;
         noticeTask = new MasterNoticeRequest().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        MainApplication.isInGroupChat = false;
-        MainApplication.currentGroupId = "";
+        MainApplication.isDebugFlagB = false;
+        MainApplication.currentUrl = "";
     }
 
     // 发送消息
@@ -1200,7 +1200,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     chatMessageDao.saveUserMessage(message);
                 }
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
             // Always returns false; the outcome is carried in message state and errorText.
             return false;
@@ -1234,7 +1234,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     }, 3000);
                 }
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
         }
 
@@ -1277,7 +1277,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                 noticeDao.addAll(currentNoticeList);
                 return currentNoticeList;
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
             return null;
         }
@@ -1297,7 +1297,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     mMasterTeamChatNotice.setVisibility(View.GONE);
                 }
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
         }
     }
@@ -1400,7 +1400,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                 }
                 chatMessageDao.saveUserMessage(message);
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
             return false;
         }
@@ -1428,7 +1428,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     }, 3000);
                 }
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
         }
     }
@@ -1451,7 +1451,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     return Integer.valueOf(classId);
                 }
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
             return null;
         }
@@ -1464,7 +1464,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     groupClassId = Id;
                 }
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.catchUpLoad(ex);
             }
         }
     }

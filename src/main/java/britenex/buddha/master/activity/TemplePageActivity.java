@@ -141,7 +141,7 @@ public class TemplePageActivity extends BaseActivity {
         public Drawable getDrawable(String source) {
             final LevelListDrawable d = new LevelListDrawable();
             Glide.with(TemplePageActivity.this).load(source)
-                    .asBitmap().K(R.drawable.default_image)
+                    .asBitmap().placeholder(R.drawable.default_image)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource,

@@ -46,34 +46,34 @@ public class MasterAdapter extends SuperBaseAdapter<Master> {
 
             // Only the value 1 counts as followed. Any other value shows the add-focus state.
             if (master.getIsFollow() == 1) {
-                holder.c(R.id.item_image_btn, R.drawable.shape_focous_enabled);
-                holder.l(R.id.item_image_btn, context.getString(R.string.gx_follow_yi));
-                holder.m(R.id.item_image_btn, ContextCompat.getColor(context, R.color.color_9B));
+                holder.setBackgroundRes(R.id.item_image_btn, R.drawable.shape_focous_enabled);
+                holder.setText(R.id.item_image_btn, context.getString(R.string.gx_follow_yi));
+                holder.setTextColor(R.id.item_image_btn, ContextCompat.getColor(context, R.color.color_9B));
             } else {
-                holder.c(R.id.item_image_btn, R.drawable.shape_focous_normal);
-                holder.l(R.id.item_image_btn, context.getString(R.string.add_focus));
-                holder.m(R.id.item_image_btn, ContextCompat.getColor(context, R.color.white));
+                holder.setBackgroundRes(R.id.item_image_btn, R.drawable.shape_focous_normal);
+                holder.setText(R.id.item_image_btn, context.getString(R.string.add_focus));
+                holder.setTextColor(R.id.item_image_btn, ContextCompat.getColor(context, R.color.white));
             }
             // The literal text "null" is treated the same as a missing value, so it is never shown
             // as merit text.
             if (master.getSignFaith() != null && !"null".equals(master.getSignFaith())) {
-                holder.l(R.id.item_user_merit, "" + master.getSignFaith());
+                holder.setText(R.id.item_user_merit, "" + master.getSignFaith());
             } else {
-                holder.l(R.id.item_user_merit, "");
+                holder.setText(R.id.item_user_merit, "");
             }
             // An empty name makes no call for this view, so the name view is left as it is.
             if (!TextUtils.isEmpty(master.getName()))
-                holder.l(R.id.item_user_name, master.getName());
-            ImageView imageView1 = ((ImageView) holder.a(R.id.item_user_tag));
-            ImageView imageView2 = ((ImageView) holder.a(R.id.item_user_temple_tag));
+                holder.setText(R.id.item_user_name, master.getName());
+            ImageView imageView1 = ((ImageView) holder.getView(R.id.item_user_tag));
+            ImageView imageView2 = ((ImageView) holder.getView(R.id.item_user_temple_tag));
             UserTypeUtil.setUserTypeTag(imageView2, imageView1, master.getUserTypeValue());
 
-            holder.c(R.id.item_user_sex, SexUtil.getSexIconRes(master.getSex()));
-            ImageLoadingManage.loadFace(context, master.getFaceImageCode(), (ImageView) holder.a(R.id.img_user_photo));
+            holder.setBackgroundRes(R.id.item_user_sex, SexUtil.getSexIconRes(master.getSex()));
+            ImageLoadingManage.loadFace(context, master.getFaceImageCode(), (ImageView) holder.getView(R.id.img_user_photo));
 
             // A new listener is attached on every bind, so a recycled row always acts on the
             // master it currently shows.
-            holder.a(R.id.item_image_btn).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.item_image_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Clicking an already-followed master does nothing. Only the follow action is
@@ -85,7 +85,7 @@ public class MasterAdapter extends SuperBaseAdapter<Master> {
                 }
             });
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 

@@ -76,7 +76,7 @@ public class MasterCircleAdapter extends BaseAdapter {
         // The post time is shown in relative form, and the module name is prefixed with the
         // come-from label.
         holder.timeText.setText(RelativeDateFormat.format(context, talkData.getDateTime()));
-        String type = TalkModuleUtil.getModuleName(context, talkData.getModuleId());
+        String type = TalkModuleUtil.getTalkTypeName(context, talkData.getModuleId());
         holder.fromText.setText(context.getString(R.string.come_from) + type);
 
     }
@@ -201,7 +201,7 @@ public class MasterCircleAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             // Errors are handed to ExCatch. The view built so far is still returned.
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
         return convertView;
 

@@ -73,22 +73,22 @@ public class MasterGroupManageAdapter extends SuperBaseAdapter<GroupBean> {
     @Override
     protected void convert(final BaseViewHolder holder, final GroupBean group, final int position) {
         if (!TextUtils.isEmpty(group.Name)) {
-            holder.l(R.id.item_recycler_master_content_text, group.Name);
+            holder.setText(R.id.item_recycler_master_content_text, group.Name);
             // Members whose GroupClassId is 100 get the red name color, and all others get
             // dimgray.
             if (group.GroupClassId == 100) {
-                holder.m(R.id.item_recycler_master_content_text, ContextCompat.getColor(context,R.color.red));
+                holder.setTextColor(R.id.item_recycler_master_content_text, ContextCompat.getColor(context,R.color.red));
             } else {
-                holder.m(R.id.item_recycler_master_content_text, ContextCompat.getColor(context,R.color.dimgray));
+                holder.setTextColor(R.id.item_recycler_master_content_text, ContextCompat.getColor(context,R.color.dimgray));
             }
         }
-        ImageLoadingManage.loadGroupMemberFace(group.FaceImageCode, (ImageView) holder.a(R.id.item_recycler_master_content_img));
+        ImageLoadingManage.loadGroupMemberFace(group.FaceImageCode, (ImageView) holder.getView(R.id.item_recycler_master_content_img));
         // The state icon and tap handler appear only when selection mode is on and this member
         // passes canSelect. Otherwise the icon is hidden.
         if (selectable && canSelect(group)) {
-            holder.d(R.id.item_recycler_group_state, group.isSelect() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
-            holder.p(R.id.item_recycler_group_state, true);
-            holder.a(R.id.item_recycler_master_content_img).setOnClickListener(new View.OnClickListener() {
+            holder.setImageResource(R.id.item_recycler_group_state, group.isSelect() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
+            holder.setVisible(R.id.item_recycler_group_state, true);
+            holder.getView(R.id.item_recycler_master_content_img).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The count is adjusted before the flag flips, so it follows the old state.
@@ -100,13 +100,13 @@ public class MasterGroupManageAdapter extends SuperBaseAdapter<GroupBean> {
                     }
 
                     group.setSelect(!group.isSelect());
-                    holder.d(R.id.item_recycler_group_state, group.isSelect() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
+                    holder.setImageResource(R.id.item_recycler_group_state, group.isSelect() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
                     // Posts message 285 carrying the new total after every toggle.
                     EventBus.getDefault().post(new EventBusMessage(285, Integer.valueOf(selectedCount)));
                 }
             });
         } else {
-            holder.p(R.id.item_recycler_group_state, false);
+            holder.setVisible(R.id.item_recycler_group_state, false);
         }
     }
 

@@ -63,7 +63,7 @@ public class MasterNoticeAdapter extends BaseAdapter {
             // The publisher name is prefixed with the theme_creater label.
             holder.publisherText.setText(context.getString(R.string.theme_creater) + publisherName);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -178,7 +178,7 @@ public class MasterNoticeAdapter extends BaseAdapter {
                     break;
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
         return convertView;
     }

@@ -33,25 +33,25 @@ public class MyCollectionAdapter extends SuperBaseAdapter<Collection> {
         // shows the picture-or-video placeholder.
         if (collect.getTypeId() == 4) {
             if (!TextUtils.isEmpty(collect.getContents())) {
-                TextView textView = (TextView) holder.a(R.id.collection_content);
-                TextViewUtil.setContentText(textView, Utils.formatContent(collect.getContents()), context);
+                TextView textView = (TextView) holder.getView(R.id.collection_content);
+                TextViewUtil.setText(textView, Utils.formatContent(collect.getContents()), context);
             } else
-                holder.l(R.id.collection_content, context.getString(R.string.picture_or_video));
+                holder.setText(R.id.collection_content, context.getString(R.string.picture_or_video));
 
         } else
-            holder.l(R.id.collection_content, Html.fromHtml(collect.getContents()).toString().trim());
-        holder.l(R.id.collection_time, RelativeDateFormat.format(context,collect.getCreateTime()));
-        holder.l(R.id.collection_title, collect.getTitle());
+            holder.setText(R.id.collection_content, Html.fromHtml(collect.getContents()).toString().trim());
+        holder.setText(R.id.collection_time, RelativeDateFormat.format(context,collect.getCreateTime()));
+        holder.setText(R.id.collection_title, collect.getTitle());
         // Type 2 uses the life icon, 3 the news icon and 1 the circle icon. Every other value,
         // including 4, falls back to the dynamic icon.
         if (collect.getTypeId() == 2)
-            holder.d(R.id.collection_img, R.drawable.icon_life);
+            holder.setImageResource(R.id.collection_img, R.drawable.icon_life);
         else if (collect.getTypeId()== 3)
-            holder.d(R.id.collection_img, R.drawable.icon_news);
+            holder.setImageResource(R.id.collection_img, R.drawable.icon_news);
         else if (collect.getTypeId()== 1)
-            holder.d(R.id.collection_img, R.drawable.icon_circle);
+            holder.setImageResource(R.id.collection_img, R.drawable.icon_circle);
         else
-            holder.d(R.id.collection_img, R.drawable.icon_dynamic);
+            holder.setImageResource(R.id.collection_img, R.drawable.icon_dynamic);
     }
 
     @Override

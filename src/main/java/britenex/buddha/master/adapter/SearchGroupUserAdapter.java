@@ -29,28 +29,28 @@ public class SearchGroupUserAdapter extends SuperBaseAdapter<GroupBean> {
     protected void convert(BaseViewHolder holder, final GroupBean user, int position) {
 
         try {
-            holder.l(R.id.item_user_name, user.Name);
-            ImageView imageView1 = ((ImageView) holder.a(R.id.item_user_tag));
-            ImageView imageView2 = ((ImageView) holder.a(R.id.item_user_temple_tag));
+            holder.setText(R.id.item_user_name, user.Name);
+            ImageView imageView1 = ((ImageView) holder.getView(R.id.item_user_tag));
+            ImageView imageView2 = ((ImageView) holder.getView(R.id.item_user_temple_tag));
             // The temple-tag view is passed first and the user-tag view second.
             UserTypeUtil.setUserTypeTag(imageView2, imageView1, user.getUserTypeValue());
-            holder.c(R.id.item_user_sex, SexUtil.getSexIconRes(user.Sex));
-            ImageLoadingManage.loadUserFace(user.FaceImageCode, (ImageView) holder.a(R.id.img_user_photo));
+            holder.setBackgroundRes(R.id.item_user_sex, SexUtil.getSexIconRes(user.Sex));
+            ImageLoadingManage.loadUserFace(user.FaceImageCode, (ImageView) holder.getView(R.id.img_user_photo));
             // Class 100 gets the group-user label and badge, and 200 gets the admin label and
             // badge. Any other class hides the badge, so a recycled row never keeps an old one.
             if (user.GroupClassId == 100) {
-                holder.l(R.id.item_user_type, context.getString(R.string.net_chat_group_user));
-                holder.c(R.id.item_user_type, R.drawable.group_type_gongxiu);
-                holder.p(R.id.item_user_type, true);
+                holder.setText(R.id.item_user_type, context.getString(R.string.net_chat_group_user));
+                holder.setBackgroundRes(R.id.item_user_type, R.drawable.group_type_gongxiu);
+                holder.setVisible(R.id.item_user_type, true);
             } else if (user.GroupClassId == 200) {
-                holder.l(R.id.item_user_type, context.getString(R.string.net_chat_group_admin));
-                holder.c(R.id.item_user_type, R.drawable.group_type_jushi);
-                holder.p(R.id.item_user_type, true);
+                holder.setText(R.id.item_user_type, context.getString(R.string.net_chat_group_admin));
+                holder.setBackgroundRes(R.id.item_user_type, R.drawable.group_type_jushi);
+                holder.setVisible(R.id.item_user_type, true);
             } else {
-                holder.p(R.id.item_user_type, false);
+                holder.setVisible(R.id.item_user_type, false);
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 

@@ -82,10 +82,10 @@ public class MasterCityDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    String proName = provinces.get(mainWheel.s());
+                    String proName = provinces.get(mainWheel.getCurrentPosition());
                     // The city is looked up through the currently selected province, so both
                     // wheels must stay in step.
-                    String cityName = citiesByProvince.get(provinces.get(mainWheel.s())).get(subWheel.s());
+                    String cityName = citiesByProvince.get(provinces.get(mainWheel.getCurrentPosition())).get(subWheel.getCurrentPosition());
                     // The city code is found by name, so two cities with the same name would map
                     // to one id.
                     int citycode = cityDao.getIdByName(cityName);
@@ -105,12 +105,12 @@ public class MasterCityDialog extends Dialog {
 
         mainWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int i, Object o) {
+            public void onItemSelected(int i, Object o) {
             }
         });
         subWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int i, Object o) {
+            public void onItemSelected(int i, Object o) {
             }
         });
     }
@@ -130,12 +130,12 @@ public class MasterCityDialog extends Dialog {
         int textColorSelected = getContext().getResources().getColor(R.color.color_ffccad52);
         int dividerColor = getContext().getResources().getColor(R.color.color_ffccad52);
 
-        style.f = 20;
-        style.e = 15;
-        style.b = textColorNormal;
-        style.a = bgColor;
-        style.c = textColorSelected;
-        style.d = dividerColor;
+        style.selectedTextSize = 20;
+        style.textSize = 15;
+        style.textColor = textColorNormal;
+        style.backgroundColor = bgColor;
+        style.selectedTextColor = textColorSelected;
+        style.holoBorderColor = dividerColor;
 
         // Setup main wheel (provinces)
         mainWheel.setWheelAdapter(new ArrayWheelAdapter(getContext()));
@@ -150,14 +150,14 @@ public class MasterCityDialog extends Dialog {
         subWheel.setWheelSize(5);
         // The sub wheel starts with the cities of the initially selected province; this needs
         // provinces to be non-empty.
-        subWheel.setWheelData(citiesByProvince.get(provinces.get(mainWheel.u())));
+        subWheel.setWheelData(citiesByProvince.get(provinces.get(mainWheel.getSelection())));
         subWheel.setStyle(style);
 
         // Link wheels
-        mainWheel.a(subWheel);
+        mainWheel.join(subWheel);
         // Linking the wheels with the map lets the sub wheel follow the province chosen in the
         // main wheel.
-        mainWheel.b(citiesByProvince);
+        mainWheel.joinDatas(citiesByProvince);
     }
 
     private void loadCityData() {

@@ -106,7 +106,7 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MyViewHolder
                 holder.medalTime.setVisibility(View.VISIBLE);
                 // A mode 0 row also formats its receive time here, although the view was set GONE
                 // just above.
-                String startTime = TimeUtil.B(dtoUserLevelMedalBean.getReceiveTime());
+                String startTime = TimeUtil.toDotDate(dtoUserLevelMedalBean.getReceiveTime());
                 holder.medalTime.setText(startTime);
                 holder.medalTime.setTextColor(Color.parseColor("#AAAAAA"));
                 holder.medalTime.setTextSize(11);
@@ -196,10 +196,10 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MyViewHolder
                     break;
             }
             // Radius 0 gives a plain image from the round transform.
-            ImageLoadingManage.z(context, medalImg, holder.medalImage, new GlideRoundTransform(context, 0));
+            ImageLoadingManage.loadResourceWithTransform(context, medalImg, holder.medalImage, new GlideRoundTransform(context, 0));
             holder.medalName.setText(medalName);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 

@@ -98,7 +98,7 @@ public class ClubManagementActivity extends BaseActivity {
             // 请求列表数据
             listTask = new ListHallUser().executeOnExecutor(Executors.newCachedThreadPool(), hallId, pageIndex, pageSize);
 
-            smartRefresh.H(false);
+            smartRefresh.setEnableRefresh(false);
             smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
@@ -106,7 +106,7 @@ public class ClubManagementActivity extends BaseActivity {
                     // than retried on the next load-more.
                     pageIndex++;
                     listTask = new ListHallUser().executeOnExecutor(Executors.newCachedThreadPool(), hallId, pageIndex, pageSize);
-                    smartRefresh.k0(1000);
+                    smartRefresh.finishLoadMore(1000);
                 }
             });
 

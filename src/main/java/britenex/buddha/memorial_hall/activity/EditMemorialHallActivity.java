@@ -1080,7 +1080,7 @@ public class EditMemorialHallActivity extends BaseActivity {
                                         GCMedia.getInstance().takeCropPhotoDefault(EditMemorialHallActivity.this,
                                                 new GCMediaCall() {
                                                     @Override
-                                                    public void onMediaResult(String photoPath) {
+                                                    public void onPathSelected(String photoPath) {
                                                         uploadImage(photoPath);
                                                     }
                                                 });
@@ -1103,7 +1103,7 @@ public class EditMemorialHallActivity extends BaseActivity {
                 public void onAlbumClick() {
                     GCMedia.getInstance().openAlbumForCropDefault(EditMemorialHallActivity.this, new GCMediaCall() {
                         @Override
-                        public void onMediaResult(String photoPath) {
+                        public void onPathSelected(String photoPath) {
                             uploadImage(photoPath);
                         }
                     });

@@ -65,7 +65,7 @@ public class HallRecordActivity extends BaseActivity {
         // 请求纪念馆的记录
         listTask = new ListMemorialLog().executeOnExecutor(Executors.newCachedThreadPool(), hallId, pageIndex, pageSize);
 
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -73,7 +73,7 @@ public class HallRecordActivity extends BaseActivity {
                 // asked for again.
                 pageIndex++;
                 listTask = new ListMemorialLog().executeOnExecutor(Executors.newCachedThreadPool(), hallId, pageIndex, pageSize);
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

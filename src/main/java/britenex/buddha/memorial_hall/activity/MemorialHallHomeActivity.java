@@ -1408,7 +1408,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
 
                 // The message dialog is rebuilt on every opening, together with its adapter and
                 // refresh layout.
-                noteRefreshLayout.H(false);
+                noteRefreshLayout.setEnableRefresh(false);
 
                 noteRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
@@ -1418,7 +1418,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                         notePage++;
                         listNoteTask = new ListMyMemorialNote().executeOnExecutor(Executors.newCachedThreadPool(),
                                 hallBean.getId(), 0, notePage, notePageSize);
-                        noteRefreshLayout.k0(500);
+                        noteRefreshLayout.finishLoadMore(500);
                     }
                 });
                 listNoteTask = new ListMyMemorialNote().executeOnExecutor(Executors.newCachedThreadPool(),
@@ -1598,14 +1598,14 @@ public class MemorialHallHomeActivity extends BaseActivity {
                         // The share title joins both names when two deceased exist, or uses the
                         // first alone. With no first deceased, nothing is shared.
                         if (hallBean.getDead1() != null && hallBean.getDead2() != null) {
-                            shareUrl = HttpConstant.memorialPageUrl + hallBean.getId() + "&username="
+                            shareUrl = HttpConstant.MEMORIAL_URL + hallBean.getId() + "&username="
                                     + hallBean.getDead1().getUserName() + "," + hallBean.getDead2().getUserName() + "纪念馆";
                             new ShareManage().shareWithDescription(MemorialHallHomeActivity.this, position, 0,
                                     shareUrl, hallBean.getDead1().getUserName() + "," + hallBean.getDead2().getUserName() + "纪念馆",
                                     "邀请你和我一起缅怀先辈，快来一起献花"
                                     , 35, 0);
                         } else if (hallBean.getDead1() != null) {
-                            shareUrl = HttpConstant.memorialPageUrl + hallBean.getId() + "&username="
+                            shareUrl = HttpConstant.MEMORIAL_URL + hallBean.getId() + "&username="
                                     + hallBean.getDead1().getUserName() + "纪念馆";
                             new ShareManage().shareWithDescription(MemorialHallHomeActivity.this, position, 0,
                                     shareUrl, hallBean.getDead1().getUserName() + "纪念馆", "邀请你和我一起缅怀先辈，快来一起献花"
@@ -2257,9 +2257,9 @@ public class MemorialHallHomeActivity extends BaseActivity {
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
                 if (dtoMemorialNoteLogBean.size() > 0) {
-                    noteRefreshLayout.B0(true);
+                    noteRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    noteRefreshLayout.B0(false);
+                    noteRefreshLayout.setEnableLoadMore(false);
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

@@ -108,7 +108,7 @@ public class MyMemorialHallActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        smartRefresh.H(false);//不支持刷新
+        smartRefresh.setEnableRefresh(false);//不支持刷新
 
         //设置加载
         listTask = new ListMyHall().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
@@ -121,7 +121,7 @@ public class MyMemorialHallActivity extends BaseActivity {
                 // Each call builds a new cached thread pool, and only the latest task is kept in
                 // listTask for cancelling in onDestroy.
                 listTask = new ListMyHall().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }
@@ -178,13 +178,13 @@ public class MyMemorialHallActivity extends BaseActivity {
                 // A null result from a failed request throws here. The catch below reports it, and
                 // the list is left unchanged.
                 if (result.size() > 0) {
-                    smartRefresh.B0(true);
+                    smartRefresh.setEnableLoadMore(true);
                     // Results are appended rather than replaced, so the list grows by one page per
                     // load. The full list is then handed back to the adapter.
                     hallList.addAll(result);
                     adapter.refreshData(hallList);
                 } else {
-                    smartRefresh.B0(false);
+                    smartRefresh.setEnableLoadMore(false);
                 }
             } catch (Exception exception) {
                 ExCatch.catchUpLoad(exception);

@@ -116,7 +116,7 @@ public class PublicSacrificeActivity extends BaseActivity {
         //加载数据
         listTask=new ListHall().executeOnExecutor(Executors.newCachedThreadPool(),200,pageIndex,pageSize);
 
-        smartRefresh.H(false);//不支持刷新
+        smartRefresh.setEnableRefresh(false);//不支持刷新
         //设置加载
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {//上啦记载
             @Override
@@ -131,7 +131,7 @@ public class PublicSacrificeActivity extends BaseActivity {
                 listTask=new ListHall().executeOnExecutor(Executors.newCachedThreadPool(),200,pageIndex,pageSize);
 
 
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }
@@ -162,13 +162,13 @@ public class PublicSacrificeActivity extends BaseActivity {
                 // A null result throws here and is reported by the catch, and the list is not
                 // changed.
                 if (result.size()>0) {
-                    smartRefresh.B0(true);
+                    smartRefresh.setEnableLoadMore(true);
                     // Each page is appended to the existing list, and the whole list is passed
                     // back to the adapter.
                     hallList.addAll(result);
                     adapter.refreshData(hallList);
                 } else {
-                    smartRefresh.B0(false);
+                    smartRefresh.setEnableLoadMore(false);
                 }
             } catch (Exception exception) {
                 ExCatch.catchUpLoad(exception);

@@ -112,8 +112,8 @@ public class MusicHomeNewV2Activity extends BaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setColors(Color.parseColor("#C7AE5F"));
-                indicator.setLineHeight(DensityUtil.b(2.0F));
-                indicator.setLineWidth(DensityUtil.b(58.0F));
+                indicator.setLineHeight(DensityUtil.dp2px(2.0F));
+                indicator.setLineWidth(DensityUtil.dp2px(58.0F));
                 return indicator;
             }
 

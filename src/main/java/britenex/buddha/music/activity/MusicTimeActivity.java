@@ -168,10 +168,10 @@ public class MusicTimeActivity extends BaseActivity {
             try {
                 // A zero row shows the "not open" text; others show the number followed by the
                 // minute suffix, for example 30 becomes "30" plus that suffix.
-                holder.l(R.id.item_music_time, item.minutes == 0 ? getString(R.string.music_time_no_open) : String.valueOf(item.minutes) + getString(R.string.music_time_minute_after));
+                holder.setText(R.id.item_music_time, item.minutes == 0 ? getString(R.string.music_time_no_open) : String.valueOf(item.minutes) + getString(R.string.music_time_minute_after));
                 // The state view follows the activity's current selectedTime, so only the row
                 // whose minutes match it is marked.
-                holder.p(R.id.item_music_time_state, selectedTime == item.minutes);
+                holder.setVisible(R.id.item_music_time_state, selectedTime == item.minutes);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -102,25 +102,25 @@ public class MyMusicCollectActivity extends BaseActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Returns zero when the titles list is null, so the navigator shows no tabs
                 // instead of failing.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(Color.parseColor("#C7AE5F"));
                 // The indicator line is 2 units high and 58 wide, converted through DensityUtil.
-                indicator.setLineHeight(DensityUtil.b(2));
-                indicator.setLineWidth(DensityUtil.b(58));
+                indicator.setLineHeight(DensityUtil.dp2px(2));
+                indicator.setLineWidth(DensityUtil.dp2px(58));
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#000000"));
                 titleView.setSelectedColor(Color.parseColor("#CCAD51"));

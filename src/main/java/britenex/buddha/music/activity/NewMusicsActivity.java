@@ -174,13 +174,13 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, Supe
             // The offset is 0 when the bar is fully expanded and grows more negative as the bar
             // collapses. The title icons turn white when expanded and black once the offset
             // reaches the full scroll range.
-            mAppBar.a(new AppBarLayout.OnOffsetChangedListener() {
+            mAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                     if (i == 0) {
                         //fully expanded
                         setToolbar2Alpha(255);//设置为最大值
-                    } else if (Math.abs(i) >= appBarLayout.l()) {
+                    } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
                         //collapsed
                         setToolbar1Alpha(255);//设置为最大值
                     } else {
@@ -419,13 +419,13 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, Supe
         public void onGenerated(Palette palette) {
             if(palette!=null){
                 try {
-                    Palette.Swatch vibrantSwatch = palette.D();
-                    Palette.Swatch vibrantSwatch00 = palette.p();
-                    Palette.Swatch VibrantLight = palette.v();
-                    Palette.Swatch mutedSwatch = palette.y();
-                    Palette.Swatch Muted1 = palette.n();
-                    Palette.Swatch mutedLight = palette.t();
-                    Palette.Swatch special =   palette.r();
+                    Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
+                    Palette.Swatch vibrantSwatch00 = palette.getDarkVibrantSwatch();
+                    Palette.Swatch VibrantLight = palette.getLightVibrantSwatch();
+                    Palette.Swatch mutedSwatch = palette.getMutedSwatch();
+                    Palette.Swatch Muted1 = palette.getDarkMutedSwatch();
+                    Palette.Swatch mutedLight = palette.getLightMutedSwatch();
+                    Palette.Swatch special =   palette.getDominantSwatch();
                     NewMusicsActivity activity = NewMusicsActivity.this;
                     View mOverlayViewPalette =  mOverlayView;
                     // The overlay is null after ButterKnife.unbind, so a palette that finishes
@@ -434,34 +434,34 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, Supe
                         return;
                     }
                     if (mutedSwatch != null) {
-                        mOverlayViewPalette.setBackgroundColor(mutedSwatch.e());
-                        LogUtil.getInstance().logDebug(TAG+"muted",String.valueOf(mutedSwatch.e()));
+                        mOverlayViewPalette.setBackgroundColor(mutedSwatch.getRgb());
+                        LogUtil.getInstance().logDebug(TAG+"muted",String.valueOf(mutedSwatch.getRgb()));
                         // Every swatch colour is drawn at 40% opacity so the image behind stays
                         // visible.
                         mOverlayViewPalette.setAlpha(0.4f);
                     } else if (mutedLight != null) {
-                        mOverlayViewPalette.setBackgroundColor(mutedLight.e());
-                        LogUtil.getInstance().logDebug(TAG+"mutedLight",String.valueOf(mutedLight.e()));
+                        mOverlayViewPalette.setBackgroundColor(mutedLight.getRgb());
+                        LogUtil.getInstance().logDebug(TAG+"mutedLight",String.valueOf(mutedLight.getRgb()));
                         mOverlayViewPalette.setAlpha(0.4f);
                     } else if (Muted1 != null) {
-                        mOverlayViewPalette.setBackgroundColor(Muted1.e());
-                        LogUtil.getInstance().logDebug(TAG+"mutedDark",String.valueOf(Muted1.e()));
+                        mOverlayViewPalette.setBackgroundColor(Muted1.getRgb());
+                        LogUtil.getInstance().logDebug(TAG+"mutedDark",String.valueOf(Muted1.getRgb()));
                         mOverlayViewPalette.setAlpha(0.4f);
                     } else if (vibrantSwatch != null) {
-                        mOverlayViewPalette.setBackgroundColor(vibrantSwatch.e());
-                        LogUtil.getInstance().logDebug(TAG+"vibrant",String.valueOf(vibrantSwatch.e()));
+                        mOverlayViewPalette.setBackgroundColor(vibrantSwatch.getRgb());
+                        LogUtil.getInstance().logDebug(TAG+"vibrant",String.valueOf(vibrantSwatch.getRgb()));
                         mOverlayViewPalette.setAlpha(0.4f);
                     } else if (vibrantSwatch00 != null) {
-                        mOverlayViewPalette.setBackgroundColor(vibrantSwatch00.e());
-                        LogUtil.getInstance().logDebug(TAG+"vibrantDark",String.valueOf(vibrantSwatch00.e()));
+                        mOverlayViewPalette.setBackgroundColor(vibrantSwatch00.getRgb());
+                        LogUtil.getInstance().logDebug(TAG+"vibrantDark",String.valueOf(vibrantSwatch00.getRgb()));
                         mOverlayViewPalette.setAlpha(0.4f);
                     } else if (VibrantLight != null) {
-                        mOverlayViewPalette.setBackgroundColor(VibrantLight.e());
-                        LogUtil.getInstance().logDebug(TAG+"vibrantLight",String.valueOf(VibrantLight.e()));
+                        mOverlayViewPalette.setBackgroundColor(VibrantLight.getRgb());
+                        LogUtil.getInstance().logDebug(TAG+"vibrantLight",String.valueOf(VibrantLight.getRgb()));
                         mOverlayViewPalette.setAlpha(0.4f);
                     } else if (special != null) {
-                        mOverlayViewPalette.setBackgroundColor(special.e());
-                        LogUtil.getInstance().logDebug(TAG+"special",String.valueOf(special.e()));
+                        mOverlayViewPalette.setBackgroundColor(special.getRgb());
+                        LogUtil.getInstance().logDebug(TAG+"special",String.valueOf(special.getRgb()));
                         mOverlayViewPalette.setAlpha(0.4f);
                     } else {
                         mOverlayViewPalette.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_60919191));

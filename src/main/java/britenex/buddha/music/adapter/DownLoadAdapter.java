@@ -77,7 +77,7 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
         @Override
         public void onCompleted(BaseDownloadTask task) {
             try {
-                LogUtil.getInstance().logDebug(TAG, "completed: " + task.s0());
+                LogUtil.getInstance().logDebug(TAG, "completed: " + task.getFilename());
                 int pos = findPosition(task);
                 if (pos != -1) {
                     // The removal is announced before the item is taken out of the list. The map
@@ -93,7 +93,7 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
         @Override
         public void onFailed(BaseDownloadTask task, String erroMsg) {
             try {
-                LogUtil.getInstance().logDebug(TAG, "error: " + task.s0());
+                LogUtil.getInstance().logDebug(TAG, "error: " + task.getFilename());
                 LogUtil.getInstance().logDebug(TAG, "error: " + erroMsg);
                 int pos = findPosition(task);
                 if (pos != -1) {
@@ -125,7 +125,7 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
         public void onPaused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.onPaused(task, soFarBytes, totalBytes);
             try {
-                LogUtil.getInstance().logDebug(TAG, "pending: " + task.s0());
+                LogUtil.getInstance().logDebug(TAG, "pending: " + task.getFilename());
                 int pos = findPosition(task);
                 if (pos != -1) {
                     sounds.get(pos).setDownType(activity.getString(R.string.down_type_pending2));
@@ -145,7 +145,7 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
                     // While bytes are flowing, downType holds the formatted speed.
                     // bindDownloadingItem tells this case apart from status text by the "B/s"
                     // substring.
-                    sounds.get(pos).setDownType(Utils.formatSpeed(task.h()));
+                    sounds.get(pos).setDownType(Utils.formatSpeed(task.getSpeed()));
                     sounds.get(pos).setSoFarBytes(soFarBytes);
                     notifyItemChanged(pos);
                 }
@@ -196,10 +196,10 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
 
     private void bindCompletedItem(BaseViewHolder holder, DtoSanskritSound sound, int position) {
         try {
-            holder.l(R.id.item_music_name, sound.getTitle())
-                    .l(R.id.item_music_type, TextUtils.isEmpty(sound.getSinger()) ? "" : sound.getSinger());
+            holder.setText(R.id.item_music_name, sound.getTitle())
+                    .setText(R.id.item_music_type, TextUtils.isEmpty(sound.getSinger()) ? "" : sound.getSinger());
             //点击播放
-            holder.f(R.id.item, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (MusicAppraise.getInstance().tryAuditionMusic(activity, sound)) {
@@ -216,17 +216,17 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
 
     private void bindDownloadingItem(BaseViewHolder holder, DtoSanskritSound sound, int position) {
         try {
-            holder.l(R.id.item_music_name, sound.getTitle());
-            ProgressBar bar_Download = (ProgressBar) holder.a(R.id.download_progress);
+            holder.setText(R.id.item_music_name, sound.getTitle());
+            ProgressBar bar_Download = (ProgressBar) holder.getView(R.id.download_progress);
             // Any text without "B/s" is treated as a status: the bottom line is blanked and the
             // progress bar hidden.
             if (TextUtils.isEmpty(sound.getDownType()) || !sound.getDownType().contains("B/s")) {
-                holder.l(R.id.tv_download_list_item_bottom, " ");
-                holder.l(R.id.item_music_type, sound.getDownType());
+                holder.setText(R.id.tv_download_list_item_bottom, " ");
+                holder.setText(R.id.item_music_type, sound.getDownType());
                 bar_Download.setVisibility(View.INVISIBLE);
             } else {
-                holder.l(R.id.tv_download_list_item_bottom, sound.getDownType());
-                holder.l(R.id.item_music_type, FileUtil.formatFileSize(activity, sound.getSoFarBytes()) + "/" + FileUtil.formatFileSize(activity, sound.getSize()));
+                holder.setText(R.id.tv_download_list_item_bottom, sound.getDownType());
+                holder.setText(R.id.item_music_type, FileUtil.formatFileSize(activity, sound.getSoFarBytes()) + "/" + FileUtil.formatFileSize(activity, sound.getSize()));
                 try {
                     // Example: 2,500,000 of 10,000,000 bytes gives 0.25, so progress is 25. When
                     // the size is 0, no division happens and the bar keeps its previous value.
@@ -249,7 +249,7 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
                 positionMap.put(sound.getUrl(), position);
             }
 
-            holder.f(R.id.item, v -> onDownloadClick(sound, v));
+            holder.setOnClickListener(R.id.item, v -> onDownloadClick(sound, v));
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -372,7 +372,7 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
                     break;
             }
             //更多 弹出框  title  类型  分享  收藏/取消收藏  删除
-            holder.f(R.id.download_more, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.download_more, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dao.existsByUrl(sound.getUrl());
@@ -425,11 +425,11 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
             // decided per bind, so it depends on the rows being rebound after the list size
             // changes.
             if (pos == sounds.size() - 1) {
-                holder.p(R.id.item_bottom_line_match, true);
-                holder.p(R.id.item_bottom_line, false);
+                holder.setVisible(R.id.item_bottom_line_match, true);
+                holder.setVisible(R.id.item_bottom_line, false);
             } else {
-                holder.p(R.id.item_bottom_line_match, false);
-                holder.p(R.id.item_bottom_line, true);
+                holder.setVisible(R.id.item_bottom_line_match, false);
+                holder.setVisible(R.id.item_bottom_line, true);
             }
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);

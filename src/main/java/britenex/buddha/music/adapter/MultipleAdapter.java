@@ -42,10 +42,10 @@ public class MultipleAdapter extends SuperBaseAdapter<DtoSanskritSound> {
         try {
             // Singer falls back to an empty string so a missing value never leaves stale text from
             // a recycled row.
-            holder.l(R.id.item_music_name,character.getTitle())
-                    .l(R.id.item_music_type,TextUtils.isEmpty(character.getSinger())?"":character.getSinger())
-                    .d(R.id.item_multiple, character.isSpread() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
-            holder.f(R.id.item, new View.OnClickListener() {
+            holder.setText(R.id.item_music_name,character.getTitle())
+                    .setText(R.id.item_music_type,TextUtils.isEmpty(character.getSinger())?"":character.getSinger())
+                    .setImageResource(R.id.item_multiple, character.isSpread() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
+            holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The flag lives on the item itself, so the selection survives scrolling and
@@ -62,15 +62,15 @@ public class MultipleAdapter extends SuperBaseAdapter<DtoSanskritSound> {
             // Only the last data row shows the full-width divider; every other row shows the
             // regular one, and both are set each time because views are recycled.
             if (position==mData.size()-1) {
-                holder.p(R.id.item_bottom_line_match, true);
-                holder.p(R.id.item_bottom_line, false);
+                holder.setVisible(R.id.item_bottom_line_match, true);
+                holder.setVisible(R.id.item_bottom_line, false);
             } else {
-                holder.p(R.id.item_bottom_line_match, false);
-                holder.p(R.id.item_bottom_line, true);
+                holder.setVisible(R.id.item_bottom_line_match, false);
+                holder.setVisible(R.id.item_bottom_line, true);
             }
 
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 }

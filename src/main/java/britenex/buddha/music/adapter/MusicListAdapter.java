@@ -86,22 +86,22 @@ public class MusicListAdapter extends SuperBaseAdapter<DtoSanskritSound> impleme
     @Override
     protected void convert(BaseViewHolder holder, DtoSanskritSound data, int position) {
         try {
-            holder.l(R.id.item_music_name,data.getTitle());
+            holder.setText(R.id.item_music_name,data.getTitle());
 
-            holder.l(R.id.item_music_type,TextUtils.isEmpty(data.getSinger())?"":data.getSinger());
+            holder.setText(R.id.item_music_type,TextUtils.isEmpty(data.getSinger())?"":data.getSinger());
 
             // This runs a database lookup on every bind to decide whether the downloaded mark is
             // shown.
             if (soundDao.existsByUrl(data.getUrl())) {
                 //已下载：显示下载标识
-                holder.p(R.id.item_music_download,true);
+                holder.setVisible(R.id.item_music_download,true);
             } else {
-                holder.p(R.id.item_music_download,false);
+                holder.setVisible(R.id.item_music_download,false);
             }
 
-            holder.f(R.id.item_stop_or_start_music, view -> togglePlay(data, view));
+            holder.setOnClickListener(R.id.item_stop_or_start_music, view -> togglePlay(data, view));
 
-            holder.f(R.id.item_music_menu, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.item_music_menu, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The lookup is repeated at click time because the download state may have
@@ -166,15 +166,15 @@ public class MusicListAdapter extends SuperBaseAdapter<DtoSanskritSound> impleme
             // Only the last row shows the full-width divider, and both views are set every time
             // because rows are recycled.
             if (position==mData.size()-1) {
-                holder.p(R.id.item_bottom_line_match, true);
-                holder.p(R.id.item_bottom_line, false);
+                holder.setVisible(R.id.item_bottom_line_match, true);
+                holder.setVisible(R.id.item_bottom_line, false);
             } else {
-                holder.p(R.id.item_bottom_line_match, false);
-                holder.p(R.id.item_bottom_line, true);
+                holder.setVisible(R.id.item_bottom_line_match, false);
+                holder.setVisible(R.id.item_bottom_line, true);
             }
 
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -205,13 +205,13 @@ public class MusicListAdapter extends SuperBaseAdapter<DtoSanskritSound> impleme
                                 Toast.makeText(activity, activity.getString(R.string.music_songs_delete_success), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            ExCatch.a(e);
+                            ExCatch.catchUpLoad(e);
                         }
                     }
                 }
             });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -255,7 +255,7 @@ public class MusicListAdapter extends SuperBaseAdapter<DtoSanskritSound> impleme
                 }
             });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.catchUpLoad(e);
         }
 
     }
@@ -322,7 +322,7 @@ public class MusicListAdapter extends SuperBaseAdapter<DtoSanskritSound> impleme
             // is given.
             notifyDataSetChanged();
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -400,7 +400,7 @@ public class MusicListAdapter extends SuperBaseAdapter<DtoSanskritSound> impleme
                 }
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -422,7 +422,7 @@ public class MusicListAdapter extends SuperBaseAdapter<DtoSanskritSound> impleme
                 Toast.makeText(activity, activity.getString(R.string.music_songs_delete_error), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 

@@ -28,10 +28,10 @@ public class MusicLyricAdapter extends SuperBaseAdapter<LrcRow> {
     @Override
     protected void convert(BaseViewHolder holder, LrcRow data, int position) {
         try {
-            holder.l(R.id.edit_lyric,data.getRowData());
+            holder.setText(R.id.edit_lyric,data.getRowData());
 
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 }

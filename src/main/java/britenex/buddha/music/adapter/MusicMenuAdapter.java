@@ -54,25 +54,25 @@ public class MusicMenuAdapter extends SuperBaseAdapter<DtoSanskritSound> {
     @Override
     protected void convert(BaseViewHolder holder, DtoSanskritSound data, int position) {
         try {
-            holder.l(R.id.item_music_name,data.getTitle());
+            holder.setText(R.id.item_music_name,data.getTitle());
 
-            holder.l(R.id.item_music_type,TextUtils.isEmpty(data.getSinger())?"":data.getSinger());
+            holder.setText(R.id.item_music_type,TextUtils.isEmpty(data.getSinger())?"":data.getSinger());
 
 
             // Runs a database lookup on every bind to decide whether the downloaded mark is shown.
             if (soundDao.existsByUrl(data.getUrl())) {
                 //已下载：显示下载标识
-                holder.p(R.id.item_music_download,true);
+                holder.setVisible(R.id.item_music_download,true);
             } else {
-                holder.p(R.id.item_music_download,false);
+                holder.setVisible(R.id.item_music_download,false);
             }
 
             // The menu button starts a download here rather than opening a menu.
-            holder.f(R.id.item_stop_or_start_music, view -> togglePlay(data, view))
-                      .f(R.id.item_music_menu, view -> onDownloadClick(data, view));
+            holder.setOnClickListener(R.id.item_stop_or_start_music, view -> togglePlay(data, view))
+                      .setOnClickListener(R.id.item_music_menu, view -> onDownloadClick(data, view));
 
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 

@@ -118,26 +118,26 @@ public class MusicRankListAdapter extends SuperBaseAdapter<DtoSanskritSound> imp
     @Override
     protected void convert(BaseViewHolder holder, final DtoSanskritSound sound, final int position) {
         try {
-            holder.l(R.id.item_music_name, sound.getTitle());
-            holder.l(R.id.item_music_type, TextUtils.isEmpty(sound.getSinger()) ? "" : sound.getSinger());
+            holder.setText(R.id.item_music_name, sound.getTitle());
+            holder.setText(R.id.item_music_type, TextUtils.isEmpty(sound.getSinger()) ? "" : sound.getSinger());
 
             // Download state is looked up in the local database by URL every time a row is bound.
             if (soundDao.existsByUrl(sound.getUrl())) {
-                holder.p(R.id.item_music_download, true);
+                holder.setVisible(R.id.item_music_download, true);
             } else {
-                holder.p(R.id.item_music_download, false);
+                holder.setVisible(R.id.item_music_download, false);
             }
             // mode 1 hides the listen count
             if (1 == listenMode) {
-                holder.p(R.id.item_music_lisenter_tag, false);
-                holder.p(R.id.item_music_lisenter, false);
+                holder.setVisible(R.id.item_music_lisenter_tag, false);
+                holder.setVisible(R.id.item_music_lisenter, false);
             } else {
-                holder.p(R.id.item_music_lisenter_tag, true);
-                holder.p(R.id.item_music_lisenter, true);
-                holder.l(R.id.item_music_lisenter, Utils.formatCountShort(activity, sound.getTotalAudition()));
+                holder.setVisible(R.id.item_music_lisenter_tag, true);
+                holder.setVisible(R.id.item_music_lisenter, true);
+                holder.setText(R.id.item_music_lisenter, Utils.formatCountShort(activity, sound.getTotalAudition()));
             }
-            holder.f(R.id.item_stop_or_start_music, view -> togglePlayback(sound, view));
-            holder.f(R.id.item_music_menu, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.item_stop_or_start_music, view -> togglePlayback(sound, view));
+            holder.setOnClickListener(R.id.item_music_menu, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Download state is checked again when the menu is opened, because it may have
@@ -198,11 +198,11 @@ public class MusicRankListAdapter extends SuperBaseAdapter<DtoSanskritSound> imp
             // The last row gets a different bottom-line variant from the others. This relies on
             // mData being the list passed to super.
             if (position == mData.size() - 1) {
-                holder.p(R.id.item_bottom_line_match, true);
-                holder.p(R.id.item_bottom_line, false);
+                holder.setVisible(R.id.item_bottom_line_match, true);
+                holder.setVisible(R.id.item_bottom_line, false);
             } else {
-                holder.p(R.id.item_bottom_line_match, false);
-                holder.p(R.id.item_bottom_line, true);
+                holder.setVisible(R.id.item_bottom_line_match, false);
+                holder.setVisible(R.id.item_bottom_line, true);
             }
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);

@@ -278,23 +278,23 @@ public class MusicSearchAdapter extends SuperBaseAdapter<DtoSanskritSound>
     @Override
     protected void convert(BaseViewHolder helper, final DtoSanskritSound sound, final int position) {
         try {
-            helper.l(R.id.item_music_name, sound.getTitle());
-            helper.l(R.id.item_music_type, TextUtils.isEmpty(sound.getSinger()) ? "" : sound.getSinger());
+            helper.setText(R.id.item_music_name, sound.getTitle());
+            helper.setText(R.id.item_music_type, TextUtils.isEmpty(sound.getSinger()) ? "" : sound.getSinger());
             // The download icon shows whether the URL is stored locally. This is checked against
             // the database on every bind.
             if (soundDao.existsByUrl(sound.getUrl())) {
-                helper.p(R.id.item_music_download, true);
+                helper.setVisible(R.id.item_music_download, true);
             }
             else {
-                helper.p(R.id.item_music_download, false);
+                helper.setVisible(R.id.item_music_download, false);
             }
-            helper.f(R.id.item_stop_or_start_music, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.item_stop_or_start_music, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     togglePlay(sound, v);
                 }
             });
-            helper.f(R.id.item_music_menu, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.item_music_menu, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The local copy is re-checked when the menu opens, because the download state

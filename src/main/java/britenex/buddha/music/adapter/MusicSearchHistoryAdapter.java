@@ -23,10 +23,10 @@ public class MusicSearchHistoryAdapter extends SuperBaseAdapter<SearchMusicHisto
     @Override
     protected void convert(BaseViewHolder helper, final SearchMusicHistoryBean item, final int position) {
         // Shows the stored search keyword for this history row.
-        helper.l(R.id.music_search_content,item.getKeyWords());
+        helper.setText(R.id.music_search_content,item.getKeyWords());
         // Deletion is not done here. Event 220 carries the row position, and the event's receiver
         // removes the row.
-        helper.f(R.id.music_search_delete, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.music_search_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is captured at bind time and can be stale if the list changes

@@ -34,14 +34,14 @@ public class MusicSheetAdapter extends SuperBaseAdapter<SoundSheetModel>{
     // A failure while binding one row is reported and leaves that row partly filled instead of
     // crashing the list.
     try {
-      helper.l(R.id.item_sheet_title, item.getTitle());
+      helper.setText(R.id.item_sheet_title, item.getTitle());
       // Shows the audition count in short form via formatCountShort, rather than the raw number.
-      helper.l(R.id.item_sheet_numbers, Utils.formatCountShort(context,
+      helper.setText(R.id.item_sheet_numbers, Utils.formatCountShort(context,
               item.getTotalAudition()));
       // The image is loaded with the application context and a corner radius of 5, passed to
       // GlideRoundTransform.
       ImageLoadingManage.loadCenterCrop(MainApplication.instance,
-              item.getBgUrl(), (ImageView) helper.a(R.id.item_sheet_bg),
+              item.getBgUrl(), (ImageView) helper.getView(R.id.item_sheet_bg),
               new GlideRoundTransform(context, 5));
     }
     catch (Exception e) {

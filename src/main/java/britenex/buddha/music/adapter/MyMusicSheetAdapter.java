@@ -36,10 +36,10 @@ public class MyMusicSheetAdapter extends SuperBaseAdapter<SoundSheetModel> {
     protected void convert(BaseViewHolder holder, SoundSheetModel item, int position) {
         // A bind failure is only reported, which can leave a recycled row showing old text.
         try {
-            holder.l(R.id.item_sheet_title, item.getTitle());
-            holder.l(R.id.item_sheet_numbers, String.valueOf(item.getTotalSongs()));
+            holder.setText(R.id.item_sheet_title, item.getTitle());
+            holder.setText(R.id.item_sheet_numbers, String.valueOf(item.getTotalSongs()));
             // The same local drawable is loaded for every row and drawn through CircleCornerForm.
-            Picasso.with(context).load(R.drawable.music_sheet_bg).transform(new CircleCornerForm()).into((ImageView) holder.a(R.id.item_sheet_bg));
+            Picasso.with(context).load(R.drawable.music_sheet_bg).transform(new CircleCornerForm()).into((ImageView) holder.getView(R.id.item_sheet_bg));
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }

@@ -37,11 +37,11 @@ public class SheetManagerAdapter extends SuperBaseAdapter<SoundSheetModel> {
     @Override
     protected void convert(BaseViewHolder holder, final SoundSheetModel sheet, final int position) {
         try {
-            holder.l(R.id.item_sheet_title,sheet.getTitle());
-            holder.l(R.id.item_sheet_numbers,sheet.getTotalSongs()+context.getString(R.string.shou));
-            holder.d(R.id.item_multiple,sheet.isChoose()?R.drawable.gx_add_gou2:R.drawable.gx_add_gou1);
-            ImageLoadingManage.loadUrlWithPlaceholder(context,sheet.getBgUrl(),holder.a(R.id.item_sheet_bg),R.drawable.music_sheet_bg);
-            holder.f(R.id.item, new View.OnClickListener() {
+            holder.setText(R.id.item_sheet_title,sheet.getTitle());
+            holder.setText(R.id.item_sheet_numbers,sheet.getTotalSongs()+context.getString(R.string.shou));
+            holder.setImageResource(R.id.item_multiple,sheet.isChoose()?R.drawable.gx_add_gou2:R.drawable.gx_add_gou1);
+            ImageLoadingManage.loadUrlWithPlaceholder(context,sheet.getBgUrl(),holder.getView(R.id.item_sheet_bg),R.drawable.music_sheet_bg);
+            holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     sheet.setChoose(!sheet.isChoose());
@@ -54,11 +54,11 @@ public class SheetManagerAdapter extends SuperBaseAdapter<SoundSheetModel> {
             // Only the last data row gets the full-width divider, and every other row gets the
             // short one; both are set every time because views are recycled.
             if (position == mData.size() - 1) {
-                holder.p(R.id.item_bottom_line_match, true);
-                holder.p(R.id.item_bottom_line, false);
+                holder.setVisible(R.id.item_bottom_line_match, true);
+                holder.setVisible(R.id.item_bottom_line, false);
             } else {
-                holder.p(R.id.item_bottom_line_match, false);
-                holder.p(R.id.item_bottom_line, true);
+                holder.setVisible(R.id.item_bottom_line_match, false);
+                holder.setVisible(R.id.item_bottom_line, true);
             }
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);

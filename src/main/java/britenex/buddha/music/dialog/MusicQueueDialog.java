@@ -239,27 +239,27 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
         @Override
         protected void convert(BaseViewHolder baseViewHolder, DtoSanskritSound dtoSound, int i) {
             try {
-                baseViewHolder.l(R.id.item_play_queue_music_name, dtoSound.getTitle());
-                baseViewHolder.l(R.id.item_play_queue_music_singer, TextUtils.isEmpty(dtoSound.getSinger()) ? "" : dtoSound.getSinger());
+                baseViewHolder.setText(R.id.item_play_queue_music_name, dtoSound.getTitle());
+                baseViewHolder.setText(R.id.item_play_queue_music_singer, TextUtils.isEmpty(dtoSound.getSinger()) ? "" : dtoSound.getSinger());
 
                 if (MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).isCurrentSound(dtoSound)) {
-                    baseViewHolder.d(R.id.item_play_queue_music_delete, R.drawable.moveframe_close);
-                    baseViewHolder.n(R.id.item_play_queue_music_name, R.color.color_ffccad52);
-                    baseViewHolder.n(R.id.item_play_queue_music_singer, R.color.color_ffccad52);
-                    baseViewHolder.p(R.id.item_play_queue_play, true);
+                    baseViewHolder.setImageResource(R.id.item_play_queue_music_delete, R.drawable.moveframe_close);
+                    baseViewHolder.setTextColorRes(R.id.item_play_queue_music_name, R.color.color_ffccad52);
+                    baseViewHolder.setTextColorRes(R.id.item_play_queue_music_singer, R.color.color_ffccad52);
+                    baseViewHolder.setVisible(R.id.item_play_queue_play, true);
                     if (MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).isLooping()) {
-                        MusicUtil.startPlayAnimation((ImageView) baseViewHolder.a(R.id.item_play_queue_play));
+                        MusicUtil.startPlayAnimation((ImageView) baseViewHolder.getView(R.id.item_play_queue_play));
                     } else {
-                        MusicUtil.stopPlayAnimation((ImageView) baseViewHolder.a(R.id.item_play_queue_play));
+                        MusicUtil.stopPlayAnimation((ImageView) baseViewHolder.getView(R.id.item_play_queue_play));
                     }
                 } else {
-                    baseViewHolder.d(R.id.item_play_queue_music_delete, R.drawable.login_close);
-                    baseViewHolder.n(R.id.item_play_queue_music_name, R.color.black);
-                    baseViewHolder.n(R.id.item_play_queue_music_singer, R.color.color_BC);
-                    MusicUtil.stopPlayAnimation((ImageView) baseViewHolder.a(R.id.item_play_queue_play));
-                    baseViewHolder.p(R.id.item_play_queue_play, false);
+                    baseViewHolder.setImageResource(R.id.item_play_queue_music_delete, R.drawable.login_close);
+                    baseViewHolder.setTextColorRes(R.id.item_play_queue_music_name, R.color.black);
+                    baseViewHolder.setTextColorRes(R.id.item_play_queue_music_singer, R.color.color_BC);
+                    MusicUtil.stopPlayAnimation((ImageView) baseViewHolder.getView(R.id.item_play_queue_play));
+                    baseViewHolder.setVisible(R.id.item_play_queue_play, false);
                 }
-                baseViewHolder.f(R.id.item_play_queue_music_delete, new View.OnClickListener() {
+                baseViewHolder.setOnClickListener(R.id.item_play_queue_music_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // This removes by the bound position i, then reloads the whole queue.

@@ -152,8 +152,8 @@ public class SheetChooseDialog extends Dialog implements View.OnClickListener {
         @Override
         protected void convert(BaseViewHolder baseViewHolder, SoundSheetModel model, int i) {
             try {
-                baseViewHolder.l(R.id.item_sheet_name, model.getTitle());
-                ImageLoadingManage.loadUrlWithPlaceholder(SheetChooseDialog.this.getContext(), model.getBgUrl(), (ImageView) baseViewHolder.a(R.id.item_sheet_bg), R.drawable.music_sheet_bg);
+                baseViewHolder.setText(R.id.item_sheet_name, model.getTitle());
+                ImageLoadingManage.loadUrlWithPlaceholder(SheetChooseDialog.this.getContext(), model.getBgUrl(), (ImageView) baseViewHolder.getView(R.id.item_sheet_bg), R.drawable.music_sheet_bg);
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

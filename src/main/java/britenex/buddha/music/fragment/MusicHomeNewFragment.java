@@ -161,8 +161,8 @@ public class MusicHomeNewFragment extends BaseFragment implements IMusicMySheetV
                 indicator.setColors(Color.parseColor("#FFFFFF"));
                 // Line height is zero, so the indicator draws nothing visible; the selected tab is
                 // shown by the title background set in onSelected.
-                indicator.setLineHeight(DensityUtil.b(0.0F));
-                indicator.setLineWidth(DensityUtil.b(68.0F));
+                indicator.setLineHeight(DensityUtil.dp2px(0.0F));
+                indicator.setLineWidth(DensityUtil.dp2px(68.0F));
                 return indicator;
             }
 

@@ -151,7 +151,7 @@ public class MusicTypeFragment extends BaseFragment implements IMusicMySheetV, I
             });
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
-            smartRefresh.H(false);
+            smartRefresh.setEnableRefresh(false);
             smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener()
             {
                 @Override
@@ -162,7 +162,7 @@ public class MusicTypeFragment extends BaseFragment implements IMusicMySheetV, I
                     // page 2, then 3, and so on. Each request creates a new cached thread pool.
                     pageIndex++;
                     listTask = (new ListAllByType()).executeOnExecutor(Executors.newCachedThreadPool(), typeId, pageIndex, pageSize);
-                    smartRefresh.k0(100);
+                    smartRefresh.finishLoadMore(100);
                 }
             });
 

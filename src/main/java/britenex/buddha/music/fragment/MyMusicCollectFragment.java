@@ -98,7 +98,7 @@ public class MyMusicCollectFragment extends BaseFragment implements IMusicMyShee
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -108,7 +108,7 @@ public class MyMusicCollectFragment extends BaseFragment implements IMusicMyShee
                 loadTask = new SoundCollectionList().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
                 // The load-more indicator is closed after 100 ms, whether or not the request has
                 // returned.
-                smartRefresh.k0(100);
+                smartRefresh.finishLoadMore(100);
             }
         });
 

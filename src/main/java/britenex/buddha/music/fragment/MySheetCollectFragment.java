@@ -83,14 +83,14 @@ public class MySheetCollectFragment extends BaseFragment {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Page 1 is loaded at start, so the first load-more requests page 2.
                 page++;
                 loadTask = new SoundSheetCollectionList().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
-                smartRefresh.k0(100);
+                smartRefresh.finishLoadMore(100);
             }
         });
         // Each load creates a new cached pool, so loads are not serialized.

@@ -57,7 +57,7 @@ public class MusicDownLoadManage {
     // Lyrics downloads are not forwarded to the callback
     private FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
-        protected void a(BaseDownloadTask task) {
+        protected void blockComplete(BaseDownloadTask task) {
             LogUtil.getInstance().logDebug(TAG, "blockComplete: ");
             if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) return;
             if (downLoadCallback != null) {
@@ -66,7 +66,7 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void b(BaseDownloadTask task) {
+        protected void completed(BaseDownloadTask task) {
             LogUtil.getInstance().logDebug(TAG, "completed: 成功");
             if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) return;
             if (downLoadCallback != null) {
@@ -78,7 +78,7 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void c(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
             LogUtil.getInstance().logDebug(TAG, "connected: ");
             if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) return;
             if (downLoadCallback != null) {
@@ -87,14 +87,14 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void d(BaseDownloadTask task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             try {
                 LogUtil.getInstance().logDebug(TAG, "error: " + e);
                 // These two file calls run before the lrc check, so they also apply to failed
                 // lyric tasks. The stack trace is turned into a string because onFailed takes
                 // text.
-                FileDownloadUtils.g(task.x());
-                FileDownloadUtils.e(task.x());
+                FileDownloadUtils.deleteTargetFile(task.getTargetFilePath());
+                FileDownloadUtils.deleteTempFile(task.getTargetFilePath());
                 if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) return;
                 if (downLoadCallback != null) {
                     e.printStackTrace();
@@ -109,7 +109,7 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void f(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             LogUtil.getInstance().logDebug(TAG, "paused: ");
             if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) return;
             if (downLoadCallback != null) {
@@ -118,7 +118,7 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void g(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             LogUtil.getInstance().logDebug(TAG, "pending: ");
             if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) return;
             if (downLoadCallback != null) {
@@ -127,7 +127,7 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void h(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             LogUtil.getInstance().logDebug(TAG, "progress: " + soFarBytes);
             if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) return;
             if (downLoadCallback != null) {
@@ -136,7 +136,7 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void i(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
+        protected void retry(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
             LogUtil.getInstance().logDebug(TAG, "retry: ");
             if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) return;
             if (downLoadCallback != null) {
@@ -149,7 +149,7 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void k(BaseDownloadTask task) {
+        protected void warn(BaseDownloadTask task) {
             LogUtil.getInstance().logDebug(TAG, "warn: ");
             if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) return;
             if (downLoadCallback != null) {
@@ -161,10 +161,10 @@ public class MusicDownLoadManage {
     private BaseDownloadTask createTask(String url) {
         // The save path is built only from the music directory and the file name taken from the
         // URL. Two URLs that end in the same file name share one path.
-        BaseDownloadTask task = FileDownloader.i().f(url)
-                .v(PathUtil.getMusicDir() + FileUtil.getFileName(url, true))
-                .j0(1)
-                .m0(100);
+        BaseDownloadTask task = FileDownloader.getImpl().create(url)
+                .setPath(PathUtil.getMusicDir() + FileUtil.getFileName(url, true))
+                .setCallbackProgressTimes(1)
+                .setMinIntervalUpdateSpeed(100);
         return task;
     }
 
@@ -205,8 +205,8 @@ public class MusicDownLoadManage {
         // The task is cancelled before the file calls on its save path. The row is deleted
         // asynchronously, and deleteListener fires once the delete has finished.
         cancelTask(sound);
-        FileDownloadUtils.g(sound.getSavePath());
-        FileDownloadUtils.e(sound.getSavePath());
+        FileDownloadUtils.deleteTargetFile(sound.getSavePath());
+        FileDownloadUtils.deleteTempFile(sound.getSavePath());
         new DeleteDb().executeOnExecutor(Executors.newCachedThreadPool(), sound);
         }catch (Exception e){
             ExCatch.catchUpLoad(e);
@@ -219,8 +219,8 @@ public class MusicDownLoadManage {
             // deleteListener fires once per sound that was handed to DeleteDb.
             for (DtoSanskritSound sound : sounds) {
                 cancelTask(sound);
-                FileDownloadUtils.g(sound.getSavePath());
-                FileDownloadUtils.e(sound.getSavePath());
+                FileDownloadUtils.deleteTargetFile(sound.getSavePath());
+                FileDownloadUtils.deleteTempFile(sound.getSavePath());
                 new DeleteDb().executeOnExecutor(Executors.newCachedThreadPool(), sound);
             }
         }catch (Exception e){
@@ -279,7 +279,7 @@ public class MusicDownLoadManage {
     public int getDownloadStatus(DtoSanskritSound sound) {
         // This relies on the save path set when the task was created. A sound that was never
         // queued has no such path.
-        return FileDownloader.i().n(sound.getUrl(), sound.getSavePath());
+        return FileDownloader.getImpl().getStatus(sound.getUrl(), sound.getSavePath());
     }
 
     public String getLrcPath(DtoSanskritSound soundOne) {
@@ -303,7 +303,7 @@ public class MusicDownLoadManage {
         // init must run before any download or lookup. Until then queueSet and soundDao are null,
         // the async tasks skip their work without error and isInDatabase returns false.
         queueSet = new FileDownloadQueueSet(downloadListener);
-        FileDownloader.i().F(5);
+        FileDownloader.getImpl().setMaxNetworkThreadCount(5);
         soundDao = new DtoSanskritSoundDao(context);
     }
 
@@ -316,7 +316,7 @@ public class MusicDownLoadManage {
     public void cancelTask(DtoSanskritSound sound) {
         // This uses the task id stored on the sound, which is only set when the sound was queued
         // through createTask.
-        FileDownloader.i().w(sound.getDownloadTaskId());
+        FileDownloader.getImpl().pause(sound.getDownloadTaskId());
     }
 
     public void setDeleteListener(DeleteListener deleteListener) {
@@ -428,13 +428,13 @@ public class MusicDownLoadManage {
                         }
                         BaseDownloadTask task = createTask(soundOne.getUrl());
                         if (queueSet != null) {
-                            queueSet.f(task);
+                            queueSet.downloadTogether(task);
                         }
                         tasks.add(task);
                         // The save path and task id are set on the entity before it is stored, so
                         // cancelTask and getDownloadStatus can later find the task from the stored
                         // row.
-                        soundOne.setSavePath(task.l());
+                        soundOne.setSavePath(task.getPath());
                         soundOne.setDownloadTaskId(task.getId());
                         if (soundDao != null)
                             soundDao.insertIfAbsent(soundOne.getUrl(), soundOne);
@@ -442,7 +442,7 @@ public class MusicDownLoadManage {
                     // All tasks are collected first and handed over together; the queue itself is
                     // only started in onPostExecute, after every row has been inserted.
                     if (queueSet != null) {
-                        queueSet.e(tasks);
+                        queueSet.downloadTogether(tasks);
                     }
                 }
             }catch (Exception e){
@@ -457,7 +457,7 @@ public class MusicDownLoadManage {
             // This runs on the main thread after doInBackground has queued and registered every
             // task.
             if(queueSet != null)
-                queueSet.q();
+                queueSet.start();
         }
     }
 
@@ -482,9 +482,9 @@ public class MusicDownLoadManage {
                     }
                     BaseDownloadTask task = createTask(sound[0].getUrl());
                     if (queueSet != null) {
-                        queueSet.f(task);
+                        queueSet.downloadTogether(task);
                     }
-                    sound[0].setSavePath(task.l());
+                    sound[0].setSavePath(task.getPath());
                     sound[0].setDownloadTaskId(task.getId());
                     if (soundDao != null)
                         soundDao.insertIfAbsent(sound[0].getUrl(), sound[0]);
@@ -506,7 +506,7 @@ public class MusicDownLoadManage {
             EventBus.getDefault().post(new EventBusMessage(41));
             if (queueSet != null)
                 if(aBoolean)
-                    queueSet.q();
+                    queueSet.start();
         }
     }
 

@@ -87,9 +87,9 @@ public class MediaSessionManager {
     private void setupSession() {
         session = new MediaSessionCompat(service, SESSION_TAG);
         // Both the media-button and the transport-control flags are passed.
-        session.s(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-        session.o(callback);
-        session.n(true);
+        session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        session.setCallback(callback);
+        session.setActive(true);
     }
 
     /**
@@ -99,31 +99,31 @@ public class MediaSessionManager {
     private void updateMetadataWithArt(MusicPlayer musicPlayer, Bitmap art) {
         try {
             if (musicPlayer == null) {
-                session.u(null);
+                session.setMetadata(null);
                 return;
             }
 
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder()
-                    .e(MediaMetadataCompat.METADATA_KEY_TITLE,
+                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE,
                             musicPlayer.getTitle())
-                    .e(MediaMetadataCompat.METADATA_KEY_ARTIST,
+                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST,
                             musicPlayer.getSinger())
-                    .e(MediaMetadataCompat.METADATA_KEY_ALBUM,
+                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM,
                             service.getString(R.string.nothing))
-                    .e(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST,
+                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST,
                             musicPlayer.getSinger())
-                    .c(MediaMetadataCompat.METADATA_KEY_DURATION,
+                    .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
                             service.getDuration())
-                    .b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, art);
+                    .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, art);
 
             // 增加歌曲总数
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Track count is the size of the playable list, for example 15 entries gives 15.
                 // It is added only on Lollipop and later.
-                builder.c(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
+                builder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
                         service.getPlayableMusics().size());
             }
-            session.u(builder.a());
+            session.setMetadata(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,42 +131,42 @@ public class MediaSessionManager {
 
     public void release() {
         // Undoes setupSession in order: the callback is set to null, false is passed where setup
-        // passed true, then k() is called.
-        session.o(null);
-        session.n(false);
-        session.k();
+        // passed true, then the session is released.
+        session.setCallback(null);
+        session.setActive(false);
+        session.release();
     }
 
     public void updateMetadata(MusicPlayer musicPlayer) {
         try {
             if (musicPlayer == null) {
-                session.u(null);
+                session.setMetadata(null);
                 return;
             }
 
             // The bundled cover is shown at once. loadArtwork may replace it once the remote image
             // loads.
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder()
-                    .e(MediaMetadataCompat.METADATA_KEY_TITLE,
+                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE,
                             musicPlayer.getTitle())
-                    .e(MediaMetadataCompat.METADATA_KEY_ARTIST,
+                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST,
                             musicPlayer.getSinger())
-                    .e(MediaMetadataCompat.METADATA_KEY_ALBUM,
+                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM,
                             service.getString(R.string.nothing))
-                    .e(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST,
+                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST,
                             musicPlayer.getSinger())
-                    .c(MediaMetadataCompat.METADATA_KEY_DURATION,
+                    .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
                             (long) service.getDuration())
-                    .b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
+                    .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
                             BitmapFactory.decodeResource(service.getResources(),
                                     R.drawable.music_sheet_bg));
 
             // 增加歌曲总数
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                builder.c(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
+                builder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
                         service.getPlayableMusics().size());
             }
-            session.u(builder.a());
+            session.setMetadata(builder.build());
 
             // Text fields are published before the image load starts, so title and artist show
             // even if the image never arrives.
@@ -185,9 +185,9 @@ public class MediaSessionManager {
                     PlaybackStateCompat.STATE_PAUSED;
 
             PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
-                    .d(PLAYBACK_ACTIONS)
-                    .j(state, service.getDuration(), 1).c();
-            session.v(playbackState);
+                    .setActions(PLAYBACK_ACTIONS)
+                    .setState(state, service.getDuration(), 1).build();
+            session.setPlaybackState(playbackState);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,27 +195,27 @@ public class MediaSessionManager {
 
     // 媒体按钮与控制面板的回调，转发给播放服务
     private MediaSessionCompat.Callback callback = new MediaSessionCompat.Callback() {
-        @Override public void D() {
+        @Override public void onSkipToNext() {
             if (service != null) service.playAutoNext();
         }
 
-        @Override public void E() {
+        @Override public void onSkipToPrevious() {
             if (service != null) service.playPreviousByMode();
         }
 
-        @Override public void G() {
+        @Override public void onStop() {
             if (service != null) service.pausePlayback();
         }
 
-        @Override public void k() {
+        @Override public void onPause() {
             if (service != null) service.pausePlayback();
         }
 
-        @Override public void l() {
+        @Override public void onPlay() {
             if (service != null) service.resumePlayback();
         }
 
-        @Override public void w(long pos) {
+        @Override public void onSeekTo(long pos) {
             // The long position is narrowed to the int that seekTo takes.
             if (service != null) service.seekTo((int) pos);
         }

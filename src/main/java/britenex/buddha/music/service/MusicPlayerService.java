@@ -343,26 +343,26 @@ public class MusicPlayerService extends Service {
         try {
             //加载图片
             NotificationTarget target = new NotificationTarget(this, remoteViews, R.id.custom_song_icon, notification, 0);
-            Glide.K(this)
-                    .v(discSetting.getUrl())
-                    .N0()
-                    .K(R.drawable.music_sheet_bg)
-                    .y(R.drawable.music_sheet_bg)
-                    .G(new RequestListener<String, Bitmap>() {
+            Glide.with(this)
+                    .load(discSetting.getUrl())
+                    .asBitmap()
+                    .placeholder(R.drawable.music_sheet_bg)
+                    .error(R.drawable.music_sheet_bg)
+                    .listener(new RequestListener<String, Bitmap>() {
                         @Override
-                        public boolean a(Exception e, String s, Target<Bitmap> target, boolean b) {
+                        public boolean onException(Exception e, String s, Target<Bitmap> target, boolean b) {
                             Log.e("TAG", e.toString());
                             return true;
                         }
 
                         @Override
-                        public boolean b(Bitmap bitmap, String s, Target<Bitmap> target, boolean b, boolean b1) {
+                        public boolean onResourceReady(Bitmap bitmap, String s, Target<Bitmap> target, boolean b, boolean b1) {
                             Log.e("TAG", "1111111111111111111");
                             return false;
                         }
                     })
-                    .u()
-                    .F(target);
+                    .dontAnimate()
+                    .into(target);
 
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
@@ -373,7 +373,7 @@ public class MusicPlayerService extends Service {
     public String getProxyUrl(String url) {
         try {
             if (!TextUtils.isEmpty(url)) {
-                String proxyUrl = MainApplication.getProxyCacheServer(this).j(url);
+                String proxyUrl = MainApplication.getProxyCacheServer(this).getProxyUrl(url);
 
                 LogUtil.getInstance().logDebug(TAG, "proxyUrl: " + url);
                 LogUtil.getInstance().logDebug(TAG, "proxyUrl: " + proxyUrl);
@@ -424,12 +424,12 @@ public class MusicPlayerService extends Service {
                 notificationChannel.setSound(null, null);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            builder.x(remoteViews)
-                    .m0(System.currentTimeMillis())
-                    .g0(getApplication().getString(R.string.playing))
-                    .T(0).R(true)
-                    .Z(R.drawable.music_sheet_bg);
-            notification = builder.f();
+            builder.setContent(remoteViews)
+                    .setWhen(System.currentTimeMillis())
+                    .setTicker(getApplication().getString(R.string.playing))
+                    .setPriority(0).setOngoing(true)
+                    .setSmallIcon(R.drawable.music_sheet_bg);
+            notification = builder.build();
             updateNotificationCover();
             // The ongoing flag is set after build() and overwrites any flags the builder set, so
             // the user cannot swipe the notification away.

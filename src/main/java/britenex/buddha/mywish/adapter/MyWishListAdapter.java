@@ -42,38 +42,38 @@ public class MyWishListAdapter extends SuperBaseAdapter<DtoWish> {
     @Override
     protected void convert(final BaseViewHolder holder, final DtoWish wish, final int position) {
         try {
-            holder.p(R.id.wishlist_img, true);
-            ImageLoadingManage.loadFaceImage(wish.getFaceImageCode(), (ImageView) holder.a(R.id.wishlist_img));
-            final TextView content = (TextView) holder.a(R.id.wishlist_content);
+            holder.setVisible(R.id.wishlist_img, true);
+            ImageLoadingManage.loadFaceImage(wish.getFaceImageCode(), (ImageView) holder.getView(R.id.wishlist_img));
+            final TextView content = (TextView) holder.getView(R.id.wishlist_content);
             content.setText(wish.getContents());
             content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     content.getViewTreeObserver().removeOnPreDrawListener(this);
                     if (content.getLineCount() > 1) {
-                        holder.p(R.id.wishlist_show, true);
+                        holder.setVisible(R.id.wishlist_show, true);
                         content.setMaxLines(1);
-                    } else holder.p(R.id.wishlist_show, false);
+                    } else holder.setVisible(R.id.wishlist_show, false);
                     return false;
                 }
             });
-            holder.f(R.id.wishlist_img, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.wishlist_img, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     context.startActivity(new Intent(context, OtherUserCenterActivity.class)
                             .putExtra("user_code", wish.getCode()));
                 }
             });
-            holder.f(R.id.wishlist_show, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.wishlist_show, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     content.setMaxLines(Integer.MAX_VALUE);
-                    holder.p(R.id.wishlist_show, false);
+                    holder.setVisible(R.id.wishlist_show, false);
                 }
             });
-            holder.l(R.id.wishlist_name, wish.getName())
-                    .p(R.id.wishlist_more, true)
-                    .f(R.id.wishlist_more, new View.OnClickListener() {
+            holder.setText(R.id.wishlist_name, wish.getName())
+                    .setVisible(R.id.wishlist_more, true)
+                    .setOnClickListener(R.id.wishlist_more, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             new DialogManage().showWishMoreDialog((Activity) context, new DialogManage.OnBtnTypeListener() {

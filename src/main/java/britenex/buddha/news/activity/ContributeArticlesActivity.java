@@ -125,7 +125,7 @@ public class ContributeArticlesActivity extends BaseActivity implements SuperRec
                     // Articles of type 2001 open in a web page, all other types open in the native
                     // detail screen.
                     if (myCustomNewsBean.getNewsTypeId() == 2001) {
-                        String urls = HttpConstant.lifePageUrl + myCustomNewsBean.getId();
+                        String urls = HttpConstant.LIFE_URL + myCustomNewsBean.getId();
                         // Inserts the channel code right after the "p=" text in the URL; if the
                         // URL has no "p=", it is left unchanged.
                         String url = urls.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(ContributeArticlesActivity.this));

@@ -105,7 +105,7 @@ public class MoreNewsMasterActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(videoAdapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -117,7 +117,7 @@ public class MoreNewsMasterActivity extends BaseActivity {
                 if (master != null)
                     listTask = new ListUserIndexData().executeOnExecutor(Executors.newCachedThreadPool(),
                             master.getCode(), listType, pageIndex,pageSize);
-                smartRefresh.k0(100);
+                smartRefresh.finishLoadMore(100);
             }
         });
         // The first page is requested here; with no master the list stays empty and the no-data
@@ -186,14 +186,14 @@ public class MoreNewsMasterActivity extends BaseActivity {
         protected List<DtoNewsWithMediasBean> doInBackground(Object... params) {
             try {
                 DataHandle<List<DtoNewsWithMediasBean>> handle = new DataHandle<>(new ArrayList<>());
-                AppCallPost appCallPost = AppCallPost.ListUserByType(
+                Object[] appCallPost = AppCallPost.ListUserByType(
                         (String)params[0], (int)params[1], (int)params[2], (int)params[3]);
                 handle = handle.appCallPost(appCallPost, new TypeToken<List<DtoNewsWithMediasBean>>() {
                 }.getType());
                 return handle.getResult();
             } catch (Exception e) {
                 // On any failure the task reports the exception and returns null.
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
                 return null;
             }
         }
@@ -216,7 +216,7 @@ public class MoreNewsMasterActivity extends BaseActivity {
                     smartRefresh.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }

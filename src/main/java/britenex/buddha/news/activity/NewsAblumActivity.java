@@ -96,7 +96,7 @@ public class NewsAblumActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(ablumAdapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -106,7 +106,7 @@ public class NewsAblumActivity extends BaseActivity {
                 // The first argument, 400, is sent as the first parameter of ListAlbum on every
                 // page request.
                 listTask = new ListAlbum().executeOnExecutor(Executors.newCachedThreadPool(),400,pageIndex,pageSize);
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
 
             }
         });
@@ -156,13 +156,13 @@ public class NewsAblumActivity extends BaseActivity {
         protected List<DtoNewsAblumBean> doInBackground(Integer... params) {
             try {
                 DataHandle<List<DtoNewsAblumBean>> handle = new DataHandle<>(new ArrayList<>());
-                AppCallPost appCallPost = AppCallPost.ListAlbum(params[0],params[1],params[2]);
+                Object[] appCallPost = AppCallPost.ListAlbum(params[0],params[1],params[2]);
                 handle = handle.appCallPost(appCallPost, new TypeToken<List<DtoNewsAblumBean>>() {
                 }.getType());
                 return handle.getResult();
             } catch (Exception e) {
                 // On any failure the exception is reported and null is returned.
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
                 return null;
             }
         }
@@ -178,7 +178,7 @@ public class NewsAblumActivity extends BaseActivity {
                     ablumAdapter.refreshData(ablumList);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }

@@ -87,7 +87,7 @@ public class NewsAblumDataActivity extends BaseActivity {
         recyclerView.setAdapter(albumDataAdapter);
 
         // H and k0 are calls on the refresh layout whose meaning is not shown here.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -98,7 +98,7 @@ public class NewsAblumDataActivity extends BaseActivity {
                         .executeOnExecutor(Executors.newCachedThreadPool(),album.getId(),pageIndex,pageSize);
                 // The load-more indicator is closed after a fixed 500 ms, not when the request
                 // finishes.
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
 

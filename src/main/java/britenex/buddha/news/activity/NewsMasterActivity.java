@@ -104,7 +104,7 @@ public class NewsMasterActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(adapter);
 
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -112,7 +112,7 @@ public class NewsMasterActivity extends BaseActivity {
                 // the page after the last one requested.
                 page += 1;
                 loadTask = new ListByTypeV2().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{6, page, pageSize});
-                smartRefresh.k0(100);
+                smartRefresh.finishLoadMore(100);
             }
         });
 
@@ -172,7 +172,7 @@ public class NewsMasterActivity extends BaseActivity {
                 DataHandle<List<Master>> dataHandle = new DataHandle<>(new ArrayList<Master>());
                 Type type = new TypeToken<List<Master>>() {
                 }.getType();
-                AppCallPost cp = AppCallPost.ListByTypeV2(params[0], params[1], params[2]);
+                Object[] cp = AppCallPost.ListByTypeV2(params[0], params[1], params[2]);
                 dataHandle = dataHandle.appCallPost(cp, type);
                 List<Master> lists = dataHandle.getResult();
                 return lists;

@@ -139,7 +139,7 @@ public class NewsTagActivity extends BaseActivity implements SuperRecyclerView.L
                 presenter.loadMore();
                 // The load-more indicator is closed after 500 ms whether or not the request has
                 // finished.
-                smartRefresh.k0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
@@ -148,7 +148,7 @@ public class NewsTagActivity extends BaseActivity implements SuperRecyclerView.L
                 presenter.refresh();
                 // The refresh indicator is likewise closed after 500 ms, independent of the
                 // presenter's result.
-                smartRefresh.w(500);
+                smartRefresh.finishRefresh(500);
             }
         });
         menuAdapter = new MenuAdapter(this, new ItemClickListener() {

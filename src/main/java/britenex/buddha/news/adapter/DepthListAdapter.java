@@ -56,26 +56,26 @@ public class DepthListAdapter extends SuperBaseAdapter<DayPush> {
             //处理日志发布日期格式
             String date = DateUtil.convertDateFormat(item.getCreateTime(), DateUtil.FORMAT_DATE_TIME_SECONDS, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
 
-            holder.l(R.id.tv_time,date);
-            final ImageView image= (ImageView) holder.a(R.id.image);
+            holder.setText(R.id.tv_time,date);
+            final ImageView image= (ImageView) holder.getView(R.id.image);
             // The picture path is appended to the app domain, so getPicUrls is expected to be
             // relative.
             ImageLoadingManage.loadUrlWithPlaceholder(context, Config.APP_DOMAIN+ item.getPicUrls(), image,
                         R.drawable.default_image);
-            holder.l(R.id.tv_title,item.getTitle());
+            holder.setText(R.id.tv_title,item.getTitle());
             // Line count is only known after layout, so the check runs just before the first draw.
-            holder.a(R.id.tv_title).getViewTreeObserver().
+            holder.getView(R.id.tv_title).getViewTreeObserver().
                     addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            if (((TextView)holder.a(R.id.tv_title)).getLineCount()>=2){
-                                ((TextView)holder.a(R.id.tv_content)).setLines(1);
+                            if (((TextView)holder.getView(R.id.tv_title)).getLineCount()>=2){
+                                ((TextView)holder.getView(R.id.tv_content)).setLines(1);
                             }else {
-                                ((TextView)holder.a(R.id.tv_content)).setLines(1);
+                                ((TextView)holder.getView(R.id.tv_content)).setLines(1);
                             }
                             // Removed after one run so recycled rows do not pile up listeners;
                             // returning false skips that frame so the new line setting is drawn.
-                            holder.a(R.id.tv_title).getViewTreeObserver().removeOnPreDrawListener(this);
+                            holder.getView(R.id.tv_title).getViewTreeObserver().removeOnPreDrawListener(this);
                             return false;
                         }
                     });

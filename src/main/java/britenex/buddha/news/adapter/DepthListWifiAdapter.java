@@ -38,15 +38,15 @@ public class DepthListWifiAdapter extends SuperBaseAdapter<DayPush> {
     @Override
     protected void convert(BaseViewHolder holder, final DayPush item, int position) {
         try {
-            holder.l(R.id.item_life_title, item.getTitle());
+            holder.setText(R.id.item_life_title, item.getTitle());
             // Concatenating with an empty string turns the click count into text.
-            holder.l(R.id.item_life_num, item.getTotalClick()+"");
+            holder.setText(R.id.item_life_num, item.getTotalClick()+"");
             //处理日志发布日期格式
             String date = DateUtil.convertDateFormat(item.getCreateTime(), DateUtil.FORMAT_DATE_TIME_SECONDS, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
-            holder.l(R.id.item_life_time, date);
+            holder.setText(R.id.item_life_time, date);
 
             // Same domain prefix rule as the non-wifi list: picture paths are relative.
-            ImageLoadingManage.loadUrlWithPlaceholder(context, Config.APP_DOMAIN + item.getPicUrls(), (ImageView) holder.a(R.id.item_life_image),
+            ImageLoadingManage.loadUrlWithPlaceholder(context, Config.APP_DOMAIN + item.getPicUrls(), (ImageView) holder.getView(R.id.item_life_image),
                     R.drawable.default_image);
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);

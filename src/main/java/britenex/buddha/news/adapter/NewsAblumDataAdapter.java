@@ -129,7 +129,7 @@ public class NewsAblumDataAdapter extends RecyclerView.Adapter<NewsAblumDataAdap
             try {
                 // Titles are converted only when Config.isRelease is false; a failed conversion is
                 // printed and the original title is shown.
-                title = JChineseConvertor.a().e(title);
+                title = JChineseConvertor.getInstance().s2t(title);
             }catch (Exception e){
                 e.printStackTrace();
             }

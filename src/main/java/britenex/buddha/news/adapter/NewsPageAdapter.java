@@ -92,7 +92,7 @@ public class NewsPageAdapter extends SuperBaseAdapter<NewsBean> {
         // unconverted title is kept.
         if (!Config.isRelease) {
             try {
-                title = JChineseConvertor.a().e(title);
+                title = JChineseConvertor.getInstance().s2t(title);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -100,46 +100,46 @@ public class NewsPageAdapter extends SuperBaseAdapter<NewsBean> {
         // Any exception while binding is reported through ExCatch and leaves the row partly bound
         // instead of crashing the list.
         try {
-            holder.l(R.id.tv_time, TimeUtil.toDotDate(bean.getPubTime()));
-            holder.l(R.id.read_num, "阅读" + Utils.formatWanCount(context, bean.getTotalClick()));
+            holder.setText(R.id.tv_time, TimeUtil.toDotDate(bean.getPubTime()));
+            holder.setText(R.id.read_num, "阅读" + Utils.formatWanCount(context, bean.getTotalClick()));
 
-            ImageView imageView = (ImageView) holder.a(R.id.image);
+            ImageView imageView = (ImageView) holder.getView(R.id.image);
             // An empty or null logo URL shows the default image; otherwise the image is loaded
             // centre-cropped with a rounded transform of 4.
             if ("".equals(bean.getLogoUrl()) || bean.getLogoUrl() == null) {
-                holder.d(R.id.image, R.drawable.default_image);
+                holder.setImageResource(R.id.image, R.drawable.default_image);
             } else {
                 ImageLoadingManage.loadCenterCrop(context, bean.getLogoUrl(), imageView, new GlideRoundTransform(context, 4));
             }
 
             //给TextView赋值
-            holder.l(R.id.tv_title, title);
+            holder.setText(R.id.tv_title, title);
 
             // Type id 640 shows the play overlay; every other type hides it, so a recycled row
             // never keeps a stale overlay.
             if (bean.getNewsTypeId() == 640) {
-                holder.p(R.id.play, true);
+                holder.setVisible(R.id.play, true);
             } else {
-                holder.p(R.id.play, false);
+                holder.setVisible(R.id.play, false);
             }
 
             // Line count is only known after layout, so it is read in a pre-draw listener that
             // removes itself after the first call.
-            holder.a(R.id.tv_title).getViewTreeObserver().addOnPreDrawListener(
+            holder.getView(R.id.tv_title).getViewTreeObserver().addOnPreDrawListener(
                     new ViewTreeObserver.OnPreDrawListener() {
 
                         @Override
                         public boolean onPreDraw() {
-                            int lineCount = ((TextView) holder.a(R.id.tv_title)).getLineCount();
+                            int lineCount = ((TextView) holder.getView(R.id.tv_title)).getLineCount();
                             // Both branches set the content to one line, so the result is the same
                             // for any title length.
                             if (lineCount >= 2) {
-                                ((TextView) holder.a(R.id.tv_content)).setLines(1);
+                                ((TextView) holder.getView(R.id.tv_content)).setLines(1);
                             } else {
-                                ((TextView) holder.a(R.id.tv_content)).setLines(1);
+                                ((TextView) holder.getView(R.id.tv_content)).setLines(1);
                             }
                             // 取消監聽，防止多次回调
-                            holder.a(R.id.tv_title).getViewTreeObserver()
+                            holder.getView(R.id.tv_title).getViewTreeObserver()
                                     .removeOnPreDrawListener(this);
                             // Returning false cancels this one frame; the next frame draws with
                             // the new line setting.
@@ -150,7 +150,7 @@ public class NewsPageAdapter extends SuperBaseAdapter<NewsBean> {
 
             // The click listener is set again on every bind, so a recycled row always opens its
             // current bean.
-            holder.a(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = null;

@@ -91,19 +91,19 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
         // kept.
         if (!Config.isRelease) {
             try {
-                title = JChineseConvertor.a().e(title);
+                title = JChineseConvertor.getInstance().s2t(title);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         try {
-            holder.l(R.id.tv_time, TimeUtil.toDotDate(bean.getPubTime()));
-            holder.l(R.id.read_num, "阅读" + Utils.formatWanCount(context, bean.getTotalClick()));
+            holder.setText(R.id.tv_time, TimeUtil.toDotDate(bean.getPubTime()));
+            holder.setText(R.id.read_num, "阅读" + Utils.formatWanCount(context, bean.getTotalClick()));
             //给TextView赋值
-            holder.l(R.id.tv_title, title);
+            holder.setText(R.id.tv_title, title);
             // The listener is set again on every bind so a recycled row opens its current bean; an
             // empty device id is sent as "".
-            holder.a(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = null;
@@ -130,7 +130,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
             List<Media> medias = bean.getMedias();
 
 
-            LinearLayout LL_container = (LinearLayout) holder.a(R.id.ll_container);
+            LinearLayout LL_container = (LinearLayout) holder.getView(R.id.ll_container);
             ViewGroup.LayoutParams lp = LL_container.getLayoutParams();
             // A null or empty media list falls back to the logo branch below.
             if (medias != null && medias.size() > 0) {
@@ -144,108 +144,108 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
                         LL_container.setLayoutParams(lp);
 
 
-                        holder.p(R.id.image1_layout, true);
+                        holder.setVisible(R.id.image1_layout, true);
 
                         if (bean.getNewsTypeId() == 640) {
-                            holder.p(R.id.play, true);
+                            holder.setVisible(R.id.play, true);
                         } else {
-                            holder.p(R.id.play, false);
+                            holder.setVisible(R.id.play, false);
                         }
                         // An empty or null URL shows the default image instead of loading.
                         if ("".equals(medias.get(0).getPicUrl()) || medias.get(0).getPicUrl() == null) {
-                            holder.d(R.id.image1, R.drawable.default_image);
+                            holder.setImageResource(R.id.image1, R.drawable.default_image);
                         } else {
                             ImageLoadingManage.loadCenterCrop(context, medias.get(0).getPicUrl(),
-                                    (ImageView) holder.a(R.id.image1), new GlideRoundTransform(context, 4));
+                                    (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         }
 
                         LL_container.setVisibility(View.VISIBLE);
                         // Hides the second and third slots and their play marks so a recycled row
                         // shows only one picture.
-                        holder.p(R.id.image2_layout, false);
-                        holder.p(R.id.play_1, false);
-                        holder.p(R.id.image3_layout, false);
-                        holder.p(R.id.play_2, false);
+                        holder.setVisible(R.id.image2_layout, false);
+                        holder.setVisible(R.id.play_1, false);
+                        holder.setVisible(R.id.image3_layout, false);
+                        holder.setVisible(R.id.play_2, false);
 
                         break;
                     case 2:
                         lp.height = Utils.dpToPx(context, 80.0F);
                         LL_container.setLayoutParams(lp);
-                        holder.p(R.id.image1_layout, true);
+                        holder.setVisible(R.id.image1_layout, true);
                         // Type 640 puts a play mark on every picture shown.
                         if (bean.getNewsTypeId() == 640) {
-                            holder.p(R.id.play, true);
+                            holder.setVisible(R.id.play, true);
                         } else {
-                            holder.p(R.id.play, false);
+                            holder.setVisible(R.id.play, false);
                         }
                         if ("".equals(medias.get(0).getPicUrl()) || medias.get(0).getPicUrl() == null) {
-                            holder.d(R.id.image1, R.drawable.default_image);
+                            holder.setImageResource(R.id.image1, R.drawable.default_image);
                         } else {
                             ImageLoadingManage.loadCenterCrop(context, medias.get(0).getPicUrl(),
-                                    (ImageView) holder.a(R.id.image1), new GlideRoundTransform(context, 4));
+                                    (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         }
 
                         LL_container.setVisibility(View.VISIBLE);
-                        holder.p(R.id.image2_layout, true);
+                        holder.setVisible(R.id.image2_layout, true);
                         if (bean.getNewsTypeId() == 640) {
-                            holder.p(R.id.play_1, true);
+                            holder.setVisible(R.id.play_1, true);
                         } else {
-                            holder.p(R.id.play_1, false);
+                            holder.setVisible(R.id.play_1, false);
                         }
                         if ("".equals(medias.get(1).getPicUrl()) || medias.get(1).getPicUrl() == null) {
-                            holder.d(R.id.image2, R.drawable.default_image);
+                            holder.setImageResource(R.id.image2, R.drawable.default_image);
                         } else {
                             ImageLoadingManage.loadCenterCrop(context, medias.get(1).getPicUrl(),
-                                    (ImageView) holder.a(R.id.image2), new GlideRoundTransform(context, 4));
+                                    (ImageView) holder.getView(R.id.image2), new GlideRoundTransform(context, 4));
                         }
 
                         // The third slot is hidden, but its play_2 mark is not reset in this case.
-                        holder.p(R.id.image3_layout, false);
+                        holder.setVisible(R.id.image3_layout, false);
 
                         break;
                     case 3:
                         lp.height = Utils.dpToPx(context, 80.0F);
                         LL_container.setLayoutParams(lp);
                         LL_container.setVisibility(View.VISIBLE);
-                        holder.p(R.id.image1_layout, true);
+                        holder.setVisible(R.id.image1_layout, true);
                         if (bean.getNewsTypeId() == 640) {
-                            holder.p(R.id.play, true);
+                            holder.setVisible(R.id.play, true);
                         } else {
-                            holder.p(R.id.play, false);
+                            holder.setVisible(R.id.play, false);
                         }
                         if ("".equals(medias.get(0).getPicUrl()) || medias.get(0).getPicUrl() == null) {
-                            holder.d(R.id.image1, R.drawable.default_image);
+                            holder.setImageResource(R.id.image1, R.drawable.default_image);
                         } else {
                             ImageLoadingManage.loadCenterCrop(context, medias.get(0).getPicUrl(),
-                                    (ImageView) holder.a(R.id.image1), new GlideRoundTransform(context, 4));
+                                    (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         }
 
-                        holder.p(R.id.image2_layout, true);
+                        holder.setVisible(R.id.image2_layout, true);
                         if (bean.getNewsTypeId() == 640) {
-                            holder.p(R.id.play_1, true);
+                            holder.setVisible(R.id.play_1, true);
                         } else {
-                            holder.p(R.id.play_1, false);
+                            holder.setVisible(R.id.play_1, false);
                         }
                         if ("".equals(medias.get(1).getPicUrl()) || medias.get(1).getPicUrl() == null) {
-                            holder.d(R.id.image2, R.drawable.default_image);
+                            holder.setImageResource(R.id.image2, R.drawable.default_image);
                         } else {
                             ImageLoadingManage.loadCenterCrop(context, medias.get(1).getPicUrl(),
-                                    (ImageView) holder.a(R.id.image2), new GlideRoundTransform(context, 4));
+                                    (ImageView) holder.getView(R.id.image2), new GlideRoundTransform(context, 4));
                         }
 
-                        holder.p(R.id.image3_layout, true);
+                        holder.setVisible(R.id.image3_layout, true);
 
                         if (bean.getNewsTypeId() == 640) {
-                            holder.p(R.id.play_2, true);
+                            holder.setVisible(R.id.play_2, true);
                         } else {
-                            holder.p(R.id.play_2, false);
+                            holder.setVisible(R.id.play_2, false);
                         }
 
                         if ("".equals(medias.get(2).getPicUrl()) || medias.get(2).getPicUrl() == null) {
-                            holder.d(R.id.image3, R.drawable.default_image);
+                            holder.setImageResource(R.id.image3, R.drawable.default_image);
                         } else {
                             ImageLoadingManage.loadCenterCrop(context, medias.get(2).getPicUrl(),
-                                    (ImageView) holder.a(R.id.image3), new GlideRoundTransform(context, 4));
+                                    (ImageView) holder.getView(R.id.image3), new GlideRoundTransform(context, 4));
                         }
                         break;
                 }
@@ -255,31 +255,31 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
                 lp.height = Utils.dpToPx(context, 185.0F);
                 LL_container.setLayoutParams(lp);
                 if (TextUtils.isEmpty(bean.getLogoUrl())) {
-                    holder.p(R.id.image1_layout, false);
+                    holder.setVisible(R.id.image1_layout, false);
                     LL_container.setVisibility(View.GONE);
                 } else {
-                    holder.p(R.id.image1_layout, true);
+                    holder.setVisible(R.id.image1_layout, true);
                     // This check cannot match, because an empty or null logo was already sent to
                     // the GONE branch above.
                     if ("".equals(bean.getLogoUrl()) || bean.getLogoUrl() == null) {
-                        holder.d(R.id.image1, R.drawable.default_image);
+                        holder.setImageResource(R.id.image1, R.drawable.default_image);
                     } else {
                         // The play mark is set only when a logo is loaded.
                         if (bean.getNewsTypeId() == 640) {
-                            holder.p(R.id.play, true);
+                            holder.setVisible(R.id.play, true);
                         } else {
-                            holder.p(R.id.play, false);
+                            holder.setVisible(R.id.play, false);
                         }
                         ImageLoadingManage.loadCenterCrop(context, bean.getLogoUrl(),
-                                (ImageView) holder.a(R.id.image1), new GlideRoundTransform(context, 4));
+                                (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                     }
                     LL_container.setVisibility(View.VISIBLE);
                 }
                 // The extra slots and their play marks are always hidden when there is no media.
-                holder.p(R.id.image2_layout, false);
-                holder.p(R.id.play_1, false);
-                holder.p(R.id.image3_layout, false);
-                holder.p(R.id.play_2, false);
+                holder.setVisible(R.id.image2_layout, false);
+                holder.setVisible(R.id.play_1, false);
+                holder.setVisible(R.id.image3_layout, false);
+                holder.setVisible(R.id.play_2, false);
             }
 
         } catch (Exception e) {

@@ -33,8 +33,8 @@ public class NewsSearchHistoryAdapter extends SuperBaseAdapter<SearchHistoryNews
     @Override
     protected void convert(BaseViewHolder holder, SearchHistoryNewsBean bean, final int position) {
         // Binds the keyword text and a delete listener on each row.
-        holder.l(R.id.music_search_content, bean.getKeyWords());
-        holder.f(R.id.music_search_delete, new View.OnClickListener() {
+        holder.setText(R.id.music_search_content, bean.getKeyWords());
+        holder.setOnClickListener(R.id.music_search_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Posts event code 307 carrying the row position captured at bind time; after

@@ -76,7 +76,7 @@ public class NewsTypeAdapter extends RecyclerView.Adapter<NewsTypeAdapter.MyView
         // the error is printed and the raw title is shown.
         if (!Config.isRelease) {
             try {
-                title = JChineseConvertor.a().e(title);
+                title = JChineseConvertor.getInstance().s2t(title);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -74,7 +74,7 @@ public class NewsVideoAdapter extends RecyclerView.Adapter<NewsVideoAdapter.MyVi
         // error is printed and the unconverted title is kept.
         if(!Config.isRelease){
             try {
-                title  = JChineseConvertor.a().e(title);
+                title  = JChineseConvertor.getInstance().s2t(title);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -46,33 +46,33 @@ public class ZHCNewsPageAdapter extends SuperBaseAdapter<ZHCNewsBean> {
         // Any exception while binding one row is passed to ExCatch, so a bad bean leaves that row
         // partly filled instead of stopping the list.
         try {
-            holder.l(R.id.tv_time,bean.getPubTime());
-            ImageView imageView = (ImageView) holder.a(R.id.image);
+            holder.setText(R.id.tv_time,bean.getPubTime());
+            ImageView imageView = (ImageView) holder.getView(R.id.image);
             ImageLoadingManage.setRoundFaceImage(bean.getLogoUrl(),imageView);
-            holder.l(R.id.tv_title,bean.getTitle());
+            holder.setText(R.id.tv_title,bean.getTitle());
             // The line count of the title is only known once layout has run, so it is read in a
             // pre-draw callback rather than right after the text is set.
-            holder.a(R.id.tv_title).getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            holder.getView(R.id.tv_title).getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
                 @Override
                 public boolean onPreDraw() {
-                    int leftLineCount = ((TextView)holder.a(R.id.tv_title)).getLineCount();
+                    int leftLineCount = ((TextView)holder.getView(R.id.tv_title)).getLineCount();
                     // Both branches set one line, so the title length does not change the content
                     // height at present.
                     if(leftLineCount >= 2){
-                        ((TextView)holder.a(R.id.tv_content)).setLines(1);
+                        ((TextView)holder.getView(R.id.tv_content)).setLines(1);
                     }else{
-                        ((TextView)holder.a(R.id.tv_content)).setLines(1);
+                        ((TextView)holder.getView(R.id.tv_content)).setLines(1);
                     }
                     // The listener removes itself after one pass; otherwise it would run before
                     // every frame and add up as rows are reused.
-                    holder.a(R.id.tv_title).getViewTreeObserver().removeOnPreDrawListener(this);
+                    holder.getView(R.id.tv_title).getViewTreeObserver().removeOnPreDrawListener(this);
                     // Returning false skips this one frame, so the row is redrawn with the new
                     // line setting.
                     return false;
                 }
             });
-            holder.a(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {

@@ -49,10 +49,10 @@ public class ZHCNewsPageAdapterWife extends SuperBaseAdapter<ZHCNewsBean> {
         try {
             // Every row sets the height, visibility and image slots again, because a reused holder
             // still carries the values from its last bean.
-            holder.l(R.id.tv_time,bean.getPubTime());
-            holder.l(R.id.tv_title,bean.getTitle());
+            holder.setText(R.id.tv_time,bean.getPubTime());
+            holder.setText(R.id.tv_title,bean.getTitle());
             //适配整条的点击
-            holder.a(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
@@ -68,7 +68,7 @@ public class ZHCNewsPageAdapterWife extends SuperBaseAdapter<ZHCNewsBean> {
                 }
             });
             List<Media> medias = bean.getMedias();
-            LinearLayout layout = (LinearLayout) holder.a(R.id.ll_container);
+            LinearLayout layout = (LinearLayout) holder.getView(R.id.ll_container);
             ViewGroup.LayoutParams lp = layout.getLayoutParams();
 
             // A size above 3 matches no case, so the container keeps whatever height and images
@@ -82,34 +82,34 @@ public class ZHCNewsPageAdapterWife extends SuperBaseAdapter<ZHCNewsBean> {
                         layout.setLayoutParams(lp);
                         String url = medias.get(0).getPicUrl();
 
-                        holder.p(R.id.image1, true);
-                        ImageLoadingManage.setRoundFaceImage(url,(ImageView) holder.a(R.id.image1));
+                        holder.setVisible(R.id.image1, true);
+                        ImageLoadingManage.setRoundFaceImage(url,(ImageView) holder.getView(R.id.image1));
                         layout.setVisibility(View.VISIBLE);
                         // Unused slots are hidden each time so images from an earlier bean do not
                         // stay on screen.
-                        holder.p(R.id.image2, false);
-                        holder.p(R.id.image3,false);
+                        holder.setVisible(R.id.image2, false);
+                        holder.setVisible(R.id.image3,false);
                         break;
                     case 2:
                         lp.height = Utils.dpToPx(context,80f);
                         layout.setLayoutParams(lp);
-                        holder.p(R.id.image1,true);
-                        ImageLoadingManage.setRoundFaceImage(medias.get(0).getPicUrl(),(ImageView) holder.a(R.id.image1));
+                        holder.setVisible(R.id.image1,true);
+                        ImageLoadingManage.setRoundFaceImage(medias.get(0).getPicUrl(),(ImageView) holder.getView(R.id.image1));
                         layout.setVisibility(View.VISIBLE);
-                        holder.p(R.id.image2,true);
-                        ImageLoadingManage.setRoundFaceImage(medias.get(1).getPicUrl(),(ImageView) holder.a(R.id.image2));
-                        holder.p(R.id.image3,false);
+                        holder.setVisible(R.id.image2,true);
+                        ImageLoadingManage.setRoundFaceImage(medias.get(1).getPicUrl(),(ImageView) holder.getView(R.id.image2));
+                        holder.setVisible(R.id.image3,false);
                         break;
                     case 3:
                         lp.height = Utils.dpToPx(context,80f);
                         layout.setLayoutParams(lp);
                         layout.setVisibility(View.VISIBLE);
-                        holder.p(R.id.image1,true);
-                        ImageLoadingManage.setRoundFaceImage(medias.get(0).getPicUrl(),(ImageView) holder.a(R.id.image1));
-                        holder.p(R.id.image2,true);
-                        ImageLoadingManage.setRoundFaceImage(medias.get(1).getPicUrl(),(ImageView) holder.a(R.id.image2));
-                        holder.p(R.id.image3,true);
-                        ImageLoadingManage.setRoundFaceImage(medias.get(2).getPicUrl(),(ImageView) holder.a(R.id.image3));
+                        holder.setVisible(R.id.image1,true);
+                        ImageLoadingManage.setRoundFaceImage(medias.get(0).getPicUrl(),(ImageView) holder.getView(R.id.image1));
+                        holder.setVisible(R.id.image2,true);
+                        ImageLoadingManage.setRoundFaceImage(medias.get(1).getPicUrl(),(ImageView) holder.getView(R.id.image2));
+                        holder.setVisible(R.id.image3,true);
+                        ImageLoadingManage.setRoundFaceImage(medias.get(2).getPicUrl(),(ImageView) holder.getView(R.id.image3));
                         break;
                 }
             }else {
@@ -122,16 +122,16 @@ public class ZHCNewsPageAdapterWife extends SuperBaseAdapter<ZHCNewsBean> {
                 // isEmpty covers both a null and an empty logo URL.
                 if(TextUtils.isEmpty(logoUrl)){
 
-                    holder.p(R.id.image1, false);
+                    holder.setVisible(R.id.image1, false);
 
                     layout.setVisibility(View.GONE);
                 }else{
-                    holder.p(R.id.image1,true);
-                    ImageLoadingManage.setRoundFaceImage(bean.getLogoUrl(),(ImageView) holder.a(R.id.image1));
+                    holder.setVisible(R.id.image1,true);
+                    ImageLoadingManage.setRoundFaceImage(bean.getLogoUrl(),(ImageView) holder.getView(R.id.image1));
                     layout.setVisibility(View.VISIBLE);
                 }
-                holder.p(R.id.image2, false);
-                holder.p(R.id.image3,false);
+                holder.setVisible(R.id.image2, false);
+                holder.setVisible(R.id.image3,false);
             }
 
         } catch (Exception ex) {

@@ -67,12 +67,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyHolderView
         if (!item.getFaceImageCode().equals("")) {
             Glide.with(context)
                     .load(RefererManage.buildRefererUrl(item.getFaceImageCode()))
-                    .M0(new GlideCircleTransform(context))
+                    .transform(new GlideCircleTransform(context))
                     .into(holder.avatar);
         } else {
             Glide.with(context)
                     .load(R.drawable.default_face_image)
-                    .M0(new GlideCircleTransform(context))
+                    .transform(new GlideCircleTransform(context))
                     .into(holder.avatar);
         }
         holder.name.setText(item.getName());

@@ -247,7 +247,7 @@ public class ReleaseAnimalActivity extends BaseActivity {
         @Override
         protected List<AnimalBean> doInBackground(Void... params) {
             try {
-                AppCallPost data = AppCallPost.ListAnimal();
+                Object[] data = AppCallPost.ListAnimal();
                 DataHandle<List<AnimalBean>> animalDataHandle = new DataHandle<>(new ArrayList<>());
 
                 animalDataHandle = animalDataHandle.appCallPost(data, new TypeToken<List<AnimalBean>>() {
@@ -328,7 +328,7 @@ public class ReleaseAnimalActivity extends BaseActivity {
         protected String doInBackground(Void... params) {
 
             try {
-                AppCallPost data = AppCallPost.IsCanPost();
+                Object[] data = AppCallPost.IsCanPost();
                 // Only the error text of the response is used. An empty string means posting is
                 // allowed.
                 String tips = new DataHandle<>(false)
@@ -393,7 +393,7 @@ public class ReleaseAnimalActivity extends BaseActivity {
                 // least one entry, so the builder is never empty here.
                 animalIds = sb.toString().substring(0, sb.length() - 1);
 
-                AppCallPost data = AppCallPost.PostNew(animalIds);
+                Object[] data = AppCallPost.PostNew(animalIds);
 
                 DataHandle<DtoMeritResult> dataHandle = new DataHandle<>(new DtoMeritResult());
                 dataHandle = dataHandle.appCallPost(data, new TypeToken<DtoMeritResult>() {

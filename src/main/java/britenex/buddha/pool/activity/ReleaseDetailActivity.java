@@ -60,7 +60,7 @@ public class ReleaseDetailActivity extends BaseActivity {
                 // The detail URL is the base URL plus the note's ConsumeTypeId, then the first
                 // "id=" and every later one get the note Id inserted. This throws if no extra was
                 // supplied, because releaseNote is then null.
-                String url = HttpConstant.zsDetailPageUrl + releaseNote.ConsumeTypeId;
+                String url = HttpConstant.ZS_URL + releaseNote.ConsumeTypeId;
                 url = url.replace("id=", "id=" + releaseNote.Id);
                 PayCertificateWebActivity.start(this,getString(R.string.certificate),url,"",false,true);
                 break;

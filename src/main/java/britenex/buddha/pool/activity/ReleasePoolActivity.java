@@ -392,7 +392,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
             AnimationDrawable drawable = (AnimationDrawable)view.getBackground();
             drawable.start();
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -409,7 +409,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
             AnimationDrawable drawable = (AnimationDrawable)view.getBackground();
             drawable.start();
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -426,7 +426,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
             AnimationDrawable drawable = (AnimationDrawable)view.getBackground();
             drawable.start();
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -465,7 +465,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
             AnimationDrawable drawable = (AnimationDrawable)view.getBackground();
             drawable.start();
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -479,7 +479,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
             AnimationDrawable drawable = (AnimationDrawable)view.getBackground();
             drawable.start();
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -493,7 +493,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
             AnimationDrawable drawable = (AnimationDrawable)view.getBackground();
             drawable.start();
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -511,7 +511,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
                 }
             }, 4000);
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -557,7 +557,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
             }
             mEmptyLayout.setVisibility(View.VISIBLE);
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -571,7 +571,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
             }
             mEmptyLayout.setVisibility(View.VISIBLE);
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -596,7 +596,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
             mEmptyLayout.setVisibility(View.GONE);
             animalAdapter.notifyDataSetChanged();
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -699,7 +699,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
                 }
             });
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -754,7 +754,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
                 }
             });
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -902,7 +902,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
                 }
             });
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -967,7 +967,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
                 }
             });
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -1026,7 +1026,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
                 }
             });
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -1084,7 +1084,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
                 }
             });
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -1206,7 +1206,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
                 }
             });
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -1444,7 +1444,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
                 }
             }
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -1495,7 +1495,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
             try{
                 meritOwner=bean;
             }catch (Exception e){
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }

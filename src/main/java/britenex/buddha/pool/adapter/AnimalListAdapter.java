@@ -40,9 +40,9 @@ public class AnimalListAdapter extends SuperBaseAdapter<AnimalBean> {
             // An empty or null name is written as an empty string, so a recycled holder never
             // keeps the previous row's text.
             if (!TextUtils.isEmpty(item.Name)) {
-                holder.l(R.id.item_animal_name, item.Name);
+                holder.setText(R.id.item_animal_name, item.Name);
             } else {
-                holder.l(R.id.item_animal_name, "");
+                holder.setText(R.id.item_animal_name, "");
             }
             int drawableId = 0;
             // Ids 1, 2, 4, 5 and 6 have their own tag images; every other Id, including 3, falls
@@ -67,7 +67,7 @@ public class AnimalListAdapter extends SuperBaseAdapter<AnimalBean> {
                     drawableId = R.drawable.release_pool_tag_gezi;
                     break;
             }
-            holder.d(R.id.item_animal_pic, drawableId);
+            holder.setImageResource(R.id.item_animal_pic, drawableId);
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }

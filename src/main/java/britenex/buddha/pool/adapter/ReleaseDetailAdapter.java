@@ -58,10 +58,10 @@ public class ReleaseDetailAdapter extends SuperBaseAdapter<ReleaseFeedbackBean> 
         try {
             // An empty description leaves the recycled view's previous text in place.
             if (!TextUtils.isEmpty(item.getContents())) {
-                holder.l(R.id.item_animal_des, item.getContents());
+                holder.setText(R.id.item_animal_des, item.getContents());
             }
 
-            ImageView imageView = (ImageView) holder.a(R.id.item_animal_bg);
+            ImageView imageView = (ImageView) holder.getView(R.id.item_animal_bg);
             if (!TextUtils.isEmpty(item.getPicUrl())) {
                 ImageLoadingManage.loadUrlWithPlaceholder(context, item.getPicUrl(), imageView, R.drawable.sheet_default_bar_bg); //加载时显示默认图片
                 imageView.setVisibility(View.VISIBLE);

@@ -226,14 +226,14 @@ public class ReleaseNotesFragment extends BaseFragment {
                 {
                     case 0:{
                         DataHandle<List<ReleaseNoteBean>> dataHandle = new DataHandle<>(new ArrayList<ReleaseNoteBean>());
-                        AppCallPost appCall = AppCallPost.ListMy(pageIndex,pageSize);
+                        Object[] appCall = AppCallPost.ListMy(pageIndex,pageSize);
                         dataHandle = dataHandle.appCallPost(appCall,new TypeToken<List<ReleaseNoteBean>>(){}.getType());
                         results = dataHandle.getResult();
                         break;
                     }
                     case 1:{
                         DataHandle<List<ReleaseNoteBean>> dataHandle = new DataHandle<>(new ArrayList<ReleaseNoteBean>());
-                        AppCallPost appCall = AppCallPost.ListAll(pageIndex,pageSize);
+                        Object[] appCall = AppCallPost.ListAll(pageIndex,pageSize);
                         dataHandle = dataHandle.appCallPost(appCall,new TypeToken<List<ReleaseNoteBean>>(){}.getType());
                         results = dataHandle.getResult();
                         break;

@@ -137,7 +137,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                 result = TextUtils.isEmpty(result) ? "" : result;
                 return result;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             // Null means the check itself failed. It is stored in errorMessage and passed to the
             // view, so both must handle null.
@@ -153,7 +153,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                     view.showCanPostMessage(s);
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -187,7 +187,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                 errorMessage = result.getErrorToast();
                 return resultDto;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -209,7 +209,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                 }
 
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -235,7 +235,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                 }
                 return dto;
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -269,7 +269,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                 }
 
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -281,7 +281,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
             try {
                 return dao.queryAll();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
             return null;
         }
@@ -303,7 +303,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                 // instead of appending to them.
                 refresh();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }

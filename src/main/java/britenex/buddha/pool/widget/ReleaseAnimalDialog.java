@@ -204,7 +204,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
                             convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT));
                         } catch (Exception e) {
-                            ExCatch.handle(e);
+                            ExCatch.catchUpLoad(e);
                             return convertView;
                         }
                     }
@@ -243,7 +243,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
                         edit.addTextChangedListener(watcher);
                         edit.setTag(watcher);
                     } catch (Exception e) {
-                        ExCatch.handle(e);
+                        ExCatch.catchUpLoad(e);
                     }
 
                     return convertView;
@@ -285,7 +285,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
                 dismiss();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -299,7 +299,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
                 }
 
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.catchUpLoad(e);
             }
         }
     }
@@ -339,7 +339,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
             }
 
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -353,7 +353,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
                 EventBus.getDefault().post(new EventBusMessage(333,donaterName));
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 
@@ -457,7 +457,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
                                 TextUtils.isEmpty(selectedDonater) ? "": selectedDonater);
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.catchUpLoad(e);
                 }
             }
         }
@@ -480,7 +480,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.catchUpLoad(e);
         }
     }
 }

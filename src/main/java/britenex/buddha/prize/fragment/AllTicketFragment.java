@@ -76,7 +76,7 @@ public class AllTicketFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // Turns off pull-to-refresh on this layout, leaving only load-more.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -86,7 +86,7 @@ public class AllTicketFragment extends BaseFragment {
                 initData();
                 // Ends the load-more animation after 1000 ms, whether or not the request has
                 // finished.
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

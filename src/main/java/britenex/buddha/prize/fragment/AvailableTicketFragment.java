@@ -74,7 +74,7 @@ public class AvailableTicketFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // Turns off pull-to-refresh, so only load-more remains.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -82,7 +82,7 @@ public class AvailableTicketFragment extends BaseFragment {
                 pageNumber++;
                 initData();
                 // Stops the load-more animation after 1000 ms, whatever the request's state.
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

@@ -89,7 +89,7 @@ public class OverdueTicketFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // Called on the refresh layout before the load-more listener is attached.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() { //加载更多
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -99,7 +99,7 @@ public class OverdueTicketFragment extends BaseFragment {
                 initData();
                 // Called with 1000 right after the request starts. It does not wait for the task's
                 // result.
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

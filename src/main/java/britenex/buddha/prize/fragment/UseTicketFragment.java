@@ -87,7 +87,7 @@ public class UseTicketFragment extends BaseFragment {
         adapter = new UseTicketAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() { //加载更多
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -97,7 +97,7 @@ public class UseTicketFragment extends BaseFragment {
                 initData();
                 // Called with 1000 right after the request starts. It does not wait for the task's
                 // result.
-                smartRefresh.k0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

@@ -24,8 +24,8 @@ public class UserEventAdapter extends SuperBaseAdapter<DtoMeditation> {
 
     @Override
     protected void convert(BaseViewHolder holder, DtoMeditation item, int position) {
-        ImageLoadingManage.setRoundFaceImage(item.getBgUrl(), (ImageView) holder.a(R.id.gx_manager_icon));
-        holder.l(R.id.gx_manager_name, item.getTitle());
+        ImageLoadingManage.setRoundFaceImage(item.getBgUrl(), (ImageView) holder.getView(R.id.gx_manager_icon));
+        holder.setText(R.id.gx_manager_name, item.getTitle());
     }
 
     @Override

@@ -25,17 +25,17 @@ public class UserQuanzi3Adapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
     protected void convert(BaseViewHolder holder, DtoGroupSimpleInfo item, int position) {
         // The type and start time views of the shared record layout are hidden because groups have
         // neither.
-        holder.p(R.id.gx_event_type,false);
-        ImageLoadingManage.setRoundFaceImage(item.getFaceImageCode(), (ImageView) holder.a(R.id.gx_jiluicon));
-        holder.l(R.id.gx_eventname,item.getGroupName());
+        holder.setVisible(R.id.gx_event_type,false);
+        ImageLoadingManage.setRoundFaceImage(item.getFaceImageCode(), (ImageView) holder.getView(R.id.gx_jiluicon));
+        holder.setText(R.id.gx_eventname,item.getGroupName());
         // City id 0 means no city, shown with the fixed "no address" text instead of a lookup.
         if (item.getCityId()==0) {
-            holder.l(R.id.gx_site,context.getString(R.string.address_no));
+            holder.setText(R.id.gx_site,context.getString(R.string.address_no));
         }else {
             // A new CityDao is made for every bound row that has a city.
-            holder.l(R.id.gx_site,new CityDao().getNameById(item.getCityId()));
+            holder.setText(R.id.gx_site,new CityDao().getNameById(item.getCityId()));
         }
-        holder.p(R.id.gx_event_starttime,false);
+        holder.setVisible(R.id.gx_event_starttime,false);
     }
 
     @Override

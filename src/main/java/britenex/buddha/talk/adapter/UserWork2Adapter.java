@@ -41,8 +41,8 @@ public class UserWork2Adapter extends SuperBaseAdapter<MyWork> {
     @Override
     protected void convert(BaseViewHolder holder, final MyWork item, final int position) {
         try {
-            holder.l(R.id.user_work,item.getLessonName());
-            holder.f(R.id.user_work_icon, new View.OnClickListener() {
+            holder.setText(R.id.user_work,item.getLessonName());
+            holder.setOnClickListener(R.id.user_work_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     workId=item.getId();
@@ -51,7 +51,7 @@ public class UserWork2Adapter extends SuperBaseAdapter<MyWork> {
                     new GetUserData().executeOnExecutor(Executors.newCachedThreadPool());
                 }
             });
-            holder.f(R.id.user_work_item, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.user_work_item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     workId=item.getId();

@@ -24,8 +24,8 @@ public class UserWork3Adapter extends SuperBaseAdapter<DtoLessonItem> {
 
     @Override
     protected void convert(BaseViewHolder holder, final DtoLessonItem item, final int position) {
-        holder.l(R.id.user_work,item.getItemName());
-        holder.f(R.id.user_work_icon, new View.OnClickListener() {
+        holder.setText(R.id.user_work,item.getItemName());
+        holder.setOnClickListener(R.id.user_work_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -22,12 +22,12 @@ public class UserWork4Adapter extends SuperBaseAdapter<MyWork> {
         // The icon shows whether the work is already added; it changes only when the item is bound
         // again.
         if (item.getAddswitch()){
-            holder.d(R.id.user_work_icon,R.drawable.gx_add_gou2);
+            holder.setImageResource(R.id.user_work_icon,R.drawable.gx_add_gou2);
         }else {
-            holder.d(R.id.user_work_icon,R.drawable.gx_add_gou1);
+            holder.setImageResource(R.id.user_work_icon,R.drawable.gx_add_gou1);
         }
-        holder.l(R.id.user_work,item.getLessonName());
-        holder.f(R.id.user_work_icon, new View.OnClickListener() {
+        holder.setText(R.id.user_work,item.getLessonName());
+        holder.setOnClickListener(R.id.user_work_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -29,21 +29,21 @@ public class UserZhufuAdapter extends SuperBaseAdapter<ZhufuDataBean> {
         // The selected state sets a drawable background, while the unselected state sets a plain
         // color, which replaces that drawable when the view is reused.
         if (item.isOnswitch()){
-            holder.c(R.id.item_zhufutext,R.drawable.shape_ffccad52_4444o);
-            holder.m(R.id.item_zhufutext,context.getResources().getColor(R.color.color_ffccad52));
+            holder.setBackgroundRes(R.id.item_zhufutext,R.drawable.shape_ffccad52_4444o);
+            holder.setTextColor(R.id.item_zhufutext,context.getResources().getColor(R.color.color_ffccad52));
         }else {
-            holder.b(R.id.item_zhufutext,context.getResources().getColor(R.color.transparent));
-            holder.m(R.id.item_zhufutext,context.getResources().getColor(R.color.black));
+            holder.setBackgroundColor(R.id.item_zhufutext,context.getResources().getColor(R.color.transparent));
+            holder.setTextColor(R.id.item_zhufutext,context.getResources().getColor(R.color.black));
         }
 
-        holder.l(R.id.item_zhufutext,item.getData());
+        holder.setText(R.id.item_zhufutext,item.getData());
 
-        holder.f(R.id.item_zhufutext, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.item_zhufutext, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     // The text is read back from the view at click time, not from the item.
-                    TextView itemwork= (TextView) holder.a(R.id.item_zhufutext);
+                    TextView itemwork= (TextView) holder.getView(R.id.item_zhufutext);
                     listener.onTextSelected(itemwork.getText().toString(),position);
                 }
             }

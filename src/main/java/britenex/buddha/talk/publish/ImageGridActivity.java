@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.album.helper.AlbumHelper;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.exception.ExCatch;

@@ -91,7 +91,7 @@ public class AllFlowerTickerFragment extends BaseFragment {
         },getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(ticketAdapter);
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         // Each load-more bumps the page, restarts the request and hands refreshLayout a 1000
         // argument. It does not wait for the request to finish.
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -99,7 +99,7 @@ public class AllFlowerTickerFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex ++;
                 initData();
-                refreshLayout.k0(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }
@@ -122,7 +122,7 @@ public class AllFlowerTickerFragment extends BaseFragment {
                 this.status = objects[0];
                 this.offset = objects[1];
                 this.pageSize = objects[2];
-                AppCallPost callPost = AppCallPost.GetGiveMoney(this.status, this.offset, this.pageSize);
+                Object[] callPost = AppCallPost.GetGiveMoney(this.status, this.offset, this.pageSize);
                 DataHandle<List<GiveMoneyBean>> handle = new DataHandle<List<GiveMoneyBean>>(new ArrayList()).appCallPost(callPost, new TypeToken<List<GiveMoneyBean>>() {
                 }.getType());
                 // Any exception is reported through ExCatch and turns into a null result.

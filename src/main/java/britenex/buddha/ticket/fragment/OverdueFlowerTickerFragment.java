@@ -68,7 +68,7 @@ public class OverdueFlowerTickerFragment extends BaseFragment {
         initData();
         // Unlike AllFlowerTickerFragment, this listener setup is done here rather than in
         // initView. It runs after the first load has already started.
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -76,7 +76,7 @@ public class OverdueFlowerTickerFragment extends BaseFragment {
                 // request is for 10 * 3 = 30 items from offset 0.
                 pageIndex ++;
                 initData();
-                refreshLayout.k0(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
         return inflate;
@@ -108,7 +108,7 @@ public class OverdueFlowerTickerFragment extends BaseFragment {
                 int status = objects[0];
                 int offset = objects[1];
                 int pageSize = objects[2];
-                AppCallPost callPost = AppCallPost.GetGiveMoney(status, offset, pageSize);
+                Object[] callPost = AppCallPost.GetGiveMoney(status, offset, pageSize);
                 DataHandle<List<GiveMoneyBean>> handle = new DataHandle<List<GiveMoneyBean>>(new ArrayList()).appCallPost(callPost, new TypeToken<List<GiveMoneyBean>>() {
                 }.getType());
                 return handle.getResult();

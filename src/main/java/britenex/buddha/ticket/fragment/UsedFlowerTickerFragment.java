@@ -66,14 +66,14 @@ public class UsedFlowerTickerFragment extends BaseFragment {
         ButterKnife.bind(this, inflate);
         initView();
         initData();
-        smartRefresh.H(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is bumped first, so the new request already covers one more page.
                 pageIndex++;
                 initData();
-                refreshLayout.k0(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
         return inflate;
@@ -108,7 +108,7 @@ public class UsedFlowerTickerFragment extends BaseFragment {
                 int status = objects[0];
                 int offset = objects[1];
                 int pageSize = objects[2];
-                AppCallPost callPost = AppCallPost.GetGiveMoney(status, offset, pageSize);
+                Object[] callPost = AppCallPost.GetGiveMoney(status, offset, pageSize);
                 DataHandle<List<GiveMoneyBean>> handle = new DataHandle<List<GiveMoneyBean>>(new ArrayList()).appCallPost(callPost, new TypeToken<List<GiveMoneyBean>>() {
                 }.getType());
                 return handle.getResult();

@@ -25,13 +25,13 @@ public class SlipingPageLayout extends LinearLayout {
     ViewDragHelper.Callback dragCallback = new ViewDragHelper.Callback() {
         // only the first pointer may capture a child
         @Override
-        public boolean m(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             return pointerId == 0;
         }
 
         // clamps the horizontal position of the dragged child
         @Override
-        public int a(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             // Content left is clamped to [-menuWidth, 0]. Menu left is clamped to
             // [width-menuWidth, width].
             if (child == contentView) {
@@ -52,24 +52,24 @@ public class SlipingPageLayout extends LinearLayout {
 
         // keeps the vertical position unchanged
         @Override
-        public int b(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             // Returns the original top, which cancels any vertical movement.
             return top - dy;
         }
 
         @Override
-        public int d(View child) {
+        public int getViewHorizontalDragRange(View child) {
             return 1;
         }
 
         @Override
-        public int e(View child) {
+        public int getViewVerticalDragRange(View child) {
             return 1;
         }
 
         // drag state changes; 0 means idle
         @Override
-        public void j(int state) {
+        public void onViewDragStateChanged(int state) {
             // When dragging stops, the final content position picks the state. Any position other
             // than fully closed or open is still reported as DRAGING.
             if (state == ViewDragHelper.STATE_IDLE) {
@@ -142,7 +142,7 @@ public class SlipingPageLayout extends LinearLayout {
     @Override
     public void computeScroll() {
         if (dragHelper.continueSettling(true)) {
-            ViewCompat.D0(SlipingPageLayout.this);
+            ViewCompat.postInvalidateOnAnimation(SlipingPageLayout.this);
         }
     }
 
@@ -155,14 +155,14 @@ public class SlipingPageLayout extends LinearLayout {
     DragState dragState = DragState.CLOSE;
 
     public void closeMenu() {
-        if (dragHelper.V(contentView, 0, 0)) {
-            ViewCompat.D0(SlipingPageLayout.this);
+        if (dragHelper.smoothSlideViewTo(contentView, 0, 0)) {
+            ViewCompat.postInvalidateOnAnimation(SlipingPageLayout.this);
         }
     }
 
     public void openMenu() {
-        if (dragHelper.V(contentView, -menuWidth, 0)) {
-            ViewCompat.D0(SlipingPageLayout.this);
+        if (dragHelper.smoothSlideViewTo(contentView, -menuWidth, 0)) {
+            ViewCompat.postInvalidateOnAnimation(SlipingPageLayout.this);
         }
         invalidate();
     }
@@ -203,7 +203,7 @@ public class SlipingPageLayout extends LinearLayout {
         if (ev.getAction() == MotionEvent.ACTION_DOWN && downListener != null) {
             downListener.onDown(this);
         }
-        if (dragHelper.U(ev)) {
+        if (dragHelper.shouldInterceptTouchEvent(ev)) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
@@ -212,7 +212,7 @@ public class SlipingPageLayout extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        dragHelper.L(event);
+        dragHelper.processTouchEvent(event);
         // Always returns true so the layout keeps receiving the rest of the gesture after the
         // down.
         return true;

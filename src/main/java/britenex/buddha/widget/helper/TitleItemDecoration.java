@@ -89,7 +89,7 @@ public class TitleItemDecoration  extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 		try{
 			int position = ((RecyclerView.LayoutParams) view.getLayoutParams())
-					.b();
+					.getViewLayoutPosition();
 			 if (null != groupList && groupList.size() > 0 && position > 0
 						&& position <= groupList.size()
 						&& null != groupList.get(position - 1)) {
@@ -131,7 +131,7 @@ public class TitleItemDecoration  extends RecyclerView.ItemDecoration {
 			for (int i = 0; i < childCount; i++) {
 				View child = parent.getChildAt(i);
 				params = (RecyclerView.LayoutParams) child.getLayoutParams();
-				final int position = params.b();
+				final int position = params.getViewLayoutPosition();
 				if (position > 0 && position <= groupList.size()) {
 					if (position == 1) {
 						drawTitle(c, left, right, child, params, position - 1);

@@ -26,15 +26,15 @@ public class ContinuedAdapter extends SuperBaseAdapter<WorkDetails> {
 
     @Override
     protected void convert(BaseViewHolder holder, WorkDetails workDetails, int position) {
-        holder.l(R.id.adapter_continue_text1,workDetails.getItemName());
+        holder.setText(R.id.adapter_continue_text1,workDetails.getItemName());
         // Only an isFinish of exactly 0 shows "not complete" in red; any other value counts as
         // complete and is drawn in the grey color_99.
         if(workDetails.getIsFinish() == 0){
-            holder.l(R.id.adapter_continue_text2,context.getString(R.string.common_not_complete));
-            holder.n(R.id.adapter_continue_text2, R.color.red);
+            holder.setText(R.id.adapter_continue_text2,context.getString(R.string.common_not_complete));
+            holder.setTextColorRes(R.id.adapter_continue_text2, R.color.red);
         }else{
-            holder.l(R.id.adapter_continue_text2,context.getString(R.string.common_already_complete));
-            holder.n(R.id.adapter_continue_text2, R.color.color_99);
+            holder.setText(R.id.adapter_continue_text2,context.getString(R.string.common_already_complete));
+            holder.setTextColorRes(R.id.adapter_continue_text2, R.color.color_99);
         }
     }
 

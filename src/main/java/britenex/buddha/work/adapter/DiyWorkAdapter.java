@@ -56,32 +56,32 @@ public class DiyWorkAdapter extends SuperBaseAdapter<Object> {
         try {
             // All three icons are hidden first because recycled rows keep the visibility left by
             // an earlier item.
-            holder.p(R.id.adapter_work_img1, false);
-            holder.p(R.id.adapter_work_img2, false);
-            holder.p(R.id.adapter_work_img3, false);
+            holder.setVisible(R.id.adapter_work_img1, false);
+            holder.setVisible(R.id.adapter_work_img2, false);
+            holder.setVisible(R.id.adapter_work_img3, false);
             if (WorkConstant.WORK_BOOK_NAME.equals(workType)) {
                 // Items are cast by workType, so the list must hold BookBean for book lists and
                 // SongS otherwise, or the cast throws and is reported below.
                 final BookBean bookBean = (BookBean) item;
-                holder.l(R.id.adapter_work_text, bookBean.getTitle());
+                holder.setText(R.id.adapter_work_text, bookBean.getTitle());
 
-                holder.l(R.id.adapter_work_author, TextUtils.isEmpty(bookBean.getAuthor()) ? context.getString(R.string.not_know) : bookBean.getAuthor());
+                holder.setText(R.id.adapter_work_author, TextUtils.isEmpty(bookBean.getAuthor()) ? context.getString(R.string.not_know) : bookBean.getAuthor());
 
             } else {
                 final SongS songS = (SongS) item;
-                holder.l(R.id.adapter_work_text, songS.getTitle());
-                holder.l(R.id.adapter_work_author, TextUtils.isEmpty(songS.getSinger()) ? context.getString(R.string.not_know) : songS.getSinger());
+                holder.setText(R.id.adapter_work_text, songS.getTitle());
+                holder.setText(R.id.adapter_work_author, TextUtils.isEmpty(songS.getSinger()) ? context.getString(R.string.not_know) : songS.getSinger());
             }
 
             // sourceType 9 shows img1 and posts event 8; any other value shows img3 and posts
             // event 2.
             if (sourceType == 9) {
-                holder.p(R.id.adapter_work_img1, true);
+                holder.setVisible(R.id.adapter_work_img1, true);
             } else {
-                holder.p(R.id.adapter_work_img3, true);
+                holder.setVisible(R.id.adapter_work_img3, true);
             }
 
-            holder.f(R.id.adapter_work_rl, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.adapter_work_rl, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (WorkConstant.WORK_BOOK_NAME.equals(workType)) {

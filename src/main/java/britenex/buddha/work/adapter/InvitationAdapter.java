@@ -35,20 +35,20 @@ public class InvitationAdapter extends SuperBaseAdapter<Fans> {
         try {
             // The tick image follows the item's select flag so recycled rows show the right state.
             if (fans.isSelect()) {
-                holder.d(R.id.item_image_delete, R.drawable.gx_add_gou2);
+                holder.setImageResource(R.id.item_image_delete, R.drawable.gx_add_gou2);
             } else {
-                holder.d(R.id.item_image_delete, R.drawable.gx_add_gou1);
+                holder.setImageResource(R.id.item_image_delete, R.drawable.gx_add_gou1);
             }
 
-            ImageLoadingManage.loadUserFace(fans.getFaceImageCode(),(ImageView) holder.a(R.id.img_user_photo));
-            holder.l(R.id.item_user_name, fans.getName()).c(R.id.item_user_sex, SexUtil.getSexIconRes(fans.getSex())).l(R.id.item_user_merit, fans.getSignFaith()).f(R.id.item_image_delete, new View.OnClickListener() {
+            ImageLoadingManage.loadUserFace(fans.getFaceImageCode(),(ImageView) holder.getView(R.id.img_user_photo));
+            holder.setText(R.id.item_user_name, fans.getName()).setBackgroundRes(R.id.item_user_sex, SexUtil.getSexIconRes(fans.getSex())).setText(R.id.item_user_merit, fans.getSignFaith()).setOnClickListener(R.id.item_image_delete, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The context must be a GongXiuFocusFansActivity, because the selected ids
                     // live on that activity.
                     GongXiuFocusFansActivity activity = (GongXiuFocusFansActivity) context;
                     if (fans.isSelect()) {
-                        holder.d(R.id.item_image_delete, R.drawable.gx_add_gou1);
+                        holder.setImageResource(R.id.item_image_delete, R.drawable.gx_add_gou1);
                         fans.setSelect(false);
                         activity.selectedUserIds.remove(fans.getCode());
                     } else {
@@ -57,7 +57,7 @@ public class InvitationAdapter extends SuperBaseAdapter<Fans> {
                         if (activity.selectedUserIds.size() == 5 && selectMode==1){//selectMode 为1时最多勾选5人
                             return;
                         }
-                        holder.d(R.id.item_image_delete, R.drawable.gx_add_gou2);
+                        holder.setImageResource(R.id.item_image_delete, R.drawable.gx_add_gou2);
                         fans.setSelect(true);
                         activity.selectedUserIds.add(fans.getCode());
                     }

@@ -35,19 +35,19 @@ public class MyWorkAdapter extends SuperBaseAdapter<MyWork> {
     @Override
     protected void convert(BaseViewHolder holder, final MyWork work, int position) {
         try {
-            holder.l(R.id.adapter_mywork_text1, work.getLessonName());
-            holder.l(R.id.adapter_mywork_text2, "(" + context.getString(R.string.complete_condition) + ": " + work.getFinishItemTotal() + "/" + work.getItemTotal() + ")");
+            holder.setText(R.id.adapter_mywork_text1, work.getLessonName());
+            holder.setText(R.id.adapter_mywork_text2, "(" + context.getString(R.string.complete_condition) + ": " + work.getFinishItemTotal() + "/" + work.getItemTotal() + ")");
             // The comma-separated item names are shown with two spaces between them; a null list
             // throws and is caught below.
-            holder.l(R.id.adapter_mywork_text3, work.getItemNameList().replaceAll(",", "  "));
+            holder.setText(R.id.adapter_mywork_text3, work.getItemNameList().replaceAll(",", "  "));
             // The delete icon is shown only in delete mode; setDeleteMode alone does not redraw,
             // so the caller must refresh the list.
             if (deleteMode) {
-                holder.p(R.id.adapter_mywork_img, true);
+                holder.setVisible(R.id.adapter_mywork_img, true);
             } else {
-                holder.p(R.id.adapter_mywork_img, false);
+                holder.setVisible(R.id.adapter_mywork_img, false);
             }
-            holder.f(R.id.adapter_mywork_img, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.adapter_mywork_img, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     new DialogManage().showDeleteDialog((Activity) context, null, context.getString(R.string.confirm_delete_work), context.getString(R.string.cancel), context.getString(R.string.delete), 0, new DialogManage.OnBtn2Listener() {
@@ -66,7 +66,7 @@ public class MyWorkAdapter extends SuperBaseAdapter<MyWork> {
                     });
 
                 }
-            }).f(R.id.adapter_mywork_ll, new View.OnClickListener() {
+            }).setOnClickListener(R.id.adapter_mywork_ll, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The whole MyWork is passed under "WorkDetails", so it must be serializable

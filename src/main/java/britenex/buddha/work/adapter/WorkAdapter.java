@@ -58,15 +58,15 @@ public class WorkAdapter extends SuperBaseAdapter<Work> {
                 // Music (101) and books (100) get a short prefix before the name; other types show
                 // the name as is.
                 case 101:
-                    holder.l(R.id.adapter_work_text, "(" + context.getString(R.string.yin) + ")" + work.getItemName());
+                    holder.setText(R.id.adapter_work_text, "(" + context.getString(R.string.yin) + ")" + work.getItemName());
                     titleTag = context.getString(R.string.xuefo_music);
                     break;
                 case 100:
-                    holder.l(R.id.adapter_work_text, "(" + context.getString(R.string.jin) + ")" + work.getItemName());
+                    holder.setText(R.id.adapter_work_text, "(" + context.getString(R.string.jin) + ")" + work.getItemName());
                     titleTag = context.getString(R.string.xuefo_book);
                     break;
                 default:
-                    holder.l(R.id.adapter_work_text, work.getItemName());
+                    holder.setText(R.id.adapter_work_text, work.getItemName());
                     titleTag = work.getItemName();
                     break;
             }
@@ -76,17 +76,17 @@ public class WorkAdapter extends SuperBaseAdapter<Work> {
                     // In mode 1 the first two rows can never be deleted; others show the delete
                     // icon only while editable.
                     if (position == 0 || position == 1) {
-                        holder.p(R.id.adapter_work_img2, false);
+                        holder.setVisible(R.id.adapter_work_img2, false);
                     } else {
                         if (editable) {
-                            holder.p(R.id.adapter_work_img2, true);
+                            holder.setVisible(R.id.adapter_work_img2, true);
                         } else {
-                            holder.p(R.id.adapter_work_img2, false);
+                            holder.setVisible(R.id.adapter_work_img2, false);
                         }
                     }
-                    holder.p(R.id.adapter_work_img1, false);
-                    holder.p(R.id.adapter_work_img3, false);
-                    holder.f(R.id.adapter_work_img2, new View.OnClickListener() {
+                    holder.setVisible(R.id.adapter_work_img1, false);
+                    holder.setVisible(R.id.adapter_work_img3, false);
+                    holder.setOnClickListener(R.id.adapter_work_img2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The listener captures the bind position, so it relies on a full
@@ -109,38 +109,38 @@ public class WorkAdapter extends SuperBaseAdapter<Work> {
                     });
                     break;
                 case 2:
-                    holder.p(R.id.adapter_work_img1, false);
-                    holder.p(R.id.adapter_work_img2, false);
-                    holder.p(R.id.adapter_work_img3, false);
+                    holder.setVisible(R.id.adapter_work_img1, false);
+                    holder.setVisible(R.id.adapter_work_img2, false);
+                    holder.setVisible(R.id.adapter_work_img3, false);
                     // listType 11 shows the replace icon on rows from the third on; listType 12
                     // shows delete there unless the list has exactly three items.
                     switch (listType) {
                         case 11:
                             if (position == 0 || position == 1) {
-                                holder.p(R.id.adapter_work_img3, false);
+                                holder.setVisible(R.id.adapter_work_img3, false);
                             } else {
                                 if (works.size() == 3) {
-                                    holder.p(R.id.adapter_work_img3, true);
+                                    holder.setVisible(R.id.adapter_work_img3, true);
                                 } else {
-                                    holder.p(R.id.adapter_work_img3, true);
+                                    holder.setVisible(R.id.adapter_work_img3, true);
                                 }
                             }
                             break;
                         case 12:
                             if (position == 0 || position == 1) {
-                                holder.p(R.id.adapter_work_img2, false);
+                                holder.setVisible(R.id.adapter_work_img2, false);
                             } else {
                                 if (works.size() == 3) {
-                                    holder.p(R.id.adapter_work_img2, false);
+                                    holder.setVisible(R.id.adapter_work_img2, false);
                                 } else {
-                                    holder.p(R.id.adapter_work_img2, true);
+                                    holder.setVisible(R.id.adapter_work_img2, true);
                                 }
                             }
                             break;
                         default:
                             break;
                     }
-                    holder.f(R.id.adapter_work_img2, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.adapter_work_img2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             new DialogManage().showTwoButtonDialog((Activity) context, String.format(context.getString(R.string.confirm_delete_some), works.get(position).getItemName()), context.getString(R.string.cancel), context.getString(R.string.delete), new DialogManage.OnBtn2Listener() {
@@ -157,7 +157,7 @@ public class WorkAdapter extends SuperBaseAdapter<Work> {
                                 }
                             });
                         }
-                    }).f(R.id.adapter_work_img3, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.adapter_work_img3, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             //到本地替换项目
@@ -174,50 +174,50 @@ public class WorkAdapter extends SuperBaseAdapter<Work> {
                     if (editable) {
                         if (getMakeMode()) {
                             if (work.isShowDelete()) {
-                                holder.p(R.id.adapter_work_img2, true);
+                                holder.setVisible(R.id.adapter_work_img2, true);
                             } else {
-                                holder.p(R.id.adapter_work_img2, false);
+                                holder.setVisible(R.id.adapter_work_img2, false);
                             }
-                            holder.p(R.id.adapter_work_img1, false);
+                            holder.setVisible(R.id.adapter_work_img1, false);
                         } else {
                             if (work.isShowMake()) {
-                                holder.p(R.id.adapter_work_img1, true);
+                                holder.setVisible(R.id.adapter_work_img1, true);
                                 // The last two rows get the arrow icon, while ordinary rows get
                                 // add (img1) or replace (img3).
                                 if (works.size() - 1 == position || works.size() - 2 == position) {
-                                    holder.d(R.id.adapter_work_img1, R.drawable.work_right);
+                                    holder.setImageResource(R.id.adapter_work_img1, R.drawable.work_right);
                                 } else {
-                                    holder.d(R.id.adapter_work_img1, R.drawable.work_add);
+                                    holder.setImageResource(R.id.adapter_work_img1, R.drawable.work_add);
                                 }
                             } else {
-                                holder.p(R.id.adapter_work_img1, false);
+                                holder.setVisible(R.id.adapter_work_img1, false);
                             }
-                            holder.p(R.id.adapter_work_img2, false);
+                            holder.setVisible(R.id.adapter_work_img2, false);
                         }
-                        holder.p(R.id.adapter_work_img3, false);
+                        holder.setVisible(R.id.adapter_work_img3, false);
                     } else {
                         if (work.isShowDelete()) {
-                            holder.p(R.id.adapter_work_img3, true);
+                            holder.setVisible(R.id.adapter_work_img3, true);
                             if (works.size() - 1 == position || works.size() - 2 == position) {
-                                holder.d(R.id.adapter_work_img3, R.drawable.work_right);
+                                holder.setImageResource(R.id.adapter_work_img3, R.drawable.work_right);
                             } else {
-                                holder.d(R.id.adapter_work_img3, R.drawable.work_replace);
+                                holder.setImageResource(R.id.adapter_work_img3, R.drawable.work_replace);
                             }
                         } else if (work.isShowMake()) {
-                            holder.p(R.id.adapter_work_img3, true);
+                            holder.setVisible(R.id.adapter_work_img3, true);
                             if (works.size() - 1 == position || works.size() - 2 == position) {
-                                holder.d(R.id.adapter_work_img3, R.drawable.work_right);
+                                holder.setImageResource(R.id.adapter_work_img3, R.drawable.work_right);
                             } else {
-                                holder.d(R.id.adapter_work_img3, R.drawable.work_replace);
+                                holder.setImageResource(R.id.adapter_work_img3, R.drawable.work_replace);
                             }
                         } else {
-                            holder.p(R.id.adapter_work_img3, false);
+                            holder.setVisible(R.id.adapter_work_img3, false);
                         }
-                        holder.p(R.id.adapter_work_img2, false);
-                        holder.p(R.id.adapter_work_img1, false);
+                        holder.setVisible(R.id.adapter_work_img2, false);
+                        holder.setVisible(R.id.adapter_work_img1, false);
                     }
 
-                    holder.f(R.id.adapter_work_img1, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.adapter_work_img1, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Work type 9 here matches sourceType 9 in DiyWorkAdapter, which posts
@@ -230,7 +230,7 @@ public class WorkAdapter extends SuperBaseAdapter<Work> {
                                 EventBus.getDefault().post(new EventBusMessage(5, work));//添加回调到制作作业
                             }
                         }
-                    }).f(R.id.adapter_work_img2, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.adapter_work_img2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The row is removed from the database and from the list before a
@@ -239,7 +239,7 @@ public class WorkAdapter extends SuperBaseAdapter<Work> {
                             works.remove(position);
                             notifyDataSetChanged();
                         }
-                    }).f(R.id.adapter_work_img3, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.adapter_work_img3, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (position == works.size() - 1) {//最后一项：添加音乐

@@ -91,24 +91,24 @@ public class WorkDetailsAdapter extends SuperBaseAdapter<WorkDetails> {
             // Type ids 100 and 101 equal TYPE_BOOK and TYPE_MUSIC, so book and music items get a
             // bracketed label before the name; other ids show the bare name.
             if (item.getTypeId() == 100) {
-                helper.l(R.id.adapter_workdetails_text1, "(" + context.getString(R.string.jin) + ")" + item.getItemName());
+                helper.setText(R.id.adapter_workdetails_text1, "(" + context.getString(R.string.jin) + ")" + item.getItemName());
             } else if (item.getTypeId() == 101) {
-                helper.l(R.id.adapter_workdetails_text1, "(" + context.getString(R.string.yin) + ")" + item.getItemName());
+                helper.setText(R.id.adapter_workdetails_text1, "(" + context.getString(R.string.yin) + ")" + item.getItemName());
             } else {
-                helper.l(R.id.adapter_workdetails_text1, item.getItemName());
+                helper.setText(R.id.adapter_workdetails_text1, item.getItemName());
             }
 
             if (item.getIsFinish() == 1) {
-                helper.l(R.id.adapter_workdetails_text2, context.getString(R.string.message_complete));
-                helper.m(R.id.adapter_workdetails_text2, context.getResources().getColor(R.color.black));
+                helper.setText(R.id.adapter_workdetails_text2, context.getString(R.string.message_complete));
+                helper.setTextColor(R.id.adapter_workdetails_text2, context.getResources().getColor(R.color.black));
             } else {
-                helper.l(R.id.adapter_workdetails_text2, context.getString(R.string.go_to));
-                helper.m(R.id.adapter_workdetails_text2, context.getResources().getColor(R.color.color_ffccad52));
+                helper.setText(R.id.adapter_workdetails_text2, context.getString(R.string.go_to));
+                helper.setTextColor(R.id.adapter_workdetails_text2, context.getResources().getColor(R.color.color_ffccad52));
             }
 
             // The listener reads item at click time, so isFinish and typeId are those of the bound
             // item, not values captured when the row was first drawn.
-            helper.f(R.id.adapter_workdetails_text2, view -> {
+            helper.setOnClickListener(R.id.adapter_workdetails_text2, view -> {
                 if (item.getIsFinish() == 1) {
                     // A finished task clears counterA to 0; an unfinished one stores its item id
                     // there before leaving the screen.

@@ -80,7 +80,7 @@ public class ScrollPagerAdapter extends PagerAdapter {
             imgBanner.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(context).load(RefererManage.buildRefererUrl(
             		banners.get(index).getLogoUrl()))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).c(500).M0(new CenterCrop(context), new GlideRoundTransform(context,4)).into(imgBanner);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).crossFade(500).transform(new CenterCrop(context), new GlideRoundTransform(context,4)).into(imgBanner);
 
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);

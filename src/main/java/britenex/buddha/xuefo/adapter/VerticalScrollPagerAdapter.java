@@ -77,7 +77,7 @@ public class VerticalScrollPagerAdapter extends PagerAdapter {
             // The picture URL is read before the list is checked for emptiness, so the isEmpty
             // test here cannot prevent the lookup; a null URL only skips the image load.
             if (activities.get(index).getAdPicUrl() != null && !activities.isEmpty()){
-                Glide.with(context).load(RefererManage.buildRefererUrl(activities.get(index).getAdPicUrl())).diskCacheStrategy(DiskCacheStrategy.ALL).c(500).M0(new CenterCrop(context), new GlideRoundTransform(context,4)).into(imgActive);
+                Glide.with(context).load(RefererManage.buildRefererUrl(activities.get(index).getAdPicUrl())).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade(500).transform(new CenterCrop(context), new GlideRoundTransform(context,4)).into(imgActive);
             }
            
         } catch (Exception e) {

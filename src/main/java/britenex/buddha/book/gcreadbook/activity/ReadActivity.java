@@ -796,7 +796,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         initDraw();
         initEvent();
         mAsyncTaskManage = new AsyncTaskManage();
-        mAsyncTaskManage.finishLessonItem(this, MainApplication.lessonCounter);
+        mAsyncTaskManage.finishLessonItem(this, MainApplication.counterA);
         instance = this;
     }
 

@@ -1,0 +1,45 @@
+package britenex.buddha.config;
+
+/**
+ * Hosts and switches of the app. Every host comes from one setting, the Java system property
+ * "buddha.host" (default a loopback address), so a run points the app at the server it starts.
+ */
+public class Config {
+    /**
+     * The one host setting, without a trailing slash.
+     */
+    public static final String HOST = trimSlash(System.getProperty("buddha.host", "http://127.0.0.1:8080"));
+    /**
+     * Base of relative resource paths and of the upload posts ("?t=N&id=..").
+     */
+    public static String APP_BASE_URL = HOST + "/";
+    public static String APP_DOMAIN = HOST + "/";
+    public static String uploadUrl = HOST + "/";
+    public static String webHost = HOST;
+    public static String resxUploadHost = HOST;
+    /**
+     * The center that AppCall posts its calls to.
+     */
+    public static String CENTER_URL = HOST + "/center";
+    /**
+     * Center calls and their answers go through AppSafe.
+     */
+    public static boolean encrypt = true;
+    /**
+     * Key of the AppSafe cipher, shared with the server.
+     */
+    public static String SAFE_KEY = System.getProperty("buddha.key", "buddha-center-key");
+    public static boolean isRelease = true;
+    public static String channel = "official";
+    /**
+     * 1 for the production environment.
+     */
+    public static int appEnvironment = 1;
+
+    private static String trimSlash(String host) {
+        while (host.endsWith("/")) {
+            host = host.substring(0, host.length() - 1);
+        }
+        return host;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for AMap's map control switches.
+package com.amap.api.maps2d;
+
+public class UiSettings {
+    private boolean myLocationButtonEnabled;
+    private boolean compassEnabled;
+    private boolean zoomControlsEnabled = true;
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        this.myLocationButtonEnabled = enabled;
+    }
+
+    public boolean isMyLocationButtonEnabled() {
+        return myLocationButtonEnabled;
+    }
+
+    public void setCompassEnabled(boolean enabled) {
+        this.compassEnabled = enabled;
+    }
+
+    public boolean isCompassEnabled() {
+        return compassEnabled;
+    }
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        this.zoomControlsEnabled = enabled;
+    }
+
+    public boolean isZoomControlsEnabled() {
+        return zoomControlsEnabled;
+    }
+}

@@ -1,0 +1,102 @@
+// Stand-in for lib_zxing's CodeUtils: the scan callback, the scanner fragment's layout, and QR
+// making/reading, handed on to zxing core.
+package com.uuzuche.lib_zxing.activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class CodeUtils {
+    public static final String RESULT_TYPE = "result_type";
+    public static final String RESULT_STRING = "result_string";
+    public static final int RESULT_SUCCESS = 1;
+    public static final int RESULT_FAILED = 2;
+    public static final String LAYOUT_ID = "layout_id";
+
+    public interface AnalyzeCallback {
+        void onAnalyzeSuccess(Bitmap bitmap, String result);
+
+        void onAnalyzeFailed();
+    }
+
+    /** Gives the scanner fragment the layout it shows over the camera preview. */
+    public static void setFragmentArgs(CaptureFragment fragment, int layoutId) {
+        if (fragment == null || layoutId == -1) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putInt(LAYOUT_ID, layoutId);
+        fragment.setArguments(args);
+    }
+
+    /** Reads a QR (or other barcode) from a bitmap and answers the callback. */
+    public static void analyzeBitmap(Bitmap bitmap, AnalyzeCallback callback) {
+        String text = decode(bitmap);
+        if (callback == null) {
+            return;
+        }
+        if (text != null) {
+            callback.onAnalyzeSuccess(bitmap, text);
+        } else {
+            callback.onAnalyzeFailed();
+        }
+    }
+
+    static String decode(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            Result result = new MultiFormatReader().decode(
+                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
+            return result.getText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Makes a QR code image of the text, optionally with a logo in its middle. */
+    public static Bitmap createImage(String text, int width, int height, Bitmap logo) {
+        try {
+            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, width, height, hints);
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+                }
+            }
+            Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+            if (logo != null) {
+                Bitmap withLogo = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                android.graphics.Canvas canvas = new android.graphics.Canvas(withLogo);
+                int size = Math.min(width, height) / 5;
+                android.graphics.Rect dst = new android.graphics.Rect((width - size) / 2, (height - size) / 2,
+                        (width + size) / 2, (height + size) / 2);
+                canvas.drawBitmap(logo, null, dst, null);
+                bitmap = withLogo;
+            }
+            return bitmap;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
