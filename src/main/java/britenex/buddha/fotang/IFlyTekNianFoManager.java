@@ -96,7 +96,7 @@ public class IFlyTekNianFoManager {
         try {
             loadingDialog = new GCDialogNew(context, R.style
                     .PoolDialog2)
-                    .d(R.layout.gcdialog_loading_nianfo);
+                    .loadLayout(R.layout.gcdialog_loading_nianfo);
             // The dialog cannot be cancelled, so it closes only through the button or
             // stopListening.
             loadingDialog.setCancelable(false);

@@ -691,44 +691,44 @@ public class PracticeBaifoFragment extends BaseFragment implements
 			} else {
 				rank = String.format(getString(R.string.rank_format), shareBitmapString);
 			}
-			shareDialog = new GCDialogNew(getContext()).setContentLayout(R.layout.gcdialog_practice_month).setCancelOutside(true)
-					.setViewText(R.id.practice_name, username)
-					.setViewText(R.id.practice_rank, rank)
-					.setViewText(R.id.practice_merit_tv, String.format(getString(R.string.merit_new_format_month), !TextUtils.isEmpty(bean.getDataContents()) ? bean.getDataContents() : ""))
-					.setViewClickListener(R.id.practice_dialog_close, new View.OnClickListener() {
+			shareDialog = new GCDialogNew(getContext()).loadLayout(R.layout.gcdialog_practice_month).setGCCanceledOnTouchOutside(true)
+					.setText(R.id.practice_name, username)
+					.setText(R.id.practice_rank, rank)
+					.setText(R.id.practice_merit_tv, String.format(getString(R.string.merit_new_format_month), !TextUtils.isEmpty(bean.getDataContents()) ? bean.getDataContents() : ""))
+					.setOnClickListener(R.id.practice_dialog_close, new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							shareDialog.dismissDialog();
 						}
 					})
-					.setViewClickListener(R.id.practice_wexin, new View.OnClickListener() {
+					.setOnClickListener(R.id.practice_wexin, new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							createSharePoster(1, bean);
 							shareDialog.dismissDialog();
 						}
 					})
-					.setViewClickListener(R.id.practice_wechat_circle, new View.OnClickListener() {
+					.setOnClickListener(R.id.practice_wechat_circle, new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							createSharePoster(2, bean);
 							shareDialog.dismissDialog();
 						}
 					})
-					.setViewClickListener(R.id.practice_qq, new View.OnClickListener() {
+					.setOnClickListener(R.id.practice_qq, new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							createSharePoster(0, bean);
 							shareDialog.dismissDialog();
 						}
 					})
-					.setViewClickListener(R.id.practice_dynamic, new View.OnClickListener() {
+					.setOnClickListener(R.id.practice_dynamic, new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							createSharePoster(100, bean);
 							shareDialog.dismissDialog();
 						}
-					}).setViewClickListener(R.id.practice_qzone, new View.OnClickListener() {
+					}).setOnClickListener(R.id.practice_qzone, new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							createSharePoster(3, bean);

@@ -161,16 +161,16 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
                 //添加“名”字
                 rankString = String.format(getString(R.string.rank_format), rank);
             }
-            practiceDialog = new GCDialogNew(getContext()).setLayoutRes(R.layout.gcdialog_practice_month)
-                    .setOutsideCancelable(true)
-                    .setViewText(R.id.practice_name, userName)
-                    .setViewText(R.id.practice_rank, rankString)
-                    .setViewText(R.id.practice_merit_tv, String.format(getString(R.string.merit_new_format_month),
+            practiceDialog = new GCDialogNew(getContext()).loadLayout(R.layout.gcdialog_practice_month)
+                    .setGCCanceledOnTouchOutside(true)
+                    .setText(R.id.practice_name, userName)
+                    .setText(R.id.practice_rank, rankString)
+                    .setText(R.id.practice_merit_tv, String.format(getString(R.string.merit_new_format_month),
                             !TextUtils.isEmpty(item.getDataContents()) ? item.getDataContents() : ""))
                     .setViewClick(R.id.practice_dialog_close, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            practiceDialog.closeDialog();
+                            practiceDialog.dismissDialog();
                         }
                     })
                     .setViewClick(R.id.practice_wexin, new View.OnClickListener() {
@@ -179,34 +179,34 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
                             // Platform codes here: 0, 1, 2 and 3 go to ShareManage, and 100 posts
                             // into the in-app dynamic publisher.
                             buildShareImage(1, item);
-                            practiceDialog.closeDialog();
+                            practiceDialog.dismissDialog();
                         }
                     })
                     .setViewClick(R.id.practice_wechat_circle, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             buildShareImage(2, item);
-                            practiceDialog.closeDialog();
+                            practiceDialog.dismissDialog();
                         }
                     }).setViewClick(R.id.practice_qq, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             buildShareImage(0, item);
-                            practiceDialog.closeDialog();
+                            practiceDialog.dismissDialog();
                         }
                     })
                     .setViewClick(R.id.practice_dynamic, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             buildShareImage(100, item);
-                            practiceDialog.closeDialog();
+                            practiceDialog.dismissDialog();
                         }
                     })
                     .setViewClick(R.id.practice_qzone, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             buildShareImage(3, item);
-                            practiceDialog.closeDialog();
+                            practiceDialog.dismissDialog();
                         }
                     });
 

@@ -1030,43 +1030,43 @@ public class PracticeNewFragment extends BaseFragment
       String rankStr = practiceBean.getOrders() > 5000 ? rank
           : String.format(getString(R.string.rank_format), rank);
 
-      shareDialog = new GCDialogNew(getContext()).setLayout(R.layout.gcdialog_practice_month).cancelable(true)
+      shareDialog = new GCDialogNew(getContext()).loadLayout(R.layout.gcdialog_practice_month).setGCCanceledOnTouchOutside(true)
           .setText(R.id.practice_name,userName)
           .setText(R.id.practice_rank,rankStr )
           .setText(R.id .practice_merit_tv,String.format(getString(R.string.merit_new_format_month),!TextUtils.isEmpty(practiceBean.getDataContents())?practiceBean.getDataContents():""))
-          .setOnClick(R.id.practice_dialog_close, new View.OnClickListener() {
+          .setOnClickListener(R.id.practice_dialog_close, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              shareDialog.closeDialog();
+              shareDialog.dismissDialog();
             }
-          }).setOnClick(R.id.practice_wexin, new View.OnClickListener() {
+          }).setOnClickListener(R.id.practice_wexin, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               buildShareImage(1, practiceBean);
-              shareDialog.closeDialog();
+              shareDialog.dismissDialog();
             }
-          }).setOnClick(R.id.practice_wechat_circle, new View.OnClickListener() {
+          }).setOnClickListener(R.id.practice_wechat_circle, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               buildShareImage(2, practiceBean);
-              shareDialog.closeDialog();
+              shareDialog.dismissDialog();
             }
-          }).setOnClick(R.id.practice_qq, new View.OnClickListener() {
+          }).setOnClickListener(R.id.practice_qq, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               buildShareImage(0, practiceBean);
-              shareDialog.closeDialog();
+              shareDialog.dismissDialog();
             }
-          }).setOnClick(R.id.practice_dynamic, new View.OnClickListener() {
+          }).setOnClickListener(R.id.practice_dynamic, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               buildShareImage(100, practiceBean);
-              shareDialog.closeDialog();
+              shareDialog.dismissDialog();
             }
-          }).setOnClick(R.id.practice_qzone, new View.OnClickListener() {
+          }).setOnClickListener(R.id.practice_qzone, new View.OnClickListener() {
             @Override public void onClick(View v) {
               buildShareImage(3, practiceBean);
-              shareDialog.closeDialog();
+              shareDialog.dismissDialog();
             }
           }) ;
       ImageView img = shareDialog.getView(R.id.practice_face_iv);

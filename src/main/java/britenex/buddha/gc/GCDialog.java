@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
@@ -73,6 +74,30 @@ public class GCDialog extends Dialog {
         View view = getView(id);
         if (view instanceof TextView) {
             ((TextView) view).setTextColor(getContext().getResources().getColor(colorRes));
+        }
+        return this;
+    }
+
+    public GCDialog setTextColor(int id, int color) {
+        View view = getView(id);
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(color);
+        }
+        return this;
+    }
+
+    public GCDialog setBackgroundResource(int id, int resId) {
+        View view = getView(id);
+        if (view != null) {
+            view.setBackgroundResource(resId);
+        }
+        return this;
+    }
+
+    public GCDialog setImageResource(int id, int resId) {
+        View view = getView(id);
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageResource(resId);
         }
         return this;
     }

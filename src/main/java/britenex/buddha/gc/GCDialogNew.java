@@ -1,21 +1,17 @@
 package britenex.buddha.gc;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.gc.interf.CanceledOnTouchOutsideInterf;
 import britenex.buddha.gc.interf.GCDialogInterf;
 
 /**
- * 新版通用弹窗：与 GCDialog 相同的链式设置，另有返回键关闭回调与释放
+ * 新版通用弹窗：GCDialog 的链式设置（返回 GCDialogNew），另有返回键关闭回调与释放
  */
-public class GCDialogNew extends Dialog {
+public class GCDialogNew extends GCDialog {
 
     /**
      * 按返回键关闭弹窗时回调，参数为弹窗的 Context
@@ -24,9 +20,6 @@ public class GCDialogNew extends Dialog {
         void onClose(Context context);
     }
 
-    private View contentView;
-    private GCDialogInterf statusListener;
-    private CanceledOnTouchOutsideInterf canceledListener;
     private OnCloseListener closeListener;
 
     public GCDialogNew(Context context) {
@@ -35,59 +28,57 @@ public class GCDialogNew extends Dialog {
 
     public GCDialogNew(Context context, int theme) {
         super(context, theme);
-        super.setOnCancelListener(new OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                if (canceledListener != null) {
-                    canceledListener.CanceledListener();
-                }
-            }
-        });
     }
 
+    @Override
     public GCDialogNew loadLayout(int layoutId) {
-        contentView = LayoutInflater.from(getContext()).inflate(layoutId, null);
-        setContentView(contentView);
+        super.loadLayout(layoutId);
         return this;
     }
 
-    public View getView(int id) {
-        return contentView == null ? findViewById(id) : contentView.findViewById(id);
-    }
-
+    @Override
     public GCDialogNew setText(int id, String text) {
-        View view = getView(id);
-        if (view instanceof TextView) {
-            ((TextView) view).setText(text);
-        }
+        super.setText(id, text);
         return this;
     }
 
+    @Override
+    public GCDialogNew setTextColor(int id, int color) {
+        super.setTextColor(id, color);
+        return this;
+    }
+
+    @Override
+    public GCDialogNew setVisible(int id, boolean visible) {
+        super.setVisible(id, visible);
+        return this;
+    }
+
+    @Override
     public GCDialogNew setOnClickListener(int id, View.OnClickListener listener) {
-        View view = getView(id);
-        if (view != null) {
-            view.setOnClickListener(listener);
-        }
+        super.setOnClickListener(id, listener);
         return this;
     }
 
+    @Override
     public GCDialogNew setGCCanceledOnTouchOutside(boolean cancel) {
-        setCanceledOnTouchOutside(cancel);
+        super.setGCCanceledOnTouchOutside(cancel);
+        return this;
+    }
+
+    @Override
+    public GCDialogNew setStatusListener(GCDialogInterf listener) {
+        super.setStatusListener(listener);
+        return this;
+    }
+
+    public GCDialogNew setCanceledListener(CanceledOnTouchOutsideInterf listener) {
+        setCanceledOnTouchOutsideInterf(listener);
         return this;
     }
 
     public GCDialogNew setDialogCancelable(boolean cancelable) {
         setCancelable(cancelable);
-        return this;
-    }
-
-    public GCDialogNew setStatusListener(GCDialogInterf listener) {
-        statusListener = listener;
-        return this;
-    }
-
-    public GCDialogNew setCanceledListener(CanceledOnTouchOutsideInterf listener) {
-        canceledListener = listener;
         return this;
     }
 
@@ -105,50 +96,23 @@ public class GCDialogNew extends Dialog {
      * 关闭弹窗，已关闭时不做任何事
      */
     public void dismissDialog() {
-        if (isShowing()) {
-            dismiss();
-        }
+        dismissCancel();
     }
 
     /**
-     * 取消弹窗：与点击外部取消一样通知取消回调
-     */
-    public void dismissCancel() {
-        if (isShowing()) {
-            cancel();
-        }
-    }
-
-    /**
-     * 页面销毁时调用：关闭弹窗并放开所有回调
+     * 页面销毁时调用：关闭弹窗并放开回调
      */
     public void release() {
-        dismissDialog();
-        statusListener = null;
-        canceledListener = null;
+        dismissCancel();
+        setStatusListener(null);
+        setCanceledOnTouchOutsideInterf(null);
         closeListener = null;
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        if (statusListener != null) {
-            statusListener.onCancel();
-        }
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        if (statusListener != null) {
-            statusListener.onDismiss();
-        }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && closeListener != null) {
-            dismissDialog();
+            dismissCancel();
             closeListener.onClose(getContext());
             return true;
         }

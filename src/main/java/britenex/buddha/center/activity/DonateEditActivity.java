@@ -358,8 +358,8 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
     private void showWishChooser() {
         try {
             dialog = new GCDialogNew(this)
-                    .setContentLayout(R.layout.gcdialog_donate_wish_choose)
-                    .setViewClickListener(R.id.delete_dialog, new View.OnClickListener() {
+                    .loadLayout(R.layout.gcdialog_donate_wish_choose)
+                    .setOnClickListener(R.id.delete_dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismissDialog();

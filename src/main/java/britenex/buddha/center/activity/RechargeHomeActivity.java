@@ -504,25 +504,25 @@ public class RechargeHomeActivity extends BaseActivity implements IOrderV, ISyst
     private void showPayTypeDialog() {
         try {
             payTypeDialog = new GCDialogNew(this, R.style.PoolBottomDialog2)
-                    .setLayout(R.layout.gcdialog_pay_type_choose)
-                    .setCancelOutside(true)
-                    .setOnClick(R.id.pay_wechat_layout, mView -> {
+                    .loadLayout(R.layout.gcdialog_pay_type_choose)
+                    .setGCCanceledOnTouchOutside(true)
+                    .setOnClickListener(R.id.pay_wechat_layout, mView -> {
                                 //微信支付
                                 payType = 1;
                                 // Each tap creates a new cached thread pool for one task. The
                                 // argument 1 or 2 tells onPostExecute which pay-way field to read.
                                 payWayTask = new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), 1);
-                                payTypeDialog.closeDialog();
+                                payTypeDialog.dismissDialog();
                             }
                     )
-                    .setOnClick(R.id.pay_alipay_layout, mView -> {
+                    .setOnClickListener(R.id.pay_alipay_layout, mView -> {
                                 //支付宝支付
                                 payType = 2;
                                 payWayTask = new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), 2);
-                                payTypeDialog.closeDialog();
+                                payTypeDialog.dismissDialog();
                             }
-                    ).setOnClick(R.id.pay_cancle, mView -> payTypeDialog.cancel())
-                    .setOnClick(R.id.pay_cancle_1, mView -> payTypeDialog.cancel());
+                    ).setOnClickListener(R.id.pay_cancle, mView -> payTypeDialog.cancel())
+                    .setOnClickListener(R.id.pay_cancle_1, mView -> payTypeDialog.cancel());
             LinearLayout payWechatLayout = (LinearLayout) payTypeDialog.findViewById(R.id.pay_wechat_layout);
             LinearLayout payAlipayLayout = (LinearLayout) payTypeDialog.findViewById(R.id.pay_alipay_layout);
 

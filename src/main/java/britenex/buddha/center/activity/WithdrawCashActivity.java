@@ -220,13 +220,13 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
         // a missing name shows as blank.
         String bankCityName = CityDao.getInstance(this).getNameById(bankCityId);
         String bankCity = bankCityName != null && !TextUtils.isEmpty(bankCityName) ? bankCityName : "";
-        confirmDialog = new GCDialogNew(this).setLayout(R.layout.gcdialog_withdraw_confirm)
+        confirmDialog = new GCDialogNew(this).loadLayout(R.layout.gcdialog_withdraw_confirm)
                 .setText(R.id.withdraw_user_name_et, userName)
                 .setText(R.id.withdraw_bank_name_et, bankName)
                 .setText(R.id.withdraw_bank_branch_et, branchBank)
                 .setText(R.id.withdraw_bank_card_number_et, bankAccount)
                 .setText(R.id.withdraw_bank_city_et, bankCity)
-                .setClickListener(R.id.cancle_btn, new View.OnClickListener() {//重新添加银行卡
+                .setOnClickListener(R.id.cancle_btn, new View.OnClickListener() {//重新添加银行卡
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
@@ -234,7 +234,7 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
                         ActivityUtil.startActivityWithBundle(WithdrawCashActivity.this, AddBankCardActivity.class, bundle);
                         confirmDialog.dismissDialog();
                     }
-                }).setClickListener(R.id.confirm_btn, new View.OnClickListener() {//确认提现
+                }).setOnClickListener(R.id.confirm_btn, new View.OnClickListener() {//确认提现
                     @Override
                     public void onClick(View v) {
                         showLoading();

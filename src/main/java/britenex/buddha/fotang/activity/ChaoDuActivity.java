@@ -190,9 +190,9 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
      */
     private void showMoreMenu() {
         moreMenuDialog = new GCDialogNew(this)
-                .setLayout(R.layout.gcdialog_excess_menu)
+                .loadLayout(R.layout.gcdialog_excess_menu)
                 .setCancelable(true)
-                .setClickListener(R.id.gcdialog_btn1_layout, new View.OnClickListener() {
+                .setOnClickListener(R.id.gcdialog_btn1_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (moreMenuDialog != null) {
@@ -206,7 +206,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                         startActivity(aboutMe);
                     }
                 })
-                .setClickListener(R.id.gcdialog_btn2_layout, new View.OnClickListener() {
+                .setOnClickListener(R.id.gcdialog_btn2_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (moreMenuDialog != null) {
@@ -221,7 +221,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                         }
                     }
                 })
-                .setClickListener(R.id.gcdialog_btn3_layout, new View.OnClickListener() {
+                .setOnClickListener(R.id.gcdialog_btn3_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (moreMenuDialog != null) {
@@ -229,7 +229,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                         }
                         showShareDialog();
                     }
-                }).setClickListener(R.id.gcdialog_btn4_layout, new View.OnClickListener() {
+                }).setOnClickListener(R.id.gcdialog_btn4_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (moreMenuDialog != null) {

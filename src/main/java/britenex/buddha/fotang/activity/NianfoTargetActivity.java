@@ -350,8 +350,8 @@ public class NianfoTargetActivity extends BaseActivity {
         // This dialog builder is not called from the shown click paths; the inline fields are used
         // instead.
         dialog = new GCDialogNew(this, R.style.Dialog)
-                .setContentLayout(R.layout.gcdialog_nianfo_target)
-                .setViewClickListener(R.id.nianfotarget_edit_btn, new View.OnClickListener() {
+                .loadLayout(R.layout.gcdialog_nianfo_target)
+                .setOnClickListener(R.id.nianfotarget_edit_btn, new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {

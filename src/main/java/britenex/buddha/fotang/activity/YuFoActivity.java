@@ -170,9 +170,9 @@ public class YuFoActivity extends BaseActivity implements IYuFoOperateV, IYuFoLi
         // The dialog field is assigned before any button can be tapped, so the listeners see it;
         // each one dismisses it before acting.
         dialog = new GCDialogNew(this)
-                .setLayout(R.layout.gcdialog_yufo_menu)
-                .cancelable(true)
-                .setClickListener(R.id.gcdialog_btn1_layout, new View.OnClickListener() {
+                .loadLayout(R.layout.gcdialog_yufo_menu)
+                .setGCCanceledOnTouchOutside(true)
+                .setOnClickListener(R.id.gcdialog_btn1_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (dialog != null)
@@ -189,7 +189,7 @@ public class YuFoActivity extends BaseActivity implements IYuFoOperateV, IYuFoLi
                         startActivity(intent);
                     }
                 })
-                .setClickListener(R.id.gcdialog_btn3_layout, new View.OnClickListener() {
+                .setOnClickListener(R.id.gcdialog_btn3_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (dialog != null)
@@ -204,7 +204,7 @@ public class YuFoActivity extends BaseActivity implements IYuFoOperateV, IYuFoLi
                         }
                     }
                 })
-                .setClickListener(R.id.gcdialog_btn2_layout, new View.OnClickListener() {
+                .setOnClickListener(R.id.gcdialog_btn2_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (dialog != null)

@@ -675,9 +675,9 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
     private void showPayTypeDialog() {
         try {
             payDialog = new GCDialogNew(this, R.style.PoolBottomDialog2)
-                    .setContentLayout(R.layout.gcdialog_pay_type_choose)
-                    .setCancelOutside(true)
-                    .setOnClick(R.id.pay_wechat_layout, new View.OnClickListener() {
+                    .loadLayout(R.layout.gcdialog_pay_type_choose)
+                    .setGCCanceledOnTouchOutside(true)
+                    .setOnClickListener(R.id.pay_wechat_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payType = 1;
@@ -687,7 +687,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                             payDialog.dismissDialog();
                         }
                     })
-                    .setOnClick(R.id.pay_alipay_layout, new View.OnClickListener() {
+                    .setOnClickListener(R.id.pay_alipay_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //支付宝
@@ -695,7 +695,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                             payWayTask = new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), 2);
                             payDialog.dismissDialog();
                         }
-                    }).setOnClick(R.id.pay_cancle, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.pay_cancle, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //取消
@@ -727,8 +727,8 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
     private void showWishDialog() {
         try {
             wishDialog = new GCDialogNew(this)
-                    .setContentLayout(R.layout.gcdialog_donate_wish_choose)
-                    .setOnClick(R.id.delete_dialog, new View.OnClickListener() {
+                    .loadLayout(R.layout.gcdialog_donate_wish_choose)
+                    .setOnClickListener(R.id.delete_dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             wishDialog.dismissDialog();

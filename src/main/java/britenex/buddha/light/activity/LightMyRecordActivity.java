@@ -506,7 +506,7 @@ public class LightMyRecordActivity extends BaseActivity implements ILightRecordV
      */
     private void showPayTypeDialog(final LightRecordBean record, final LightItemInfoBean item, final int index, final int lightTime) {
         try {
-            payTypeDialog = new GCDialogNew(LightMyRecordActivity.this, R.style.PoolBottomDialog2).setContentLayout(R.layout.gcdialog_pay_type_choose).setCancelOutside(true).setClickListener(R.id.pay_wechat_layout, new View.OnClickListener() {
+            payTypeDialog = new GCDialogNew(LightMyRecordActivity.this, R.style.PoolBottomDialog2).loadLayout(R.layout.gcdialog_pay_type_choose).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.pay_wechat_layout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payType = 1;
@@ -521,7 +521,7 @@ public class LightMyRecordActivity extends BaseActivity implements ILightRecordV
                     weChatPayTask = new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), 1);
                     payTypeDialog.dismissDialog();
                 }
-            }).setClickListener(R.id.pay_alipay_layout, new View.OnClickListener() {
+            }).setOnClickListener(R.id.pay_alipay_layout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payType = 2;
@@ -534,7 +534,7 @@ public class LightMyRecordActivity extends BaseActivity implements ILightRecordV
                     weChatPayTask = new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), 2);
                     payTypeDialog.dismissDialog();
                 }
-            }).setClickListener(R.id.pay_cancle, new View.OnClickListener() {
+            }).setOnClickListener(R.id.pay_cancle, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payTypeDialog.cancel();

@@ -314,8 +314,8 @@ public class VirtualLightEditActivity extends BaseActivity {
     private void showWishDialog() {
         try {
             wishDialog = new GCDialogNew(this)
-                    .setContentLayout(R.layout.gcdialog_donate_wish_choose)
-                    .setOnViewClick(R.id.delete_dialog, new View.OnClickListener() {
+                    .loadLayout(R.layout.gcdialog_donate_wish_choose)
+                    .setOnClickListener(R.id.delete_dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             wishDialog.dismissDialog();

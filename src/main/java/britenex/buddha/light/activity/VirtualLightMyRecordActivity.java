@@ -349,9 +349,9 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
      */
     private   void showPayTypeDialog( LightRecordBean record , LightItemInfoBean item , int pos , int days ) {
         try {
-            payTypeDialog = new GCDialogNew(this, R.style.PoolBottomDialog2).setContentLayout(R.layout.gcdialog_pay_type_choose)
-                    .setOutsideCancelable(true)
-                    .setViewClickListener(R.id.pay_wechat_layout, new View.OnClickListener() {
+            payTypeDialog = new GCDialogNew(this, R.style.PoolBottomDialog2).loadLayout(R.layout.gcdialog_pay_type_choose)
+                    .setGCCanceledOnTouchOutside(true)
+                    .setOnClickListener(R.id.pay_wechat_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             payType = 1;
@@ -371,7 +371,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                             payTypeDialog.dismissDialog();
                         }
                     })
-                    .setViewClickListener(R.id.pay_alipay_layout, new View.OnClickListener() {
+                    .setOnClickListener(R.id.pay_alipay_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             payType = 2;
@@ -384,7 +384,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                             payWayTask = new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), 2);
                             payTypeDialog.dismissDialog();
                         }
-                    }).setViewClickListener(R.id.pay_cancle, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.pay_cancle, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             payTypeDialog.cancel();

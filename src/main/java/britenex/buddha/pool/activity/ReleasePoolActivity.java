@@ -1195,7 +1195,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
     private void stopMusicOnCall(){
         try{
             new TelephonyUtils(ReleasePoolActivity.this)
-                    .registerStopListener(new TelephonyUtils.StopListener() {
+                    .setStopListener(new TelephonyUtils.StopListener() {
                 @Override
                 public void stop() {
                     // Only stops playback. Release is still left to the completion listener or
