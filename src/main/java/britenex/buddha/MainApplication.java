@@ -49,32 +49,36 @@ public class MainApplication extends Application {
     public static String deviceToken = "";
     public static String chatServiceSign = "";
 
-    // 服务地址, all from Config's one host setting
-    public static String SERVER_URL = Config.CENTER_URL;
-    public static String mainUrl = Config.CENTER_URL;
-    public static String WEB_URL = Config.HOST;
-    public static String webUrl = Config.HOST;
-    public static String WX_URL = Config.HOST;
-    public static String MEDIA_CDN_URL = Config.HOST;
-    public static String RESOURCE_URL = Config.HOST;
-    public static String resxUrl = Config.HOST;
-    public static String resxUploadUrl = Config.HOST;
-    public static String webHost = Config.HOST;
-    public static String spareWebHost = Config.HOST;
-    public static String wxHost = Config.HOST;
-    public static String spareWxHost = Config.HOST;
-    public static String resxHost = Config.HOST;
-    public static String spareResxHost = Config.HOST;
-    public static String resxUploadHost = Config.HOST;
-    public static String spareResxUploadHost = Config.HOST;
-    public static String spareZipDomainUrl = Config.HOST;
-    public static String webDomainUrl = Config.HOST;
-    public static String resxDomainUrl = Config.HOST;
-    public static String resxUploadDomainUrl = Config.HOST;
-    public static String wxWebDomainUrl = Config.HOST;
-    public static String AGREEMENT_URL = Config.HOST + "/agreement.html";
-    public static String PRIVACY_URL = Config.HOST + "/privacy.html";
-    public static String ABOUT_US_URL = Config.HOST + "/aboutus.html";
+    // 服务地址, all from Config's one host setting (see initHosts)
+    public static String SERVER_URL;
+    public static String mainUrl;
+    public static String WEB_URL;
+    public static String webUrl;
+    public static String WX_URL;
+    public static String MEDIA_CDN_URL;
+    public static String RESOURCE_URL;
+    public static String resxUrl;
+    public static String resxUploadUrl;
+    public static String webHost;
+    public static String spareWebHost;
+    public static String wxHost;
+    public static String spareWxHost;
+    public static String resxHost;
+    public static String spareResxHost;
+    public static String resxUploadHost;
+    public static String spareResxUploadHost;
+    public static String spareZipDomainUrl;
+    public static String webDomainUrl;
+    public static String resxDomainUrl;
+    public static String resxUploadDomainUrl;
+    public static String wxWebDomainUrl;
+    public static String AGREEMENT_URL;
+    public static String PRIVACY_URL;
+    public static String ABOUT_US_URL;
+
+    static {
+        initHosts();
+    }
 
     // 共享的数据
     public static List<DtoMenuStatusBean> menuStatusList = new ArrayList<>();
@@ -106,7 +110,40 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        initHosts();
         initAppComponents();
+    }
+
+    /**
+     * Points every host at Config's setting, read again.
+     */
+    private static void initHosts() {
+        Config.load();
+        SERVER_URL = Config.CENTER_URL;
+        mainUrl = Config.CENTER_URL;
+        WEB_URL = Config.HOST;
+        webUrl = Config.HOST;
+        WX_URL = Config.HOST;
+        MEDIA_CDN_URL = Config.HOST;
+        RESOURCE_URL = Config.HOST;
+        resxUrl = Config.HOST;
+        resxUploadUrl = Config.HOST;
+        webHost = Config.HOST;
+        spareWebHost = Config.HOST;
+        wxHost = Config.HOST;
+        spareWxHost = Config.HOST;
+        resxHost = Config.HOST;
+        spareResxHost = Config.HOST;
+        resxUploadHost = Config.HOST;
+        spareResxUploadHost = Config.HOST;
+        spareZipDomainUrl = Config.HOST;
+        webDomainUrl = Config.HOST;
+        resxDomainUrl = Config.HOST;
+        resxUploadDomainUrl = Config.HOST;
+        wxWebDomainUrl = Config.HOST;
+        AGREEMENT_URL = Config.HOST + "/agreement.html";
+        PRIVACY_URL = Config.HOST + "/privacy.html";
+        ABOUT_US_URL = Config.HOST + "/aboutus.html";
     }
 
     public static MainApplication getInstance() {

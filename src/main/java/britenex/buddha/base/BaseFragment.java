@@ -28,7 +28,7 @@ public class BaseFragment extends Fragment {
     /**
      * 显示加载页面（已显示时不做事）
      */
-    protected void showLoading() {
+    public void showLoading() {
         try {
             Activity activity = getActivity();
             if (activity == null || activity.isFinishing()) {
@@ -48,7 +48,7 @@ public class BaseFragment extends Fragment {
     /**
      * 关闭加载页面
      */
-    protected void dismissLoading() {
+    public void dismissLoading() {
         try {
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();

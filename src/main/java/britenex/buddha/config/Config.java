@@ -8,19 +8,24 @@ public class Config {
     /**
      * The one host setting, without a trailing slash.
      */
-    public static final String HOST = trimSlash(System.getProperty("buddha.host", "http://127.0.0.1:8080"));
+    public static String HOST;
     /**
      * Base of relative resource paths and of the upload posts ("?t=N&id=..").
      */
-    public static String APP_BASE_URL = HOST + "/";
-    public static String APP_DOMAIN = HOST + "/";
-    public static String uploadUrl = HOST + "/";
-    public static String webHost = HOST;
-    public static String resxUploadHost = HOST;
+    public static String APP_BASE_URL;
+    public static String APP_DOMAIN;
+    public static String uploadUrl;
+    public static String webHost;
+    public static String resxUploadHost;
     /**
      * The center that AppCall posts its calls to.
      */
-    public static String CENTER_URL = HOST + "/center";
+    public static String CENTER_URL;
+
+    static {
+        load();
+    }
+
     /**
      * Center calls and their answers go through AppSafe.
      */
@@ -35,6 +40,19 @@ public class Config {
      * 1 for the production environment.
      */
     public static int appEnvironment = 1;
+
+    /**
+     * Reads the host setting again (MainApplication does so at start).
+     */
+    public static void load() {
+        HOST = trimSlash(System.getProperty("buddha.host", "http://127.0.0.1:8080"));
+        APP_BASE_URL = HOST + "/";
+        APP_DOMAIN = HOST + "/";
+        uploadUrl = HOST + "/";
+        webHost = HOST;
+        resxUploadHost = HOST;
+        CENTER_URL = HOST + "/center";
+    }
 
     private static String trimSlash(String host) {
         while (host.endsWith("/")) {

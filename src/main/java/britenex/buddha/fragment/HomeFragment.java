@@ -1149,7 +1149,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 		protected List<TempleActive> doInBackground(Integer... ints) {
 			try {
 				DataHandle handle = new DataHandle<List<TempleActive>>(new ArrayList());
-				String json = AppCallPost.GetAllTempleActiveList(ints[0], ints[1], ints[2]);
+				Object[] json = AppCallPost.GetAllTempleActiveList(ints[0], ints[1], ints[2]);
 				Type type = new TypeToken<List<TempleActive>>() {
 				}.getType();
 				handle = handle.appCallPost(json, type);
@@ -1203,7 +1203,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 		protected Integer doInBackground(Object... obs) {
 			try {
 				DataHandle<Integer> handle = new DataHandle<>(Integer.MIN_VALUE);
-				String json = AppCallPost.AddNewsClickLog((Integer) obs[0], (String) obs[1]);
+				Object[] json = AppCallPost.AddNewsClickLog((Integer) obs[0], (String) obs[1]);
 				Type type = new TypeToken<Integer>() {
 				}.getType();
 				Integer cnt = handle.appCallPost(json, type).getResult();
@@ -1279,7 +1279,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 		protected List<DtoSysMessage> doInBackground(Integer... ints) {
 			try {
 				DataHandle<List<DtoSysMessage>> handle = new DataHandle<>(new ArrayList<>());
-				String json = AppCallPost.ListMessageVip(ints[0], ints[1]);
+				Object[] json = AppCallPost.ListMessageVip(ints[0], ints[1]);
 				Type type = new TypeToken<List<DtoSysMessage>>() {
 				}.getType();
 				handle = handle.appCallPost(json, type);
@@ -1338,7 +1338,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 		protected Integer doInBackground(Void... objs) {
 			try {
 				DataHandle<Integer> handle = new DataHandle<>(new Integer(0));
-				String json = AppCallPost.GetNotReadMessageNums();
+				Object[] json = AppCallPost.GetNotReadMessageNums();
 				Type type = new TypeToken<Integer>() {
 				}.getType();
 				handle = handle.appCallPost(json, type);
@@ -1384,7 +1384,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 		@Override
 		protected List<StudyBannerBean> doInBackground(Integer... integers) {
 			try {
-				String appCallJsonStr = AppCallPost.ListByType(1);
+				Object[] appCallJsonStr = AppCallPost.ListByType(1);
 				DataHandle<List<StudyBannerBean>> handle = new DataHandle<>(new ArrayList<>());
 				Type type = new TypeToken<List<StudyBannerBean>>() {
 				}.getType();
@@ -1444,7 +1444,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 	}
 
 	@Override
-	public void showEmptyList() {
+	public void showEmpty() {
 
 	}
 
@@ -1829,7 +1829,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 	}
 
 	@Override
-	public void showError() {
+	public void showNoNetwork() {
 
 	}
 
@@ -1865,7 +1865,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 		protected List<NewsBean> doInBackground(Void... voids) {
 			try {
 				DataHandle handle = new DataHandle<List<NewsBean>>(new ArrayList());
-				String json = AppCallPost.ListTodayIsRecommand(100, pageIndex, pageSize);
+				Object[] json = AppCallPost.ListTodayIsRecommand(100, pageIndex, pageSize);
 				Type type = new TypeToken<List<NewsBean>>() {
 				}.getType();
 				handle = handle.appCallPost(json, type);

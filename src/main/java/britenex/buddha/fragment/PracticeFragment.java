@@ -167,13 +167,13 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
                     .setText(R.id.practice_rank, rankString)
                     .setText(R.id.practice_merit_tv, String.format(getString(R.string.merit_new_format_month),
                             !TextUtils.isEmpty(item.getDataContents()) ? item.getDataContents() : ""))
-                    .setViewClick(R.id.practice_dialog_close, new View.OnClickListener() {
+                    .setOnClickListener(R.id.practice_dialog_close, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             practiceDialog.dismissDialog();
                         }
                     })
-                    .setViewClick(R.id.practice_wexin, new View.OnClickListener() {
+                    .setOnClickListener(R.id.practice_wexin, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Platform codes here: 0, 1, 2 and 3 go to ShareManage, and 100 posts
@@ -182,27 +182,27 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
                             practiceDialog.dismissDialog();
                         }
                     })
-                    .setViewClick(R.id.practice_wechat_circle, new View.OnClickListener() {
+                    .setOnClickListener(R.id.practice_wechat_circle, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             buildShareImage(2, item);
                             practiceDialog.dismissDialog();
                         }
-                    }).setViewClick(R.id.practice_qq, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.practice_qq, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             buildShareImage(0, item);
                             practiceDialog.dismissDialog();
                         }
                     })
-                    .setViewClick(R.id.practice_dynamic, new View.OnClickListener() {
+                    .setOnClickListener(R.id.practice_dynamic, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             buildShareImage(100, item);
                             practiceDialog.dismissDialog();
                         }
                     })
-                    .setViewClick(R.id.practice_qzone, new View.OnClickListener() {
+                    .setOnClickListener(R.id.practice_qzone, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             buildShareImage(3, item);

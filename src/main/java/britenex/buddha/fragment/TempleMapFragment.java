@@ -680,7 +680,7 @@ public class TempleMapFragment extends BaseActivity implements LocationSource, A
 
 		@Override protected SystemSwitchSetBean doInBackground( Void... voids ) {
 			// Falls back to the channel default when the app has none.
-			String url = AppCallPost.getUserSwitchSetV2( ChannelUtil.getChannelOrDefault( TempleMapFragment.this, "fy100000" ) );
+			Object[] url = AppCallPost.getUserSwitchSetV2( ChannelUtil.getChannelOrDefault( TempleMapFragment.this, "fy100000" ) );
 			DataHandle dataHandle = new DataHandle( new SystemSwitchSetBean() );
 			Type type = new TypeToken< SystemSwitchSetBean >() {
 

@@ -32,8 +32,9 @@ public class GCCityDialog extends Dialog {
         return this;
     }
 
-    public View getView(int id) {
-        return contentView == null ? findViewById(id) : contentView.findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int id) {
+        return (T) (contentView == null ? findViewById(id) : contentView.findViewById(id));
     }
 
     public GCCityDialog setOnClickListener(int id, View.OnClickListener listener) {

@@ -58,8 +58,12 @@ public class GCDialog extends Dialog {
         return this;
     }
 
-    public View getView(int id) {
-        return contentView == null ? findViewById(id) : contentView.findViewById(id);
+    /**
+     * 弹窗布局里的 View，按接收变量的类型返回
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int id) {
+        return (T) (contentView == null ? findViewById(id) : contentView.findViewById(id));
     }
 
     public GCDialog setText(int id, String text) {

@@ -40,7 +40,7 @@ public class SoftKeyBoardListener {
                     // Height left above the keyboard; the status bar is taken off the screen
                     // height so both are measured alike.
                     int visibleHeight = r.bottom - r.top;
-                    int screenHeight = Utils.getScreenSize(activity).y - Common.statusBarHeight(activity);
+                    int screenHeight = Utils.getScreenSize(activity).y - Common.getStatusBarHeight(activity);
                     int heightDiff = screenHeight - visibleHeight;
                     //区域高度 ：总高度 小于0.8的时候显示键盘
                     boolean keyBoardShow = (visibleHeight / (double) screenHeight) < 0.8;

@@ -15,8 +15,8 @@ public class RefererManage {
         return new GlideUrl(
                 urlPath,
                 new LazyHeaders.Builder()
-                        .b("Referer", "referer.example")
-                        .c()
+                        .addHeader("Referer", "referer.example")
+                        .build()
         );
     }
 }

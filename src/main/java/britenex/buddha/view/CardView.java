@@ -184,8 +184,8 @@ public class CardView extends RelativeLayout {
             mOnCommitListener.onCommitClick(city, name,
                     mCardviewTishi.getText().toString(), content, mIsPublic);
             setVisibility(GONE);
-            SpUtil.putString(mContext, "lifo_card_city", city);
-            SpUtil.putString(mContext, "lifo_card_name", name);
+            SpUtil.putString2(mContext, "lifo_card_city", city);
+            SpUtil.putString2(mContext, "lifo_card_name", name);
         }
 
     }
@@ -202,8 +202,8 @@ public class CardView extends RelativeLayout {
         // stay null if the binding fails or after cancel().
         View popupView = inflate(getContext(), R.layout.layout_cardview, this);
         ButterKnife.bind(this, popupView);
-        String city = SpUtil.getString(mContext, "lifo_card_city", "");
-        String name = SpUtil.getString(mContext, "lifo_card_name", "");
+        String city = SpUtil.getStringOrDefault(mContext, "lifo_card_city", "");
+        String name = SpUtil.getStringOrDefault(mContext, "lifo_card_name", "");
         mCardviewCityEd.setText(city);
         mCardviewName.setText(name);
     }

@@ -63,7 +63,7 @@ public class CollectionBgDialog extends Dialog {
 
         WindowManager.LayoutParams params = w.getAttributes();
 
-        params.y = Utils.dip2px(getContext(), 47);
+        params.y = Utils.dipToPx(getContext(), 47);
         w.setGravity(Gravity.CENTER);// 设置gravity属性
         w.setAttributes(params);// 将属性设置到窗口
     }

@@ -274,7 +274,7 @@ public class KCalendar extends ViewFlipper implements GestureDetector.OnGestureL
                             // The clicked day number becomes the one that later month renders
                             // reselect.
                             BudCalendar cal = getBudCalendarByDateString(dates[row][col]);
-                            selectedDayNumber = cal.getSolar().getSolarDay();
+                            selectedDayNumber = cal.getSolar().getDay();
                             RelativeLayout view = getDateView(row, col);
                             view.setBackgroundResource(R.drawable.calendar_selected_icon);
                             setTextViewSelectedColor(view);

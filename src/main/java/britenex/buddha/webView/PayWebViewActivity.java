@@ -165,7 +165,7 @@ public class PayWebViewActivity extends BaseActivity {
 
             try {
                 String channel = ChannelUtil.getChannelOrDefault(PayWebViewActivity.this, "fy100000");
-                String url = AppCallPost.getUserSwitchSetV2(channel);
+                Object[] url = AppCallPost.getUserSwitchSetV2(channel);
                 DataHandle<SystemSwitchSetBean> dataHandle = new DataHandle<>(new SystemSwitchSetBean());
                 return dataHandle.appCallPost(url, new TypeToken<SystemSwitchSetBean>() {
                 }.getType()).getResult();

@@ -217,7 +217,8 @@ public class ViewPager extends ViewGroup {
             mScroller.abortAnimation();
             setScrollState(SCROLL_STATE_SETTLING);
             mScroller.startScroll(getScrollX(), 0, dest - getScrollX(), 0, 250);
-            postInvalidateOnAnimation();
+            removeCallbacks(mSettle);
+            postOnAnimation(mSettle);
         } else {
             mScroller.abortAnimation();
             scrollTo(dest, 0);
@@ -235,16 +236,22 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    @Override
-    public void computeScroll() {
-        if (!mScroller.isFinished() && mScroller.computeScrollOffset()) {
+    /** Steps a smooth scroll once a frame until the scroller is done. */
+    private final Runnable mSettle = new Runnable() {
+        @Override
+        public void run() {
+            if (mScroller.isFinished()) {
+                return;
+            }
+            mScroller.computeScrollOffset();
             scrollTo(mScroller.getCurrX(), 0);
-            postInvalidateOnAnimation();
             if (mScroller.isFinished()) {
                 setScrollState(SCROLL_STATE_IDLE);
+            } else {
+                postOnAnimation(this);
             }
         }
-    }
+    };
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {

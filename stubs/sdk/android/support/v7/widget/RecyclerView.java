@@ -424,7 +424,11 @@ public class RecyclerView extends ViewGroup {
         int crossUsed = 0;
         for (ViewHolder h : mHolders) {
             View child = h.itemView;
+            if (!(child.getLayoutParams() instanceof LayoutParams)) {
+                child.setLayoutParams(generateLayoutParams(child.getLayoutParams()));
+            }
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            lp.mViewHolder = h;
             int span = Math.min(spans, Math.max(1, mLayout == null ? 1 : mLayout.spanOf(h.mPosition)));
             if (col + span > spans) {
                 rowStart += rowExtent;
@@ -688,7 +692,8 @@ public class RecyclerView extends ViewGroup {
         mScroller.forceFinished(true);
         mScroller.startScroll(getScrollX(), getScrollY(), dx, dy, 250);
         setScrollState(SCROLL_STATE_SETTLING);
-        postInvalidateOnAnimation();
+        removeCallbacks(mSettle);
+        postOnAnimation(mSettle);
     }
 
     public void stopScroll() {
@@ -704,19 +709,23 @@ public class RecyclerView extends ViewGroup {
         }
         mScroller.fling(getScrollX(), getScrollY(), velocityX, velocityY, 0, maxScrollX(), 0, maxScrollY());
         setScrollState(SCROLL_STATE_SETTLING);
-        postInvalidateOnAnimation();
+        removeCallbacks(mSettle);
+        postOnAnimation(mSettle);
         return true;
     }
 
-    @Override
-    public void computeScroll() {
-        if (mScroller.computeScrollOffset()) {
-            scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
-            postInvalidateOnAnimation();
-        } else if (mScrollState == SCROLL_STATE_SETTLING) {
-            setScrollState(SCROLL_STATE_IDLE);
+    /** Steps a smooth scroll or fling once a frame until the scroller is done. */
+    private final Runnable mSettle = new Runnable() {
+        @Override
+        public void run() {
+            if (mScroller.computeScrollOffset()) {
+                scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
+                postOnAnimation(this);
+            } else if (mScrollState == SCROLL_STATE_SETTLING) {
+                setScrollState(SCROLL_STATE_IDLE);
+            }
         }
-    }
+    };
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {

@@ -68,7 +68,7 @@ public class BlessAdapter extends RecyclerView.Adapter<BlessAdapter.MyViewHolder
             // earlier could still show the icon.
             holder.playIcon.setVisibility(View.GONE);
         } else if (dtoSendBlessTemplateBean.getInfoTypeId() == 200) {
-            Glide.with(context).load(dtoSendBlessTemplateBean.getPicUrl()).M0(new GlideRoundTransform(context,4)).into(holder.imageView);
+            Glide.with(context).load(dtoSendBlessTemplateBean.getPicUrl()).transform(new GlideRoundTransform(context,4)).into(holder.imageView);
             holder.playIcon.setVisibility(View.GONE);
         } else {
             ImageLoadingManage.loadCenterCrop(context, dtoSendBlessTemplateBean.getPicSmallUrl(), holder.imageView, new GlideRoundTransform(context, 4));

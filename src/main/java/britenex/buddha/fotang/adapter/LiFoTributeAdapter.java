@@ -27,9 +27,9 @@ public class LiFoTributeAdapter extends SuperBaseAdapter<TributeList> {
     protected void convert(final BaseViewHolder holder, TributeList item, final int position) {
         holder.setText(R.id.lifotribute_merit_tv, item.getMeritValue() + "");
         holder.setText(R.id.lifotribute_name, item.getName());
-        // The item id is used directly as an index into TRIBUTE_ICONS, so every id must stay
+        // The item id is used directly as an index into OFFERING_IMAGE_RES, so every id must stay
         // within that array's bounds.
-        holder.setImageResource(R.id.lifotribute_tribute, FoTangConstants.TRIBUTE_ICONS[item.getId()]);
+        holder.setImageResource(R.id.lifotribute_tribute, FoTangConstants.OFFERING_IMAGE_RES[item.getId()]);
         // A nonzero merit value and a zero one switch between two alternative views, the merit
         // layout and the merit image. Each branch handles both of them so that a recycled row
         // keeps neither view in its earlier state.

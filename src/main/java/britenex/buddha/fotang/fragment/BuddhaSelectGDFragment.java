@@ -159,7 +159,7 @@ public class BuddhaSelectGDFragment extends BaseFragment {
 
     /**
      * Index 0 of the constants is skipped and daoBuddhas is read at i - 1. The table must hold at
-     * least BUDDHAS.length - 1 rows, or the get throws and the list stays partly filled.
+     * least BUDDHA_IMAGE_RES.length - 1 rows, or the get throws and the list stays partly filled.
      */
     private void loadBuddhas() {
         try {
@@ -174,7 +174,7 @@ public class BuddhaSelectGDFragment extends BaseFragment {
             // index except 14 and 15. Any other position adds nothing.
             switch (this.position) {
                 case 0:
-                    for (int i = 1; i < FoTangConstants.BUDDHAS.length; i++) {
+                    for (int i = 1; i < FoTangConstants.BUDDHA_IMAGE_RES.length; i++) {
                         // The constructed bean is discarded; only the stored row is added.
                         new GDBuddhaBean(booksName[i], spellName[i],
                                 buddhaContents[i], i, "", 0, "", 0, "", 0, "");
@@ -186,7 +186,7 @@ public class BuddhaSelectGDFragment extends BaseFragment {
                 case 1:
                 case 2:
                     if (this.position == 1) {
-                        for (int i = 1; i < FoTangConstants.BUDDHAS.length; i++) {
+                        for (int i = 1; i < FoTangConstants.BUDDHA_IMAGE_RES.length; i++) {
                             if (i != 10 && i != 11 && i != 12 && i != 14 && i != 15) {
                                 new GDBuddhaBean(booksName[i], spellName[i],
                                         buddhaContents[i], i, "", 0, "", 0, "", 0,
@@ -197,7 +197,7 @@ public class BuddhaSelectGDFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        for (int i = 1; i < FoTangConstants.BUDDHAS.length; i++) {
+                        for (int i = 1; i < FoTangConstants.BUDDHA_IMAGE_RES.length; i++) {
                             if (i != 15) {
                                 new GDBuddhaBean(booksName[i], spellName[i],
                                         buddhaContents[i], i, "", 0, "", 0, "", 0,
@@ -210,7 +210,7 @@ public class BuddhaSelectGDFragment extends BaseFragment {
                     }
                     break;
                 case 3:
-                    for (int i = 1; i < FoTangConstants.BUDDHAS.length; i++) {
+                    for (int i = 1; i < FoTangConstants.BUDDHA_IMAGE_RES.length; i++) {
                         // Keeps 1 and 5 and above, then drops 9, 11, 12 and 15.
                         if ((i < 2 || i > 4) && i != 9 && i != 11 && i != 12
                                 && i != 15) {
@@ -223,7 +223,7 @@ public class BuddhaSelectGDFragment extends BaseFragment {
                     }
                     break;
                 case 4:
-                    for (int i = 1; i < FoTangConstants.BUDDHAS.length; i++) {
+                    for (int i = 1; i < FoTangConstants.BUDDHA_IMAGE_RES.length; i++) {
                         if (i != 14 && i != 15) {
                             new GDBuddhaBean(booksName[i], spellName[i],
                                     buddhaContents[i], i, "", 0, "", 0, "", 0, "");

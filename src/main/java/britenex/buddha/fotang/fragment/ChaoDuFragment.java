@@ -797,31 +797,31 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
     private int[] getTributeFrames(TributeBean tributeBean) {
         switch (tributeBean.getId()) {
             case 1:
-                return FoTangConstants.INCENSE_FRAMES_1;
+                return FoTangConstants.XIAOZAI_IMAGE_RES;
             case 2:
-                return FoTangConstants.INCENSE_FRAMES_2;
+                return FoTangConstants.PINGAN_IMAGE_RES;
             case 3:
-                return FoTangConstants.INCENSE_FRAMES_3;
+                return FoTangConstants.ZENGCAI_IMAGE_RES;
             case 4:
-                return FoTangConstants.INCENSE_FRAMES_4;
+                return FoTangConstants.HAOYUN_IMAGE_RES;
             case 5:
-                return FoTangConstants.INCENSE_FRAMES_5;
+                return FoTangConstants.TIANSHOU_IMAGE_RES;
             case 6:
-                return FoTangConstants.INCENSE_FRAMES_6;
+                return FoTangConstants.QIUZI_IMAGE_RES;
             case 7:
-                return FoTangConstants.INCENSE_FRAMES_7;
+                return FoTangConstants.SHANTAN_IMAGE_RES;
             case 26:
-                return FoTangConstants.INCENSE_FRAMES_26;
+                return FoTangConstants.FUGUI_IMAGE_RES;
             case 27:
-                return FoTangConstants.INCENSE_FRAMES_27;
+                return FoTangConstants.TYPE9_IMAGE_RES;
             case 31:
-                return FoTangConstants.INCENSE_FRAMES_31;
+                return FoTangConstants.TIANSHOU_IMAGE_RES_ALT;
             case 72:
-                return FoTangConstants.INCENSE_FRAMES_72;
+                return FoTangConstants.ZHIXING_IMAGE_RES;
             case 73:
-                return FoTangConstants.INCENSE_FRAMES_73;
+                return FoTangConstants.MINGXIN_IMAGE_RES;
             default:
-                return FoTangConstants.INCENSE_FRAMES_1;
+                return FoTangConstants.XIAOZAI_IMAGE_RES;
         }
     }
 

@@ -318,43 +318,43 @@ public class JiSiFragment extends BaseFragment {
         int[] paper;
         switch (tributeId) {
             case 1:
-                paper = FoTangConstants.TRIBUTE_FRAMES_1;
+                paper = FoTangConstants.XIAOZAI_IMAGE_RES;
                 break;
             case 2:
-                paper = FoTangConstants.TRIBUTE_FRAMES_2;
+                paper = FoTangConstants.PINGAN_IMAGE_RES;
                 break;
             case 3:
-                paper = FoTangConstants.TRIBUTE_FRAMES_3;
+                paper = FoTangConstants.ZENGCAI_IMAGE_RES;
                 break;
             case 4:
-                paper = FoTangConstants.TRIBUTE_FRAMES_4;
+                paper = FoTangConstants.HAOYUN_IMAGE_RES;
                 break;
             case 5:
-                paper = FoTangConstants.TRIBUTE_FRAMES_5;
+                paper = FoTangConstants.TIANSHOU_IMAGE_RES;
                 break;
             case 6:
-                paper = FoTangConstants.TRIBUTE_FRAMES_6;
+                paper = FoTangConstants.QIUZI_IMAGE_RES;
                 break;
             case 7:
-                paper = FoTangConstants.TRIBUTE_FRAMES_7;
+                paper = FoTangConstants.SHANTAN_IMAGE_RES;
                 break;
             case 26:
-                paper = FoTangConstants.TRIBUTE_FRAMES_26;
+                paper = FoTangConstants.FUGUI_IMAGE_RES;
                 break;
             case 27:
-                paper = FoTangConstants.TRIBUTE_FRAMES_27;
+                paper = FoTangConstants.TYPE9_IMAGE_RES;
                 break;
             case 31:
-                paper = FoTangConstants.TRIBUTE_FRAMES_31;
+                paper = FoTangConstants.TIANSHOU_IMAGE_RES_ALT;
                 break;
             case 72:
-                paper = FoTangConstants.TRIBUTE_FRAMES_72;
+                paper = FoTangConstants.ZHIXING_IMAGE_RES;
                 break;
             case 73:
-                paper = FoTangConstants.TRIBUTE_FRAMES_73;
+                paper = FoTangConstants.MINGXIN_IMAGE_RES;
                 break;
             default:
-                paper = FoTangConstants.TRIBUTE_FRAMES_1;
+                paper = FoTangConstants.XIAOZAI_IMAGE_RES;
                 break;
         }
         return paper;

@@ -351,43 +351,43 @@ public class TemplePager implements IFotangCustomV {
 		int id = tributeBean.getId();
 		switch (id) {
 			case 1:
-				drawables = FoTangConstants.INCENSE_1_FRAMES;
+				drawables = FoTangConstants.XIAOZAI_IMAGE_RES;
 				break;
 			case 2:
-				drawables = FoTangConstants.INCENSE_2_FRAMES;
+				drawables = FoTangConstants.PINGAN_IMAGE_RES;
 				break;
 			case 3:
-				drawables = FoTangConstants.INCENSE_3_FRAMES;
+				drawables = FoTangConstants.ZENGCAI_IMAGE_RES;
 				break;
 			case 4:
-				drawables = FoTangConstants.INCENSE_4_FRAMES;
+				drawables = FoTangConstants.HAOYUN_IMAGE_RES;
 				break;
 			case 5:
-				drawables = FoTangConstants.INCENSE_5_FRAMES;
+				drawables = FoTangConstants.TIANSHOU_IMAGE_RES;
 				break;
 			case 6:
-				drawables = FoTangConstants.INCENSE_6_FRAMES;
+				drawables = FoTangConstants.QIUZI_IMAGE_RES;
 				break;
 			case 7:
-				drawables = FoTangConstants.INCENSE_7_FRAMES;
+				drawables = FoTangConstants.SHANTAN_IMAGE_RES;
 				break;
 			case 31:
-				drawables = FoTangConstants.INCENSE_31_FRAMES;
+				drawables = FoTangConstants.TIANSHOU_IMAGE_RES_ALT;
 				break;
 			case 72:
-				drawables = FoTangConstants.INCENSE_72_FRAMES;
+				drawables = FoTangConstants.ZHIXING_IMAGE_RES;
 				break;
 			case 73:
-				drawables = FoTangConstants.INCENSE_73_FRAMES;
+				drawables = FoTangConstants.MINGXIN_IMAGE_RES;
 				break;
 			case 26:
-				drawables = FoTangConstants.INCENSE_26_FRAMES;
+				drawables = FoTangConstants.FUGUI_IMAGE_RES;
 				break;
 			case 27:
-				drawables = FoTangConstants.INCENSE_27_FRAMES;
+				drawables = FoTangConstants.TYPE9_IMAGE_RES;
 				break;
 			default:
-				drawables = FoTangConstants.INCENSE_1_FRAMES;
+				drawables = FoTangConstants.XIAOZAI_IMAGE_RES;
 				break;
 		}
 		return drawables;

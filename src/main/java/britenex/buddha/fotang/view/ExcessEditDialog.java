@@ -211,10 +211,10 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
                     toUserEdit.setText(excessItem.getToUserName());
                 if (!TextUtils.isEmpty(excessItem.getRelationMemo()))
                     relationshipEdit.setText(excessItem.getRelationMemo());
-                // The stored id is applied only if it lies in 1..BUDDHAS.length-1 and matches an
+                // The stored id is applied only if it lies in 1..BUDDHA_IMAGE_RES.length-1 and matches an
                 // entry of buddhaList. Otherwise buddhaId and buddhaIndex keep their initial
                 // values and the label is not set.
-                if (excessItem.getBuddhaId()>0&&excessItem.getBuddhaId()< FoTangConstants.BUDDHAS.length){
+                if (excessItem.getBuddhaId()>0&&excessItem.getBuddhaId()< FoTangConstants.BUDDHA_IMAGE_RES.length){
                     if (buddhaList!=null){
                         for (int i=0;i<buddhaList.size();i++){
                             if (excessItem.getBuddhaId()==buddhaList.get(i).getBuddhaId()){

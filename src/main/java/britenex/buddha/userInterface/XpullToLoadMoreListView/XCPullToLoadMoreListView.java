@@ -45,7 +45,7 @@ public class XCPullToLoadMoreListView extends FrameLayout {
     private int loadedItemCount = 0;
 
     /**
-     * These states are passed to the header through setRefreshState.
+     * These states are passed to the header through setState.
      */
     public static final int STATE_IDLE = 0;
     public static final int STATE_PULL_READY = 1;
@@ -215,7 +215,7 @@ public class XCPullToLoadMoreListView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animator) {
                 state = STATE_IDLE;
-                header.setRefreshState(state);
+                header.setState(state);
             }
 
             @Override
@@ -246,7 +246,7 @@ public class XCPullToLoadMoreListView extends FrameLayout {
         pullOffset = listView.getTranslationY();
         isLoading = false;
         state = STATE_COMPLETE;
-        header.setRefreshState(state);
+        header.setState(state);
         resetAfterLoad();
     }
 
@@ -309,7 +309,7 @@ public class XCPullToLoadMoreListView extends FrameLayout {
                 // is called.
                 if (listView.getTranslationY() >= pullThreshold) {
                     state = STATE_LOADING;
-                    header.setRefreshState(state);
+                    header.setState(state);
                     isLoading = true;
                     animateToLoading();
                 } else {
@@ -341,10 +341,10 @@ public class XCPullToLoadMoreListView extends FrameLayout {
                 // The state records whether releasing now would start a load.
                 if (listView.getTranslationY() >= pullThreshold) {
                     state = STATE_PULL_READY;
-                    header.setRefreshState(state);
+                    header.setState(state);
                 } else {
                     state = STATE_IDLE;
-                    header.setRefreshState(state);
+                    header.setState(state);
                 }
                 return true;
         }

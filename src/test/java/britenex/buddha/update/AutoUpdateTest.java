@@ -1,0 +1,44 @@
+package britenex.buddha.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import buddha.server.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.Charset;
+
+/**
+ * The update check reads the version file the server stand-in serves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoUpdateTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void newerVersionOnTheServerIsReported() {
+        server.file("/Media/apk/android.txt", "99\n2.1.0\n修复了若干问题\n".getBytes(Charset.forName("GB2312")));
+
+        int update = new AutoUpdate(RuntimeEnvironment.getApplication()).checkForUpdate();
+
+        assertEquals(1, update);
+        assertEquals("2.1.0", AutoUpdate.latestVersionName);
+        assertTrue(AutoUpdate.updateNotes.contains("修复了若干问题"));
+    }
+}
