@@ -165,7 +165,7 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
             manager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(manager);
             RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
-            LinearLayoutManager linearLayoutManager = recyclerViewManage.createLinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerViewManage.createLinearLayoutManager(LinearLayoutManager.VERTICAL);
             recyclerViewManage.setupRefreshLoadList(mRecyclerView, adapter, linearLayoutManager);
             mRecyclerView.setLoadingListener(this);
 

@@ -59,7 +59,7 @@ public class AppCall {
         call.put("Token", MainApplication.processName);
         call.put("Sign", MainApplication.deviceToken);
         String body = new Gson().toJson(call);
-        LogUtil.getInstance().log(TAG, "PostCenter: " + body);
+        LogUtil.getInstance().logDebug(TAG, "PostCenter: " + body);
         return Http.httpUrlConnection(url, body, Config.encrypt);
     }
 

@@ -83,7 +83,7 @@ public class DataHandle<Result> {
                         // or a null Books outside "Buddha.List", stops here and leaves RESULT at
                         // its default.
                         if (appcall.toString().contains("Rows=null") || (appcall.toString().contains("Books=null") && !parame[0].equals("Buddha.List"))) {
-                            LogUtil.getInstance().log(TAG, "《" + parame[0].toString() + "》 appCall.Result.Rows|appCall.Result.Books is null");
+                            LogUtil.getInstance().logDebug(TAG, "《" + parame[0].toString() + "》 appCall.Result.Rows|appCall.Result.Books is null");
                             return this;
                         }
                         //从appcall中取出result，将其序列化为json字符串
@@ -103,7 +103,7 @@ public class DataHandle<Result> {
                             // checks below see only that array's text.
                             json = gson.toJson(jsonElement.getAsJsonObject().get("Rows").getAsJsonArray());
                             if (json == null) {
-                                LogUtil.getInstance().log(TAG, "《" + parame[0].toString() + "》 appCall.Result.Rows is null");
+                                LogUtil.getInstance().logDebug(TAG, "《" + parame[0].toString() + "》 appCall.Result.Rows is null");
                                 return this;
                             }
                         }
@@ -112,7 +112,7 @@ public class DataHandle<Result> {
                             JsonElement jsonElement = new JsonParser().parse(json);
                             json = gson.toJson(jsonElement.getAsJsonObject().get("Books").getAsJsonArray());
                             if (json == null) {
-                                LogUtil.getInstance().log(TAG, "《" + parame[0].toString() + "》 appCall.Result.Books is null");
+                                LogUtil.getInstance().logDebug(TAG, "《" + parame[0].toString() + "》 appCall.Result.Books is null");
                                 return this;
                             }
                         }
@@ -122,7 +122,7 @@ public class DataHandle<Result> {
                             JsonElement jsonElement = new JsonParser().parse(json);
                             json = gson.toJson(jsonElement.getAsJsonObject().get("Data").getAsJsonObject());
                             if (json == null) {
-                                LogUtil.getInstance().log(TAG, "《" + parame[0].toString() + "》 appCall.Result.Data is null");
+                                LogUtil.getInstance().logDebug(TAG, "《" + parame[0].toString() + "》 appCall.Result.Data is null");
                                 return this;
                             }
                         }
@@ -133,9 +133,9 @@ public class DataHandle<Result> {
                         Result result = gson.fromJson(json, typeToken);
                         // A JSON literal null from fromJson replaces the default result with null.
                         resultMap.put(RESULT, result);
-                        LogUtil.getInstance().log("result:", resultMap.toString());
+                        LogUtil.getInstance().logDebug("result:", resultMap.toString());
                     } else {
-                        LogUtil.getInstance().log(TAG, "《" + parame[0].toString() + "》 appCall.Result is null");
+                        LogUtil.getInstance().logDebug(TAG, "《" + parame[0].toString() + "》 appCall.Result is null");
                     }
                 } else {
                     //服务返回了错误
@@ -143,10 +143,10 @@ public class DataHandle<Result> {
                     // ERROR carries the method name for logs; ERROR_TOAST keeps the bare server
                     // text for display.
                     resultMap.put(ERROR_TOAST, appcall.Error);
-                    LogUtil.getInstance().log(TAG, "《" + parame[0].toString() + "》" + appcall.Error);
+                    LogUtil.getInstance().logDebug(TAG, "《" + parame[0].toString() + "》" + appcall.Error);
                 }
             } else {
-                LogUtil.getInstance().log(TAG, "《" + parame[0].toString() + "》 appCall is null");
+                LogUtil.getInstance().logDebug(TAG, "《" + parame[0].toString() + "》 appCall is null");
             }
         } catch (Exception ex) {
             // Every failure, including parse errors, is swallowed here, and the result keeps
@@ -187,16 +187,16 @@ public class DataHandle<Result> {
                         Result result = gson.fromJson(json, typeToken);
                         resultMap.put(RESULT, result);
                     } else {
-                        LogUtil.getInstance().log(TAG, "《" + parame[0].toString() + "》 appCall.Result is null");
+                        LogUtil.getInstance().logDebug(TAG, "《" + parame[0].toString() + "》 appCall.Result is null");
                     }
                 } else {
                     //服务返回了错误
                     resultMap.put(ERROR, "《" + parame[0].toString() + "》" + appcall.Error);
                     resultMap.put(ERROR_TOAST,appcall.Error);
-                    LogUtil.getInstance().log(TAG, "《" + parame[0].toString() + "》" + appcall.Error);
+                    LogUtil.getInstance().logDebug(TAG, "《" + parame[0].toString() + "》" + appcall.Error);
                 }
             } else {
-                LogUtil.getInstance().log(TAG, "《" + parame[0].toString() + "》 appCall is null");
+                LogUtil.getInstance().logDebug(TAG, "《" + parame[0].toString() + "》 appCall is null");
             }
         } catch (Exception ex) {
             ExCatch.catchUpLoadWithPrefix(ex, "《" + parame[0].toString() + "》");

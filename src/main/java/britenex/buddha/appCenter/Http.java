@@ -211,10 +211,10 @@ public class Http {
                 }
 
                 String result = getResultString(inputStream, encrypt);
-                LogUtil.getInstance().log("chat",result);
+                LogUtil.getInstance().logDebug("chat",result);
                 return result;
             } else {
-                LogUtil.getInstance().log(TAG,"HttpURLConnection: " + responseCode);
+                LogUtil.getInstance().logDebug(TAG,"HttpURLConnection: " + responseCode);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,7 +278,7 @@ public class Http {
                     return result;
                 }
             } else {
-                LogUtil.getInstance().log(TAG,"HttpURLConnection: " + responseCode);
+                LogUtil.getInstance().logDebug(TAG,"HttpURLConnection: " + responseCode);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -357,7 +357,7 @@ public class Http {
                 } else {
                     resxHttpUrlConnection(requestUrl, "", true);
                 }
-                LogUtil.getInstance().log(TAG,"HttpURLConnection: " + responseCode);
+                LogUtil.getInstance().logDebug(TAG,"HttpURLConnection: " + responseCode);
             }
         } catch (Exception e) {
             // Exceptions count toward the same limit as bad response codes.
@@ -405,7 +405,7 @@ public class Http {
                 } else {
                     resxUploadHttpUrlConnection(requestUrl, "", true);
                 }
-                LogUtil.getInstance().log(TAG,"HttpURLConnection: " + responseCode);
+                LogUtil.getInstance().logDebug(TAG,"HttpURLConnection: " + responseCode);
             }
         } catch (Exception e) {
             resxUploadCount++;
@@ -479,7 +479,7 @@ public class Http {
                 } else {
                     webHttpUrlConnection(requestUrl, "", true);
                 }
-                LogUtil.getInstance().log(TAG,"HttpURLConnection: " + responseCode);
+                LogUtil.getInstance().logDebug(TAG,"HttpURLConnection: " + responseCode);
             }
         } catch (Exception e) {
             webCount++;
@@ -525,7 +525,7 @@ public class Http {
                 } else {
                     wxHttpUrlConnection(requestUrl, "", true);
                 }
-                LogUtil.getInstance().log(TAG,"HttpURLConnection: " + responseCode);
+                LogUtil.getInstance().logDebug(TAG,"HttpURLConnection: " + responseCode);
             }
         } catch (Exception e) {
             wxCount++;
@@ -570,7 +570,7 @@ public class Http {
                 if (zipCount > 3) {
                     SpUtil.putString2(MainApplication.instance, "ZipDomainUrl", MainApplication.spareZipDomainUrl);
                 }
-                LogUtil.getInstance().log(TAG,"HttpURLConnection: " + responseCode);
+                LogUtil.getInstance().logDebug(TAG,"HttpURLConnection: " + responseCode);
             }
         } catch (Exception e) {
             zipCount++;

@@ -105,7 +105,7 @@ public class SchemaUtil {
                         maxBtnUrl = "";
                     }
                 }
-                CommonWebActivity.startWithSummaryAndType(context, maxBtnTitle, jumpUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context)), !TextUtils.isEmpty(maxBtnUrl) ? maxBtnUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context)) : maxBtnUrl, false, true, maxSummary, maxJumpType);
+                CommonWebActivity.startWebFull(context, maxBtnTitle, jumpUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context)), !TextUtils.isEmpty(maxBtnUrl) ? maxBtnUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context)) : maxBtnUrl, false, true, maxJumpType, maxSummary, 0);
             } else if (maxPage == -2) {//下载安装
                 try {
                     GCPermission.getInstance().checkPermissions((Activity) context, new GCPermissionCall() {
@@ -590,7 +590,7 @@ public class SchemaUtil {
                     } else {
                         String url = HttpConstant.INVITE_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                         url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context));
-                        CommonWebActivity.startWithType(context, context.getString(R.string.invited_friends), url, url, false, false, 24);
+                        CommonWebActivity.startWebWithShareType(context, context.getString(R.string.invited_friends), url, url, false, false, 24);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -738,7 +738,7 @@ public class SchemaUtil {
                         maxBtnUrl = "";
                     }
                 }
-                CommonWebActivity.startWithSummary(context, maxBtnTitle, maxUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context)), !TextUtils.isEmpty(maxBtnUrl) ? maxBtnUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context)) : maxBtnUrl, false, true, maxSummary);
+                CommonWebActivity.startWebWithContents(context, maxBtnTitle, maxUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context)), !TextUtils.isEmpty(maxBtnUrl) ? maxBtnUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context)) : maxBtnUrl, false, true, maxSummary);
             } else {
                 jumpToSchemaPage(context, maxPage, fromMain);
             }
@@ -1073,7 +1073,7 @@ public class SchemaUtil {
                     } else {
                         String url = HttpConstant.INVITE_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                         url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context));
-                        CommonWebActivity.startWithType(context, context.getString(R.string.invited_friends), url, url, false, false, 24);
+                        CommonWebActivity.startWebWithShareType(context, context.getString(R.string.invited_friends), url, url, false, false, 24);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

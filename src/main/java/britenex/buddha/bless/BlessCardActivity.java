@@ -219,7 +219,7 @@ public class BlessCardActivity extends BaseActivity {
                                 // The share link is the template share URL with the op id
                                 // appended, such as "…/bless?id=" plus 57.
                                 shareUrl = blessTemplate.getShareUrl()+meritResult.getOpId();
-                                new ShareManage().shareWithDescription(BlessCardActivity.this,
+                                new ShareManage().shareWithThumbNoOffset(BlessCardActivity.this,
                                                                        type, 0, shareUrl,
                                                                        "祝福相随，好运相伴",
                                                                        "虽隔千山万水,也断不了对你的思念;" +
@@ -276,7 +276,7 @@ public class BlessCardActivity extends BaseActivity {
                         public void shareMedia(int type) {
                             if (blessTemplate != null) {
                                 shareUrl = blessTemplate.getShareUrl()+meritResult.getOpId();
-                                new ShareManage().shareWithDescription(BlessCardActivity.this,
+                                new ShareManage().shareWithThumbNoOffset(BlessCardActivity.this,
                                                                        type, 0, shareUrl,
                                                                        "祝福相随，好运相伴",
                                                                        "虽隔千山万水,也断不了对你的思念;" +

@@ -395,7 +395,7 @@ public class BuddhismTestActivity extends BaseActivity {
         @Override
         protected List<DtoExamPaperBean> doInBackground(Integer... integers) {
             try {
-                DataHandle<List<DtoExamPaperBean>> listDataHandle = new DataHandle<>(new ArrayList<DtoExamPaperBean>
+                DataHandle<List<DtoExamPaperBean>> listDataHandle = new DataHandle<List<DtoExamPaperBean>>(new ArrayList<DtoExamPaperBean>
                         ()).appCallPost(AppCallPost.ListExamPaperTopNOnClassId(integers[0]), new TypeToken<List<DtoExamPaperBean>>() {
                 }.getType());
                 return listDataHandle.getResult();

@@ -346,7 +346,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             try {
                 if (currentPage == -1) {
                     mPTLListView.setCanPullDown(false);
-                    mPTLListView.stopRefresh();
+                    mPTLListView.completeLoading();
                 } else {
                     currentPage -= 1;
                     // This listener starts each load on a freshly created cached pool, while
@@ -522,7 +522,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
     private void loadNextPage() {
         try {
             if (currentPage == -1) {
-                mPTLListView.stopRefresh();
+                mPTLListView.completeLoading();
                 mPTLListView.setCanPullDown(false);
             } else {
                 currentPage -= 1;
@@ -695,7 +695,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
     private void showVoiceInput() {
         try {
             setAudioMode(true);
-            faceRelativeLayout2.hideFaceView();
+            faceRelativeLayout2.hideFaceChoose();
             KeyBoardUtils.hideKeyboard(et_content, this);
             mMoreMenu.setVisibility(View.GONE);
             moreMenuShown = false;
@@ -1055,7 +1055,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 } else {
                     mPTLListView.setCanPullDown(false);
                 }
-                mPTLListView.stopRefresh();
+                mPTLListView.completeLoading();
                 // Only after the first page loads is the next one fetched automatically.
                 if (!historyLoaded) {
                     historyLoaded = true;
@@ -1328,7 +1328,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                         mMoreMenu.setVisibility(View.VISIBLE);
                         moreMenuShown = true;
                         setAudioMode(false);
-                        faceRelativeLayout2.hideFaceView();
+                        faceRelativeLayout2.hideFaceChoose();
                         KeyBoardUtils.hideKeyboard(et_content, this);
                     }
                     break;

@@ -408,7 +408,7 @@ public class ChatP2PActivity extends BaseActivity {
     private void showVoiceInput() {
         try {
             setAudioMode(true);
-            faceRelativeLayout2.hideFacePanel();
+            faceRelativeLayout2.hideFaceChoose();
             KeyBoardUtils.hideKeyboard(et_content, this);
             mMoreMenu.setVisibility(View.GONE);
             moreMenuShown = false;
@@ -600,7 +600,7 @@ public class ChatP2PActivity extends BaseActivity {
 
             faceRelativeLayout2.setOnClick(new FaceRelativeLayout2.OnClick() {
                 @Override
-                public void onDismiss() {
+                public void onEditClicked() {
                     mMoreMenu.setVisibility(View.GONE);
                     moreMenuShown = false;
                 }
@@ -797,7 +797,7 @@ public class ChatP2PActivity extends BaseActivity {
                         mMoreMenu.setVisibility(View.VISIBLE);
                         moreMenuShown = true;
                         setAudioMode(false);
-                        faceRelativeLayout2.hideFacePanel();
+                        faceRelativeLayout2.hideFaceChoose();
                         KeyBoardUtils.hideKeyboard(et_content, this);
                     }
                     break;

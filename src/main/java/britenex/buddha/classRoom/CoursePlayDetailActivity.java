@@ -569,7 +569,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
         stopTimingService();
 
         // 重置选择位置
-        SpUtil.putInt(CoursePlayDetailActivity.this, "select_position", 0);
+        SpUtil.putInt2(CoursePlayDetailActivity.this, "select_position", 0);
 
         noSelectImg.setVisibility(View.VISIBLE);
         firstSelectImg.setVisibility(View.GONE);
@@ -590,7 +590,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
         // The value is passed to the service in minutes.
         startTimingService(15);
 
-        SpUtil.putInt(CoursePlayDetailActivity.this, "select_position", 1);
+        SpUtil.putInt2(CoursePlayDetailActivity.this, "select_position", 1);
 
         noSelectImg.setVisibility(View.GONE);
         firstSelectImg.setVisibility(View.VISIBLE);
@@ -610,7 +610,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                                 ImageView fifthSelectImg, Dialog dialog, View view) {
         startTimingService(30);
 
-        SpUtil.putInt(CoursePlayDetailActivity.this, "select_position", 2);
+        SpUtil.putInt2(CoursePlayDetailActivity.this, "select_position", 2);
 
         noSelectImg.setVisibility(View.GONE);
         firstSelectImg.setVisibility(View.GONE);
@@ -630,7 +630,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                                 ImageView fifthSelectImg, Dialog dialog, View view) {
         startTimingService(45);
 
-        SpUtil.putInt(CoursePlayDetailActivity.this, "select_position", 3);
+        SpUtil.putInt2(CoursePlayDetailActivity.this, "select_position", 3);
 
         noSelectImg.setVisibility(View.GONE);
         firstSelectImg.setVisibility(View.GONE);
@@ -650,7 +650,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                                 ImageView fifthSelectImg, Dialog dialog, View view) {
         startTimingService(60);
 
-        SpUtil.putInt(CoursePlayDetailActivity.this, "select_position", 4);
+        SpUtil.putInt2(CoursePlayDetailActivity.this, "select_position", 4);
 
         noSelectImg.setVisibility(View.GONE);
         firstSelectImg.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                                 ImageView fifthSelectImg, Dialog dialog, View view) {
         startTimingService(90);
 
-        SpUtil.putInt(CoursePlayDetailActivity.this, "select_position", 5);
+        SpUtil.putInt2(CoursePlayDetailActivity.this, "select_position", 5);
 
         noSelectImg.setVisibility(View.GONE);
         firstSelectImg.setVisibility(View.GONE);
@@ -849,7 +849,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
         fifthSelectImg.setVisibility(View.GONE);
 
         // 使用 switch-case 来简化选择状态设置
-        int selectPosition = SpUtil.getInt(this, "select_position", 0);
+        int selectPosition = SpUtil.getIntOrDefault(this, "select_position", 0);
         switch (selectPosition) {
             case 0:
                 noSelectImg.setVisibility(View.VISIBLE);
@@ -964,7 +964,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
 
         // Without a course the screen shows no data and builds no playlist.
         if (course != null) {
-            ImageLoadingManage.loadImage(CoursePlayDetailActivity.this, course.getPicUrl1(), imgBg, new GlideRoundTransform(CoursePlayDetailActivity.this, 0));
+            ImageLoadingManage.loadTransformed(CoursePlayDetailActivity.this, course.getPicUrl1(), imgBg, new GlideRoundTransform(CoursePlayDetailActivity.this, 0));
 
             if (subCourse != null) {
                 title.setText(subCourse.getTitle());
@@ -975,7 +975,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             }
 
             // 课程封面
-            ImageLoadingManage.loadImage(CoursePlayDetailActivity.this, course.getLogoUrl(), courseBg, new GlideRoundTransform(CoursePlayDetailActivity.this, 4));
+            ImageLoadingManage.loadTransformed(CoursePlayDetailActivity.this, course.getLogoUrl(), courseBg, new GlideRoundTransform(CoursePlayDetailActivity.this, 4));
 
             // 课程总集数
             count.setText(String.format(getString(R.string.course_count), course.getUpdateCourseNums()));
@@ -1348,7 +1348,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 public void shareMedia(int id) {
                     // The subcourse id is inserted right after "id=" in the share page URL.
                     shareUrl = HttpConstant.KETANG_PLAY_URL.replace("id=", "id=" + subCourse.getId());
-                    new ShareManage().shareWithDescription(CoursePlayDetailActivity.this, id, 0, shareUrl,
+                    new ShareManage().shareWithThumbNoOffset(CoursePlayDetailActivity.this, id, 0, shareUrl,
                             subCourse.getTitle(), subCourse.getSubTitle(), 35, 0);
                 }
             }, true);

@@ -71,8 +71,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     return;
                 }
             }
-            LogUtil.getInstance().log(TAG, "handleException: " +thread.getName());
-            LogUtil.getInstance().log(TAG, "handleException: " +throwable);
+            LogUtil.getInstance().logDebug(TAG, "handleException: " +thread.getName());
+            LogUtil.getInstance().logDebug(TAG, "handleException: " +throwable);
             // Crash count under restart_app_count, starting at 0. It goes up by one per crash and
             // stops changing once it reaches 3: 0 to 1, 2, 3, then stays at 3.
             int restartCount = SpUtil.getInt(context, "restart_app_count", 0);

@@ -37,7 +37,7 @@ public class ExCatch {
         exception.printStackTrace(printWriter);
         // The profile id is read from the preference key LoginActivity.
         String profileId = PreferencesUtils.getString(MainApplication.appContext, "LoginActivity");
-        LogUtil.getInstance().log(TAG, "catchUpLoad: "+stringWriter.toString());
+        LogUtil.getInstance().logDebug(TAG, "catchUpLoad: "+stringWriter.toString());
         String param = stringWriter.toString();
         new ExCatch();
         String statusList = getDeviceInfo();
@@ -56,7 +56,7 @@ public class ExCatch {
         PrintWriter printWriter = new PrintWriter(stringWriter, true);
         exception.printStackTrace(printWriter);
         String profileId = PreferencesUtils.getString(MainApplication.appContext, "LoginActivity");
-        LogUtil.getInstance().log(TAG, "catchUpLoad: " + prefix + stringWriter.toString());
+        LogUtil.getInstance().logDebug(TAG, "catchUpLoad: " + prefix + stringWriter.toString());
         new ExCatch();
         ExCatch.postException(profileId, getDeviceInfo(), prefix + stringWriter.toString());
 
@@ -84,7 +84,7 @@ public class ExCatch {
                         new TypeToken<Integer>() {
                         }.getType()).getResult();
                 if(result!=null && result!= 0){
-                    LogUtil.getInstance().log(TAG,"ExceptionPost: 上传成功");
+                    LogUtil.getInstance().logDebug(TAG,"ExceptionPost: 上传成功");
                     // On success, bug.log is deleted even when the upload came from catchUpLoad
                     // and not from the saved log, so an unsent crash log can be removed this way.
                     String filePath = PathUtil.getLogDir()+"bug.log";

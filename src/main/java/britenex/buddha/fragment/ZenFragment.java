@@ -229,7 +229,7 @@ public class ZenFragment extends BaseFragment {
                     setViewSize(dateText, 36);
                 }
 
-                holder.setOnClickListener(R.id.item_zen_text, new View.OnClickListener() {
+                holder.setOnClickListener3(R.id.item_zen_text, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         for (int j = 0; j < dates.size(); j++) {
@@ -394,7 +394,7 @@ public class ZenFragment extends BaseFragment {
                 //请求有返回结果
                 if (!"".equals(s)) {
                     //刷新适配器
-                    dateAdapter.updateData(zenDateList);
+                    dateAdapter.replaceData(zenDateList);
                     //视图滚动到指定位置
                     recycle.smoothScrollToPosition(dates.size());
                 }

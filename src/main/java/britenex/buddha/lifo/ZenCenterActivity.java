@@ -517,7 +517,7 @@ public class ZenCenterActivity extends BaseActivity {
                     }
                     // Tapping a cell only moves the selection state and redraws this strip; the
                     // Gallery and summary texts are not updated.
-                    holder.setOnClickListener(R.id.item_zen_text, new View.OnClickListener() {
+                    holder.setOnClickListener3(R.id.item_zen_text, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             for (int i = 0; i < zenDates.size(); i++) {
@@ -810,7 +810,7 @@ public class ZenCenterActivity extends BaseActivity {
                 if ("".equals(isSuccess)) {
                     return;
                 }
-                dateAdapter.setData(zenDateList);
+                dateAdapter.replaceData(zenDateList);
                 if (recycle != null && zenDates != null) {
                     recycle.smoothScrollToPosition(zenDates.size());
                 }

@@ -114,7 +114,7 @@ public class ShareManage {
          */
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            LogUtil.getInstance().log(TAG, "onStart: " + platform + " 分享开始啦");
+            LogUtil.getInstance().logDebug(TAG, "onStart: " + platform + " 分享开始啦");
             if (callback != null) {
                 callback.onStart();
             }
@@ -139,7 +139,7 @@ public class ShareManage {
          */
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            LogUtil.getInstance().log(TAG, "onResult: " + platform + " 分享成功啦");
+            LogUtil.getInstance().logDebug(TAG, "onResult: " + platform + " 分享成功啦");
             if (callback != null) {
                 callback.onResult();
             }
@@ -165,12 +165,12 @@ public class ShareManage {
          */
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            LogUtil.getInstance().log(TAG, "onError: " + platform + " 分享失败啦");
+            LogUtil.getInstance().logDebug(TAG, "onError: " + platform + " 分享失败啦");
             // The message starts empty rather than null, so callback.onError always gets a String
             // even when the Throwable is null.
             String msg = "";
             if (t != null) {
-                LogUtil.getInstance().log(TAG, "Throwable: " + t.getMessage());
+                LogUtil.getInstance().logDebug(TAG, "Throwable: " + t.getMessage());
                 msg = t.getMessage();
             }
             if (callback != null) {
@@ -184,7 +184,7 @@ public class ShareManage {
          */
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            LogUtil.getInstance().log(TAG, "onCancel: " + platform + " 分享取消了");
+            LogUtil.getInstance().logDebug(TAG, "onCancel: " + platform + " 分享取消了");
             if (callback != null) {
                 callback.onCancel();
             }
@@ -381,7 +381,7 @@ public class ShareManage {
      */
     public void showShareDialog(Activity context, int merit, int target, ShareManageAbstr callback) {
         this.callback = callback;
-        new DialogManage().showShareDialogSimple(context, new ShareDialogInterf() {
+        new DialogManage().showDefaultShareDialog(context, new ShareDialogInterf() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();
@@ -487,7 +487,7 @@ public class ShareManage {
     public void showShareDialogStrings(Activity context, String shareUrl, String title, String description,
                                        int target,int targetId, ShareManageAbstr callback) {
         this.callback = callback;
-        new DialogManage().showShareDialogSimple(context, new ShareDialogInterf() {
+        new DialogManage().showDefaultShareDialog(context, new ShareDialogInterf() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();
@@ -508,7 +508,7 @@ public class ShareManage {
     public void showShareDialogFourStrings(Activity context,
      String shareUrl, String title, String description, String shareImageUrl, ShareManageAbstr callback) {
         this.callback = callback;
-        new DialogManage().showShareDialogSimple(context, new ShareDialogInterf() {
+        new DialogManage().showDefaultShareDialog(context, new ShareDialogInterf() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();
@@ -753,7 +753,7 @@ public class ShareManage {
      */
     public void shareQuick(Activity context, ShareManageAbstr callback){
         this.callback = callback;
-        new DialogManage().showShareDialogSimple(context, new ShareDialogInterf() {
+        new DialogManage().showDefaultShareDialog(context, new ShareDialogInterf() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();
@@ -772,7 +772,7 @@ public class ShareManage {
     public void showShareDialogWithStrings(Activity context,String shareUrl, String title,
                                            String description, int target,int target1, ShareManageAbstr callback){
         this.callback = callback;
-        new DialogManage().showShareDialogSimple(context, new ShareDialogInterf() {
+        new DialogManage().showDefaultShareDialog(context, new ShareDialogInterf() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();
@@ -802,7 +802,7 @@ public class ShareManage {
      */
     public void showShareDialogTwentyTwo(Activity context,String url, final int source, final int target, ShareManageAbstr callback) {
         this.callback = callback;
-                new DialogManage().showShareDialogSimple(context, new ShareDialogInterf() {
+                new DialogManage().showDefaultShareDialog(context, new ShareDialogInterf() {
                     @Override
                     public void shareCancel() {
                         ShareManage.this.callback.onCancel();
@@ -936,7 +936,7 @@ public class ShareManage {
 
     public void showShareDialogType6(Activity content, int sourceId, String text,ShareManageAbstr callback) {
         this.callback = callback;
-        new DialogManage().showShareDialogSimple(content, new ShareDialogInterf() {
+        new DialogManage().showDefaultShareDialog(content, new ShareDialogInterf() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();
@@ -953,7 +953,7 @@ public class ShareManage {
 
     public void showShareDialogType3(Activity content, int sourceId, String text, ShareManageAbstr callback) {
         this.callback = callback;
-        new DialogManage().showShareDialogSimple(content, new ShareDialogInterf() {
+        new DialogManage().showDefaultShareDialog(content, new ShareDialogInterf() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();
@@ -969,7 +969,7 @@ public class ShareManage {
 
     public void showShareDialogType19(Activity content, int sourceId, String text, ShareManageAbstr callback) {
         this.callback = callback;
-        new DialogManage().showShareDialogSimple(content, new ShareDialogInterf() {
+        new DialogManage().showDefaultShareDialog(content, new ShareDialogInterf() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();
@@ -986,7 +986,7 @@ public class ShareManage {
     public void showShareVideoSeriesDialog(Activity content, int sourceId, String text, int merit, int target,
                                            ShareManageAbstr callback) {
         this.callback = callback;
-        new DialogManage().showShareDialogSimple(content, new ShareDialogInterf() {
+        new DialogManage().showDefaultShareDialog(content, new ShareDialogInterf() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();
@@ -1064,7 +1064,7 @@ public class ShareManage {
      * as the share-type suffix and as the posted id.
      */
     public void showShareDialogWithPost(Activity activity, int sourceId, String text, int merit, int target) {
-        new DialogManage().showShareDialogSimple(activity, new ShareDialogInterf() {
+        new DialogManage().showDefaultShareDialog(activity, new ShareDialogInterf() {
             @Override
             public void shareMedia(int position) {
                 ShareManage.this.shareWithTitle(activity, position, KShareTypeShareDynamic,
@@ -1337,7 +1337,7 @@ public class ShareManage {
 
     public void showShareDialogByMedia(Activity activity, final String id, final ShareManageAbstr callback, int source, int target) {
         this.callback = callback;
-        new DialogManage().showShareDialogSimple(activity, new ShareDialogInterf() {
+        new DialogManage().showDefaultShareDialog(activity, new ShareDialogInterf() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();

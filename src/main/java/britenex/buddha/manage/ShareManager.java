@@ -217,7 +217,7 @@ public class ShareManager {
     public void showShareDialog(Activity activity, ShareManageAbstr callback) {
         this.callback = callback;
         DialogManage manager = new DialogManage();
-        manager.showShareDialogSimple(activity, new ShareDialogInterf() {
+        manager.showDefaultShareDialog(activity, new ShareDialogInterf() {
             @Override
             public void shareMedia(int index) {
                 // Always shares setting position 9 with id 0, whatever the dialog offers.
@@ -257,7 +257,7 @@ public class ShareManager {
     public void showShareDialogForUrl(Activity activity, String url, ShareManageAbstr callback) {
         this.callback = callback;
         DialogManage manager = new DialogManage();
-        manager.showShareDialogSimple(activity, new ShareDialogInterf() {
+        manager.showDefaultShareDialog(activity, new ShareDialogInterf() {
             @Override
             public void shareMedia(int index) {
                 // The URL is appended to the stored setting URL as a suffix, not used alone.
@@ -278,7 +278,7 @@ public class ShareManager {
     public void showShareDialogWithContent(Activity activity, ShareManageAbstr callback, int postion, int id, String c, String t) {
         this.callback = callback;
         DialogManage manager = new DialogManage();
-        manager.showShareDialogSimple(activity, new ShareDialogInterf() {
+        manager.showDefaultShareDialog(activity, new ShareDialogInterf() {
             @Override
             public void shareMedia(int index) {
                 shareByPosition(activity, index, ShareManager.SHARE_TYPE_CONTENT_C, 0);

@@ -202,7 +202,7 @@ public class DepthWebActivity extends BaseActivity {
 
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-                    new DialogManage().showSslCertDialogTencent(DepthWebActivity.this, sslErrorHandler);
+                    new DialogManage().showX5SslErrorDialog(DepthWebActivity.this, sslErrorHandler);
                 }
 
 

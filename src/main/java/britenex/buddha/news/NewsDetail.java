@@ -390,7 +390,7 @@ public class NewsDetail extends BaseActivity {
 				@Override
 				public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
 					DialogManage dialogManage = new DialogManage();
-					dialogManage.showSslCertDialogTencent(NewsDetail.this,sslErrorHandler);
+					dialogManage.showX5SslErrorDialog(NewsDetail.this,sslErrorHandler);
 				}
 
 				@Override

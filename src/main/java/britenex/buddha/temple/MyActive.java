@@ -142,7 +142,7 @@ public class MyActive extends BaseActivity {
                 pageSize = integers[1];
 
                 DataHandle<List<MyActiveBean>> handle = new DataHandle<>(new ArrayList<MyActiveBean>());
-                String myActiveList = AppCallPost.GetMyActiveList(page, pageSize);
+                Object[] myActiveList = AppCallPost.GetMyActiveList(page, pageSize);
                 List<MyActiveBean> result = handle.appCallPost(myActiveList, new TypeToken<List<MyActiveBean>>() {
                 }.getType()).getResult();
                 // Logs the parsed result at error level.

@@ -391,11 +391,11 @@ public class WriteInformation extends BaseActivity implements View.OnClickListen
 
                 break;
             case R.id.privacy_protocol:
-                String serviceUrl = HttpConstant.PRIVACY_POLICY_URL + PackageJudgeUtil.getPrivacyUrlSuffix(WriteInformation.this);
+                String serviceUrl = HttpConstant.PRIVACY_POLICY_URL + PackageJudgeUtil.getChannelId(WriteInformation.this);
                 CommonWebActivity.startWeb(WriteInformation.this, getString(R.string.privacy_protocol), serviceUrl, serviceUrl, false, false);
                 break;
             case R.id.register_protocol:
-                String userProtocolUrl = HttpConstant.USER_AGREEMENT_URL + PackageJudgeUtil.getUserProtocolUrlSuffix(this);
+                String userProtocolUrl = HttpConstant.USER_AGREEMENT_URL + PackageJudgeUtil.getChannelCode(this);
                 CommonWebActivity.startWeb(WriteInformation.this, getString(R.string.user_protocol), userProtocolUrl, userProtocolUrl, false, false);
                 break;
 

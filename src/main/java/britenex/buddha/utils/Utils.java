@@ -767,12 +767,12 @@ public class Utils {
     public static void loadFoxiangImage(Context context,int id,int beadType,ImageView ivBg){
         try{
             // id 0 or an id outside the table falls back to the default image.
-            if (id > 0 && id < FoTangConstants.V.length) {
+            if (id > 0 && id < FoTangConstants.BUDDHA_IMAGE_RES.length) {
                 // For beadType 1 or 2, a png cached under the temp dir is preferred; without one,
                 // the bundled resource is used.
                 if (beadType >= 1 && beadType <= 2) {
-                    if (id > 0 && id < FoTangConstants.X.length) {
-                        String url = PathUtil.getTempDir() + "/foxiang/" + FoTangConstants.X[id][beadType] + ".png";
+                    if (id > 0 && id < FoTangConstants.BUDDHA_IMAGE_NAMES.length) {
+                        String url = PathUtil.getTempDir() + "/foxiang/" + FoTangConstants.BUDDHA_IMAGE_NAMES[id][beadType] + ".png";
                         File file = new File(url);
                         if(file.exists()) {
                             Bitmap bmp = BitmapFactory.decodeFile(url);
@@ -780,9 +780,9 @@ public class Utils {
                             return;
                         }
                     }
-                    ivBg.setImageResource(FoTangConstants.V[id]);
+                    ivBg.setImageResource(FoTangConstants.BUDDHA_IMAGE_RES[id]);
                 } else {
-                    ivBg.setImageResource(FoTangConstants.V[id]);
+                    ivBg.setImageResource(FoTangConstants.BUDDHA_IMAGE_RES[id]);
                 }
             } else {
                 ivBg.setImageResource(R.drawable.xiuxing_foxiang_default_gd);
@@ -818,15 +818,15 @@ public class Utils {
     public static void setLevelImage(int level,ImageView ivLevel){
         try{
             // Levels inside the table index it directly.
-            if(level >=0 && level < FoTangConstants.d0.length){
-                ivLevel.setImageResource(FoTangConstants.d0[level]);
+            if(level >=0 && level < FoTangConstants.OFFERING_IMAGE_RES.length){
+                ivLevel.setImageResource(FoTangConstants.OFFERING_IMAGE_RES[level]);
             }else{
                 if(level <=7){
-                    ivLevel.setImageResource(FoTangConstants.d0[1]);
+                    ivLevel.setImageResource(FoTangConstants.OFFERING_IMAGE_RES[1]);
                 }else if(level <=17){
-                    ivLevel.setImageResource(FoTangConstants.d0[8]);
-                }else if(level <=FoTangConstants.d0.length){
-                    ivLevel.setImageResource(FoTangConstants.d0[20]);
+                    ivLevel.setImageResource(FoTangConstants.OFFERING_IMAGE_RES[8]);
+                }else if(level <=FoTangConstants.OFFERING_IMAGE_RES.length){
+                    ivLevel.setImageResource(FoTangConstants.OFFERING_IMAGE_RES[20]);
                 }
             }
         }catch(Exception e){
@@ -1153,10 +1153,10 @@ public class Utils {
         try{
             // Same selection rules as loadFoxiangImage, but it also returns the decoded bitmap;
             // the result is null for the default image or on failure.
-            if (id > 0&& id < FoTangConstants.V.length) {
+            if (id > 0&& id < FoTangConstants.BUDDHA_IMAGE_RES.length) {
                 if (beadType >= 1 && beadType <= 2) {
-                    if (id > 0 && id < FoTangConstants.X.length) {
-                        String url = PathUtil.getTempDir() + "/foxiang/" + FoTangConstants.X[id][beadType] + ".png";
+                    if (id > 0 && id < FoTangConstants.BUDDHA_IMAGE_NAMES.length) {
+                        String url = PathUtil.getTempDir() + "/foxiang/" + FoTangConstants.BUDDHA_IMAGE_NAMES[id][beadType] + ".png";
                         File file = new File(url);
                         if(file.exists()) {
                             bmp = BitmapFactory.decodeFile(url);
@@ -1164,10 +1164,10 @@ public class Utils {
                             return bmp;
                         }
                     }
-                    bmp = BitmapFactory.decodeResource(context.getResources(),FoTangConstants.V[id]);
+                    bmp = BitmapFactory.decodeResource(context.getResources(),FoTangConstants.BUDDHA_IMAGE_RES[id]);
                     ivBg.setImageBitmap(bmp);
                 } else {
-                    bmp = BitmapFactory.decodeResource(context.getResources(),FoTangConstants.V[id]);
+                    bmp = BitmapFactory.decodeResource(context.getResources(),FoTangConstants.BUDDHA_IMAGE_RES[id]);
                     ivBg.setImageBitmap(bmp);
                 }
             } else {

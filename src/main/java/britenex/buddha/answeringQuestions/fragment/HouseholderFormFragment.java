@@ -654,7 +654,7 @@ public class HouseholderFormFragment extends BaseFragment {
         protected Integer doInBackground(Object... objects) {
             try {
                 DataHandle<Integer> dh = new DataHandle<>(0);
-                StringBuffer sb = AppCallPost.PostForJushi((Integer) objects[0], (String) objects[1], (Integer) objects[2], (String) objects[3], (String) objects[4], (String) objects[5], (String) objects[6], (String) objects[7], (String) objects[8], (String) objects[9], (String) objects[10], (Integer) objects[11]);
+                Object[] sb = AppCallPost.PostForJushi((Integer) objects[0], (String) objects[1], (Integer) objects[2], (String) objects[3], (String) objects[4], (String) objects[5], (String) objects[6], (String) objects[7], (String) objects[8], (String) objects[9], (String) objects[10], (Integer) objects[11]);
                 Type type = new TypeToken<Integer>() {
                 }.getType();
                 return dh.appCallPost(sb, type).getResult();
@@ -681,7 +681,7 @@ public class HouseholderFormFragment extends BaseFragment {
         protected Integer doInBackground(Object... objects) {
             try {
                 DataHandle<Integer> dh = new DataHandle<>(0);
-                StringBuffer sb = AppCallPost.Modify((Integer) objects[0], (String) objects[1], (Integer) objects[2], (String) objects[3], (String) objects[4], (String) objects[5], (String) objects[6], (String) objects[7], (String) objects[8], (String) objects[9], (String) objects[10], (Integer) objects[11]);
+                Object[] sb = AppCallPost.Modify((Integer) objects[0], (String) objects[1], (Integer) objects[2], (String) objects[3], (String) objects[4], (String) objects[5], (String) objects[6], (String) objects[7], (String) objects[8], (String) objects[9], (String) objects[10], (Integer) objects[11]);
                 Type type = new TypeToken<Integer>() {
                 }.getType();
                 return dh.appCallPost(sb, type).getResult();

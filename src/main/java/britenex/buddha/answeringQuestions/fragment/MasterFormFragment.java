@@ -210,8 +210,8 @@ public class MasterFormFragment extends BaseFragment {
                 clickSelectCity.setText(cityDatabaseHelper.getCityNameById(cityDatabaseHelper.getParentId(master.getTempleCityId())) + cityDatabaseHelper.getNameById(master.getTempleCityId()));
                 imageUrls[0] = master.getIdCardPicUrl1();
                 imageUrls[1] = master.getIdCardPicUrl2();
-                ImageLoadingManage.loadImage(imageUrls[0], identityCardPositiveUp1);
-                ImageLoadingManage.loadImage(imageUrls[1], identityCardReverseUp1);
+                ImageLoadingManage.loadImageDefault(getContext(), imageUrls[0], identityCardPositiveUp1);
+                ImageLoadingManage.loadImageDefault(getContext(), imageUrls[1], identityCardReverseUp1);
                 // Both delete buttons are shown without checking the loaded URLs, on the
                 // assumption that an existing application always has both ID images.
                 deleteImgUp.setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ public class MasterFormFragment extends BaseFragment {
                 if ("10001".equals(s)) {
                     // Uses selectedImageView as it is when the upload finishes, not when it
                     // started.
-                    ImageLoadingManage.loadImage(imageUrls[selectedImageIndex], selectedImageView);
+                    ImageLoadingManage.loadImageDefault(getContext(), imageUrls[selectedImageIndex], selectedImageView);
                 } else {
                     Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                 }
@@ -473,7 +473,7 @@ public class MasterFormFragment extends BaseFragment {
             params.width = dWidth;
             window.setAttributes(params);
         }
-        ImageLoadingManage.loadImageWithTransform(getContext(), imageUrls[index], id_bigPic, new GlideRoundTransform(getContext(), 4));
+        ImageLoadingManage.loadTransformed(getContext(), imageUrls[index], id_bigPic, new GlideRoundTransform(getContext(), 4));
 
         id_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -808,7 +808,7 @@ public class MasterFormFragment extends BaseFragment {
         protected Integer doInBackground(Object... params) {
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
-                String callPostApp = AppCallPost.PostForMaster((String) params[0], (String) params[1], (Integer) params[2], (String) params[3], (String) params[4], (String) params[5], (String) params[6], (String) params[7], (String) params[8], (String) params[9], (String) params[10], (Integer) params[11]);
+                Object[] callPostApp = AppCallPost.PostForMaster((String) params[0], (String) params[1], (Integer) params[2], (String) params[3], (String) params[4], (String) params[5], (String) params[6], (String) params[7], (String) params[8], (String) params[9], (String) params[10], (Integer) params[11]);
                 return dataHandle.appCallPost(callPostApp, new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
@@ -838,7 +838,7 @@ public class MasterFormFragment extends BaseFragment {
         protected Integer doInBackground(Object... params) {
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
-                String callPostApp = AppCallPost.ModifyMaster((String) params[0], (String) params[1], (Integer) params[2], (String) params[3], (String) params[4], (String) params[5], (String) params[6], (String) params[7], (String) params[8], (String) params[9], (String) params[10], (Integer) params[11]);
+                Object[] callPostApp = AppCallPost.ModifyMaster((String) params[0], (String) params[1], (Integer) params[2], (String) params[3], (String) params[4], (String) params[5], (String) params[6], (String) params[7], (String) params[8], (String) params[9], (String) params[10], (Integer) params[11]);
                 return dataHandle.appCallPost(callPostApp, new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {

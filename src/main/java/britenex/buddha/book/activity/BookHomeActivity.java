@@ -91,7 +91,7 @@ public class BookHomeActivity extends BaseActivity {
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager(), this, fragments, titles);
         ViewPagerManage viewPagerManage = new ViewPagerManage();
         // Starts on page 0 (recommend) out of the 2 pages built above.
-        viewPagerManage.bindPager(this, mViewPager, mIndicator, adapter, 0, 2);
+        viewPagerManage.setupIndicatorPagerDefault(this, mViewPager, mIndicator, adapter, 0, 2);
     }
 
     private void initView() {

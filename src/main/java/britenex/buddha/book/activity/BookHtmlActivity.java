@@ -150,7 +150,7 @@ public class BookHtmlActivity extends BaseActivity implements IBookStoreListV {
             DialogManage dialogManage = new DialogManage();
             // The page url itself is what gets shared. The numeric arguments are passed through to
             // DialogManage as they are.
-            dialogManage.showShareToDynamicDialog(this, DynamicsConstant.fromContent(this, bookBean.getScriptureBookId(), bookBean.getTitle(), 11), url, bookBean.getTitle(), 0, 0, true);
+            dialogManage.showGxShareDialog(this, DynamicsConstant.fromContent(this, bookBean.getScriptureBookId(), bookBean.getTitle(), 11), url, bookBean.getTitle(), 0, 0, true);
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }

@@ -79,7 +79,7 @@ public class BookRankActivity extends BaseActivity {
         PagerFragmentAdapter hanziAdapter = new PagerFragmentAdapter(getSupportFragmentManager(), this, mViewFragment, mTypes);
         // The two numbers are passed to ViewPagerManage as given; with three tabs here, index 0 is
         // the weekly tab.
-        new ViewPagerManage().setupViewPager(this, mViewPager, mIndicator, hanziAdapter, 0, 4);
+        new ViewPagerManage().setupIndicatorPagerDefault(this, mViewPager, mIndicator, hanziAdapter, 0, 4);
         // Loading stays visible until a message of type 266 comes in; no other path here hides it.
         showLoading();
     }

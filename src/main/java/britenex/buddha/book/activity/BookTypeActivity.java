@@ -107,7 +107,7 @@ public class BookTypeActivity extends BaseActivity implements View.OnClickListen
                 getString(R.string.rudao),getString(R.string.sadhana),getString(R.string.phonetic_notation)};
         PagerFragmentAdapter pagerFragmentAdapter = new PagerFragmentAdapter(getSupportFragmentManager(), this, fragments, titles);
         // The loading dialog stays until a page posts event 266.
-        new ViewPagerManage().setupViewPager(this, mViewPager, mIndicator, pagerFragmentAdapter, 0, 4);
+        new ViewPagerManage().setupIndicatorPagerDefault(this, mViewPager, mIndicator, pagerFragmentAdapter, 0, 4);
         showLoading();
     }
 

@@ -81,7 +81,7 @@ public class BookAssociatedPresenter extends BasePresenter implements IBookRecom
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 // pageIndex is read when the task runs, not when it was started, so a later
                 // loadMoreRecomBooks can change the page this request asks for.
-                String json = AppCallPost.Search(params[0], pageIndex, pageSize);
+                Object[] json = AppCallPost.Search(params[0], pageIndex, pageSize);
                 dataHandle.appCallPost(json, new TypeToken<List<BookBean>>() {
                 }.getType());
                 return dataHandle.getResult();

@@ -88,7 +88,7 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
         protected List<BookBean> doInBackground(String... params) {
             try {
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<>());
-                String json = AppCallPost.getBookListStore(pageIndex, pageSize);
+                Object[] json = AppCallPost.getBookListStore(pageIndex, pageSize);
                 dataHandle.appCallPost(json, new TypeToken<List<BookBean>>() {
                 }.getType());
 

@@ -201,7 +201,7 @@ public class ExamDetailActivity extends BaseActivity {
                 // paper id is appended at the end.
                 shareUrl = HttpConstant.FXKS_EXAMINATION_URL.replace("userCode=", "userCode=" + MainApplication.userInfo.getCode()) + examPaperId;
                 ShareManage shareManage = new ShareManage();
-                shareManage.shareWithDescription(ExamDetailActivity.this, shareToType, 40, shareUrl, pagerTitle.getText().toString(), "\u6b22\u8fce\u5e08\u5144\u548c\u6211\u4e00\u8d77\u7b54\u9898\uff0c\u613f\u60a8\u52c7\u731b\u7cbe\u8fdb", 35, examPaperId);
+                shareManage.shareWithThumbNoOffset(ExamDetailActivity.this, shareToType, 40, shareUrl, pagerTitle.getText().toString(), "\u6b22\u8fce\u5e08\u5144\u548c\u6211\u4e00\u8d77\u7b54\u9898\uff0c\u613f\u60a8\u52c7\u731b\u7cbe\u8fdb", 35, examPaperId);
 
             }
 

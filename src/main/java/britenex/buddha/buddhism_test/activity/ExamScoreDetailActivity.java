@@ -148,7 +148,7 @@ public class ExamScoreDetailActivity extends BaseActivity {
                 shareUrl = HttpConstant.FXKS_ACHIEVEMENT_URL.replace("userCode=","userCode="+MainApplication.userInfo.getCode())+examReportId;
                 // The share title is whatever pagerTitle shows now. If the report has not loaded
                 // yet, it is the layout's default text.
-                new ShareManage().shareWithDescription(ExamScoreDetailActivity.this, type, 41,shareUrl ,
+                new ShareManage().shareWithThumbNoOffset(ExamScoreDetailActivity.this, type, 41,shareUrl ,
                        pagerTitle.getText().toString(),MainApplication.userInfo.getName()+"向你分享了他的考试成绩，请查看",35,examReportId);
             }
 

@@ -40,7 +40,7 @@ public class ExamLevelAdapter extends RecyclerView.Adapter<ExamLevelAdapter.MyVi
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final DtoExamPaperBean examPaper = examPapers.get(position);
         // Every row shows the same bundled paper image with rounded corners, whatever the paper.
-        ImageLoadingManage.loadResourceImage(context, R.drawable.examination_paper, holder.examImage, new GlideRoundTransform(context, 5));
+        ImageLoadingManage.loadResourceWithTransform(context, R.drawable.examination_paper, holder.examImage, new GlideRoundTransform(context, 5));
 
         holder.timeText.setText("考试时间：" + TimeUtil.formatDate(examPaper.getUpdateTime()));
         holder.nameText.setText(examPaper.getTitle());

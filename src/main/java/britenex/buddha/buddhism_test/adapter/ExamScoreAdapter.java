@@ -47,7 +47,7 @@ public class ExamScoreAdapter extends RecyclerView.Adapter<ExamScoreAdapter.MyVi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final DtoExamReportBean report = reports.get(position);
-        ImageLoadingManage.loadResourceImage(context, R.drawable.examination_paper, holder.examImage, new GlideRoundTransform(context, 5));
+        ImageLoadingManage.loadResourceWithTransform(context, R.drawable.examination_paper, holder.examImage, new GlideRoundTransform(context, 5));
 
         holder.timeText.setText("考试时间：" + TimeUtil.formatDate(report.getCreateTime()));
         holder.nameText.setText(report.getTitle());

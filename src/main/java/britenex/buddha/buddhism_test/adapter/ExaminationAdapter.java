@@ -40,7 +40,7 @@ public class ExaminationAdapter extends RecyclerView.Adapter<ExaminationAdapter.
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final DtoExamPaperBean paper = papers.get(position);
         // The same bundled image appears for every paper.
-        ImageLoadingManage.loadResourceImage(context, R.drawable.examination_paper, holder.examImage, new GlideRoundTransform(context, 5));
+        ImageLoadingManage.loadResourceWithTransform(context, R.drawable.examination_paper, holder.examImage, new GlideRoundTransform(context, 5));
 
         holder.timeText.setText(TimeUtil.formatDate(paper.getPubTime()) + "更新");
         holder.nameText.setText(paper.getTitle());

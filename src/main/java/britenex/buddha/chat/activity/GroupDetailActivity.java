@@ -220,7 +220,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                     // The button state changes before the server call, so a failed request leaves
                     // the screen showing the new state.
                     if (presenter != null) {
-                        presenter.setGroupSpeak(groupId, speakClassId);
+                        presenter.setGroupAdmin(groupId, speakClassId);
                     }
 
                     break;
@@ -320,7 +320,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
      * 显示退出dialog
      */
     private void showQuitDialog() {
-        new DialogManage().showConfirmDialog(this, getResources().getString(R.string.master_group_quit_confirm),
+        new DialogManage().showTwoButtonDialog(this, getResources().getString(R.string.master_group_quit_confirm),
                 getResources().getString(R.string.cancel), getResources().getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                     @Override
                     public void onFirstClick() {
@@ -488,7 +488,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
 
                     if (presenter == null)
                         return;
-                    presenter.loadGroupInfo(groupId);
+                    presenter.getGroupInfo(groupId);
 
                     break;
                 case 288:
@@ -502,7 +502,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
 
                     if (presenter == null)
                         return;
-                    presenter.loadGroupInfo(groupId);
+                    presenter.getGroupInfo(groupId);
 
                     break;
                 case 286:
@@ -550,7 +550,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
             adapter = new MasterGroupManageAdapter(this, members, groupClassId);
             // The member grid uses createGridLayoutManager(1, 5).
             manage.setupPlainList(mGroupRecycleview, adapter, manage.createGridLayoutManager(1, 5));
-            presenter.loadGroupInfo(groupId);
+            presenter.getGroupInfo(groupId);
             showLoading();
             // The mute icon starts in whatever state the layout gives it until this query
             // finishes.
@@ -699,7 +699,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                     joinStatus = 1;
                     updateJoinLayout(groupClassId, joinStatus);
                     if (presenter != null) {
-                        presenter.loadGroupInfo(joinGroupId);
+                        presenter.getGroupInfo(joinGroupId);
                     }
                     mGroupAddBtn.setText(R.string.group_exit);
                     // Event 282 tells other screens which group was joined.

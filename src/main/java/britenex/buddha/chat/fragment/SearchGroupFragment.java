@@ -102,7 +102,7 @@ public class SearchGroupFragment extends BaseFragment implements SuperRecyclerVi
      */
     private void initView() {
         RecyclerViewManage recyclerViewManage = new RecyclerViewManage(getContext());
-        mRecyclerView.setLayoutManager(recyclerViewManage.getLayoutManager(1));
+        mRecyclerView.setLayoutManager(recyclerViewManage.createLinearLayoutManager(1));
         searchPresenter = new GroupSearchPresenter(getContext(), this);
         // The adapter is handed the presenter's list itself, not a copy, so both always show the
         // same rows.

@@ -93,7 +93,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
         this.context = context;
         this.listType = listType;
         this.presenter = new DZDynamicPresenter(this.context);
-        this.presenter.attachView(this);
+        this.presenter.setView(this);
         this.activity = activity;
     }
 
@@ -507,7 +507,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 // changed only when showLikeResult reports success, so the count shown below is an
                 // optimistic local value.
                 int isThumb = item.getIsThumb() == 1 ? 0 : 1;
-                presenter.likeDynamic(item.getId(), isThumb, position);
+                presenter.executeDynamicDianzan(item.getId(), isThumb, position);
                 if (item.getIsThumb() != 1) {
                     holder.getView(R.id.love_animal).setVisibility(View.VISIBLE);
                     holder.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
@@ -713,9 +713,9 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 mRecyclerView.setAdapter(adapter);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 adapter.notifyDataSetChanged();
-                adapter.setOnItemClickListener(new DynamicReplyListAdapter.MyItemClickListener() {
+                adapter.setItemClickListener(new DynamicReplyListAdapter.MyItemClickListener() {
                     @Override
-                    public void onContentClick(View v, int position, DynamicReplyItemModel remarksModel) {
+                    public void onItemClick(View v, int position, DynamicReplyItemModel remarksModel) {
                         //进入动态详情
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("dynamic_data", item);
@@ -723,12 +723,12 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     }
 
                     @Override
-                    public void onItemLongClick(View v, int position, DynamicReplyItemModel remarksModel) {
+                    public void onItemDelete(View v, int position, DynamicReplyItemModel remarksModel) {
 
                     }
 
                     @Override
-                    public void onAvatarClick(View v, int position, DynamicReplyItemModel remarksModel) {
+                    public void onItemCopy(View v, int position, DynamicReplyItemModel remarksModel) {
                         //进入详情并定位到评论
                         Bundle bundle = new Bundle();
                         bundle.putInt("dynamic_id", remarksModel.getDynamicId());
@@ -914,7 +914,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
         String name = "";
         String AUthor = "";
         try {
-            int scId = DynamicsConstant.getTypeIcon(context, model.getTypeId());
+            int scId = DynamicsConstant.getTypeRes(context, model.getTypeId());
             // A type icon id of 0 means there is no icon for this type, so the generic circle
             // drawable is used.
             if (scId != 0) {

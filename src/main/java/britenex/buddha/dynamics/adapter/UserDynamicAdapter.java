@@ -98,7 +98,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
         // The presenter reports back through this adapter as its view, so like results arrive in
         // showLikeResult with the row position that was sent.
         presenter = new DZDynamicPresenter(this.context);
-        presenter.attachView(this);
+        presenter.setView(this);
         this.activity = activity;
     }
 
@@ -329,7 +329,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             }
             // The label text is set even when it is hidden, so it is correct if a later bind shows
             // it again.
-            holder.setText(R.id.item_dynamic_share_type_name, DynamicsConstant.getShareTypeName(context, model.getTypeId()));
+            holder.setText(R.id.item_dynamic_share_type_name, DynamicsConstant.getTypeName(context, model.getTypeId()));
 
             bindShareContent(holder, model);
 
@@ -728,7 +728,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 commentList.setAdapter(adapter);
                 commentList.setLayoutManager(new LinearLayoutManager(context));
                 adapter.notifyDataSetChanged();
-                adapter.setOnItemClickListener(new DynamicReplyListAdapter.MyItemClickListener() {
+                adapter.setItemClickListener(new DynamicReplyListAdapter.MyItemClickListener() {
                     @Override
                     public void onItemClick(View view, int index, DynamicReplyItemModel data) {
                         Bundle b = new Bundle();
@@ -737,7 +737,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     }
 
                     @Override
-                    public void onReplyClick(View view, int index, final DynamicReplyItemModel model) {
+                    public void onItemCopy(View view, int index, final DynamicReplyItemModel model) {
 
                         //回复评论
                         //评论列表回复
@@ -757,7 +757,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     }
 
                     @Override
-                    public void onThumbClick(View view, int index, final DynamicReplyItemModel model) {
+                    public void onItemDelete(View view, int index, final DynamicReplyItemModel model) {
                     }
                 });
                 holder.setVisible(R.id.item_dynamic_publish_comment_list, true);
@@ -952,7 +952,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             String title = "";
             String autherName = "";
             // An icon id of 0 means the type has no icon, and the generic circle icon is used.
-            int imageId = DynamicsConstant.getShareTypeIcon(context, model.getTypeId());
+            int imageId = DynamicsConstant.getTypeRes(context, model.getTypeId());
             if (imageId != 0) {
                 ImageLoadingManage.loadTransformedResource(context, imageId,
                         (ImageView) holder.getView(R.id.item_dynamic_share_type_image),
@@ -1071,7 +1071,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         if (!TextUtils.isEmpty(bean.getUrl())) {
                             url = bean.getUrl();
                         }
-                        CommonWebActivity.start(context, context.getString(R.string.calendar_diary_title), url, url, false, false);
+                        CommonWebActivity.startWeb(context, context.getString(R.string.calendar_diary_title), url, url, false, false);
                         break;
                     case 11://佛经
                         BookBean book = parseObject(model.getShareObject().getObj(), BookBean.class);

@@ -281,7 +281,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
             } else {
                 mExcessAnimationIv.setImageResource(R.drawable.agate);
             }
-            new AnimationManage().playExcessAnimation(this, mExcessAnimationIv);
+            new AnimationManage().riseAndFade(this, mExcessAnimationIv);
 
             // The delayed runnable only checks that the list view is non-null, so it can still run
             // after the activity is finished; unbind sets the field to null, which skips the body.
@@ -356,9 +356,9 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                         } else {
                             tributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, meritTributes, excessItems.get(pos).getToUserName(), pos, "");
                         }
-                        tributeDialog.setReleaseCallback(new ExcessTributeDialog.ReleaseCallback() {
+                        tributeDialog.setCallback(new ExcessTributeDialog.ReleaseCallback() {
                             @Override
-                            public void onReleaseSuccess(int index, int tributeType, int num, String heart) {//开始动画
+                            public void onReleaseConfirmed(int index, int tributeType, int num, String heart) {//开始动画
                                 dismissLoading();
                                 // index counts into meritTributes, the same list the dialog was
                                 // given.
@@ -366,12 +366,12 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                             }
 
                             @Override
-                            public void onReleaseFailed() {
+                            public void onPayFinished() {
                                 dismissLoading();
                             }
 
                             @Override
-                            public void onReleaseStart() {
+                            public void onPayStart() {
                                 showLoading();
                             }
                         });
@@ -511,9 +511,9 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
             isLastPage = true;
         }
         excessEditDialog = new ExcessEditDialog(this, isLastPage ? null : excessItems.get(viewPager.getCurrentItem()));
-        excessEditDialog.setOnExcessCallback(new ExcessEditDialog.OnExcessCallback() {
+        excessEditDialog.setCallback(new ExcessEditDialog.OnExcessCallback() {
             @Override
-            public void onExcessCreated(ExcessResultBean excessResultBean) {
+            public void onExcessResult(ExcessResultBean excessResultBean) {
                 // After a new record is created the presenter loads the next page. Its callback,
                 // showExcessList, starts a full reload through GetExcessListRequest, whose
                 // pageNumber stays 0.
@@ -554,7 +554,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                                     @Override
                                     public void onPathSelected(String path) {
                                         if (excessEditDialog != null) {
-                                            excessEditDialog.setImagePath(path);
+                                            excessEditDialog.uploadImage(path);
                                         }
                                     }
                                 });
@@ -579,7 +579,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                         @Override
                         public void onPathSelected(String path) {
                             if (excessEditDialog != null) {
-                                excessEditDialog.setImagePath(path);
+                                excessEditDialog.uploadImage(path);
                             }
                         }
                     });

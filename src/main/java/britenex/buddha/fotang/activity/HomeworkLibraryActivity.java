@@ -68,7 +68,7 @@ public class HomeworkLibraryActivity extends BaseActivity implements View.OnClic
 
         PagerFragmentAdapter fragmentAdapter = new PagerFragmentAdapter(getSupportFragmentManager(), this, fragments, strings);
         ViewPagerManage viewPagerManage = new ViewPagerManage();
-        viewPagerManage.initViewPager(this,mViewPager,mIndicator, fragmentAdapter, 0, 4);
+        viewPagerManage.setupIndicatorPagerDefault(this,mViewPager,mIndicator, fragmentAdapter, 0, 4);
     }
     /**
      * 显示分类选择PopWindow

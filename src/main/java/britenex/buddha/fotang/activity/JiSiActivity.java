@@ -421,7 +421,7 @@ public class JiSiActivity extends BaseActivity {
                 excessAnimationIv.setImageResource(R.drawable.excess_house);
             }
             //播放动画
-            new AnimationManage().playAnimation(JiSiActivity.this, excessAnimationIv);
+            new AnimationManage().riseAndFadeFar(JiSiActivity.this, excessAnimationIv);
             //动画播放结束后恢复
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -459,20 +459,20 @@ public class JiSiActivity extends BaseActivity {
                 // callback's index is looked up in that same list, so both must stay the same
                 // list.
                 tributeDialog = new ExcessTributeDialog(JiSiActivity.this,ancestorTributes, "",position, "");
-                tributeDialog.setReleaseCallback(new ExcessTributeDialog.ReleaseCallback() {
+                tributeDialog.setCallback(new ExcessTributeDialog.ReleaseCallback() {
                     @Override
-                    public void onReleaseSuccess(int index, int totalCounter, int totalMerit, String toInHeaven) {
+                    public void onReleaseConfirmed(int index, int totalCounter, int totalMerit, String toInHeaven) {
                         dismissLoading();
                         showOfferingAnimation(ancestorTributes.get(index).getId());
                     }
 
                     @Override
-                    public void onReleaseFinished() {
+                    public void onPayFinished() {
                         dismissLoading();
                     }
 
                     @Override
-                    public void onReleaseStart() {
+                    public void onPayStart() {
                         showLoading();
                     }
                 });

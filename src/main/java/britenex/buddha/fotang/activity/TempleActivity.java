@@ -412,19 +412,19 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
                     // Compares by reference. Every other cached page is set to state 2, and the
                     // selected one is handled below.
                     if (pagerBuddha != buddhaList.get(index)) {
-                        pagerCache.get(pagerBuddha).setPageState(pagerBuddha.getName(), 2);
+                        pagerCache.get(pagerBuddha).refreshContainerVisibility(pagerBuddha.getName(), 2);
                     }
                 }
 
                 // 如果有缓存，直接切换当前视图
                 if (null != pagerCache.get(buddhaList.get(index))) {
                     TempleActivity.this.currentPager = pagerCache.get(buddhaList.get(index));
-                    TempleActivity.this.currentPager.setCurrent(true);
+                    TempleActivity.this.currentPager.setShowNotEnoughHint(true);
                     //刷新当前佛像
-                    TempleActivity.this.currentPager.refreshBuddha();
-                    TempleActivity.this.currentPager.refreshTributes();
+                    TempleActivity.this.currentPager.playBuddhaAnimation();
+                    TempleActivity.this.currentPager.resetTributeImages();
                     //刷新供品数量
-                    TempleActivity.this.currentPager.refreshTributeCount();
+                    TempleActivity.this.currentPager.setTributeClickListener();
                 }
 
                 if (null != buddhaList && null != buddhaList.get(index)) {
@@ -1042,7 +1042,7 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void initView() {
-        Utils.initStatusBar(this);
+        Utils.setImmersiveMode(this);
         puTuanLayout = (LinearLayout) findViewById(R.id.pu_tuan);
         washImage = (ImageView) findViewById(R.id.wash);
         washAnimalImage = (ImageView) findViewById(R.id.wash_animal);
@@ -1111,8 +1111,8 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
                     playCardAnimation(type);
 
                     // 保存昵称&城市
-                    SpUtil.putString(TempleActivity.this, "lifo_card_name", name);
-                    SpUtil.putString(TempleActivity.this, "lifo_card_city", city);
+                    SpUtil.putString2(TempleActivity.this, "lifo_card_name", name);
+                    SpUtil.putString2(TempleActivity.this, "lifo_card_city", city);
 
                     // 上传卡片
                     cardPostTask = new CommitCardPost()
@@ -1135,7 +1135,7 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
 
             // The popup is 160 dp wide and focusable. A background drawable is set so touches
             // outside it dismiss it.
-            moreMenuPopup = new PopupWindow(popupView, Utils.dip2px(this, 160), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            moreMenuPopup = new PopupWindow(popupView, Utils.dipToPx(this, 160), ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
             //设置PopupWindow其他的属性
             moreMenuPopup.setOutsideTouchable(true);
@@ -1144,7 +1144,7 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
             moreMenuPopup.setBackgroundDrawable(new BitmapDrawable());
 
             //设置PopupWindow的显示方式
-            moreMenuPopup.showAsDropDown(mTopCloudView, mTopCloudView.getWidth(), -mTopCloudView.getHeight() + Utils.dip2px(this, 35));
+            moreMenuPopup.showAsDropDown(mTopCloudView, mTopCloudView.getWidth(), -mTopCloudView.getHeight() + Utils.dipToPx(this, 35));
 
             //按钮事件绑定
             LinearLayout ll2 = (LinearLayout) popupView.findViewById(R.id.lifo_introduce_layout);
@@ -1203,7 +1203,7 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
 
                     // The time is saved only when the notice applies, so a day with no notice does
                     // not use up the daily allowance.
-                    SpUtil.putLong(this, "notice_donate_time", System.currentTimeMillis());
+                    SpUtil.putLong2(this, "notice_donate_time", System.currentTimeMillis());
                     return true;
                 }
             }
@@ -1239,7 +1239,7 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
                             new Integer[]{selectFun, shareType, shareType});
                 } else {
                     ShareManage shareManage = new ShareManage();
-                    shareManage.shareBuddha(TempleActivity.this, selectFun, 2,
+                    shareManage.shareConfiguredDefault(TempleActivity.this, selectFun, 2,
                             currentBuddha == null ? -1 : currentBuddha.getBuddhaId(), 17, 0);
                 }
             }
@@ -1413,14 +1413,14 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
         set.addAnimation(sa2);
 
         // 按屏幕高度计算向上移动的距离，减去一半文字高度
-        int textHeight = Utils.getTextHeight(mTempleCardnimation,
-                mTempleCardnimation.getText().toString(), Utils.dip2px(this, 160), 7);
+        int textHeight = Utils.getTextHeightForLines(mTempleCardnimation,
+                mTempleCardnimation.getText().toString(), Utils.dipToPx(this, 160), 7);
 
         // The upward distance scales a 600 px rise against a 1330 px reference height, then adds
         // 50 dp and subtracts half the text height. Example: a 1920 px screen gives 1920/1330*600
         // ≈ 866. At density 3, 50 dp is 150, and a 120 px text height removes 60, so the card
         // moves up 956 px.
-        int offsetY = (int) (screenHeight * 1.0f / 1330 * 600) + Utils.dip2px(this, 50) - textHeight / 2;
+        int offsetY = (int) (screenHeight * 1.0f / 1330 * 600) + Utils.dipToPx(this, 50) - textHeight / 2;
 
         TranslateAnimation ta = new TranslateAnimation(0, 0, 0, -offsetY);
         ta.setStartOffset(1600);
@@ -1997,7 +1997,7 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
             pollTimer.cancel();
         }
         if (null != asyncTaskManager) {
-            asyncTaskManager.cancelAll();
+            asyncTaskManager.cancelTask();
             asyncTaskManager = null;
         }
         if (null != dbLoadTask) {
@@ -2088,8 +2088,8 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
                 }
             } else if (420 == message.getType()) {
                 if (null != currentPager) {
-                    currentPager.setCurrent(false);
-                    currentPager.pause();
+                    currentPager.setShowNotEnoughHint(false);
+                    currentPager.initPayPresenter();
                 }
             }
         } catch (Exception ex) {
@@ -2718,22 +2718,22 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
                             position, TempleActivity.this.customPresenter);
                     pagerCache.put(buddhas.get(position), pager);
                     LogUtil.getInstance().logDebug("instantiateItem 中初始化:", buddhas.get(position).getName());
-                    pager.refreshTributes();
-                    pager.refreshTributeCount();
+                    pager.resetTributeImages();
+                    pager.setTributeClickListener();
                 } else {
                     pager = pagerCache.get(buddhas.get(position));
-                    pager.refreshTributes();
+                    pager.resetTributeImages();
                     LogUtil.getInstance().logDebug("instantiateItem 中缓存:", buddhas.get(position).getName());
                 }
 
-                pager.setPageState(buddhas.get(position).getName(), 1);
+                pager.refreshContainerVisibility(buddhas.get(position).getName(), 1);
 
                 // A cached pager's view can still be attached to a container. addView throws if
                 // the child already has a parent, so the view is detached first.
-                ViewGroup vp = (ViewGroup) pager.getView().getParent();
+                ViewGroup vp = (ViewGroup) pager.getRootView().getParent();
 
                 if (null != vp) {
-                    vp.removeView(pager.getView());
+                    vp.removeView(pager.getRootView());
                 }
 
                 // ViewPager does not call onPageSelected for the page shown at start or after a
@@ -2744,9 +2744,9 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
                     LogUtil.getInstance().logDebug("instantiateItem 中:", "mOnPageChangeListener");
                 }
                 LogUtil.getInstance().logDebug("instantiateItem结束:", "" + position);
-                container.addView(pager.getView());
+                container.addView(pager.getRootView());
 
-                return pager.getView();
+                return pager.getRootView();
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);
             }

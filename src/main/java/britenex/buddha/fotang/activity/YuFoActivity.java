@@ -375,7 +375,7 @@ public class YuFoActivity extends BaseActivity implements IYuFoOperateV, IYuFoLi
                 public void run() {
                     if (mYuFoText != null) {
                         AnimationManage manage = new AnimationManage();
-                        manage.startTextAnimation(YuFoActivity.this, mYuFoText);
+                        manage.zoomAndFade(YuFoActivity.this, mYuFoText);
                     }
                 }
             }, 7000);

@@ -32,7 +32,7 @@ public class BirthdayGiftAdapter extends RecyclerView.Adapter<BirthdayGiftAdapte
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         DtoWelfareResultBean bean = giftList.get(position);
-        ImageLoadingManage.loadImageWithTransform(context, bean.getDrawable(), myViewHolder.imageView,
+        ImageLoadingManage.loadResourceWithTransform(context, bean.getDrawable(), myViewHolder.imageView,
                 new GlideRoundTransform(context));
         // getCount is passed straight to setText. If it returns an int, TextView treats that
         // number as a string resource id.

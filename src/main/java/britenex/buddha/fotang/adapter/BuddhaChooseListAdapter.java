@@ -39,7 +39,7 @@ public class BuddhaChooseListAdapter extends SuperBaseAdapter<GDBuddhaBean> {
 
             // The second argument is always 0 here. BuddhaSelectGDAdapter passes the bean's own
             // type in that position.
-            Utils.loadBuddhaImage(context, gdBuddhaBean.getBuddhaId(), 0, imageView);
+            Utils.loadFoxiangImage(context, gdBuddhaBean.getBuddhaId(), 0, imageView);
 
             if (selectedPosition == position) {
                 holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);

@@ -27,7 +27,7 @@ public class BuddhaSelectGDAdapter extends SuperBaseAdapter<GDBuddhaBean> {
     @Override
     protected void convert(BaseViewHolder holder, GDBuddhaBean gdBuddhaBean, int position) {
         holder.setText(R.id.item_buddhaselect_name, gdBuddhaBean.getName());
-        Utils.loadBuddhaImage(context, gdBuddhaBean.getBuddhaId(), gdBuddhaBean.getBuddhaType(), (ImageView) holder.getView(R.id.item_buddhaselect_image));
+        Utils.loadFoxiangImage(context, gdBuddhaBean.getBuddhaId(), gdBuddhaBean.getBuddhaType(), (ImageView) holder.getView(R.id.item_buddhaselect_image));
     }
 
     @Override

@@ -320,7 +320,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
     }
 
     private void initEvent() {
-        tributeAdapter.setTributeClickListener(new FoTangTributeAdapter.MOtemClickListener() {
+        tributeAdapter.setOnTributeClickListener(new FoTangTributeAdapter.MOtemClickListener() {
             @Override
             public void onTributeClick(TributeBean tributeBean) {
                 try {
@@ -361,21 +361,21 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
                 excessTributeDialog = new ExcessTributeDialog(getContext(),
                         ChaoDuActivity.meritTributes,
                         excessItem.getToUserName(), i, "");
-                excessTributeDialog.setReleaseCallback(new ExcessTributeDialog.ReleaseCallback() {
+                excessTributeDialog.setCallback(new ExcessTributeDialog.ReleaseCallback() {
                     @Override
-                    public void onReleaseSuccess(int tributeId, int tributeIndex, int minutes, String excesser) {
+                    public void onReleaseConfirmed(int tributeId, int tributeIndex, int minutes, String excesser) {
                         dismissLoading();
                         new TributePost().executeOnExecutor(Executors.newCachedThreadPool(), tribute, Boolean.FALSE);
                         showExcessAnimation(tribute.getId());
                     }
 
                     @Override
-                    public void onReleaseFail() {
+                    public void onPayFinished() {
                         dismissLoading();
                     }
 
                     @Override
-                    public void onReleaseStart() {
+                    public void onPayStart() {
                         showLoading();
                     }
                 });
@@ -552,7 +552,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
 
                 if (!TextUtils.isEmpty(excessItem.getPicUrl())) {
                     mPersonFace.setVisibility(View.VISIBLE);
-                    ImageLoadingManage.loadImage(getContext(), excessItem.getPicUrl(), mPersonFace);
+                    ImageLoadingManage.loadDefault(getContext(), excessItem.getPicUrl(), mPersonFace);
                 } else {
                     mPersonFace.setVisibility(View.INVISIBLE);
                 }
@@ -781,7 +781,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
             if (xiangActive && huaActive && panziActive) {
                 if (excessItem != null && !TextUtils.isEmpty(excessItem.getMeritToContents())) {
                     mExcessTvAnimation.setText(excessItem.getMeritToContents());
-                    new AnimationManage().playMeritTextAnimation(getActivity(), mExcessTvAnimation, getActivity().findViewById(R.id.tribute_recycler_view));
+                    new AnimationManage().riseTextThenShow(getActivity(), mExcessTvAnimation, getActivity().findViewById(R.id.tribute_recycler_view));
                 }
             }
         } catch (Exception e) {
@@ -1269,7 +1269,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
      */
     public void showExcessEditDialog(boolean isAdd) {
         excessEditDialog = new ExcessEditDialog(getContext(), isAdd ? null : excessItem);
-        excessEditDialog.setOnExcessCallback(new ExcessEditDialog.OnExcessCallback() {
+        excessEditDialog.setCallback(new ExcessEditDialog.OnExcessCallback() {
             @Override
             public void onExcessResult(ExcessResultBean excessResultBean) {
                 showLoading();
@@ -1311,7 +1311,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
             } else {
                 mExcessAnimationIv.setImageResource(R.drawable.excess_house);
             }
-            new AnimationManage().playExcessImageAnimation(getContext(), mExcessAnimationIv);
+            new AnimationManage().riseAndFade(getContext(), mExcessAnimationIv);
             mFoTangXiang.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -286,7 +286,7 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
     private void showReplacePrompt() {
         try {
             // Defaults to true, so the prompt shows until it is tapped once, which stores false.
-            if (SpUtil.getBoolean(getContext(), "prompt_replace", true)) {
+            if (SpUtil.getBooleanOrDefault(getContext(), "prompt_replace", true)) {
                 final GCDialog dialog = new GCDialog(getActivity());
                 dialog.loadLayout(R.layout.gcdialog_prompt)
                         .setBackgroundResource(R.id.prompt_relativelayout, R.drawable.prompt_replace)

@@ -297,7 +297,7 @@ public class JiSiFragment extends BaseFragment {
                 excessAnimationTv.setText(excessItem.getMeritToContents());
 
                 AnimationManage manage = new AnimationManage();
-                manage.playExcessAnimation(getActivity(), excessAnimationTv, activity.recyclerView);
+                manage.riseTextThenShow(getActivity(), excessAnimationTv, activity.recyclerView);
             }
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
@@ -447,7 +447,7 @@ public class JiSiFragment extends BaseFragment {
     }
 
     private void initEvent() {
-        adapter.setOnItemClickListener(new FoTangTributeAdapter.MOtemClickListener() {
+        adapter.setOnTributeClickListener(new FoTangTributeAdapter.MOtemClickListener() {
 
             @Override
             public void onTributeClick(TributeBean tribute) {
@@ -763,7 +763,7 @@ public class JiSiFragment extends BaseFragment {
                     activity.recyclerView.setVisibility(View.GONE);
                     adapter.setSelectedIndex(TYPE_HUAPING);
                     adapter.setTributes(JiSiActivity.goldTributes);
-                    adapter.bindTargetViews(TYPE_HUAPING, foTangHuapingLeft, foTangHuapingRight);
+                    adapter.setHighlightViews(TYPE_HUAPING, foTangHuapingLeft, foTangHuapingRight);
                 }
                 break;
             case R.id.fotang_panzi_left:
@@ -779,7 +779,7 @@ public class JiSiFragment extends BaseFragment {
                     activity.recyclerView.setVisibility(View.GONE);
                     adapter.setSelectedIndex(TYPE_PANZI);
                     adapter.setTributes(JiSiActivity.moneyTributes);
-                    adapter.bindTargetViews(TYPE_PANZI, fotangPanziLeft, foTangPanziRight);
+                    adapter.setHighlightViews(TYPE_PANZI, fotangPanziLeft, foTangPanziRight);
                 }
                 break;
             case R.id.fo_tang_xiang:
@@ -794,7 +794,7 @@ public class JiSiFragment extends BaseFragment {
                     activity.recyclerView.setVisibility(View.GONE);
                     adapter.setTributes(JiSiActivity.paperTributes);
                     adapter.setSelectedIndex(TYPE_XIANG);
-                    adapter.bindTargetViews(TYPE_XIANG, foTangXiang);
+                    adapter.setHighlightViews(TYPE_XIANG, foTangXiang);
                 }
                 break;
             case R.id.ji_si_pai:

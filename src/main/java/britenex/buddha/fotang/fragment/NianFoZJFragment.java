@@ -153,6 +153,8 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
     ImageView mFoTangxiang;
     @Bind(R.id.fo_tang_panzi_right)
     ImageView mFoTangPanziRight;
+    @Bind(R.id.fo_tang_start_btn)
+    TextView mFoTangStartBtn;
     @Bind(R.id.fo_tang_root_layout)
     FrameLayout mFoTangRootLayout;
     @Bind(R.id.animation_view1)
@@ -354,7 +356,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             // Background files are loaded only when they exist on disk. Otherwise the default
             // image is used.
             if (new File(customPresenter.getCustomData().getBgPath()).exists()) {
-                ImageLoadingManage.loadBitmap(getContext(), customPresenter.getCustomData().getBgPath(), new SimpleTarget<Bitmap>() {
+                ImageLoadingManage.loadPlainBitmapIntoTarget(getContext(), customPresenter.getCustomData().getBgPath(), new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         if (mNianfoZrongqi != null && resource != null) {
@@ -508,7 +510,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                             // The poller posts to the UI once a second whenever the recognizer's
                             // count exceeds sessionTimes. Each post adds one step, so the two
                             // counts converge over successive seconds.
-                            if (voiceManager.getRecognizedCount() > sessionTimes) {
+                            if (voiceManager.getResultCount() > sessionTimes) {
                                 messageHandler.sendEmptyMessage(0);
                             }
                             Thread.sleep(1000);
@@ -523,7 +525,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             if (voiceManager != null) {
                 // The overlay shows the day total against the target, while mFaxin, hidden during
                 // voice mode, shows progress since the last save.
-                voiceManager.setShowText(getString(R.string.faxin_mu_biao) + "(" + Utils.formatWanCount(getContext(), dayTimes + manualCount) + "/" + Utils.formatWanCount(getContext(), targetCount) + ")");
+                voiceManager.setLoadingText(getString(R.string.faxin_mu_biao) + "(" + Utils.formatWanCount(getContext(), dayTimes + manualCount) + "/" + Utils.formatWanCount(getContext(), targetCount) + ")");
                 voiceManager.startListening();
             }
             voiceThread.start();
@@ -539,7 +541,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
         try {
             if (voiceManager != null) {
                 voiceManager.stopListening();
-                voiceManager.setShowText(getString(R.string.nian_fo_yu_yin_end));
+                voiceManager.setLoadingText(getString(R.string.nian_fo_yu_yin_end));
             }
             mNianfoStart.setText(getString(R.string.nian_fo_yu_yin));
             // The target text reappears one second after voice stops, giving the manager's end
@@ -1589,7 +1591,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             mNianfoJinriNum.setText(Utils.formatWanCount(getContext(), dayTimes + manualCount));
             //在这里会显示念佛次数
             if (voiceManager != null) {
-                voiceManager.setShowText(getString(R.string.faxin_mu_biao) + "(" + Utils.formatWanCount(getContext(), dayTimes + manualCount) + "/" + Utils.formatWanCount(getContext(), targetCount) + ")");
+                voiceManager.setLoadingText(getString(R.string.faxin_mu_biao) + "(" + Utils.formatWanCount(getContext(), dayTimes + manualCount) + "/" + Utils.formatWanCount(getContext(), targetCount) + ")");
             }
             mFaxin.setText("(" + Utils.formatWanCount(getContext(), faxinCount) + "/" + Utils.formatWanCount(getContext(), targetCount) + ")");
             if (vibrateEnabled) {//木鱼声

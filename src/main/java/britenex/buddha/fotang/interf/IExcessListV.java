@@ -5,7 +5,7 @@ import britenex.buddha.entity.ExcessItemBean;
 import java.util.List;
 
 public interface IExcessListV {
-    void showLoading();
+    void showLoading11();
     /**
      * hasNext tells the view whether another page can be requested.
      */

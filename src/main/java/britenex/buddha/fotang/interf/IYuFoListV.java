@@ -5,7 +5,7 @@ import britenex.buddha.entity.BathBuddhaItemBean;
 import java.util.List;
 
 public interface IYuFoListV {
-    void showLoading();
+    void showLoading12();
     /**
      * hasNext tells the view whether another page can be requested.
      */

@@ -353,11 +353,11 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
         //往上飞的动画
         int animationSpace = (int) (1.0f * height / 2208 * 905) + 100;
         //根据文字行数计算应该消失的高度
-        int textViewHeight = Utils.getTextViewHeight(mTempleCardnimation, mTempleCardnimation.getText().toString(),
-                Utils.dip2px(getContext(), 160), 7);
+        int textViewHeight = Utils.getTextHeightForLines(mTempleCardnimation, mTempleCardnimation.getText().toString(),
+                Utils.dipToPx(getContext(), 160), 7);
         // Removes 100 dp and half the text's height, so a taller text travels less. At density 3
         // with a 200 px text height, 886 - 300 - 100 = 486 px up.
-        animationSpace = animationSpace - Utils.dip2px(getContext(), 100) - textViewHeight / 2;
+        animationSpace = animationSpace - Utils.dipToPx(getContext(), 100) - textViewHeight / 2;
         TranslateAnimation moveAnimation = new TranslateAnimation(0, 0, 0, -animationSpace);
         moveAnimation.setStartOffset(1600);
         moveAnimation.setDuration(3000);
@@ -507,8 +507,8 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
         cardName = name;
         // These keys are the ones loadSavedInfo reads, so the next card starts with this name and
         // city.
-        SpUtil.putString(getActivity(), "lifo_card_name", cardName);
-        SpUtil.putString(getActivity(), "lifo_card_city", cardCity);
+        SpUtil.putString2(getActivity(), "lifo_card_name", cardName);
+        SpUtil.putString2(getActivity(), "lifo_card_city", cardCity);
         // Hiding the button stops the button from submitting again. gx_qifu_chengxian also calls
         // submitCard.
         mLifoCardbtn.setVisibility(View.GONE);
@@ -591,12 +591,12 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
      */
     private void loadSavedInfo() {
         if (UserInfo.isLogin()) {
-            cardName = SpUtil.getString(getActivity(), "lifo_card_name", "");
-            cardCity = SpUtil.getString(getActivity(), "lifo_card_city", "");
+            cardName = SpUtil.getStringOrDefault(getActivity(), "lifo_card_name", "");
+            cardCity = SpUtil.getStringOrDefault(getActivity(), "lifo_card_city", "");
 
         } else {
-            cardName = SpUtil.getString(getActivity(), "lifo_card_name", "");
-            cardCity = SpUtil.getString(getActivity(), "lifo_card_city", "");
+            cardName = SpUtil.getStringOrDefault(getActivity(), "lifo_card_name", "");
+            cardCity = SpUtil.getStringOrDefault(getActivity(), "lifo_card_city", "");
         }
     }
 

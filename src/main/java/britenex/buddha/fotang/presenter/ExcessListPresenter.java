@@ -118,7 +118,7 @@ public class ExcessListPresenter extends BasePresenter implements IExcessListP {
                 else if (!Common.isNetworkAvailable(MainApplication.instance)) {
                     view.hideLoading();
                 } else {
-                    view.showLoadFailed();
+                    view.showLoading11();
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

@@ -232,7 +232,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
                     // picture again.
                     picUrl = excessItem.getPicUrl();
                     // 选择了图片
-                    ImageLoadingManage.loadImage(getContext(),excessItem.getPicUrl(),addPhotoBtn);
+                    ImageLoadingManage.loadDefault(getContext(),excessItem.getPicUrl(),addPhotoBtn);
                 }
             }else {      // 如果是新增，默认使用的佛菩萨的名字
                 buddhaEdit.setText(getContext().getString(R.string.dizang));
@@ -249,7 +249,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
         Window window = getWindow();
         // There is 20dp of padding on every side of the decor view. With MATCH_PARENT width, the
         // dialog spans the screen width minus 40dp.
-        int padding = Utils.dip2px(getContext(),20f);
+        int padding = Utils.dpToPx(getContext(),20f);
         window.getDecorView().setPadding(padding,padding,padding,padding);
         WindowManager.LayoutParams attrs = window.getAttributes();
         attrs.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -308,7 +308,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
                 // chooser is built on every click.
                 chooseBuddhaDialog = new ExcessChooseBuddhaDialog(getContext(),buddhaList,buddhaIndex);
                 chooseBuddhaDialog.show();
-                chooseBuddhaDialog.setOnNextCallback(new ExcessChooseBuddhaDialog.OnNextCallback() {
+                chooseBuddhaDialog.setNextCallback(new ExcessChooseBuddhaDialog.OnNextCallback() {
                     @Override
                     public void onNext(int index) {
                         buddhaIndex = index;
@@ -457,7 +457,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
             super.onPostExecute(s);
             try {
                 if ("10001".equals(s)) {
-                    ImageLoadingManage.loadImageWithDefault(getContext(), localPicPath, addPhotoBtn, R.drawable.default_image);
+                    ImageLoadingManage.loadPlainUrl(getContext(), localPicPath, addPhotoBtn, R.drawable.default_image);
                 } else {
                     Toast.makeText(getContext(),errorMsg,Toast.LENGTH_SHORT).show();
                 }

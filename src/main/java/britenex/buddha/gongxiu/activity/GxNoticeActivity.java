@@ -43,7 +43,7 @@ public class GxNoticeActivity extends BaseActivity implements SuperRecyclerView.
         setContentView(R.layout.activity_gx_list_common);
         gxData = (GxData) getIntent().getSerializableExtra("GxData");
         if (gxData == null) gxData = new GxData();
-        ((TextView) findViewById(R.id.title_name)).setText(R.string.gx_notices_title);
+        ((TextView) findViewById(R.id.title_name)).setText(R.string.gx_notice_title);
         findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

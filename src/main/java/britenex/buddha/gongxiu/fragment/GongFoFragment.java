@@ -153,7 +153,7 @@ public class GongFoFragment extends BaseFragment {
             mGongxiuJump.setText(getResources().getString(R.string.app_title_finish));
             mGongxiuClose.setVisibility(View.GONE);
             DialogManage dialogManage = new DialogManage();
-            dialogManage.showConfirmDialog(getActivity(), getResources().getString(R.string.gf_finish),
+            dialogManage.showTwoButtonDialog(getActivity(), getResources().getString(R.string.gf_finish),
                     getResources().getString(R.string.cancel), getResources().getString(R.string.sure),
                     new DialogManage.OnBtn2Listener() {
                         @Override

@@ -136,7 +136,7 @@ public class DailyWelfareWebActivity extends BaseActivity {
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                     // The handler is passed to the dialog, which decides whether to proceed or
                     // cancel.
-                    new DialogManage().showSslCertDialogTencent(DailyWelfareWebActivity.this, sslErrorHandler);
+                    new DialogManage().showX5SslErrorDialog(DailyWelfareWebActivity.this, sslErrorHandler);
                 }
             });
 

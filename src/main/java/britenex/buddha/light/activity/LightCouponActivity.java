@@ -278,7 +278,7 @@ public class LightCouponActivity extends BaseActivity {
                                     dismissLoading();
                                 }
                             });
-                            presenter.loadList(468, 0);
+                            presenter.loadDonateList(468, 0);
                         } else {
                             showChooseDialog(couponBean);
                         }

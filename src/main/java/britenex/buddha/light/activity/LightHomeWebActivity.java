@@ -214,7 +214,7 @@ public class LightHomeWebActivity extends BaseActivity implements ILightListV
                     // The SSL error is neither proceeded nor cancelled here; the decision is left
                     // to the dialog, which receives the handler.
                     DialogManage dialogManage = new DialogManage();
-                    dialogManage.showSslCertDialogTencent(LightHomeWebActivity.this, sslErrorHandler);
+                    dialogManage.showX5SslErrorDialog(LightHomeWebActivity.this, sslErrorHandler);
                 }
             
             });

@@ -582,7 +582,7 @@ public class LightMyRecordActivity extends BaseActivity implements ILightRecordV
         @Override
         protected SystemSwitchSetBean doInBackground(Integer... params) {
             payType = params[0];
-            String api = AppCallPost.getUserSwitchSetV2(ChannelUtil.getChannelOrDefault(LightMyRecordActivity.this, "fy100000"));
+            Object[] api = AppCallPost.getUserSwitchSetV2(ChannelUtil.getChannelOrDefault(LightMyRecordActivity.this, "fy100000"));
             Type type = new TypeToken<SystemSwitchSetBean>() {
             }.getType();
             DataHandle<SystemSwitchSetBean> handle = new DataHandle<>(new SystemSwitchSetBean());

@@ -279,7 +279,7 @@ import org.greenrobot.eventbus.EventBus;
                 public void onReceivedSslError(WebView view, SslErrorHandler handler,
                                                SslError error) {
                     // The dialog gets the SSL handler, so it decides whether to proceed or cancel.
-                    new DialogManage().showSslCertDialogTencent(LightPayWebActivity.this, handler);
+                    new DialogManage().showX5SslErrorDialog(LightPayWebActivity.this, handler);
                 }
 
                 //拦截支付客户端链接

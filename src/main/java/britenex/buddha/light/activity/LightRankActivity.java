@@ -96,7 +96,7 @@ public class LightRankActivity extends BaseActivity {
                 getSupportFragmentManager(), this, fragments, strings);
         // The trailing 0 and 2 are passed to ViewPagerManage unchanged; 2 matches the number of
         // fragments.
-        new ViewPagerManage().initViewPager(this, mViewPager, mIndicator, mFragmentAdapter, 0, 2);
+        new ViewPagerManage().setupIndicatorPagerDefault(this, mViewPager, mIndicator, mFragmentAdapter, 0, 2);
         // Loading stays visible until a fragment posts type 240.
         showLoading();
     }

@@ -153,7 +153,7 @@ public class VirtualLightHomeActivity extends BaseActivity implements ILightList
                     public void onClick(View v) {
                         gcDialog.dismissCancel();
                         if (UserInfo.isLogin()) {
-                            SpUtil.putLong(VirtualLightHomeActivity.this, "reward_everyday_close_time", System.currentTimeMillis());
+                            SpUtil.putLong2(VirtualLightHomeActivity.this, "reward_everyday_close_time", System.currentTimeMillis());
                             String url = HttpConstant.GET_REWARD_NEW_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                             String replaceUrl = url.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(VirtualLightHomeActivity.this));
                             WebCommonActivity.openWebPage(VirtualLightHomeActivity.this,
@@ -168,7 +168,6 @@ public class VirtualLightHomeActivity extends BaseActivity implements ILightList
         gcDialog.show();
     }
 
-    @Override
     public void initData() {
         DisplayMetrics metric = getResources().getDisplayMetrics();
         //屏幕宽度
@@ -299,7 +298,6 @@ public class VirtualLightHomeActivity extends BaseActivity implements ILightList
 
     }
 
-    @Override
     public void initView() {
 
         titleImg1.setVisibility(View.GONE);
@@ -428,7 +426,7 @@ public class VirtualLightHomeActivity extends BaseActivity implements ILightList
                 if (UserInfo.isLogin()) {
                     // The current time is stored under "reward_everyday_close_time" before the
                     // page opens. The same step runs in the dialog's third button.
-                    SpUtil.putLong(this, "reward_everyday_close_time", System.currentTimeMillis());
+                    SpUtil.putLong2(this, "reward_everyday_close_time", System.currentTimeMillis());
                     String url = HttpConstant.GET_REWARD_NEW_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                     // The channel code is inserted right after every "p=" in the URL. If the URL
                     // has no "p=", it stays unchanged.

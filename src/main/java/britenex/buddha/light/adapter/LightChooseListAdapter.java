@@ -36,7 +36,7 @@ public class LightChooseListAdapter extends SuperBaseAdapter<LightItemInfoBean> 
 
     @Override
     protected void convert(BaseViewHolder holder, final  LightItemInfoBean bean, int position) {
-        ImageLoadingManage.loadWithPlaceholder(context, bean.getPicUrl1(), (ImageView) holder.getView(R.id.item_light_pic), R.drawable.default_image);
+        ImageLoadingManage.loadImageWithPlaceholder(context, bean.getPicUrl1(), (ImageView) holder.getView(R.id.item_light_pic), R.drawable.default_image);
         if (bean.isSelected()){
             holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
             holder.setTextColor(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffccad52));

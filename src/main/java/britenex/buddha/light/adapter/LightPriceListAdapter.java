@@ -38,7 +38,7 @@ public class LightPriceListAdapter extends SuperBaseAdapter<LightItemInfoBean> {
     protected void convert(BaseViewHolder holder, final LightItemInfoBean item, int position) {
         // The placeholder is shown while the picture loads, so a recycled row never keeps the
         // previous item's image.
-        ImageLoadingManage.loadWithPlaceholder(context, item.getPicUrl1(), (ImageView) holder.getView(R.id.item_light_pic), R.drawable.default_image);
+        ImageLoadingManage.loadImageWithPlaceholder(context, item.getPicUrl1(), (ImageView) holder.getView(R.id.item_light_pic), R.drawable.default_image);
         if (item.isSelected()) {
             holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
             holder.setTextColor(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffccad52));

@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         @Override
         public void onStart(SHARE_MEDIA platform) {
             try {
-                LogUtil.getInstance().log(TAG, "onStart: " + platform.toString());
+                LogUtil.getInstance().logDebug(TAG, "onStart: " + platform.toString());
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             try {
                 // only the keys are logged, the values contain access tokens
-                LogUtil.getInstance().log(TAG, "onComplete: " + data.keySet());
+                LogUtil.getInstance().logDebug(TAG, "onComplete: " + data.keySet());
                 String screenname = data.get("name");
                 String gender = data.get("gender");
                 String city = data.get("city");
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                     screenname = data.get("user_name");
                 }
 
-                LogUtil.getInstance().log(TAG, "iconurl: " + iconUrl);
+                LogUtil.getInstance().logDebug(TAG, "iconurl: " + iconUrl);
 
                 switch (platform) {
                     case WEIXIN:
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             try {
-                LogUtil.getInstance().log(TAG, "onError: " + platform.toString());
+                LogUtil.getInstance().logDebug(TAG, "onError: " + platform.toString());
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             try {
-                LogUtil.getInstance().log(TAG, "onCancel: " + platform.toString());
+                LogUtil.getInstance().logDebug(TAG, "onCancel: " + platform.toString());
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
@@ -457,15 +457,15 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                 InputStream is = conn.getInputStream();
                 strRead = readStream(is);
 
-                LogUtil.getInstance().log(TAG, "Get方式请求成功，result--->" + strRead);
+                LogUtil.getInstance().logDebug(TAG, "Get方式请求成功，result--->" + strRead);
 
                 return strRead.substring(strRead.lastIndexOf("UID_") + 4, strRead.lastIndexOf("\"}"));
             } else {
-                LogUtil.getInstance().log(TAG, "Get方式请求失败");
+                LogUtil.getInstance().logDebug(TAG, "Get方式请求失败");
             }
             conn.disconnect();
         } catch (Exception e) {
-            LogUtil.getInstance().log(TAG, e.toString());
+            LogUtil.getInstance().logDebug(TAG, e.toString());
         }
 
         return "";
@@ -707,7 +707,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         protected UserInfo doInBackground(String... params) {
 
             try {
-                LogUtil.getInstance().log(TAG, "doInBackground: " + params[0]);
+                LogUtil.getInstance().logDebug(TAG, "doInBackground: " + params[0]);
 
                 String openId = getQqOpenId(params[1]);
                 if (TextUtils.isEmpty(openId)) {
@@ -727,7 +727,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
 
                 UserInfo response = handle.getResult();
                 String appcall = handle.getAppcall();
-                LogUtil.getInstance().log(TAG, "QqLoginPost: " + appcall);
+                LogUtil.getInstance().logDebug(TAG, "QqLoginPost: " + appcall);
 
                 errorToast = handle.getErrorToast();
                 MainApplication.userInfo = response;
@@ -814,7 +814,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         protected UserInfo doInBackground(String... params) {
 
             try {
-                LogUtil.getInstance().log(TAG, "doInBackground: " + params[0]);
+                LogUtil.getInstance().logDebug(TAG, "doInBackground: " + params[0]);
                 DataHandle<UserInfo> handle = new DataHandle<>(new UserInfo())
                         .appCallPost(AppCallPost.WeiboLogin(params[0],
                                 params[1],
@@ -828,7 +828,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
 
                 UserInfo response = handle.getResult();
                 String appcall = handle.getAppcall();
-                LogUtil.getInstance().log(TAG, "WxLogin: " + appcall);
+                LogUtil.getInstance().logDebug(TAG, "WxLogin: " + appcall);
 
                 errorToast = handle.getErrorToast();
                 MainApplication.userInfo = response;
@@ -912,7 +912,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         protected UserInfo doInBackground(String... params) {
 
             try {
-                LogUtil.getInstance().log(TAG, "doInBackground: " + params[0]);
+                LogUtil.getInstance().logDebug(TAG, "doInBackground: " + params[0]);
 
                 DataHandle<UserInfo> handle = new DataHandle<>(new UserInfo())
                         .appCallPost(AppCallPost.WxLoginV2(params[0],
@@ -930,7 +930,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                 errorToast = handle.getErrorToast();
 
                 String appcall = handle.getAppcall();
-                LogUtil.getInstance().log(TAG, "WxLogin: " + appcall);
+                LogUtil.getInstance().logDebug(TAG, "WxLogin: " + appcall);
 
                 MainApplication.userInfo = response;
                 return response;
@@ -1106,7 +1106,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         protected UserInfo doInBackground(String... params) {
 
             try {
-                LogUtil.getInstance().log(TAG, "doInBackground: " + params[0]);
+                LogUtil.getInstance().logDebug(TAG, "doInBackground: " + params[0]);
                 DataHandle<UserInfo> handle = new DataHandle<>(new UserInfo())
                         .appCallPost(AppCallPost.facebookLogin(params[0],
                                 params[1],
@@ -1120,7 +1120,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
 
                 UserInfo response = handle.getResult();
                 String appcall = handle.getAppcall();
-                LogUtil.getInstance().log(TAG, "WxLogin: " + appcall);
+                LogUtil.getInstance().logDebug(TAG, "WxLogin: " + appcall);
 
                 errorToast = handle.getErrorToast();
                 MainApplication.userInfo = response;
@@ -1205,7 +1205,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         protected UserInfo doInBackground(String... params) {
 
             try {
-                LogUtil.getInstance().log(TAG, "doInBackground: " + params[0]);
+                LogUtil.getInstance().logDebug(TAG, "doInBackground: " + params[0]);
                 DataHandle<UserInfo> handle = new DataHandle<>(new UserInfo())
                         .appCallPost(AppCallPost.twitterLogin(params[0],
                                 params[1],
@@ -1219,7 +1219,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
 
                 UserInfo response = handle.getResult();
                 String appcall = handle.getAppcall();
-                LogUtil.getInstance().log(TAG, "TwitterLogin: " + appcall);
+                LogUtil.getInstance().logDebug(TAG, "TwitterLogin: " + appcall);
 
                 errorToast = handle.getErrorToast();
                 MainApplication.userInfo = response;
@@ -1731,7 +1731,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
             byte[] data = byteArrayOutputStream.toByteArray();
             return new String(data);
         } catch (Exception e) {
-            LogUtil.getInstance().log(TAG, e.toString());
+            LogUtil.getInstance().logDebug(TAG, e.toString());
         }
         return null;
     }

@@ -65,22 +65,22 @@ public class CreateMyselfSheetAdapter extends RecyclerView.Adapter<CreateMyselfS
         dialog.setListener(new MusicMebuNewDialog.OnMenuItemClick() {
 
             @Override
-            public void onExtraItemClick() {
+            public void onDownload() {
 
             }
 
             @Override
-            public void onDeleteClick() {
+            public void onDelete() {
                 confirmDelete(model, position);
             }
 
             @Override
-            public void onAddToSheetClick() {
+            public void onAddSheet() {
 
             }
 
             @Override
-            public void onShareClick() {
+            public void onShare() {
                 try {
                     new ShareManage().
                             showShareToDynamicDialog(activity, DynamicsConstant.fromSoundSheet(activity, model), model.getId(), model.getTitle(), 10, model.getId(), new ShareManageAbstr() {
@@ -91,12 +91,12 @@ public class CreateMyselfSheetAdapter extends RecyclerView.Adapter<CreateMyselfS
             }
 
             @Override
-            public void onCollectClick() {
+            public void onCollection() {
 
             }
 
             @Override
-            public void onEditClick() {
+            public void onEdit() {
                 // Closes the menu before opening the editor, so it is not still showing when the
                 // user returns.
                 dialog.dismiss();

@@ -381,30 +381,30 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
                     dialog.show();
                     dialog.setListener(new MusicMebuNewDialog.OnMenuItemClick() {
                         @Override
-                        public void onExtraItemClick() {
+                        public void onDownload() {
 
                         }
 
                         @Override
-                        public void onDeleteClick() {
+                        public void onDelete() {
                             confirmDelete(sound);
                         }
 
                         @Override
-                        public void onAddToSheetClick() {
+                        public void onAddSheet() {
                             //将声音放入歌单
                             showSheetChooser(sound);
                         }
 
                         @Override
-                        public void onShareClick() {
+                        public void onShare() {
                             new ShareManage().
                                     showShareToDynamicDialog(activity, DynamicsConstant.fromSanskritSound(activity, sound), sound.getId(), sound.getTitle(), 10, sound.getId(), new ShareManageAbstr() {
                             });
                         }
 
                         @Override
-                        public void onCollectClick() {
+                        public void onCollection() {
                             if (UserInfo.isLogin()) {
                                 toggleCollection(sound);
                             } else {
@@ -415,7 +415,7 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
                         }
 
                         @Override
-                        public void onEditClick() {
+                        public void onEdit() {
 
                         }
                     });

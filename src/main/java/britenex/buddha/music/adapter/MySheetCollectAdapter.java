@@ -221,7 +221,7 @@ public class MySheetCollectAdapter extends RecyclerView.Adapter<MySheetCollectAd
                 sheetDialog = new SheetChooseDialog(activity, choosableSheets, "");
             }
             sheetDialog.show();
-            sheetDialog.setOnMenuItemClick(new SheetChooseDialog.OnMenuItemClick() {
+            sheetDialog.setListener(new SheetChooseDialog.OnMenuItemClick() {
                 @Override
                 public void onSheetSelected(int sheetIndex) {
                     // A negative index means "create a new sheet": the song id goes to the create
@@ -285,7 +285,7 @@ public class MySheetCollectAdapter extends RecyclerView.Adapter<MySheetCollectAd
             // actions leave it open.
             MusicMebuNewDialog musicMebuNewDialog = new MusicMebuNewDialog(activity, false, false, false, sheet.getTitle(), 1,false);
             musicMebuNewDialog.show();
-            musicMebuNewDialog.setOnMenuItemClick(new MusicMebuNewDialog.OnMenuItemClick() {
+            musicMebuNewDialog.setListener(new MusicMebuNewDialog.OnMenuItemClick() {
                 @Override
                 public void onAddSheet() {
                     // When logged in this does nothing, so adding a sheet from this menu has no

@@ -267,7 +267,7 @@ public class MusicAppraise {
 	 */
 	public boolean tryPlayMusicAt(Activity context, DtoSanskritSound dto, int position) {
 		try {
-			LogUtil.getInstance().log("isPlayMusicNum", ": " + getNums());
+			LogUtil.getInstance().logDebug("isPlayMusicNum", ": " + getNums());
 			//已下载
 			if (MusicPlayerManage.getInstance(context).isDownloaded(dto)) {
 				return true;
@@ -307,7 +307,7 @@ public class MusicAppraise {
 	//音乐试听
 	public boolean tryAuditionMusicAt(Activity context, DtoSanskritSound dto, int position) {
 		try {
-			LogUtil.getInstance().log("isPlayMusicNum", ": " + getNums());
+			LogUtil.getInstance().logDebug("isPlayMusicNum", ": " + getNums());
 			//已下载
 			if (MusicPlayerManage.getInstance(context).isDownloaded(dto)) {
 				//累计数量计算
@@ -339,7 +339,7 @@ public class MusicAppraise {
 	 */
 	public boolean tryPlayMusicFromContext(Context context, DtoSanskritSound dto, int position) {
 		try {
-			LogUtil.getInstance().log("isPlayMusicNum", ": " + getNums());
+			LogUtil.getInstance().logDebug("isPlayMusicNum", ": " + getNums());
 			//已下载
 			if (MusicPlayerManage.getInstance(context).isDownloaded(dto)) {
 				return true;

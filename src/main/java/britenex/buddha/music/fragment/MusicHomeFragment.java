@@ -357,13 +357,13 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * This is the callback for the user's own sheets. The sound adapter was given that list at
-     * construction, and updateMySheets makes it take in the reloaded contents.
+     * construction, and dismissSheetChooser makes its chooser take in the reloaded contents.
      */
     @Override
     public void showSheets2(List<SoundSheetModel> list, boolean toMove) {
         try {
             if (musicListAdapter != null){
-                musicListAdapter.updateMySheets();
+                musicListAdapter.dismissSheetChooser();
             }
         }catch (Exception e){
             ExCatch.catchUpLoad(e);

@@ -190,7 +190,7 @@ public class MusicRanklFragment extends BaseFragment implements SuperRecyclerVie
     {
         try
         {
-            rankAdapter.refreshSheets();
+            rankAdapter.dismissSheetChooser();
         }
         catch (Exception e)
         {

@@ -137,7 +137,7 @@ public class SearchMusicFragment extends BaseFragment implements SuperRecyclerVi
     public void showSheets2(List<SoundSheetModel> list, boolean hasMore) {
         try {
             if (null != searchAdapter) {
-                searchAdapter.refreshSheets();
+                searchAdapter.dismissSheetDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();

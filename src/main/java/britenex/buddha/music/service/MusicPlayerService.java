@@ -171,13 +171,13 @@ public class MusicPlayerService extends Service {
     }
 
     public int getDiscIndex() {
-        if (discSetting != null) return discSetting.getIndex();
+        if (discSetting != null) return discSetting.getImageRes();
         discSetting = new DiscSetting();
-        return discSetting.getIndex();
+        return discSetting.getImageRes();
     }
 
     public String getDiscUrl() {
-        if (discSetting != null) return discSetting.getUrl();
+        if (discSetting != null) return discSetting.getImageUrl();
         return "";
     }
 
@@ -344,7 +344,7 @@ public class MusicPlayerService extends Service {
             //加载图片
             NotificationTarget target = new NotificationTarget(this, remoteViews, R.id.custom_song_icon, notification, 0);
             Glide.with(this)
-                    .load(discSetting.getUrl())
+                    .load(discSetting.getImageUrl())
                     .asBitmap()
                     .placeholder(R.drawable.music_sheet_bg)
                     .error(R.drawable.music_sheet_bg)
@@ -699,11 +699,11 @@ public class MusicPlayerService extends Service {
                             // updated.
                             if (audioFocusManager == null) {
                                 audioFocusManager = new AudioFocusManager(this);
-                                audioFocusManager.requestAudioFocus();
+                                audioFocusManager.requestFocus();
                             }
                             if (mediaSessionManager == null) {
                                 mediaSessionManager = new MediaSessionManager(this);
-                                mediaSessionManager.updateMetaData(currentMusic);
+                                mediaSessionManager.updateMetadata(currentMusic);
                             }
                             mediaSessionManager.updatePlaybackState();
                         } else {
@@ -726,11 +726,11 @@ public class MusicPlayerService extends Service {
                         }
                         if (audioFocusManager == null) {
                             audioFocusManager = new AudioFocusManager(this);
-                            audioFocusManager.requestAudioFocus();
+                            audioFocusManager.requestFocus();
                         }
                         if (mediaSessionManager == null) {
                             mediaSessionManager = new MediaSessionManager(this);
-                            mediaSessionManager.updateMetaData(currentMusic);
+                            mediaSessionManager.updateMetadata(currentMusic);
                         }
                         mediaSessionManager.updatePlaybackState();
                     }
@@ -785,7 +785,7 @@ public class MusicPlayerService extends Service {
                 }
 
                 // 申请音频焦点
-                audioFocusManager.requestAudioFocus();
+                audioFocusManager.requestFocus();
 
 
                 setCurrentMusic(musicPlayer);
@@ -831,7 +831,7 @@ public class MusicPlayerService extends Service {
                     setNotificationPlayIcon(R.drawable.btn_notification_player_next_normal01);
                 }
                 EventBus.getDefault().post(new MusicEventBusMessage(6));
-                mediaSessionManager.updateMetaData(currentMusic);
+                mediaSessionManager.updateMetadata(currentMusic);
                 mediaSessionManager.updatePlaybackState();
                 // With touchId set, the playlist is replaced by this single track, and
                 // currentIndex becomes NO_POSITION so the purchase checks keyed on the index are
@@ -1098,7 +1098,7 @@ public class MusicPlayerService extends Service {
                 notificationManager.cancel(0);
             }
             if (audioFocusManager != null) {
-                audioFocusManager.abandonAudioFocus();
+                audioFocusManager.abandonFocus();
             }
             if (mediaSessionManager != null) {
                 mediaSessionManager.release();
@@ -1153,14 +1153,14 @@ public class MusicPlayerService extends Service {
     }
 
     public void setDiscIndex(int discIndex) {
-        discSetting.setIndex(discIndex);
+        discSetting.setImageRes(discIndex);
     }
 
     public void setDiscUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            discSetting.setUrl(url);
+            discSetting.setImageUrl(url);
         } else {
-            discSetting.setUrl("");
+            discSetting.setImageUrl("");
         }
     }
 
@@ -1330,7 +1330,7 @@ public class MusicPlayerService extends Service {
                     // When the sleep timer finishes, it releases focus and the session and nulls
                     // both helpers. playMusic and resumePlayback recreate them, but pausePlayback
                     // and seekTo use mediaSessionManager directly.
-                    audioFocusManager.abandonAudioFocus();
+                    audioFocusManager.abandonFocus();
                     mediaSessionManager.release();
                     audioFocusManager = null;
                     mediaSessionManager = null;

@@ -172,7 +172,7 @@ public class NewsAblumDataActivity extends BaseActivity {
             try {
                 List<NewsBean> list = new ArrayList<>();
                 DataHandle<List<NewsBean>> dataHandle = new DataHandle<>(list);
-                String json = AppCallPost.ListAlbumData(params[0],params[1], params[2]);
+                Object[] json = AppCallPost.ListAlbumData(params[0],params[1], params[2]);
                 dataHandle = dataHandle.appCallPost(json, new TypeToken<List<NewsBean>>() {
                 }.getType());
 

@@ -183,7 +183,7 @@ public class NewsHomeActivity extends BaseActivity {
                 this, fragments, columnName));
 
         asyncTaskManage = new AsyncTaskManage();
-        asyncTaskManage.attach(this, MainApplication.counterA);
+        asyncTaskManage.finishLessonItem(this, MainApplication.counterA);
 
         // Each menu row opens the tag screen, passing the tag name under the "news_tag" key.
         menuAdapter = new MenuAdapter(this, (i, object) -> {

@@ -90,7 +90,7 @@ public class ZHChanActivity extends BaseActivity {
         PagerFragmentAdapter fragmentAdapter = new PagerFragmentAdapter(getSupportFragmentManager(), this, fragments, tabNames);
         ViewPagerManage mViewPagerManage = new ViewPagerManage();
         // The trailing 4 is the page count and must stay equal to the fragments array length.
-        mViewPagerManage.initViewPager(this, mViewpager, mFfIndicator, fragmentAdapter, newType, 4);//新闻界面ViewPager与指示器的初始化
+        mViewPagerManage.setupIndicatorPagerDefault(this, mViewpager, mFfIndicator, fragmentAdapter, newType, 4);//新闻界面ViewPager与指示器的初始化
     }
 
     private void initView() {

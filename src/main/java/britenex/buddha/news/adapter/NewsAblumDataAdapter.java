@@ -268,7 +268,7 @@ public class NewsAblumDataAdapter extends RecyclerView.Adapter<NewsAblumDataAdap
                 // Integer.MIN_VALUE is the default result passed to DataHandle. On any exception
                 // the task returns null.
                 DataHandle<Integer> h = new DataHandle<>(Integer.MIN_VALUE);
-                Map<String, Object> ma = AppCallPost.AddNewsClickLog((Integer) params[0], (String) params[1]);
+                Object[] ma = AppCallPost.AddNewsClickLog((Integer) params[0], (String) params[1]);
                 return (Integer) h.appCallPost(ma, new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {

@@ -147,9 +147,9 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
         mRecyclerView.setLoadingListener(this);
         // The value 20 selects the plain list adapter; any other value selects the wifi adapter.
         if (viewType == 20) {
-            recyclerViewManage.initRecyclerView(mRecyclerView,listAdapter,recyclerViewManage.getLayoutManager(1));
+            recyclerViewManage.setupRefreshLoadList(mRecyclerView,listAdapter,recyclerViewManage.createLinearLayoutManager(1));
         } else {
-            recyclerViewManage.initRecyclerView(mRecyclerView,wifiListAdapter,recyclerViewManage.getLayoutManager(1));
+            recyclerViewManage.setupRefreshLoadList(mRecyclerView,wifiListAdapter,recyclerViewManage.createLinearLayoutManager(1));
         }
         // Each load builds a new cached thread pool instead of reusing one.
         listTask = new getDayPushList().executeOnExecutor(Executors.newCachedThreadPool(),"");
@@ -212,7 +212,7 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
         protected List<DayPush> doInBackground(String... params) {
             try {
                 DataHandle<List<DayPush>> handle = new DataHandle<List<DayPush>>(new ArrayList<DayPush>());
-                String params1 =  AppCallPost.getDepathList(pageIndex, pageSize);
+                Object[] params1 =  AppCallPost.getDepathList(pageIndex, pageSize);
                 List<DayPush> dayPushs = (List<DayPush>) handle.appCallPost(params1, new TypeToken<List<DayPush>>(){}.getType()).getResult();
                 // Cached rows are only replaced when page 1 comes back non-empty, so an empty or
                 // failed first page keeps the older cache.
@@ -301,14 +301,14 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
         try {
             if (viewType == 20) {
                 try {
-                    recyclerViewManage.initRecyclerView(mRecyclerView,listAdapter,recyclerViewManage.getLayoutManager(1));
+                    recyclerViewManage.setupRefreshLoadList(mRecyclerView,listAdapter,recyclerViewManage.createLinearLayoutManager(1));
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
             } else {
 
                 try {
-                    recyclerViewManage.initRecyclerView(mRecyclerView,wifiListAdapter,recyclerViewManage.getLayoutManager(1));
+                    recyclerViewManage.setupRefreshLoadList(mRecyclerView,wifiListAdapter,recyclerViewManage.createLinearLayoutManager(1));
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }

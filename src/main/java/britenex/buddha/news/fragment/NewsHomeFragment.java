@@ -136,7 +136,7 @@ public class NewsHomeFragment extends BaseFragment {
         PagerFragmentAdapter pagerFragmentAdapter = new PagerFragmentAdapter(getFragmentManager(),getContext(),pageFragments,pageTitles);
         // Sets up the pager with one adapter, and line 433 later replaces it with a second adapter
         // that holds the same fragments.
-        new ViewPagerManage().initViewPager(getContext(),mViewpager,mFfIndicator,pagerFragmentAdapter,0,6);
+        new ViewPagerManage().setupIndicatorPagerDefault(getContext(),mViewpager,mFfIndicator,pagerFragmentAdapter,0,6);
         mFfIndicator.setScrollBar(new LayoutBar(getActivity(),R.layout.layout_news_slidebar,ScrollBar.Gravity.BOTTOM_FLOAT));
         int selectColor   = getResources().getColor(R.color.color_33);
         int unSelectColor = getResources().getColor(R.color.color_66);

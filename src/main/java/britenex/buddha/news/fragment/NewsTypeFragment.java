@@ -284,7 +284,7 @@ public class NewsTypeFragment extends BaseFragment implements SuperRecyclerView.
             try {
                 List<DtoTagsAnalysisBean> tagsList = new ArrayList<>();
                 DataHandle<List<DtoTagsAnalysisBean>> dataHandle = new DataHandle<>(tagsList);
-                String action = AppCallPost.DtoTagsAnalysis();
+                Object[] action = AppCallPost.DtoTagsAnalysis();
                 dataHandle=dataHandle.appCallPost(action, new TypeToken<List<DtoTagsAnalysisBean>>() {
                 }.getType());
                 return dataHandle.getResult();
@@ -316,7 +316,7 @@ public class NewsTypeFragment extends BaseFragment implements SuperRecyclerView.
             try {
                 List<DtoNewsAblumBean> albumList = new ArrayList<>();
                 DataHandle<List<DtoNewsAblumBean>> dataHandle = new DataHandle<>(albumList);
-                String action = AppCallPost.ListAlbum(integers[0], integers[1], integers[2]);
+                Object[] action = AppCallPost.ListAlbum(integers[0], integers[1], integers[2]);
                 dataHandle=dataHandle.appCallPost(action, new TypeToken<List<DtoNewsAblumBean>>() {
                 }.getType());
 
@@ -347,7 +347,7 @@ public class NewsTypeFragment extends BaseFragment implements SuperRecyclerView.
             try {
                 List<Master> masterList = new ArrayList<>();
                 DataHandle<List<Master>> dataHandle = new DataHandle<>(masterList);
-                String action = AppCallPost.ListByTypeV2(integers[0], integers[1], integers[2]);
+                Object[] action = AppCallPost.ListByTypeV2(integers[0], integers[1], integers[2]);
                 dataHandle=dataHandle.appCallPost(action, new TypeToken<List<Master>>() {
                 }.getType());
 

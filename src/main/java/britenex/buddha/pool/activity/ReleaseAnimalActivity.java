@@ -135,7 +135,7 @@ public class ReleaseAnimalActivity extends BaseActivity {
                 // The adapter updates its running totals before calling back, so the labels only
                 // copy them.
                 mAnimalCount.setText(String.valueOf(animalAdapter.totalCount));
-                mAnimalMoralsUse.setText(String.valueOf(animalAdapter.totalMerit));
+                mAnimalMoralsUse.setText(String.valueOf(animalAdapter.meritValue));
             }
         });
 
@@ -143,7 +143,7 @@ public class ReleaseAnimalActivity extends BaseActivity {
             @Override
             public void onSubtract() {
                 mAnimalCount.setText(String.valueOf(animalAdapter.totalCount));
-                mAnimalMoralsUse.setText(String.valueOf(animalAdapter.totalMerit));
+                mAnimalMoralsUse.setText(String.valueOf(animalAdapter.meritValue));
             }
         });
 
@@ -195,7 +195,7 @@ public class ReleaseAnimalActivity extends BaseActivity {
         // initData. This guard covers clicks outside that window.
         if (animalAdapter == null) return;
 
-        selectedMap = animalAdapter.animalCounts;
+        selectedMap = animalAdapter.animalCabinet;
         int counts = 0;
         int i;
         // This counts the entries whose count is zero. If every entry is zero, nothing is really
@@ -418,7 +418,7 @@ public class ReleaseAnimalActivity extends BaseActivity {
                     // returned with result code 11, and the id string is broadcast as type 90. The
                     // screen then closes.
                     EventBus.getDefault().post(new EventBusMessage(34, result));
-                    String stringArr = animalAdapter.selectedNames.toString();
+                    String stringArr = animalAdapter.animalMap.toString();
 
                     setResult(11, getIntent().putExtra("animalData", stringArr));
                     EventBus.getDefault().post(new EventBusMessage(90, animalIds));
@@ -501,7 +501,7 @@ public class ReleaseAnimalActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && animalAdapter != null && selectedMap != null) {
             int counts = 0;
             int i;
-            selectedMap = animalAdapter.animalCounts;
+            selectedMap = animalAdapter.animalCabinet;
             for (Integer key : selectedMap.keySet()) {
                 i = selectedMap.get(key);
                 if (i == 0) {

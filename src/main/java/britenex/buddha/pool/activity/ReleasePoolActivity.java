@@ -302,7 +302,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
         animalPresenter=new ReleaseAnimalPresenter(this,this);
         animalAdapter=new AnimalListAdapter(this,animalPresenter.getList());
         RecyclerViewManage manage =new RecyclerViewManage(this);
-        manage.initRecyclerView(mRecyclerView,animalAdapter,manage.createLayoutManager(1,6));
+        manage.setupPlainList(mRecyclerView,animalAdapter,manage.createGridLayoutManager(1,6));
         animalPresenter.loadFromDb();
         animalPresenter.checkCanPost();
         capitalPayPresenter=new CapitalPayPresenter(this,this);
@@ -1162,7 +1162,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
         // The tip dialog appears only on the first visit, and the flag is stored at once. On later
         // visits the list is shown straight away, because on the first visit the tip's own buttons
         // reveal it.
-        if(!SpUtil.getBoolean(this, "release_entry_dialog")){
+        if(!SpUtil.getBoolean2(this, "release_entry_dialog")){
             showTipDialog();
             SpUtil.putBoolean(this, "release_entry_dialog", true);
         }else{
@@ -1226,7 +1226,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
                         }
                         mRecyclerView.setVisibility(View.VISIBLE);
                         int id =  opId;
-                        new ShareManage().showShareDialog(ReleasePoolActivity.this,
+                        new ShareManage().showShareDialogWithSheet(ReleasePoolActivity.this,
                                 id,getString(R.string.release_pool),
                         16, id,new ShareManageAbstr(){
 

@@ -733,7 +733,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             public void shareBook(BookBean bean) {
                 ShareManage manage = new ShareManage();
                 manage.share(ReadActivity.this,
-                        DynamicsConstant.getShareContent(ReadActivity.this, mBookId, mBookName, 11),
+                        DynamicsConstant.fromContent(ReadActivity.this, mBookId, mBookName, 11),
                         mBookId, mBookName, 11, mBookId, new ShareManageAbstr() {
                         });
             }

@@ -1,0 +1,89 @@
+package britenex.buddha.classRoom.service;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.music.manage.MusicPlayerManage;
+import britenex.buddha.utils.SpUtil;
+
+import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Timed close of the course player. Started with action "start" and extra "time" (minutes), it
+ * counts down once a second, posting the remaining "mm:ss" as message 410; at zero it pauses the
+ * player. Action "stop", or the end of the count, clears the timer and posts message 411.
+ */
+public class CourseTimeService extends Service {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private long remainingSeconds;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            remainingSeconds--;
+            if (remainingSeconds <= 0) {
+                MusicPlayerManage player = MusicPlayerManage.getInstance(CourseTimeService.this);
+                if (player.isPlaying()) {
+                    player.pause();
+                }
+                // The dialog's choice goes back to "not on" once the timer has run out.
+                SpUtil.putInt2(CourseTimeService.this, "select_position", 0);
+                finishTiming();
+                return;
+            }
+            EventBus.getDefault().post(new EventBusMessage(410, formatTime(remainingSeconds)));
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Started with startForegroundService on Android O and later.
+        startForeground(1, new Notification());
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        handler.removeCallbacks(tick);
+        if (intent != null && "start".equals(intent.getAction())) {
+            remainingSeconds = intent.getIntExtra("time", 0) * 60L;
+            if (remainingSeconds > 0) {
+                EventBus.getDefault().post(new EventBusMessage(410, formatTime(remainingSeconds)));
+                handler.postDelayed(tick, 1000);
+                return START_NOT_STICKY;
+            }
+        }
+        finishTiming();
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(tick);
+        super.onDestroy();
+    }
+
+    private void finishTiming() {
+        handler.removeCallbacks(tick);
+        EventBus.getDefault().post(new EventBusMessage(411));
+        stopForeground(true);
+        stopSelf();
+    }
+
+    private static String formatTime(long seconds) {
+        return String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
+    }
+}
