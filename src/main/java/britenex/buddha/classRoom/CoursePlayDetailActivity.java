@@ -191,7 +191,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     // bounds are set, so the drawable shows nothing until the image is ready.
                     d.addLevel(1, 1, bmpDrawable);
                     int screenWidth = Utils.getScreenSize(CoursePlayDetailActivity.this).x;
-                    int margin = Utils.dip2px(CoursePlayDetailActivity.this, 30.0F);
+                    int margin = Utils.dpToPx(CoursePlayDetailActivity.this, 30.0F);
                     screenWidth = screenWidth - margin;
                     // The image is scaled to the screen width minus a 30dp margin, keeping its
                     // aspect ratio. For example, a 1050px screen gives 1050 - 90 = 960px (at
@@ -483,7 +483,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     // download starts.
                     if (MusicAppraise.getInstance().canDownload(this, MusicPlayerManage.getInstance(this).getCurrentSound())) {
                         //如果不是wifi状态则提示用户
-                        if (!Utils.isWifi(this)) {
+                        if (!Utils.isWifiConnected(this)) {
                             new DialogManage().showTwoButtonDialog(this, getString(R.string.no_wifi), getString(R.string.cancel),
                                     getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                                         @Override

@@ -284,7 +284,7 @@ public class MasterFormFragment extends BaseFragment {
     }
 
     public void initData() {
-        imagePath = PathUtil.getImageDir() + "/authentication_image.jpg";
+        imagePath = PathUtil.getDownloadImageDir() + "/authentication_image.jpg";
         maleSecretCheckbox.setSelected(true);
         femaleSecretCheckbox.setSelected(false);
         rotatingMasterCheckbox.setSelected(true);
@@ -315,7 +315,7 @@ public class MasterFormFragment extends BaseFragment {
                     // file.
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                     ChatUtil.saveBitmapToFile(bitmap, imagePath);
-                    imageBytes = Utils.fileToBytes(imagePath);
+                    imageBytes = Utils.readFileBytes(imagePath);
                     if (Common.isNetworkAvailable(getContext())) {
                         uploadTask = new UpImage().executeOnExecutor(Executors.newCachedThreadPool(), "");
                     }
@@ -330,14 +330,14 @@ public class MasterFormFragment extends BaseFragment {
                     Uri uri = data.getData();
                     // Copies the picked content URI into imagePath first, so the rest of the flow
                     // matches the camera branch.
-                    BitmapUtil.saveUriToFile(getContext(), uri, imagePath, 30);
+                    BitmapUtil.saveUriAsJpeg(getContext(), uri, imagePath, 30);
                     File file = new File(imagePath);
                     if (!file.exists()) {
                         return;
                     }
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                     ChatUtil.saveBitmapToFile(bitmap, imagePath);
-                    imageBytes = Utils.fileToBytes(imagePath);
+                    imageBytes = Utils.readFileBytes(imagePath);
                     if (Common.isNetworkAvailable(getContext())) {
                         uploadTask = new UpImage().executeOnExecutor(Executors.newCachedThreadPool(), "");
                     }
@@ -562,7 +562,7 @@ public class MasterFormFragment extends BaseFragment {
             if (isSdCardMounted()) {
                 // The camera writes the full image to imagePath through a content URI. The data
                 // Intent is not used in onActivityResult for this request.
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Utils.getUriForFile(getContext(), new File(imagePath)));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Utils.getFileUri(getContext(), new File(imagePath)));
                 startActivityForResult(intent, REQUEST_CAPTURE);
             } else {
                 Toast.makeText(getContext(), getString(R.string.not_found_sdcard), Toast.LENGTH_LONG).show();
@@ -862,12 +862,12 @@ public class MasterFormFragment extends BaseFragment {
     private void initEvent() {
         CityDao cityDao = CityDao.getInstance(getContext());
         if (cityDao != null) {
-            cityDialog = new DialogManage().createCityDialog(getActivity(), cityDao, new DialogManage.OnCityClickListener() {
+            cityDialog = new DialogManage().showCityWheelDialog(getActivity(), cityDao, new DialogManage.OnCityClickListener() {
 
 
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void onCityClick(String provinceName, String cityName, int cityId) {
+                public void onCitySelected(String provinceName, String cityName, int cityId) {
                     clickSelectCity.setText(provinceName + cityName);
                     // Qualified with the outer class because the parameter shadows the field.
                     MasterFormFragment.this.cityId = cityId;
