@@ -1006,7 +1006,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
         alreadySignText = (TextView)signDialog.getView(R.id.alrealy_sign);
 
         //图片
-        ImageLoadingManage.loadImage(MainActivity.this,
+        ImageLoadingManage.loadCenterCrop(MainActivity.this,
                 newsBean.getLogoUrl(), logoImg, new GlideRoundTransform(this, 10));
         //内容
         contentText.setText(newsBean.getContents());
@@ -1025,7 +1025,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
         lunarText.setText("农历" + lunarBuddha.toString() + "  " + day);
 
         //图片
-        ImageLoadingManage.loadImage(MainActivity.this,
+        ImageLoadingManage.loadCenterCrop(MainActivity.this,
                 newsBean.getLogoUrl(), logoImg, new GlideRoundTransform(this, 10));
 
         YJData data = yjDao.queryByDate(TimeUtil.toDateString(newsBean.getPubTime()));
@@ -1171,7 +1171,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                         }
                     });
             ImageView imageView = (ImageView) bannerDialog.getView(R.id.main_ad_iv);
-            ImageLoadingManage.loadImage(MainActivity.this
+            ImageLoadingManage.loadCenterCrop(MainActivity.this
                     , studyBannerBean.getLogoUrl()
                     , imageView
                     , new GlideRoundTransform(this, 12));
@@ -1266,7 +1266,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 medalName = mdalNameArr[9];
                 break;
         }
-        ImageLoadingManage.loadResImage(this
+        ImageLoadingManage.loadResourceWithTransform(this
                 , drawableId, medalImage, new GlideRoundTransform(this, 0));
         medalNameText.setText(medalName);
 

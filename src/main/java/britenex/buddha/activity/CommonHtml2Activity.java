@@ -111,7 +111,7 @@ public class CommonHtml2Activity extends BaseActivity {
                     // The dialog decides whether to proceed or cancel through the handler, so
                     // super is not called.
                     DialogManage manage = new DialogManage();
-                    manage.showSslCertDialogTencent(CommonHtml2Activity.this, sslErrorHandler);
+                    manage.showX5SslErrorDialog(CommonHtml2Activity.this, sslErrorHandler);
                 }
 
             });

@@ -132,7 +132,7 @@ public class CommonHtmlActivity extends BaseActivity {
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                     // The decision to proceed or cancel is left to the dialog, which receives the
                     // handler; nothing happens here until the user chooses.
-                    new DialogManage().showSslCertDialogTencent(CommonHtmlActivity.this, sslErrorHandler);
+                    new DialogManage().showX5SslErrorDialog(CommonHtmlActivity.this, sslErrorHandler);
                 }
             });
             webView.loadUrl(url);

@@ -221,7 +221,7 @@ public class CommonWebActivity extends BaseActivity {
 
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-                    new DialogManage().showSslCertDialogTencent(CommonWebActivity.this, sslErrorHandler);
+                    new DialogManage().showX5SslErrorDialog(CommonWebActivity.this, sslErrorHandler);
                 }
 
                 @Override
@@ -363,7 +363,7 @@ public class CommonWebActivity extends BaseActivity {
 
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-                    new DialogManage().showSslCertDialogTencent(CommonWebActivity.this, sslErrorHandler);
+                    new DialogManage().showX5SslErrorDialog(CommonWebActivity.this, sslErrorHandler);
                 }
 
                 @Override

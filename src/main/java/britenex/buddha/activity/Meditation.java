@@ -161,7 +161,7 @@ public class Meditation extends BaseActivity {
      * Chosen by the saved "meditation_music_index" preference. An index outside this array's range
      * throws inside loadMusic, and that exception is caught there.
      */
-    private int[] musicResIds = MemorialHallConstants.meditationMusicIds;
+    private int[] musicResIds = MemorialHallConstants.buddhaBackgroundMusic;
 
     /**
      * Set to 1 once the countdown has posted a result. Leaving the screen only posts again while

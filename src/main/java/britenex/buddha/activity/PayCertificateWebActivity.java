@@ -245,7 +245,7 @@ public class PayCertificateWebActivity extends BaseActivity {
                     DialogManage dialogManage = new DialogManage();
                     // The dialog receives the SSL handler, so whether the load continues or is
                     // cancelled depends on the user's choice there.
-                    dialogManage.showSslCertDialogTencent(PayCertificateWebActivity.this, sslErrorHandler);
+                    dialogManage.showX5SslErrorDialog(PayCertificateWebActivity.this, sslErrorHandler);
                 }
 
                 @Override

@@ -54,19 +54,19 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
     protected void convert(BaseViewHolder helper, final DtoGroupSimpleInfo groupInfo, final int position) {
         helper.setText(R.id.item_group_name, TextUtils.isEmpty(groupInfo.getGroupName()) ? "" : groupInfo.getGroupName());
         if (groupInfo.getGroupTypeId() == 2000) {
-            ImageLoadingManage.loadImageWithTransform(context, R.drawable.group_gongxiu_new, (ImageView) helper.getView(R.id.item_group_face), new GlideRoundTransform(context,5));
+            ImageLoadingManage.loadResourceWithTransform(context, R.drawable.group_gongxiu_new, (ImageView) helper.getView(R.id.item_group_face), new GlideRoundTransform(context,5));
             helper.setText(R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
             helper.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else if (groupInfo.getGroupTypeId() == 1002) {
-            ImageLoadingManage.loadImageWithTransform(context, R.drawable.group_jushi_new, (ImageView) helper.getView(R.id.item_group_face),new GlideRoundTransform(context,5));
+            ImageLoadingManage.loadResourceWithTransform(context, R.drawable.group_jushi_new, (ImageView) helper.getView(R.id.item_group_face),new GlideRoundTransform(context,5));
             helper.setText(R.id.item_group_type, context.getString(R.string.group_type_jushi));
             helper.setBackgroundRes(R.id.item_group_type,  R.drawable.group_type_bg_common);
         } else if (groupInfo.getGroupTypeId() == 1001) {
-            ImageLoadingManage.loadImageWithTransform(context, R.drawable.group_master_new, (ImageView) helper.getView(R.id.item_group_face), new GlideRoundTransform(context,5));
+            ImageLoadingManage.loadResourceWithTransform(context, R.drawable.group_master_new, (ImageView) helper.getView(R.id.item_group_face), new GlideRoundTransform(context,5));
             helper.setText(R.id.item_group_type, context.getString(R.string.group_type_master));
             helper.setBackgroundRes(R.id.item_group_type,  R.drawable.group_type_bg_common);
         } else {
-            ImageLoadingManage.loadImageWithTransform(context, R.drawable.default_group_icon, (ImageView) helper.getView(R.id.item_group_face),new GlideRoundTransform(context,5));
+            ImageLoadingManage.loadResourceWithTransform(context, R.drawable.default_group_icon, (ImageView) helper.getView(R.id.item_group_face),new GlideRoundTransform(context,5));
             helper.setText(R.id.item_group_type, context.getString(R.string.group_type_common));
             helper.setBackgroundRes(R.id.item_group_type,  R.drawable.group_type_bg_common);
         }

@@ -29,7 +29,7 @@ public class QusetionTypeAdapter extends SuperBaseAdapter<QuestionTypeBean> {
             holder.setText(R.id.question_type_name,bean.getName());
 
             // The default image is used as the placeholder while the background loads.
-            ImageLoadingManage.loadImage(context,
+            ImageLoadingManage.loadBitmap(context,
                     bean.getBgUrl(),
                     (ImageView) holder.getView(R.id.question_type_bg),
                     R.drawable.default_image);

@@ -215,7 +215,7 @@ public class WebCommonActivity extends BaseActivity {
 
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-                    new DialogManage().showSslCertDialogTencent(WebCommonActivity.this,sslErrorHandler);
+                    new DialogManage().showX5SslErrorDialog(WebCommonActivity.this,sslErrorHandler);
                 }
 
                 @Override

@@ -668,12 +668,12 @@ public class CourseDetailActivity extends BaseActivity {
      * 显示分享弹窗
      */
     private void showShareDialog() {
-        new DialogManage().showShareDialog(this, new ShareDialogInterf() {
+        new DialogManage().showShareDialogNew(this, new ShareDialogInterf() {
             @Override
             public void shareMedia(int media) {
                 //课程分享
                 shareUrl = HttpConstant.KETANG_INDEX_URL.replace("id=", "id=" + courseInfo.getId());
-                new ShareManage().share(CourseDetailActivity.this, media, 0,
+                new ShareManage().shareWithThumbNoOffset(CourseDetailActivity.this, media, 0,
                         shareUrl, courseInfo.getTitle(), courseInfo.getSubTitle(), 35, 0);
             }
 

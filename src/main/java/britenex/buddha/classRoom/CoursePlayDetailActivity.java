@@ -298,7 +298,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             // is marked as bought, so its locked state matches the screen.
             case 412:
                 // 当前在播放音频已购买
-                MusicPlayerManage.getInstance(this).setBought(MusicPlayerManage.getInstance(this).getCurrentIndex());
+                MusicPlayerManage.getInstance(this).setCurrentIndex(MusicPlayerManage.getInstance(this).getCurrentIndex());
                 audition.setVisibility(View.GONE);
                 buyCourse.setBackgroundResource(R.drawable.shape_f6970f_solid);
                 courseContentLayout.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             case R.id.loop_playback:
                 try {
                     // 修改播放模式标记
-                    MusicPlayerManage.getInstance(this).switchPlayMode();
+                    MusicPlayerManage.getInstance(this).shuffle();
                 } catch (Exception e) {
                     ExCatch.catchUpLoad(e);
                 }
@@ -348,7 +348,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                             audition.setVisibility(View.VISIBLE);
                         }
                     }
-                    if (MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())) {
+                    if (MusicDownLoadManage.getInstance(this).isInDatabase(MusicPlayerManage.getInstance(this).getCurrentSound())) {
                         downloadImg.setImageResource(R.drawable.already_down_course);
                         downloadTv.setText(getString(R.string.already_download));
                     } else {
@@ -412,7 +412,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                             audition.setVisibility(View.VISIBLE);
                         }
                     }
-                    if (MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())) {
+                    if (MusicDownLoadManage.getInstance(this).isInDatabase(MusicPlayerManage.getInstance(this).getCurrentSound())) {
                         downloadImg.setImageResource(R.drawable.already_down_course);
                         downloadTv.setText(getString(R.string.already_download));
                     } else {
@@ -473,7 +473,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                         return;
                     }
 
-                    if (MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())) {
+                    if (MusicDownLoadManage.getInstance(this).isInDatabase(MusicPlayerManage.getInstance(this).getCurrentSound())) {
                         showToast(getString(R.string.already_download));
                         return;
                     }
@@ -481,14 +481,14 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     // Downloading is allowed only when MusicAppraise permits it for the current
                     // sound. On a non-WiFi network the user must confirm in a dialog before the
                     // download starts.
-                    if (MusicAppraise.getInstance().canDownload(this, MusicPlayerManage.getInstance(this).getCurrentSound())) {
+                    if (MusicAppraise.getInstance().canPlayWithAppraise(this, MusicPlayerManage.getInstance(this).getCurrentSound())) {
                         //如果不是wifi状态则提示用户
                         if (!Utils.isWifiConnected(this)) {
                             new DialogManage().showTwoButtonDialog(this, getString(R.string.no_wifi), getString(R.string.cancel),
                                     getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                                         @Override
                                         public void onSecondClick() {
-                                            MusicDownLoadManage.getInstance(CoursePlayDetailActivity.this).download(MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).getCurrentSound());
+                                            MusicDownLoadManage.getInstance(CoursePlayDetailActivity.this).addSound(MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).getCurrentSound());
                                             downloadTv.setText(getString(R.string.downloading));
                                             showToast(getString(R.string.downloading));
                                         }
@@ -499,7 +499,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                                         }
                                     });
                         } else {
-                            MusicDownLoadManage.getInstance(this).download(MusicPlayerManage.getInstance(this).getCurrentSound());
+                            MusicDownLoadManage.getInstance(this).addSound(MusicPlayerManage.getInstance(this).getCurrentSound());
                             downloadTv.setText(getString(R.string.downloading));
                             showToast(getString(R.string.downloading));
                         }
@@ -513,7 +513,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     if (MusicPlayerManage.getInstance(this).isPlaying()) {
                         MusicPlayerManage.getInstance(this).pause();
                     } else {
-                        MusicPlayerManage.getInstance(this).start();
+                        MusicPlayerManage.getInstance(this).resume();
                     }
                 } catch (Exception e) {
                     ExCatch.catchUpLoad(e);
@@ -1044,7 +1044,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 }
 
                 // 设置播放列表及当前播放位置
-                MusicPlayerManage.getInstance(this).setPlayList(soundList
+                MusicPlayerManage.getInstance(this).playListFrom(soundList
                         , position, -7, "");
 
                 // 获取播放中的对象
@@ -1067,11 +1067,11 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     }
                 } else {
 
-                    MusicPlayerManage.getInstance(this).playSound(currentSound);
+                    MusicPlayerManage.getInstance(this).play(currentSound);
                     // 更新音频总时长
                     tvTotalTime.setText(formatTime(course.getListCourseSubInfo().get(position).getDuration() * 1000));
                 }
-                if (MusicDownLoadManage.getInstance(this).isDownloaded(MusicPlayerManage.getInstance(this).getCurrentSound())) {
+                if (MusicDownLoadManage.getInstance(this).isInDatabase(MusicPlayerManage.getInstance(this).getCurrentSound())) {
                     downloadImg.setImageResource(R.drawable.already_down_course);
                     downloadTv.setText(getString(R.string.already_download));
                 } else {
@@ -1097,7 +1097,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 if (myCourse == 1) {
                     // curDuration is in seconds and is turned into milliseconds so playback
                     // resumes where the user stopped.
-                    MusicPlayerManage.getInstance(this).setStartPosition(curDuration * 1000);
+                    MusicPlayerManage.getInstance(this).seekTo(curDuration * 1000);
                 }
             }
         }
@@ -1161,7 +1161,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(CoursePlayDetailActivity.this, 3));
         recyclerView.setAdapter(exceptionalAdapter);
         menuArrayUtils = new MenuArrayUtils(this);
-        exceptionalAdapter.refreshData(menuArrayUtils.getMoneyList());
+        exceptionalAdapter.refreshData(menuArrayUtils.getMoneyList3());
 
         delete.setOnClickListener(v -> {
             dialog.dismiss();
@@ -1271,7 +1271,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             case 4:
                 // progress[0] is the elapsed time in ms and progress[1] the percentage for the
                 // seek bar.
-                int[] progress = message.getProgress();
+                int[] progress = message.getIntArray();
                 if (playerProgress != null && tvCurrentTime != null) {
                     playerProgress.setProgress(progress[1]);
                     tvCurrentTime.setText(formatTime(progress[0]));

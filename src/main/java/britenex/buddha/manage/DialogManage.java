@@ -3847,7 +3847,7 @@ public class DialogManage {
         new DialogManage().showShareDynamicDialog(activity, new ShareDialogInterNew() {
             @Override
             public void shareMedia(int type) {
-                new ShareManage().shareWithDescription(activity, type, 0, shareUrl, sharePageUrl,
+                new ShareManage().shareWithThumbNoOffset(activity, type, 0, shareUrl, sharePageUrl,
                         "\u9605\u8bfb\u4f5b\u7ecf\uff0c\u660e\u5fc3\u89c1\u6027\uff0c\u5b66\u4e60\u4f5b\u5bb6\u7684\u667a\u6167\u548c\u5927\u7231\u3002\u6211\u53d1\u73b0\u4e00\u672c\u4e0d\u9519\u7684\u7ecf\u4e66\uff0c\u4e00\u8d77\u6765\u8bfb\u8bfb\u5427\uff01",
                         0, 0);
             }

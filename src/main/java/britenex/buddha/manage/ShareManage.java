@@ -429,7 +429,7 @@ public class ShareManage {
     public void showShareDialogWithOnclick(Activity context, int merit, int target, int fenxym, ShareManageAbstr callback,
                                            ShareOnclickCallback onShareCallback) {
         this.callback = callback;
-        new DialogManage().showShareDynamicOptionsDialogSimple(context,new ShareDialogInterNew() {
+        new DialogManage().showShareDynamicDetailDialog(context,new ShareDialogInterNew() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();
@@ -692,7 +692,7 @@ public class ShareManage {
     public void showShareToDynamicDialogWithTitle(final Activity activity, final ShareToDynamicItem shareToDynamicItem,
                                                   int merit, String longText, String shortText, int source,int target, ShareManageAbstr callback){
         this.callback = callback;
-        new DialogManage().showShareDynamicDetailDialog(activity, new ShareDialogInterNew() {
+        new DialogManage().showShareDynamicStretchedDialog(activity, new ShareDialogInterNew() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();
@@ -823,7 +823,7 @@ public class ShareManage {
 
     public void showShareDialogThirtyTwo(Activity context,final ShareToDynamicItem shareToDynamicItem,  final int source, ShareManageAbstr callback) {
         this.callback = callback;
-        new DialogManage().showShareDynamicDetailDialog(context,
+        new DialogManage().showShareDynamicStretchedDialog(context,
                 new ShareDialogInterNew(){
                     @Override
                     public void shareCancel() {
@@ -1082,7 +1082,7 @@ public class ShareManage {
     public void showShareWebDialog(Activity activity, String shareUrl, String title, ShareManageAbstr callback,
                                    ShareOnclickCallback onShareClick) {
         this.callback = callback;
-        new DialogManage().showShareLinkDialog(activity, new ShareDialogInterNew() {
+        new DialogManage().showShareMusicDialog(activity, new ShareDialogInterNew() {
             @Override
             public void shareCancel() {
                 ShareManage.this.callback.onCancel();

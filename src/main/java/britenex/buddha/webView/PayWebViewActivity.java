@@ -317,7 +317,7 @@ public class PayWebViewActivity extends BaseActivity {
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                     DialogManage dialogManage = new DialogManage();
-                    dialogManage.showSslCertDialogTencent(PayWebViewActivity.this, sslErrorHandler);
+                    dialogManage.showX5SslErrorDialog(PayWebViewActivity.this, sslErrorHandler);
                 }
             });
         }catch (Exception e){

@@ -1253,8 +1253,13 @@ public class RecyclerView extends ViewGroup {
         public void onDrawOver(Canvas c, RecyclerView parent, State state) {
         }
 
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+        @Deprecated
+        public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
             outRect.set(0, 0, 0, 0);
+        }
+
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+            getItemOffsets(outRect, parent.getChildLayoutPosition(view), parent);
         }
     }
 

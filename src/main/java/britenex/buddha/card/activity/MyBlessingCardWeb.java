@@ -133,7 +133,7 @@ public class MyBlessingCardWeb extends BaseActivity {
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler,
                         SslError sslError) {
                     DialogManage dialogManage = new DialogManage();
-                    dialogManage.showSslCertDialogTencent(MyBlessingCardWeb.this, sslErrorHandler);
+                    dialogManage.showX5SslErrorDialog(MyBlessingCardWeb.this, sslErrorHandler);
                 }
             });
 

@@ -125,7 +125,7 @@ public class SendCardHtmlActivity extends BaseActivity {
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler,
                                                SslError sslError) {
                     DialogManage dialogManage = new DialogManage();
-                    dialogManage.showSslCertDialogTencent(SendCardHtmlActivity.this, sslErrorHandler);
+                    dialogManage.showX5SslErrorDialog(SendCardHtmlActivity.this, sslErrorHandler);
                 }
 
 

@@ -54,7 +54,7 @@ public class  CardAdapter extends SuperBaseAdapter<LiFoCard> {
             holder.setVisible(R.id.view, true);
         }
         ImageView imageView = (ImageView) holder.getView(R.id.item_card_img);
-        ImageLoadingManage.displayImage(card.getFaceImageCode(), imageView);
+        ImageLoadingManage.setRoundFaceImage(card.getFaceImageCode(), imageView);
         ImageView moreImage = (ImageView) holder.getView(R.id.item_card_more);
 
         // The share and delete handlers call listener with no null check, so setListener must run

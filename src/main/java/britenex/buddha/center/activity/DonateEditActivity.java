@@ -126,7 +126,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
             }
             donateItemInfo = (DonateItemInfoBean) getIntent().getSerializableExtra("donate_pay_item");
             if (donateItemInfo != null) {
-                ImageLoadingManage.loadImage(this, donateItemInfo.getBgUrl(),
+                ImageLoadingManage.loadBitmap(this, donateItemInfo.getBgUrl(),
                         mDonationPic, R.drawable.default_image);
                 if (!TextUtils.isEmpty(donateItemInfo.getTitle())) {
                     mDonationName.setText(donateItemInfo.getTitle());

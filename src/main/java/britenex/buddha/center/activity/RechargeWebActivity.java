@@ -183,7 +183,7 @@ public class RechargeWebActivity extends BaseActivity {
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                     DialogManage dialogManage = new DialogManage();
-                    dialogManage.showSslCertDialogTencent(RechargeWebActivity.this, sslErrorHandler);
+                    dialogManage.showX5SslErrorDialog(RechargeWebActivity.this, sslErrorHandler);
                 }
 
                 @Override

@@ -75,7 +75,7 @@ public class FocusFansFriendsAdapter extends SuperBaseAdapter<Fans> {
         holder.setBackgroundRes(R.id.item_user_sex, SexUtil.getSexIcon(fans.getSex()));
 
         if(fans.getFaceImageCode()!=null&&!"".equals(fans.getFaceImageCode())){
-            ImageLoadingManage.loadImageWithTransform(context,fans.getFaceImageCode(),(ImageView) holder.getView(R.id.img_user_photo),new GlideRoundTransform(context, 5));
+            ImageLoadingManage.loadCenterCrop(context,fans.getFaceImageCode(),(ImageView) holder.getView(R.id.img_user_photo),new GlideRoundTransform(context, 5));
         }else{
             ImageLoadingManage.loadResourceWithTransform(context,R.drawable.default_face_image,(ImageView) holder.getView(R.id.img_user_photo),new GlideRoundTransform(context, 5));
         }

@@ -81,7 +81,7 @@ public class MasterRecomAdapter extends RecyclerView.Adapter{
                 viewHolder.nameText.setText(item.getName());
             }
 
-            ImageLoadingManage.loadImage(context,item.getFaceImageCode(),viewHolder.photo);
+            ImageLoadingManage.setRoundFaceImage(item.getFaceImageCode(),viewHolder.photo);
 
             if(showFollowButton){
                 viewHolder.followButton.setVisibility(View.VISIBLE);

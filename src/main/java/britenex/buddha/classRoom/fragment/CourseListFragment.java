@@ -131,7 +131,7 @@ public class CourseListFragment extends BaseFragment {
             }
 
             @Override
-            public void onPlayClick(final int position, Object item) {
+            public void onItemChildClicked(final int position, Object item) {
                 if (UserInfo.isLogin()) {
                     /**先重置播放状态**/
                     if (courseSubInfos.size() > 0) {

@@ -66,7 +66,7 @@ public class GoodDeedsAdapter extends RecyclerView.Adapter<GoodDeedsAdapter.MyVi
         // Rows with no logo URL skip loading, so a recycled holder can keep showing the previous
         // row's image.
         if (bean.getLogoUrl() != null && !"".equals(bean.getLogoUrl())) {
-            ImageLoadingManage.loadImage(context, bean.getLogoUrl(), holder.logoImage,new GlideRoundTransform(context,4));
+            ImageLoadingManage.loadCenterCrop(context, bean.getLogoUrl(), holder.logoImage,new GlideRoundTransform(context,4));
         }
         holder.titleText.setText(bean.getTitle());
         holder.timeText.setText(bean.getPubTime());

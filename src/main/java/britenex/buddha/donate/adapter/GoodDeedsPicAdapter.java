@@ -55,9 +55,9 @@ public class GoodDeedsPicAdapter extends RecyclerView.Adapter<GoodDeedsPicAdapte
         DonateDetailListBean bean = beans.get(position);
         // Type 308 entries carry an image URL in their memo
         if (bean.getConsumeTypeId() == 308) {
-            ImageLoadingManage.loadImage(activity, bean.getMemo(), holder.imageView, new GlideRoundTransform(activity, 4));
+            ImageLoadingManage.loadCenterCrop(activity, bean.getMemo(), holder.imageView, new GlideRoundTransform(activity, 4));
         }else {
-            ImageLoadingManage.loadImageRes(activity, R.drawable.my_xingshan, holder.imageView, new GlideRoundTransform(activity, 4));
+            ImageLoadingManage.loadResourceWithTransform(activity, R.drawable.my_xingshan, holder.imageView, new GlideRoundTransform(activity, 4));
         }
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

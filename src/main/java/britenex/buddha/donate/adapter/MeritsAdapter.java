@@ -59,9 +59,9 @@ public class MeritsAdapter extends RecyclerView.Adapter<MeritsAdapter.MyViewHold
         // A null or empty face code falls back to the default avatar, so recycled holders never
         // keep another user's picture.
         if(bean.getFaceImageCode()!=null&&!"".equals(bean.getFaceImageCode())){
-            ImageLoadingManage.loadFaceImage(context,bean.getFaceImageCode(),holder.faceImage,new GlideRoundTransform(context,5));
+            ImageLoadingManage.loadCenterCrop(context,bean.getFaceImageCode(),holder.faceImage,new GlideRoundTransform(context,5));
         }else {
-            ImageLoadingManage.loadImageRes(context, R.drawable.default_face_image,holder.faceImage, new GlideRoundTransform(context,5));
+            ImageLoadingManage.loadResourceWithTransform(context, R.drawable.default_face_image,holder.faceImage, new GlideRoundTransform(context,5));
         }
         holder.wishText.setText(bean.getWishContent());
         // Only the value 1 hides the name behind the anonymous label; any other value shows

@@ -354,7 +354,7 @@ public class DynamicPulishActivity extends BaseActivity {
                     if (shareItem.getTypeRes() > 0) {
                         mShareTypeImage.setImageResource(shareItem.getTypeRes());
                     } else {
-                        ImageLoadingManage.loadImage(DynamicPulishActivity.this,
+                        ImageLoadingManage.loadBitmap(DynamicPulishActivity.this,
                                 shareItem.getTypeUrl(), mShareTypeImage,
                                 R.drawable.logo);
                     }

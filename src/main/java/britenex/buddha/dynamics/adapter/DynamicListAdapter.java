@@ -206,16 +206,16 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
             }
             //勋章等级
-            ImageLoadingManage.loadResImage(context, imageId, (ImageView) holder.getView(R.id.item_dynamic_medal), new GlideRoundTransform(context, 0));
+            ImageLoadingManage.loadResourceWithTransform(context, imageId, (ImageView) holder.getView(R.id.item_dynamic_medal), new GlideRoundTransform(context, 0));
 
 
             // An empty or null face code falls back to the bundled default avatar.
             if (!"".equals(item.getFaceImageCode()) && item.getFaceImageCode() != null) {
                 //用户头像
-                ImageLoadingManage.loadImage(context, item.getFaceImageCode(), (ImageView) holder.getView(R.id.item_dynamic_publish_user_image), new GlideCircleTransform(context));
+                ImageLoadingManage.loadCenterCrop(context, item.getFaceImageCode(), (ImageView) holder.getView(R.id.item_dynamic_publish_user_image), new GlideCircleTransform(context));
             } else {
                 //用户头像
-                ImageLoadingManage.loadResImage(context, R.drawable.default_face_image, (ImageView) holder.getView(R.id.item_dynamic_publish_user_image), new GlideCircleTransform(context));
+                ImageLoadingManage.loadResourceWithTransform(context, R.drawable.default_face_image, (ImageView) holder.getView(R.id.item_dynamic_publish_user_image), new GlideCircleTransform(context));
             }
             //发布时间
             holder.setText(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, item.getCreateTime()));
@@ -811,7 +811,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         ImageView image = new ImageView(context);//别用convertView
                         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         image.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-                        ImageLoadingManage.loadImage(context, mediaItems.get(i).mediaPath, image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadCenterCrop(context, mediaItems.get(i).mediaPath, image, new GlideRoundTransform(context, 5));
 
                         return image;
                     }
@@ -858,7 +858,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     if (i == 0) {
                         holder.setText(R.id.header_theme_title_one, "#" + Utils.formatText(themeModel.getContents()) + "#");
                         holder.setText(R.id.header_theme_number_one, themeModel.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
-                        ImageLoadingManage.loadImageWithDefault(context, themeModel.getBgUrl(), (ImageView) holder.getView(R.id.header_themes_layout1_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+                        ImageLoadingManage.loadWithSize(context, themeModel.getBgUrl(), (ImageView) holder.getView(R.id.header_themes_layout1_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         holder.getView(R.id.header_themes_layout2).setVisibility(View.INVISIBLE);
                         holder.getView(R.id.header_themes_layout3).setVisibility(View.INVISIBLE);
                         holder.getView(R.id.header_themes_layout1).setOnClickListener(new View.OnClickListener() {
@@ -872,7 +872,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     } else if (i == 1) {
                         holder.setText(R.id.header_theme_title_two, "#" + Utils.formatText(themeModel.getContents()) + "#");
                         holder.setText(R.id.header_theme_number_two, themeModel.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
-                        ImageLoadingManage.loadImageWithDefault(context, themeModel.getBgUrl(), (ImageView) holder.getView(R.id.header_themes_layout2_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+                        ImageLoadingManage.loadWithSize(context, themeModel.getBgUrl(), (ImageView) holder.getView(R.id.header_themes_layout2_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         holder.setVisible(R.id.header_themes_layout2, true);
                         holder.getView(R.id.header_themes_layout2).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -885,7 +885,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     } else {
                         holder.setText(R.id.header_theme_title_three, "#" + Utils.formatText(themeModel.getContents()) + "#");
                         holder.setText(R.id.header_theme_number_threee, themeModel.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
-                        ImageLoadingManage.loadImageWithDefault(context, themeModel.getBgUrl(), (ImageView) holder.getView(R.id.header_themes_layout3_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+                        ImageLoadingManage.loadWithSize(context, themeModel.getBgUrl(), (ImageView) holder.getView(R.id.header_themes_layout3_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         holder.setVisible(R.id.header_themes_layout3, true);
                         holder.getView(R.id.header_themes_layout3).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -919,7 +919,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             // drawable is used.
             if (scId != 0) {
 
-                ImageLoadingManage.loadResImage(context, scId, (ImageView) holder.getView(R.id.item_dynamic_share_type_image), new GlideRoundTransform(context, 4));
+                ImageLoadingManage.loadResourceWithTransform(context, scId, (ImageView) holder.getView(R.id.item_dynamic_share_type_image), new GlideRoundTransform(context, 4));
             } else {
                 ((ImageView) holder.getView(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
             }
@@ -962,7 +962,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         AUthor = getMapValue(model.getShareObject().getObj(), "Name");
                         // A playlist with a background URL replaces the type icon with that image.
                         if (mSoundSheetModel.getBgUrl() != null && !"".equals(mSoundSheetModel.getBgUrl()))
-                            ImageLoadingManage.loadTransformedImage(context, mSoundSheetModel.getBgUrl(), (ImageView) holder.getView(R.id.item_dynamic_share_type_image), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadCenterCrop(context, mSoundSheetModel.getBgUrl(), (ImageView) holder.getView(R.id.item_dynamic_share_type_image), new GlideRoundTransform(context, 4));
                     }
                     break;
             }

@@ -65,10 +65,10 @@ public class PhotoAdapter extends BaseAdapter {
         holder.imageView.setVisibility(View.VISIBLE);
         // An empty url marks the "add picture" placeholder cell
         if (TextUtils.isEmpty(nineImageBean.getUrl())){
-            ImageLoadingManage.loadResWithTransform(context, R.drawable.icon_addpic_unfocused_1, holder.imageView, new GlideRoundTransform(context,5));
+            ImageLoadingManage.loadResourceWithTransform(context, R.drawable.icon_addpic_unfocused_1, holder.imageView, new GlideRoundTransform(context,5));
         } else {
             // The light grey drawable fills the cell while the url loads.
-            ImageLoadingManage.loadUrlWithDrawable(context, nineImageBean.getUrl(), holder.imageView, new ColorDrawable(Color.parseColor("#f5f5f5")), new GlideRoundTransform(context,5));
+            ImageLoadingManage.loadTransformedWithDrawable(context, nineImageBean.getUrl(), holder.imageView, new ColorDrawable(Color.parseColor("#f5f5f5")), new GlideRoundTransform(context,5));
         }
 
         return convertView;

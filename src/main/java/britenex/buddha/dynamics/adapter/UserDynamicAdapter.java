@@ -169,11 +169,11 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
             // Null or empty face codes fall back to the bundled default avatar.
             if (!"".equals(model.getFaceImageCode()) && model.getFaceImageCode() != null) {
-                ImageLoadingManage.loadTransformedImage(context,
+                ImageLoadingManage.loadCenterCrop(context,
                         model.getFaceImageCode(), (ImageView) holder.getView(R.id.item_dynamic_publish_user_image)
                         , new GlideRoundTransform(context, 5));
             } else {
-                ImageLoadingManage.loadTransformedResource(context,
+                ImageLoadingManage.loadResourceWithTransform(context,
                         R.drawable.default_face_image, (ImageView) holder.getView(R.id.item_dynamic_publish_user_image)
                         , new GlideRoundTransform(context, 5));
             }
@@ -215,7 +215,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             }
 
 
-            ImageLoadingManage.loadTransformedResource(context, id, (ImageView) holder.getView(R.id.item_dynamic_medal), new GlideRoundTransform(context, 0));
+            ImageLoadingManage.loadResourceWithTransform(context, id, (ImageView) holder.getView(R.id.item_dynamic_medal), new GlideRoundTransform(context, 0));
 
             holder.setText(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, model.getCreateTime()));
             // Icon and count colour follow isThumb, which showLikeResult keeps in step after each
@@ -837,7 +837,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         imageView.setBackgroundColor(ContextCompat.getColor(context, R
                                 .color.white));
-                        ImageLoadingManage.loadTransformedImage(UserDynamicAdapter.this.context, items.get
+                        ImageLoadingManage.loadCenterCrop(UserDynamicAdapter.this.context, items.get
                                         (position).mediaPath,
                                 imageView, new GlideRoundTransform(UserDynamicAdapter.this.context, 5));
                         return imageView;
@@ -880,7 +880,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         holder.setText(R.id.header_theme_number_one, item.getTotalParticipants()
                                 + context.getString(R.string.dynamics_push_dian_peopel));
 
-                        ImageLoadingManage.loadImageWithDefaults(context, item.getBgUrl(),
+                        ImageLoadingManage.loadWithSize(context, item.getBgUrl(),
                                 (ImageView) holder.getView(R.id.header_themes_layout1_bg),
                                 R.drawable.default_theme_bg,
                                 R.drawable.default_theme_bg);
@@ -902,7 +902,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         holder.setText(R.id.header_theme_number_two, item.getTotalParticipants()
                                 + context.getString(R.string.dynamics_push_dian_peopel));
 
-                        ImageLoadingManage.loadImageWithDefaults(context, item.getBgUrl(),
+                        ImageLoadingManage.loadWithSize(context, item.getBgUrl(),
                                 (ImageView) holder.getView(R.id.header_themes_layout2_bg),
                                 R.drawable.default_theme_bg,
                                 R.drawable.default_theme_bg);
@@ -922,7 +922,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         holder.setText(R.id.header_theme_number_threee, item.getTotalParticipants()
                                 + context.getString(R.string.dynamics_push_dian_peopel));
 
-                        ImageLoadingManage.loadImageWithDefaults(context, item.getBgUrl(),
+                        ImageLoadingManage.loadWithSize(context, item.getBgUrl(),
                                 (ImageView) holder.getView(R.id.header_themes_layout3_bg),
                                 R.drawable.default_theme_bg,
                                 R.drawable.default_theme_bg);
@@ -954,7 +954,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             // An icon id of 0 means the type has no icon, and the generic circle icon is used.
             int imageId = DynamicsConstant.getTypeRes(context, model.getTypeId());
             if (imageId != 0) {
-                ImageLoadingManage.loadTransformedResource(context, imageId,
+                ImageLoadingManage.loadResourceWithTransform(context, imageId,
                         (ImageView) holder.getView(R.id.item_dynamic_share_type_image),
                         new GlideRoundTransform(context, 4));
             } else {
@@ -989,7 +989,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         // A non-empty playlist background replaces the type icon loaded above.
                         if (soundSheetModel.getBgUrl() != null && !"".equals(soundSheetModel.getBgUrl
                                 ())) {
-                            ImageLoadingManage.loadTransformedCover(context, soundSheetModel.getBgUrl(),
+                            ImageLoadingManage.loadCenterCrop(context, soundSheetModel.getBgUrl(),
                                     (ImageView) holder.getView(R.id.item_dynamic_share_type_image),
                                     new GlideRoundTransform(context, 4));
                         }

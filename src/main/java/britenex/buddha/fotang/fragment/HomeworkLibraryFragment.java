@@ -89,7 +89,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
                 selectedBook = (BookBean) data;
                 updateTask = new UpdateCbLession().executeOnExecutor(Executors.newCachedThreadPool() ,
                         lessonBean.getDeviceId() ,
-                        lessonBean.getTitle(),
+                        selectedBook.getTitle(),
                         "",
                         lessonBean.getId());
             }

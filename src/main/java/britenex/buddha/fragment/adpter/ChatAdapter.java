@@ -118,22 +118,22 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
             // other value shows a group icon chosen by group type, plus the group name.
             if (bean.GroupId == 0) {
 
-                ImageLoadingManage.loadFaceImage(bean.getFaceImageCode(), holder.faceImage);
+                ImageLoadingManage.setRoundFaceImage(bean.getFaceImageCode(), holder.faceImage);
                 holder.nameText.setText(bean.getSendName());
             } else {
 
                 // Group types 2000, 1002 and 1001 each have their own icon. Any other type falls
                 // back to the 1001 icon. All group icons are drawn with corner radius 6.
                 if (bean.getGroupTypeId() == 2000) {
-                    ImageLoadingManage.loadDrawable(context, R.drawable.gongxiu_group, holder.faceImage, new GlideRoundTransform(context, 6));
+                    ImageLoadingManage.loadResourceWithTransform(context, R.drawable.gongxiu_group, holder.faceImage, new GlideRoundTransform(context, 6));
 
                 } else if (bean.getGroupTypeId() == 1002) {
 
-                    ImageLoadingManage.loadDrawable(context, R.drawable.householder_group, holder.faceImage, new GlideRoundTransform(context, 6));
+                    ImageLoadingManage.loadResourceWithTransform(context, R.drawable.householder_group, holder.faceImage, new GlideRoundTransform(context, 6));
                 } else if (bean.getGroupTypeId() == 1001) {
-                    ImageLoadingManage.loadDrawable(context, R.drawable.master_group, holder.faceImage, new GlideRoundTransform(context, 6));
+                    ImageLoadingManage.loadResourceWithTransform(context, R.drawable.master_group, holder.faceImage, new GlideRoundTransform(context, 6));
                 } else {
-                    ImageLoadingManage.loadDrawable(context, R.drawable.master_group, holder.faceImage, new GlideRoundTransform(context, 6));
+                    ImageLoadingManage.loadResourceWithTransform(context, R.drawable.master_group, holder.faceImage, new GlideRoundTransform(context, 6));
                 }
 
                 holder.nameText.setText(bean.getGroupName());

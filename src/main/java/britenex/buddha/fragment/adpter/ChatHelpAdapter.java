@@ -150,20 +150,20 @@ public class ChatHelpAdapter extends RecyclerView.Adapter<ChatHelpAdapter.MyView
             // 1001 icon.
             if (bean.GroupId == 0) {
 
-                ImageLoadingManage.loadFaceImage(bean.getFaceImageCode(), holder.faceImage);
+                ImageLoadingManage.setRoundFaceImage(bean.getFaceImageCode(), holder.faceImage);
                 holder.nameText.setText(bean.getSendName());
             } else {
 
                 if (bean.getGroupTypeId() == 2000) {
-                    ImageLoadingManage.loadDrawable(context, R.drawable.gongxiu_group, holder.faceImage, new GlideRoundTransform(context, 6));
+                    ImageLoadingManage.loadResourceWithTransform(context, R.drawable.gongxiu_group, holder.faceImage, new GlideRoundTransform(context, 6));
 
                 } else if (bean.getGroupTypeId() == 1002) {
 
-                    ImageLoadingManage.loadDrawable(context, R.drawable.householder_group, holder.faceImage, new GlideRoundTransform(context, 6));
+                    ImageLoadingManage.loadResourceWithTransform(context, R.drawable.householder_group, holder.faceImage, new GlideRoundTransform(context, 6));
                 } else if (bean.getGroupTypeId() == 1001) {
-                    ImageLoadingManage.loadDrawable(context, R.drawable.master_group, holder.faceImage, new GlideRoundTransform(context, 6));
+                    ImageLoadingManage.loadResourceWithTransform(context, R.drawable.master_group, holder.faceImage, new GlideRoundTransform(context, 6));
                 } else {
-                    ImageLoadingManage.loadDrawable(context, R.drawable.master_group, holder.faceImage, new GlideRoundTransform(context, 6));
+                    ImageLoadingManage.loadResourceWithTransform(context, R.drawable.master_group, holder.faceImage, new GlideRoundTransform(context, 6));
                 }
 
                 holder.nameText.setText(bean.getGroupName());

@@ -72,7 +72,7 @@ public class ChatSystemAdapter extends RecyclerView.Adapter<ChatSystemAdapter.My
 
             // The icon and title are fixed, with corner radius 4. Only the text, time and badge
             // come from the message.
-            ImageLoadingManage.loadDrawable(context, R.drawable.system_notice_icon, holder.faceImage, new GlideRoundTransform(context, 4));
+            ImageLoadingManage.loadResourceWithTransform(context, R.drawable.system_notice_icon, holder.faceImage, new GlideRoundTransform(context, 4));
             holder.nameText.setText(context.getString(R.string.system_message_notice));
 
             String contentStr = bean.getContents();

@@ -37,7 +37,7 @@ public class GxRecordAdapter extends SuperBaseAdapter<DtoMeditation> {
     @Override
     protected void convert(BaseViewHolder holder, final DtoMeditation item, int position) {
         try {
-            ImageLoadingManage.loadImage(item.getBgUrl(), (ImageView) holder.getView(R.id.gx_jiluicon));
+            ImageLoadingManage.loadImageWithListener(item.getBgUrl(), (ImageView) holder.getView(R.id.gx_jiluicon), null);
             holder.setText(R.id.gx_eventname, item.getTitle());
             String relative = RelativeDateFormat.formatRelativeTime(context, item.getStartTime());
             // Appends the "before" suffix only when the formatted time lacks it, so it never

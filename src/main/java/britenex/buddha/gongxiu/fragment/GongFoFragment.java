@@ -260,7 +260,7 @@ public class GongFoFragment extends BaseFragment {
     }
 
     private void initEvent() {
-        tributeAdapter.setOnItemClickListener(new FoTangTributeAdapter.MOtemClickListener() {
+        tributeAdapter.setOnTributeClickListener(new FoTangTributeAdapter.MOtemClickListener() {
             @Override
             public void onTributeClick(TributeBean bean) {
                 try {
@@ -426,7 +426,7 @@ public class GongFoFragment extends BaseFragment {
                 // handed to the adapter as targets.
                 tributeAdapter.setTributes(incenseTributes);
                 tributeAdapter.setSelectedIndex(TRIBUTE_TYPE_INCENSE);
-                tributeAdapter.setTargetViews(TRIBUTE_TYPE_INCENSE, mFoTangXiang);
+                tributeAdapter.setHighlightViews(TRIBUTE_TYPE_INCENSE, mFoTangXiang);
                 break;
             case R.id.fotang_panzi_left:
             case R.id.fo_tang_panzi_right:
@@ -442,7 +442,7 @@ public class GongFoFragment extends BaseFragment {
                 mTributeRecyclerView.setVisibility(View.VISIBLE);
                 tributeAdapter.setSelectedIndex(TRIBUTE_TYPE_FRUIT);
                 tributeAdapter.setTributes(fruitTributes);
-                tributeAdapter.setTargetViews(TRIBUTE_TYPE_FRUIT, mFotangPanziLeft, mFoTangPanziRight);
+                tributeAdapter.setHighlightViews(TRIBUTE_TYPE_FRUIT, mFotangPanziLeft, mFoTangPanziRight);
                 break;
             case R.id.fo_tang_huaping_right:
             case R.id.fo_tang_huaping_left:
@@ -459,7 +459,7 @@ public class GongFoFragment extends BaseFragment {
                 mTributeRecyclerView.setVisibility(View.VISIBLE);
                 tributeAdapter.setSelectedIndex(TRIBUTE_TYPE_FLOWER);
                 tributeAdapter.setTributes(flowerTributes);
-                tributeAdapter.setTargetViews(TRIBUTE_TYPE_FLOWER, mFoTangHuapingLeft, mFoTangHuapingRight);
+                tributeAdapter.setHighlightViews(TRIBUTE_TYPE_FLOWER, mFoTangHuapingLeft, mFoTangHuapingRight);
 
                 break;
             default:

@@ -940,7 +940,7 @@ public class GxFragment extends BaseFragment {
                         mGxTemp.setText(getResources().getString(R.string.gx_yizuochan));// “已坐禅：”
                         mGxTempTotal.setText(getResources().getString(R.string.gx_total_zuochan));// “累计禅修"
                         // Created once per start and looped. onDestroyView releases it.
-                        zuochanPlayer = MediaPlayer.create(getActivity(), FoTangConstants.MUSIC_RAW_IDS[1]);
+                        zuochanPlayer = MediaPlayer.create(getActivity(), FoTangConstants.BUDDHA_MUSIC_RES[1]);
                         zuochanPlayer.setLooping(true);
                         if (vibratorOn) {
                             muyuControl.setBackgroundResource(R.drawable.muyu_open);

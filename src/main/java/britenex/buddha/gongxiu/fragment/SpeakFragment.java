@@ -560,7 +560,7 @@ public class SpeakFragment extends BaseFragment {
             updateChatLayout();
             viewNotInitialized = false;
             if (gxData.getUserClassId() == -1) {
-                ImageLoadingManage.loadFaceImage(gxData.getFaceImageCode(), mSpeakMainImage);
+                ImageLoadingManage.setRoundFaceImage(gxData.getFaceImageCode(), mSpeakMainImage);
                 mSpeakMainName.setText(gxData.getName());
                 // Label text and the count are joined directly with no separator.
                 mSpeakMainOnlineusers.setText(getResources().getString(R.string.speak_onlineusers) + gxData.getOnlineUsers());

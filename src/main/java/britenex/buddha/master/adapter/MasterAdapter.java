@@ -69,7 +69,7 @@ public class MasterAdapter extends SuperBaseAdapter<Master> {
             UserTypeUtil.setUserTypeTag(imageView2, imageView1, master.getUserTypeValue());
 
             holder.setBackgroundRes(R.id.item_user_sex, SexUtil.getSexIconRes(master.getSex()));
-            ImageLoadingManage.loadFace(context, master.getFaceImageCode(), (ImageView) holder.getView(R.id.img_user_photo));
+            ImageLoadingManage.setRoundFaceImage(master.getFaceImageCode(), (ImageView) holder.getView(R.id.img_user_photo));
 
             // A new listener is attached on every bind, so a recycled row always acts on the
             // master it currently shows.

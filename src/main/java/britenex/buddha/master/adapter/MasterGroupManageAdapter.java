@@ -82,7 +82,7 @@ public class MasterGroupManageAdapter extends SuperBaseAdapter<GroupBean> {
                 holder.setTextColor(R.id.item_recycler_master_content_text, ContextCompat.getColor(context,R.color.dimgray));
             }
         }
-        ImageLoadingManage.loadGroupMemberFace(group.FaceImageCode, (ImageView) holder.getView(R.id.item_recycler_master_content_img));
+        ImageLoadingManage.setRoundFaceImage(group.FaceImageCode, (ImageView) holder.getView(R.id.item_recycler_master_content_img));
         // The state icon and tap handler appear only when selection mode is on and this member
         // passes canSelect. Otherwise the icon is hidden.
         if (selectable && canSelect(group)) {

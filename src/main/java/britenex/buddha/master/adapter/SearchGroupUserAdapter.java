@@ -35,7 +35,7 @@ public class SearchGroupUserAdapter extends SuperBaseAdapter<GroupBean> {
             // The temple-tag view is passed first and the user-tag view second.
             UserTypeUtil.setUserTypeTag(imageView2, imageView1, user.getUserTypeValue());
             holder.setBackgroundRes(R.id.item_user_sex, SexUtil.getSexIconRes(user.Sex));
-            ImageLoadingManage.loadUserFace(user.FaceImageCode, (ImageView) holder.getView(R.id.img_user_photo));
+            ImageLoadingManage.setRoundFaceImage(user.FaceImageCode, (ImageView) holder.getView(R.id.img_user_photo));
             // Class 100 gets the group-user label and badge, and 200 gets the admin label and
             // badge. Any other class hides the badge, so a recycled row never keeps an old one.
             if (user.GroupClassId == 100) {

@@ -1138,7 +1138,7 @@ public class EditMemorialHallActivity extends BaseActivity {
             params.width = dialogWidth;
             window.setAttributes(params);
         }
-        ImageLoadingManage.loadWithTransform(EditMemorialHallActivity.this,
+        ImageLoadingManage.loadCenterCrop(EditMemorialHallActivity.this,
                 hallImagePaths[index],
                 picImage, new GlideRoundTransform(EditMemorialHallActivity.this, 4));
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -482,25 +482,25 @@ public class MemorialHallHomeActivity extends BaseActivity {
     private int[] getFoTangByTribute(TributeBean tributeBean) {
         switch (tributeBean.getId()) {
             case 40:
-                return FoTangConstants.tribute40Images;
+                return FoTangConstants.HALL_PINGAN_IMAGE_RES;
             case 41:
-                return FoTangConstants.tribute41Images;
+                return FoTangConstants.HALL_XIAOZAI_IMAGE_RES;
             case 42:
-                return FoTangConstants.tribute42Images;
+                return FoTangConstants.HALL_ZENGCAI_IMAGE_RES;
             case 43:
-                return FoTangConstants.tribute43Images;
+                return FoTangConstants.HALL_FUGUI_IMAGE_RES;
             case 44:
-                return FoTangConstants.tribute44Images;
+                return FoTangConstants.HALL_ZENGSHOU_IMAGE_RES;
             case 45:
-                return FoTangConstants.tribute45Images;
+                return FoTangConstants.HALL_CHANHUI_IMAGE_RES;
             case 46:
-                return FoTangConstants.tribute46Images;
+                return FoTangConstants.HALL_ZHIHUI_IMAGE_RES;
             case 47:
-                return FoTangConstants.tribute47Images;
+                return FoTangConstants.HALL_HAOYUN_IMAGE_RES;
             case 48:
-                return FoTangConstants.tribute48Images;
+                return FoTangConstants.HALL_QIUZI_IMAGE_RES;
             default:
-                return FoTangConstants.tribute40Images;
+                return FoTangConstants.HALL_PINGAN_IMAGE_RES;
         }
     }
 

@@ -57,10 +57,10 @@ public class RecommendedMemorialHallAdapter extends RecyclerView.Adapter<Recomme
             // only Dead2 set throws at this point and skips the rest of the bind.
             if (TextUtils.isEmpty(hall.getDead1().getPhothoUrl()) || hall.getDead1().getPhothoUrl() == null) {
 
-                ImageLoadingManage.loadImageResWithTransform(context,R.drawable.default_image,holder.bgImage,new GlideRoundTransform(context,5));
+                ImageLoadingManage.loadResourceWithTransform(context,R.drawable.default_image,holder.bgImage,new GlideRoundTransform(context,5));
             } else {
 
-                ImageLoadingManage.loadImageWithTransform(context,hall.getDead1().getPhothoUrl(),holder.bgImage,new GlideRoundTransform(context,5));
+                ImageLoadingManage.loadCenterCrop(context,hall.getDead1().getPhothoUrl(),holder.bgImage,new GlideRoundTransform(context,5));
 
             }
 

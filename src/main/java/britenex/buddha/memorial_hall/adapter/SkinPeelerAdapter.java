@@ -33,7 +33,7 @@ public class SkinPeelerAdapter extends RecyclerView.Adapter<SkinPeelerAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Entries are resource ids, so they go through the resource loader rather than a URL load.
-        ImageLoadingManage.loadImageResWithTransform(context,skinIds.get(position),holder.imageView,new GlideRoundTransform(context,5));
+        ImageLoadingManage.loadResourceWithTransform(context,skinIds.get(position),holder.imageView,new GlideRoundTransform(context,5));
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

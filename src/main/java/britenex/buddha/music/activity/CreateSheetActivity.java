@@ -418,7 +418,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicSheetAddV
             super.onPostExecute(result);
             try {
                 if ("10001".equals(result)) {
-                    ImageLoadingManage.loadImage(coverImageUrl, coverImg);
+                    ImageLoadingManage.loadImageWithListener(coverImageUrl, coverImg, null);
                 } else {
                     Toast.makeText(CreateSheetActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }

@@ -43,7 +43,7 @@ public class MyWishListAdapter extends SuperBaseAdapter<DtoWish> {
     protected void convert(final BaseViewHolder holder, final DtoWish wish, final int position) {
         try {
             holder.setVisible(R.id.wishlist_img, true);
-            ImageLoadingManage.loadFaceImage(wish.getFaceImageCode(), (ImageView) holder.getView(R.id.wishlist_img));
+            ImageLoadingManage.setRoundFaceImage(wish.getFaceImageCode(), (ImageView) holder.getView(R.id.wishlist_img));
             final TextView content = (TextView) holder.getView(R.id.wishlist_content);
             content.setText(wish.getContents());
             content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

@@ -40,7 +40,7 @@ public class InvitationAdapter extends SuperBaseAdapter<Fans> {
                 holder.setImageResource(R.id.item_image_delete, R.drawable.gx_add_gou1);
             }
 
-            ImageLoadingManage.loadUserFace(fans.getFaceImageCode(),(ImageView) holder.getView(R.id.img_user_photo));
+            ImageLoadingManage.setRoundFaceImage(fans.getFaceImageCode(),(ImageView) holder.getView(R.id.img_user_photo));
             holder.setText(R.id.item_user_name, fans.getName()).setBackgroundRes(R.id.item_user_sex, SexUtil.getSexIconRes(fans.getSex())).setText(R.id.item_user_merit, fans.getSignFaith()).setOnClickListener(R.id.item_image_delete, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

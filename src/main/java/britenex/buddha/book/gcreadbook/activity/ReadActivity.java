@@ -732,7 +732,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             @Override
             public void shareBook(BookBean bean) {
                 ShareManage manage = new ShareManage();
-                manage.share(ReadActivity.this,
+                manage.showShareToDynamicDialog(ReadActivity.this,
                         DynamicsConstant.fromContent(ReadActivity.this, mBookId, mBookName, 11),
                         mBookId, mBookName, 11, mBookId, new ShareManageAbstr() {
                         });
