@@ -105,7 +105,7 @@ public class SchemaUtil {
                         maxBtnUrl = "";
                     }
                 }
-                CommonWebActivity.startWebFull(context, maxBtnTitle, jumpUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context)), !TextUtils.isEmpty(maxBtnUrl) ? maxBtnUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context)) : maxBtnUrl, false, true, maxJumpType, maxSummary, 0);
+                CommonWebActivity.startWebFull(context, maxBtnTitle, jumpUrl.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(context)), !TextUtils.isEmpty(maxBtnUrl) ? maxBtnUrl.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(context)) : maxBtnUrl, false, true, maxJumpType, maxSummary, 0);
             } else if (maxPage == -2) {//下载安装
                 try {
                     GCPermission.getInstance().checkPermissions((Activity) context, new GCPermissionCall() {
@@ -286,7 +286,7 @@ public class SchemaUtil {
                 break;
             case 12:
                 try {
-                    if (!PackageJudgeUtil.isLimitedEdition(context)) {
+                    if (!PackageJudgeUtil.isZhcPackage(context)) {
                         context.startActivity(new Intent(context, AddWorkActivity.class));
                     }
                 } catch (Exception ex) {
@@ -302,7 +302,7 @@ public class SchemaUtil {
                 break;
             case 14:
                 try {
-                    if (!PackageJudgeUtil.isLimitedEdition(context)) {
+                    if (!PackageJudgeUtil.isZhcPackage(context)) {
                         context.startActivity(new Intent(context, ZenCenterActivity.class));
                     }
                 } catch (Exception ex) {
@@ -318,7 +318,7 @@ public class SchemaUtil {
                 break;
             case 16:
                 try {
-                    if (!PackageJudgeUtil.isLimitedEdition(context)) {
+                    if (!PackageJudgeUtil.isZhcPackage(context)) {
                         context.startActivity(new Intent(context, ReleasePoolActivity.class));
                     }
                 } catch (Exception ex) {
@@ -450,7 +450,7 @@ public class SchemaUtil {
                 break;
             case 24:
                 try {
-                    if (!PackageJudgeUtil.isLimitedEdition(context)) {
+                    if (!PackageJudgeUtil.isZhcPackage(context)) {
                         context.startActivity(new Intent(context, DonateHomeWebActivity.class));
                     }
                 } catch (Exception ex) {
@@ -589,7 +589,7 @@ public class SchemaUtil {
                         Toast.makeText(context, context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                     } else {
                         String url = HttpConstant.INVITE_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
-                        url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context));
+                        url = url.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(context));
                         CommonWebActivity.startWebWithShareType(context, context.getString(R.string.invited_friends), url, url, false, false, 24);
                     }
                 } catch (Exception ex) {
@@ -738,7 +738,7 @@ public class SchemaUtil {
                         maxBtnUrl = "";
                     }
                 }
-                CommonWebActivity.startWebWithContents(context, maxBtnTitle, maxUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context)), !TextUtils.isEmpty(maxBtnUrl) ? maxBtnUrl.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context)) : maxBtnUrl, false, true, maxSummary);
+                CommonWebActivity.startWebWithContents(context, maxBtnTitle, maxUrl.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(context)), !TextUtils.isEmpty(maxBtnUrl) ? maxBtnUrl.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(context)) : maxBtnUrl, false, true, maxSummary);
             } else {
                 jumpToSchemaPage(context, maxPage, fromMain);
             }
@@ -833,7 +833,7 @@ public class SchemaUtil {
                 break;
             case 12:
                 try {
-                    if (!PackageJudgeUtil.isLimitedEdition(context)) {
+                    if (!PackageJudgeUtil.isZhcPackage(context)) {
                         context.startActivity(new Intent(context, AddWorkActivity.class));
                     }
                 } catch (Exception ex) {
@@ -849,7 +849,7 @@ public class SchemaUtil {
                 break;
             case 14:
                 try {
-                    if (!PackageJudgeUtil.isLimitedEdition(context)) {
+                    if (!PackageJudgeUtil.isZhcPackage(context)) {
                         context.startActivity(new Intent(context, ZenCenterActivity.class));
                     }
                 } catch (Exception ex) {
@@ -865,7 +865,7 @@ public class SchemaUtil {
                 break;
             case 16:
                 try {
-                    if (!PackageJudgeUtil.isLimitedEdition(context)) {
+                    if (!PackageJudgeUtil.isZhcPackage(context)) {
                         context.startActivity(new Intent(context, ReleasePoolActivity.class));
                     }
                 } catch (Exception ex) {
@@ -952,7 +952,7 @@ public class SchemaUtil {
                 break;
             case 24:
                 try {
-                    if (!PackageJudgeUtil.isLimitedEdition(context)) {
+                    if (!PackageJudgeUtil.isZhcPackage(context)) {
                         context.startActivity(new Intent(context, DonateHomeWebActivity.class));
                     }
                 } catch (Exception ex) {
@@ -1001,7 +1001,7 @@ public class SchemaUtil {
                 break;
             case 31:
                 try {
-                    if (PackageJudgeUtil.isTempleVariantPrimary(context) || PackageJudgeUtil.isTempleVariantSecondary(context) || PackageJudgeUtil.isTempleVariantTertiary(context)) {
+                    if (PackageJudgeUtil.isFjPackage(context) || PackageJudgeUtil.isFjyyPackage(context) || PackageJudgeUtil.isWnlPackage(context)) {
                         context.startActivity(new Intent(context, TempleActiveActivity.class));
                     } else {
                         EventBus.getDefault().post(new EventBusMessage(351));
@@ -1072,7 +1072,7 @@ public class SchemaUtil {
                         Toast.makeText(context, context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                     } else {
                         String url = HttpConstant.INVITE_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
-                        url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context));
+                        url = url.replace("p=", "p=" + PackageJudgeUtil.getChannelCode(context));
                         CommonWebActivity.startWebWithShareType(context, context.getString(R.string.invited_friends), url, url, false, false, 24);
                     }
                 } catch (Exception ex) {

@@ -2889,14 +2889,14 @@ public class DialogManage {
                     public void onClick(View v) {
                         dialog.dismissCancel();
                         activity.startActivity(new Intent(activity, DiyWorkActivity.class)
-                                .putExtra("DiyWorkType", WorkConstant.DIY_WORK_TYPE_PRIMARY));
+                                .putExtra("DiyWorkType", WorkConstant.WORK_BOOK_NAME));
                     }
                 }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismissCancel();
                         activity.startActivity(new Intent(activity, DiyWorkActivity.class)
-                                .putExtra("DiyWorkType", WorkConstant.DIY_WORK_TYPE_SECONDARY));
+                                .putExtra("DiyWorkType", WorkConstant.WORK_MUSIC_NAME));
                     }
                 }).setOnClickListener(R.id.gcdialog_btn3, new View.OnClickListener() {
                     @Override

@@ -18,6 +18,7 @@ import britenex.buddha.constant.HttpConstant;
 
 import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
+import com.chuanglan.shanyan_sdk.utils.AbScreenUtils;
 
 public class ConfigUtils {
     /*登录授权界面UI配置*/
@@ -43,46 +44,44 @@ public class ConfigUtils {
         layoutParamsLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         btn1.setLayoutParams(layoutParamsLP);
 
-        // The builder methods carry only SDK-defined short names. Each value's meaning comes from
-        // its position in the chain, so use the trailing comments to match them up.
         ShanYanUIConfig mUiConfig = new ShanYanUIConfig.Builder()
-                .A2(Color.parseColor("#ffffff"))
-                .I2("")
-                .K2(-16250872).V1(true)
-                .S1(checkDrawable)//授权页背景
-                .v2(loginBtnDrawable)//授权页图标logo
-                .z2(140)/*自定义 logo 宽度*/
-                .t2(140)/*自定义 logo 高度*/
-                .y2(190)
-                .u2(false)/*是否隐藏 logo*/
-                .x2(20)
-                .S2(-1)//标题颜色
-                .P2(160)
-                .Q2(110)
-                .T2(18)
-                .O2(20)
-                .o2(mContext.getString(R.string.login_by_phone))/*登录按钮文本*/
-                .q2(-11981734)/*登录按钮文本颜色*/
-                .k2(sysdk_login_bg)/*登录按钮图片*/
-                .n2(350)/*登录按钮Y偏移 */
-                .r2(15)/*登录按钮字体大小*/
-                .j2(45)//手机号Y偏移
-                .s2(AbScreenUtils.getScreenWidth(mContext, true) - 40)
-                .P1(mContext.getString(R.string.user_login_pool), HttpConstant.AGREEMENT_URL)
-                .O1(-1, -16742960)
-                .n3(30)
-                .c2(sysdk_check_image)
-                .U3(sysdk_uncheck_image)
-                .s3(false)
-                .P3(-6710887)
-                .N3(320)
-                .M3(20)
-                .K1(btn1, true, false, new ShanYanCustomInterface() {
+                .setNavColor(Color.parseColor("#ffffff"))
+                .setNavText("")
+                .setNavTextColor(-16250872).setAuthNavHidden(true)
+                .setAuthBGImgPath(checkDrawable)//授权页背景
+                .setLogoImgPath(loginBtnDrawable)//授权页图标logo
+                .setLogoWidth(140)/*自定义 logo 宽度*/
+                .setLogoHeight(140)/*自定义 logo 高度*/
+                .setLogoOffsetY(190)
+                .setLogoHidden(false)/*是否隐藏 logo*/
+                .setLogoOffsetX(20)
+                .setNumberColor(-1)//标题颜色
+                .setNumFieldOffsetY(160)
+                .setNumFieldWidth(110)
+                .setNumberSize(18)
+                .setNumFieldOffsetX(20)
+                .setLogBtnText(mContext.getString(R.string.login_by_phone))/*登录按钮文本*/
+                .setLogBtnTextColor(-11981734)/*登录按钮文本颜色*/
+                .setLogBtnImgPath(sysdk_login_bg)/*登录按钮图片*/
+                .setLogBtnOffsetY(350)/*登录按钮Y偏移 */
+                .setLogBtnTextSize(15)/*登录按钮字体大小*/
+                .setLogBtnHeight(45)//手机号Y偏移
+                .setLogBtnWidth(AbScreenUtils.getScreenWidth(mContext, true) - 40)
+                .setAppPrivacyOne(mContext.getString(R.string.user_login_pool), HttpConstant.AGREEMENT_URL)
+                .setAppPrivacyColor(-1, -16742960)
+                .setPrivacyOffsetBottomY(30)
+                .setCheckedImgPath(sysdk_check_image)
+                .setUncheckedImgPath(sysdk_uncheck_image)
+                .setPrivacyState(false)
+                .setSloganTextColor(-6710887)
+                .setSloganOffsetY(320)
+                .setSloganOffsetX(20)
+                .addCustomView(btn1, true, false, new ShanYanCustomInterface() {
                     @Override
-                    public void a(Context context, View view) {
+                    public void onClick(Context context, View view) {
                         Toast.makeText(context, "退出页面", Toast.LENGTH_SHORT).show();
                     }
-                }).M1();
+                }).build();
         return mUiConfig;
     }
 
@@ -151,46 +150,46 @@ public class ConfigUtils {
         Drawable sysdk_uncheck_image = mContext.getResources().getDrawable(R.drawable.umcsdk_uncheck_image);
         Drawable sysdk_check_image = mContext.getResources().getDrawable(R.drawable.umcsdk_check_image);
         ShanYanUIConfig mUiConfig = new ShanYanUIConfig.Builder()
-                .e2(true, AbScreenUtils.getScreenWidth(mContext, true) - 66, 399, 0, 0, false)
-                .A2(Color.parseColor("#ffffff"))
-                .I2("")
-                .K2(-16250872)
-                .H2(return_bg_drawable)
-                .G2(false)
-                .V1(true)
-                .S1(sysdk_login_bg)//授权页背景
-                .v2(logo_drawable)//授权页图标logo
-                .z2(108)/*自定义 logo 宽度*/
-                .t2(108)/*自定义 logo 高度*/
-                .y2(65)
-                .u2(false)/*是否隐藏 logo*/
-                .S2(-13009927)//标题颜色
-                .P2(114)
-                .T2(18)
-                .o2("本机号码一键登录")/*登录按钮文本*/
-                .q2(-1)/*登录按钮文本颜色*/
-                .k2(login_btn_drawable)/*登录按钮图片*/
-                .n2(180)/*登录按钮Y偏移 */
-                .r2(15)/*登录按钮字体大小*/
-                .s2(250)
-                .j2(40)//手机号Y偏移
-                .P1("用户自定义协议条款", "https://www.253.com")
-                .R1("用户服务条款", "https://www.253.com")
-                .n3(10)
-                .c2(sysdk_check_image)
-                .U3(sysdk_uncheck_image)
-                .s3(false)
-                .P3(-6710887)
-                .N3(144)
-                .Q3(9)
-                .K1(btn1, true, false, new ShanYanCustomInterface() {
+                .setDialogTheme(true, AbScreenUtils.getScreenWidth(mContext, true) - 66, 399, 0, 0, false)
+                .setNavColor(Color.parseColor("#ffffff"))
+                .setNavText("")
+                .setNavTextColor(-16250872)
+                .setNavReturnImgPath(return_bg_drawable)
+                .setNavReturnImgHidden(false)
+                .setAuthNavHidden(true)
+                .setAuthBGImgPath(sysdk_login_bg)//授权页背景
+                .setLogoImgPath(logo_drawable)//授权页图标logo
+                .setLogoWidth(108)/*自定义 logo 宽度*/
+                .setLogoHeight(108)/*自定义 logo 高度*/
+                .setLogoOffsetY(65)
+                .setLogoHidden(false)/*是否隐藏 logo*/
+                .setNumberColor(-13009927)//标题颜色
+                .setNumFieldOffsetY(114)
+                .setNumberSize(18)
+                .setLogBtnText("本机号码一键登录")/*登录按钮文本*/
+                .setLogBtnTextColor(-1)/*登录按钮文本颜色*/
+                .setLogBtnImgPath(login_btn_drawable)/*登录按钮图片*/
+                .setLogBtnOffsetY(180)/*登录按钮Y偏移 */
+                .setLogBtnTextSize(15)/*登录按钮字体大小*/
+                .setLogBtnWidth(250)
+                .setLogBtnHeight(40)//手机号Y偏移
+                .setAppPrivacyOne("用户自定义协议条款", "https://www.253.com")
+                .setAppPrivacyTwo("用户服务条款", "https://www.253.com")
+                .setPrivacyOffsetBottomY(10)
+                .setCheckedImgPath(sysdk_check_image)
+                .setUncheckedImgPath(sysdk_uncheck_image)
+                .setPrivacyState(false)
+                .setSloganTextColor(-6710887)
+                .setSloganOffsetY(144)
+                .setSloganTextSize(9)
+                .addCustomView(btn1, true, false, new ShanYanCustomInterface() {
                     @Override
-                    public void a(Context context, View view) {
+                    public void onClick(Context context, View view) {
                         Toast.makeText(context, "点击关闭", Toast.LENGTH_SHORT).show();
                     }
                 })
-                .K1(relativeLayout, false, false, null)
-                .M1();
+                .addCustomView(relativeLayout, false, false, null)
+                .build();
         return mUiConfig;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Shanyan SDK's auth-page look (ShanYanUIConfig and its Builder). The app's
-// ConfigUtils calls the Builder under the SDK's own short setter names; each setter keeps its value
-// under that name and the built config hands them back, along with the custom views and their clicks.
+// ConfigUtils calls the Builder's setters (setNavColor, setLogoImgPath, ...); each setter keeps its value
+// under its own name and the built config hands them back, along with the custom views and their clicks.
 package com.chuanglan.shanyan_sdk.tool;
 
 import android.graphics.drawable.Drawable;
@@ -45,55 +45,55 @@ public class ShanYanUIConfig {
             values.put(name, value);
             return this;
         }
-        public Builder A2(int value) { return put("A2", value); }
-        public Builder K2(int value) { return put("K2", value); }
-        public Builder z2(int value) { return put("z2", value); }
-        public Builder t2(int value) { return put("t2", value); }
-        public Builder y2(int value) { return put("y2", value); }
-        public Builder x2(int value) { return put("x2", value); }
-        public Builder S2(int value) { return put("S2", value); }
-        public Builder P2(int value) { return put("P2", value); }
-        public Builder Q2(int value) { return put("Q2", value); }
-        public Builder T2(int value) { return put("T2", value); }
-        public Builder O2(int value) { return put("O2", value); }
-        public Builder q2(int value) { return put("q2", value); }
-        public Builder n2(int value) { return put("n2", value); }
-        public Builder r2(int value) { return put("r2", value); }
-        public Builder j2(int value) { return put("j2", value); }
-        public Builder s2(int value) { return put("s2", value); }
-        public Builder n3(int value) { return put("n3", value); }
-        public Builder P3(int value) { return put("P3", value); }
-        public Builder N3(int value) { return put("N3", value); }
-        public Builder M3(int value) { return put("M3", value); }
-        public Builder Q3(int value) { return put("Q3", value); }
-        public Builder V1(boolean value) { return put("V1", value); }
-        public Builder u2(boolean value) { return put("u2", value); }
-        public Builder s3(boolean value) { return put("s3", value); }
-        public Builder G2(boolean value) { return put("G2", value); }
-        public Builder S1(Drawable value) { return put("S1", value); }
-        public Builder v2(Drawable value) { return put("v2", value); }
-        public Builder k2(Drawable value) { return put("k2", value); }
-        public Builder c2(Drawable value) { return put("c2", value); }
-        public Builder U3(Drawable value) { return put("U3", value); }
-        public Builder H2(Drawable value) { return put("H2", value); }
-        public Builder I2(String value) { return put("I2", value); }
-        public Builder o2(String value) { return put("o2", value); }
-        public Builder P1(String name, String url) { return put("P1", new String[]{name, url}); }
-        public Builder R1(String name, String url) { return put("R1", new String[]{name, url}); }
-        public Builder O1(int baseColor, int linkColor) { return put("O1", new int[]{baseColor, linkColor}); }
+        public Builder setNavColor(int value) { return put("setNavColor", value); }
+        public Builder setNavTextColor(int value) { return put("setNavTextColor", value); }
+        public Builder setLogoWidth(int value) { return put("setLogoWidth", value); }
+        public Builder setLogoHeight(int value) { return put("setLogoHeight", value); }
+        public Builder setLogoOffsetY(int value) { return put("setLogoOffsetY", value); }
+        public Builder setLogoOffsetX(int value) { return put("setLogoOffsetX", value); }
+        public Builder setNumberColor(int value) { return put("setNumberColor", value); }
+        public Builder setNumFieldOffsetY(int value) { return put("setNumFieldOffsetY", value); }
+        public Builder setNumFieldWidth(int value) { return put("setNumFieldWidth", value); }
+        public Builder setNumberSize(int value) { return put("setNumberSize", value); }
+        public Builder setNumFieldOffsetX(int value) { return put("setNumFieldOffsetX", value); }
+        public Builder setLogBtnTextColor(int value) { return put("setLogBtnTextColor", value); }
+        public Builder setLogBtnOffsetY(int value) { return put("setLogBtnOffsetY", value); }
+        public Builder setLogBtnTextSize(int value) { return put("setLogBtnTextSize", value); }
+        public Builder setLogBtnHeight(int value) { return put("setLogBtnHeight", value); }
+        public Builder setLogBtnWidth(int value) { return put("setLogBtnWidth", value); }
+        public Builder setPrivacyOffsetBottomY(int value) { return put("setPrivacyOffsetBottomY", value); }
+        public Builder setSloganTextColor(int value) { return put("setSloganTextColor", value); }
+        public Builder setSloganOffsetY(int value) { return put("setSloganOffsetY", value); }
+        public Builder setSloganOffsetX(int value) { return put("setSloganOffsetX", value); }
+        public Builder setSloganTextSize(int value) { return put("setSloganTextSize", value); }
+        public Builder setAuthNavHidden(boolean value) { return put("setAuthNavHidden", value); }
+        public Builder setLogoHidden(boolean value) { return put("setLogoHidden", value); }
+        public Builder setPrivacyState(boolean value) { return put("setPrivacyState", value); }
+        public Builder setNavReturnImgHidden(boolean value) { return put("setNavReturnImgHidden", value); }
+        public Builder setAuthBGImgPath(Drawable value) { return put("setAuthBGImgPath", value); }
+        public Builder setLogoImgPath(Drawable value) { return put("setLogoImgPath", value); }
+        public Builder setLogBtnImgPath(Drawable value) { return put("setLogBtnImgPath", value); }
+        public Builder setCheckedImgPath(Drawable value) { return put("setCheckedImgPath", value); }
+        public Builder setUncheckedImgPath(Drawable value) { return put("setUncheckedImgPath", value); }
+        public Builder setNavReturnImgPath(Drawable value) { return put("setNavReturnImgPath", value); }
+        public Builder setNavText(String value) { return put("setNavText", value); }
+        public Builder setLogBtnText(String value) { return put("setLogBtnText", value); }
+        public Builder setAppPrivacyOne(String name, String url) { return put("setAppPrivacyOne", new String[]{name, url}); }
+        public Builder setAppPrivacyTwo(String name, String url) { return put("setAppPrivacyTwo", new String[]{name, url}); }
+        public Builder setAppPrivacyColor(int baseColor, int linkColor) { return put("setAppPrivacyColor", new int[]{baseColor, linkColor}); }
 
-        public Builder e2(boolean dialog, int width, int height, int offsetX, int offsetY, boolean bottom) {
-            return put("e2", new Object[]{dialog, width, height, offsetX, offsetY, bottom});
+        public Builder setDialogTheme(boolean dialog, int width, int height, int offsetX, int offsetY, boolean bottom) {
+            return put("setDialogTheme", new Object[]{dialog, width, height, offsetX, offsetY, bottom});
         }
 
         /** Adds a custom view to the auth page; its click goes to the given callback. */
-        public Builder K1(View view, boolean finishOnClick, boolean inTitleBar, ShanYanCustomInterface click) {
+        public Builder addCustomView(View view, boolean finishOnClick, boolean inTitleBar, ShanYanCustomInterface click) {
             customViews.add(view);
             customClicks.add(click);
             return this;
         }
 
-        public ShanYanUIConfig M1() {
+        public ShanYanUIConfig build() {
             return new ShanYanUIConfig(this);
         }
     }

@@ -191,7 +191,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
     private void showMoreMenu() {
         moreMenuDialog = new GCDialogNew(this)
                 .loadLayout(R.layout.gcdialog_excess_menu)
-                .setCancelable(true)
+                .setDialogCancelable(true)
                 .setOnClickListener(R.id.gcdialog_btn1_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -26,6 +26,7 @@ import britenex.buddha.entity.DtoMeritResult;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gc.GCDialogNew;
+import britenex.buddha.utils.DateUtil;
 import britenex.buddha.utils.SpUtil;
 import britenex.buddha.utils.TimeUtil;
 
@@ -616,7 +617,7 @@ public class NianfoTargetActivity extends BaseActivity {
             return;
         }
         startTime = TimeUtil.getNowDateTime();
-        endTime = TimeUtil.formatDateTime(TimeUtil.getCurrentMillis() + 60 * 1000);
+        endTime = DateUtil.formatMillis(TimeUtil.getCurrentMillis() + 60 * 1000, DateUtil.FORMAT_DATE_TIME_SECONDS);
 
         customChantTask = new PostChantBuddhaForCustom()
                 .executeOnExecutor(Executors.newCachedThreadPool(), 0,

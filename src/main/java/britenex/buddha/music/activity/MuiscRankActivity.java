@@ -82,7 +82,7 @@ public class MuiscRankActivity extends BaseActivity {
 
         PagerFragmentAdapter adapter =new PagerFragmentAdapter(getSupportFragmentManager(),this,fragments,titles);
         // Loading is shown after the pager is set up. Only the 225 case below dismisses it.
-        new ViewPagerManage().setupViewPager(this,mViewPager,mIndicator,adapter,0,4);
+        new ViewPagerManage().setupIndicatorPagerDefault(this,mViewPager,mIndicator,adapter,0,4);
         showLoading();
     }
 

@@ -7,6 +7,7 @@ import britenex.buddha.base.BaseActivity;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.SoundSheetModel;
 import britenex.buddha.exception.ExCatch;
+import britenex.buddha.music.manage.MusicPlayerManage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,9 @@ public class MusicActivityGroupNew extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         current = this;
+        // The pages queue and play through the player service: bind it as music is entered, so
+        // that a list is queued before the player page opens.
+        MusicPlayerManage.getInstance(this).bindService();
         EventBus.getDefault().register(this);
         Bundle extras = getIntent().getExtras();
         int group = getIntent().getIntExtra("music_activity_group", 0);
@@ -63,7 +67,7 @@ public class MusicActivityGroupNew extends BaseActivity {
                 first = new Intent(this, RecentlyPlayActivity.class);
                 break;
             default:
-                first = new Intent(this, MusicHomeNewV2Activity.class);
+                first = new Intent(this, MusicHomeNewActivity.class);
                 break;
         }
         if (extras != null) {

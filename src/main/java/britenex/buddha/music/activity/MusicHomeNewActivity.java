@@ -86,7 +86,7 @@ public class MusicHomeNewActivity extends BaseActivity {
         String[] pageTitles = new String[]{getResources().getString(R.string.recommend),getResources().getString(R.string.my)};
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager(), this, fragments, pageTitles);
         // Starts on page 0; the last argument is passed on to ViewPagerManage.
-        new ViewPagerManage().initViewPager(this, mViewPager, mIndicator, adapter, 0, 4);
+        new ViewPagerManage().setupIndicatorPagerDefault(this, mViewPager, mIndicator, adapter, 0, 4);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             updatePlayState();
-            updatePlayMode(manage.getQueueSize());
+            updatePlayMode(manage.getPlayMode());
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -175,7 +175,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
             manage.play(sound);
         }
         updatePlayState();
-        updatePlayMode(manage.getQueueSize());
+        updatePlayMode(manage.getPlayMode());
     }
 
     private void showSound(DtoSanskritSound dto) {

@@ -391,7 +391,7 @@ public class MusicDownLoadManage {
             try {
                 sound = dtoSanskritSounds[0];
                 // "fy100000" is the channel used when none can be read.
-                String appchan = ChannelUtil.getChannel(MainApplication.instance, "fy100000");
+                String appchan = ChannelUtil.getChannelOrDefault(MainApplication.instance, "fy100000");
                 DataHandle<DtoMeritResult> mHandle = new DataHandle<DtoMeritResult>(new DtoMeritResult()).appCallPost(AppCallPost.PostForRealDownV2Sound(0, sound.getId(), Utils.getDeviceId2(), appchan), new TypeToken<DtoMeritResult>() {
                 }.getType());
                 DtoMeritResult dtoMeritResult = mHandle.getResult();

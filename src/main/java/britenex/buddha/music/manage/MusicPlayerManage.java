@@ -428,7 +428,7 @@ public class MusicPlayerManage {
 
     public int getPlayMode() {
         if (service != null) {
-            return service.getSleepMinutes();
+            return service.getPlayMode();
         }
         return 0;
     }
