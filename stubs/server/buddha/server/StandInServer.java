@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -34,12 +35,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>decodes a center call posted by AppCall/CustomParameterAppCall (JSON with Method and Params,
  * through AppSafe when the body is encrypted), records it, and answers it with the Result or Error
  * the run set for its "Service.Method", else with an empty success;</li>
- * <li>keeps an upload (a POST with ?t=N&id=..&f=..) and answers {"succeed":true,"msg":path};</li>
+ * <li>keeps an upload (a POST with ?t=N&id=..&f=..) and answers {"succeed":true,"msg":path}, the
+ * path relative to the host ("upload/t2/.."), as the app puts Config.APP_BASE_URL before it;</li>
  * <li>serves the uploads and the run's own files back by path (GET).</li>
  * </ul>
- * The app is pointed here by the system property "buddha.host", which {@link #start()} sets to
- * this server's address the first time; later starts in the same JVM reuse that port, so stop the
- * server after each test.
+ * The app is pointed here by the system property "buddha.host" (read again by MainApplication at
+ * start), which {@link #start()} sets to this server's address the first time; later starts in the
+ * same JVM reuse that port while it is free, so start the server before the app (@BeforeClass) and
+ * stop it after.
  */
 public class StandInServer {
     public static final String HOST_PROPERTY = "buddha.host";
@@ -98,16 +101,32 @@ public class StandInServer {
      */
     public static StandInServer start() throws IOException {
         String host = System.getProperty(HOST_PROPERTY);
-        int port;
         if (host != null && URI.create(host).getPort() > 0) {
-            port = URI.create(host).getPort();
-        } else {
-            try (ServerSocket probe = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-                port = probe.getLocalPort();
+            try {
+                return new StandInServer(URI.create(host).getPort());
+            } catch (BindException e) {
+                // the port is still held (a server that was not stopped): take a new one below
             }
-            System.setProperty(HOST_PROPERTY, "http://127.0.0.1:" + port);
         }
+        int port;
+        try (ServerSocket probe = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            port = probe.getLocalPort();
+        }
+        System.setProperty(HOST_PROPERTY, "http://127.0.0.1:" + port);
         return new StandInServer(port);
+    }
+
+    /**
+     * Runs the stand-in alone until killed: args[0], when given, is a JSON file of answers (see
+     * {@link #answers}).
+     */
+    public static void main(String[] args) throws Exception {
+        StandInServer server = start();
+        if (args.length > 0) {
+            server.answers(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(args[0])), StandardCharsets.UTF_8));
+        }
+        System.out.println(HOST_PROPERTY + "=" + server.url());
+        Thread.currentThread().join();
     }
 
     public String url() {
@@ -133,6 +152,16 @@ public class StandInServer {
     }
 
     /**
+     * Many answers at once: a JSON object mapping "Service.Method" to the Result of its calls.
+     */
+    public StandInServer answers(String mapJson) {
+        for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(mapJson).getAsJsonObject().entrySet()) {
+            answer(entry.getKey(), entry.getValue().toString());
+        }
+        return this;
+    }
+
+    /**
      * The service error text of every later "Service.Method" call.
      */
     public StandInServer error(String method, String message) {
@@ -146,7 +175,7 @@ public class StandInServer {
      * A file served at path (e.g. "/Media/apk/android.txt").
      */
     public StandInServer file(String path, byte[] content) {
-        files.put(normalize(path), content);
+        files.put(normalize("/" + path), content);
         return this;
     }
 
@@ -248,8 +277,8 @@ public class StandInServer {
         uploadCount++;
         String ext = query.containsKey("f") ? query.get("f") : "";
         String name = query.containsKey("fn") ? query.get("fn") : (query.get("id") + "-" + uploadCount + ext);
-        String path = "/upload/t" + query.get("t") + "/" + name;
-        files.put(path, body);
+        String path = "upload/t" + query.get("t") + "/" + name;
+        files.put("/" + path, body);
         uploads.add(new Upload(query, path, body));
         JsonObject answer = new JsonObject();
         answer.addProperty("succeed", true);

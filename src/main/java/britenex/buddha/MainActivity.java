@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
         if (switchSetPresenter == null || switchSetPresenter.getSwitchSet() == null)
             return;
         try {
-            String md5Sign = SpUtil.getString(this,"md5_sign","");
+            String md5Sign = SpUtil.getStringOrDefault(this,"md5_sign","");
             String picPath;
             if (MainApplication.instance.getExternalFilesDir("") != null) {
                 picPath = MainApplication.instance.getExternalFilesDir("").getAbsolutePath() + "/msg/head";
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                             .getSwitchSet().getMd5Sign())) {
                 return;
             }
-            SpUtil.putString(this
+            SpUtil.putString2(this
                     , "md5_sign"
                     , switchSetPresenter
                             .getSwitchSet().getMd5Sign());
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        BitmapUtil.downloadImage(
+                        BitmapUtil.downloadAndSave(
                                 MainActivity.this
                                 , switchSetPresenter
                                         .getSwitchSet().getStartupPic1().split(",")[2]
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        BitmapUtil.downloadImage(
+                        BitmapUtil.downloadAndSave(
                                 MainActivity.this
                                 , switchSetPresenter
                                         .getSwitchSet().getStartupPic2().split(",")[2]
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        BitmapUtil.downloadImage(
+                        BitmapUtil.downloadAndSave(
                                 MainActivity.this
                                 , switchSetPresenter
                                         .getSwitchSet().getStartupPic3().split(",")[2]
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 if (savedInstanceState != null) { // 系统内存回收，重新获取存在的fragment并设置给定的fragment对像
                     firstFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("mFragment1");
                     userCenterFragment = (UserCenterNewFragment) getSupportFragmentManager().findFragmentByTag("mFragment5");
-                    if (PackageJudgeUtil.isBaifoApp(this)) {
+                    if (PackageJudgeUtil.isBaifoPackage(this)) {
                         mBottomLayout3.setVisibility(View.VISIBLE);
                         mBottomImage1.setImageResource(R.drawable.bottom_image_selector_home_baifo);
                         secondFragment = (OrderFragment) getSupportFragmentManager().findFragmentByTag("mFragment2");
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                         mBottomText4.setText(getString(R.string.dynamics_push_title));
                         mBottomImage4.setImageResource(R.drawable.bottom_image_selector_dynamic_baifo);
                         mBottomImage5.setImageResource(R.drawable.bottom_image_selector_me_baifo);
-                    } else if (PackageJudgeUtil.isStudyApp(this)) {
+                    } else if (PackageJudgeUtil.isFjPackage(this)) {
                         mBottomLayout3.setVisibility(View.VISIBLE);
                         secondFragment = (StudyFragment) getSupportFragmentManager().findFragmentByTag("mFragment2");
                         mBottomText2.setText(getString(R.string.study_buddha));
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                         fourthFragment = (DynamicFragment) getSupportFragmentManager().findFragmentByTag("mFragment4");
                         mBottomText4.setText(getString(R.string.dynamics_push_title));
                         mBottomImage4.setImageResource(R.drawable.bottom_image_selector_dynamic);
-                    } else if (PackageJudgeUtil.isTempleHomeApp(this)) {
+                    } else if (PackageJudgeUtil.isZhcPackage(this)) {
                         mBottomLayout3.setVisibility(View.VISIBLE);
                         firstFragment = (NewStudyFragment) getSupportFragmentManager().findFragmentByTag("mFragment1");
                         mBottomText1.setText(getString(R.string.home));
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                         fourthFragment = (DynamicFragment) getSupportFragmentManager().findFragmentByTag("mFragment4");
                         mBottomText4.setText(getString(R.string.dynamics_push_title));
                         mBottomImage4.setImageResource(R.drawable.bottom_image_selector_dynamic);
-                    } else if (PackageJudgeUtil.isNewStudyApp(this)) {
+                    } else if (PackageJudgeUtil.isFjyyPackage(this)) {
                         secondFragment = (NewStudyFragment) getSupportFragmentManager().findFragmentByTag("mFragment2");
                         mBottomText2.setText(getString(R.string.study_buddha));
                         mBottomImage2.setImageResource(R.drawable.bottom_image_selector_study);
@@ -438,9 +438,9 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                         fourthFragment = (DynamicFragment) getSupportFragmentManager().findFragmentByTag("mFragment4");
                         mBottomText4.setText(getString(R.string.dynamics_push_title));
                         mBottomImage4.setImageResource(R.drawable.bottom_image_selector_temple);
-                    } else if (PackageJudgeUtil.isTempleApp(this) ||
-                            PackageJudgeUtil.isThemeTempleApp(this) ||
-                            PackageJudgeUtil.isTempleOrderApp(this)) {
+                    } else if (PackageJudgeUtil.isBuddhaPackage(this) ||
+                            PackageJudgeUtil.isSqyPackage(this) ||
+                            PackageJudgeUtil.isWnlPackage(this)) {
                         mBottomLayout3.setVisibility(View.VISIBLE);
                         secondFragment = (TempleFragment) getSupportFragmentManager().findFragmentByTag("mFragment2");
                         mBottomText2.setText(getString(R.string.order));
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                         fourthFragment = (DynamicFragment) getSupportFragmentManager().findFragmentByTag("mFragment4");
                         mBottomText4.setText(getString(R.string.dynamics_push_title));
                         mBottomImage4.setImageResource(R.drawable.bottom_image_selector_dynamic);
-                    } else if (PackageJudgeUtil.isDynamicApp(this)) {
+                    } else if (PackageJudgeUtil.isSeafjPackage(this)) {
                         secondFragment = (DynamicFragment) getSupportFragmentManager().findFragmentByTag("mFragment2");
                         mBottomText2.setText(getString(R.string.dynamics_push_title));
                         mBottomImage2.setImageResource(R.drawable.bottom_image_selector_dynamic);
@@ -462,9 +462,9 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     switchFragment(0);
                     selectBottomTab(0);
 
-                    if (PackageJudgeUtil.isThemeTempleApp(this)
-                            || PackageJudgeUtil.isStudyApp(this)
-                            || PackageJudgeUtil.isTempleHomeApp(this)) {
+                    if (PackageJudgeUtil.isSqyPackage(this)
+                            || PackageJudgeUtil.isFjPackage(this)
+                            || PackageJudgeUtil.isZhcPackage(this)) {
                         applyThemeImages();
                     }
                     return;
@@ -475,7 +475,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 fourthFragment = new ChatNewFragment();
                 userCenterFragment = new UserCenterNewFragment();
 
-                if (PackageJudgeUtil.isBaifoApp(this)) {
+                if (PackageJudgeUtil.isBaifoPackage(this)) {
                     mBottomLayout3.setVisibility(View.VISIBLE);
                     mBottomImage1.setImageResource(R.drawable.bottom_image_selector_home_baifo);
                     secondFragment = new OrderFragment();
@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     mBottomText4.setText(getString(R.string.dynamics_push_title));
                     mBottomImage4.setImageResource(R.drawable.bottom_image_selector_dynamic_baifo);
                     mBottomImage5.setImageResource(R.drawable.bottom_image_selector_me_baifo);
-                } else if (PackageJudgeUtil.isStudyApp(this)) {
+                } else if (PackageJudgeUtil.isFjPackage(this)) {
                     mBottomLayout3.setVisibility(View.VISIBLE);
                     secondFragment = new StudyFragment();
                     mBottomText2.setText(getString(R.string.study_buddha));
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     fourthFragment = new DynamicFragment();
                     mBottomText4.setText(getString(R.string.dynamics_push_title));
                     mBottomImage4.setImageResource(R.drawable.bottom_image_selector_dynamic);
-                } else if (PackageJudgeUtil.isTempleHomeApp(this)) {
+                } else if (PackageJudgeUtil.isZhcPackage(this)) {
                     mBottomLayout3.setVisibility(View.VISIBLE);
                     firstFragment = new NewStudyFragment();
                     mBottomText1.setText(getString(R.string.home));
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     fourthFragment = new DynamicFragment();
                     mBottomText4.setText(getString(R.string.dynamics_push_title));
                     mBottomImage4.setImageResource(R.drawable.bottom_image_selector_dynamic);
-                } else if (PackageJudgeUtil.isNewStudyApp(this)) {
+                } else if (PackageJudgeUtil.isFjyyPackage(this)) {
                     secondFragment = new NewStudyFragment();
                     mBottomText2.setText(getString(R.string.study_buddha));
                     mBottomImage2.setImageResource(R.drawable.bottom_image_selector_temple);
@@ -513,11 +513,11 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     fourthFragment = new DynamicFragment();
                     mBottomText4.setText(getString(R.string.dynamics_push_title));
                     mBottomImage4.setImageResource(R.drawable.bottom_image_selector_dynamic);
-                } else if (PackageJudgeUtil.isDynamicApp(this)) {
+                } else if (PackageJudgeUtil.isSeafjPackage(this)) {
                     fourthFragment = new ChatNewFragment();
-                } else if (PackageJudgeUtil.isTempleApp(this) ||
-                        PackageJudgeUtil.isThemeTempleApp(this) ||
-                        PackageJudgeUtil.isTempleOrderApp(this)) {
+                } else if (PackageJudgeUtil.isBuddhaPackage(this) ||
+                        PackageJudgeUtil.isSqyPackage(this) ||
+                        PackageJudgeUtil.isWnlPackage(this)) {
                     mBottomLayout3.setVisibility(View.VISIBLE);
                     secondFragment = new TempleFragment();
                     mBottomText2.setText(getString(R.string.order));
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     fourthFragment = new DynamicFragment();
                     mBottomText4.setText(getString(R.string.dynamics_push_title));
                     mBottomImage4.setImageResource(R.drawable.bottom_image_selector_dynamic);
-                } else if (PackageJudgeUtil.isSeaApp(this)) {
+                } else if (PackageJudgeUtil.isSeaPackage(this)) {
                     mBottomLayout3.setVisibility(View.VISIBLE);
                     secondFragment = new TempleFragment();
                     mBottomText2.setText(getString(R.string.order));
@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     mBottomImage1.setImageResource(R.drawable.bottom_image_selector_home_sea);
                     mBottomImage3.setImageResource(R.drawable.bottom_image_selector_practice_sea);
                     mBottomImage5.setImageResource(R.drawable.bottom_image_selector_me_sea);
-                } else if (PackageJudgeUtil.isDynamicApp(this)) {
+                } else if (PackageJudgeUtil.isSeafjPackage(this)) {
                     secondFragment = new DynamicFragment();
                     mBottomText2.setText(getString(R.string.dynamics_push_title));
                     mBottomImage2.setImageResource(R.drawable.bottom_image_selector_dynamic);
@@ -563,9 +563,9 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     ft.add(R.id.main_framelayout, userCenterFragment, "mFragment5");
                 }
 
-                if (PackageJudgeUtil.isThemeTempleApp(this)
-                        || PackageJudgeUtil.isStudyApp(this)
-                        || PackageJudgeUtil.isTempleHomeApp(this)) {
+                if (PackageJudgeUtil.isSqyPackage(this)
+                        || PackageJudgeUtil.isFjPackage(this)
+                        || PackageJudgeUtil.isZhcPackage(this)) {
                     applyThemeImages();
                 }
 
@@ -676,7 +676,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     for (int i = 0; i < 3; i++) {
                         // 测试https链接
                         if (Http.mainHttpUrlConnection("https://main.server.example:9008", "", true)) {
-                            SpUtil.putString(MainActivity.this
+                            SpUtil.putString2(MainActivity.this
                                     , "serverUrl"
                                     , "https://main.server.example:9008"); // 更换链接
                             return;
@@ -684,7 +684,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                         errTimes++;
                         // 错误三次，更换链接
                         if (errTimes >= 3) {
-                            SpUtil.putString(MainActivity.this
+                            SpUtil.putString2(MainActivity.this
                                     , "serverUrl"
                                     , "http://backup.server.example:9009"); // 更换链接
                             errTimes = 0;
@@ -694,7 +694,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     // 第二个链接
                     for (int i = 0; i < 3; i++) {
                         if (Http.mainHttpUrlConnection("http://backup.server.example:9009", "", true)) {
-                            SpUtil.putString(MainActivity.this
+                            SpUtil.putString2(MainActivity.this
                                     , "serverUrl"
                                     , "http://backup.server.example:9009"); // 更换链接
                             return;
@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                         errTimes++;
                         // 错误三次，更换链接
                         if (errTimes >= 3) {
-                            SpUtil.putString(MainActivity.this
+                            SpUtil.putString2(MainActivity.this
                                     , "serverUrl"
                                     , "http://203.0.113.10:9009"); // 更换链接
                             errTimes = 0;
@@ -754,8 +754,8 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             UserEnterLogBean param = new UserEnterLogBean();
             param.setDeviceSerialNo("");
             String deviceNo = "";
-            if (!TextUtils.isEmpty(Utils.getDeviceSerialNo())) {
-                deviceNo = Utils.getDeviceSerialNo();
+            if (!TextUtils.isEmpty(Utils.getDeviceId2())) {
+                deviceNo = Utils.getDeviceId2();
             }
             try {
                 // 如果没有登录，使用登录页面保存的手机号码上传到用户进入。
@@ -780,7 +780,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 e.printStackTrace();
                 param.setUserName("");
             }
-            param.setAppVersion(Utils.getAppVersion(this));
+            param.setAppVersion(Utils.getVersionNameWithPrefix(this));
             param.setDeviceSerialNo(deviceNo);
             Gson gson = new Gson();
             String buddhaObject = gson.toJson(param);
@@ -902,7 +902,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             int momentHHInMins = Integer.parseInt(nowDateTime_HH) * 60
                     + Integer.parseInt(nowDateTime_mm);
             Boolean isDrum
-                    = SpUtil.getBoolean(MainActivity.this, "bell_drum", true);
+                    = SpUtil.getBooleanOrDefault(MainActivity.this, "bell_drum", true);
             // 早上5点到早上7点
             if (momentHHInMins >= 300 && momentHHInMins <= 420 && isDrum) {
                 bellPlayer = MediaPlayer.create(MainActivity.this, R.raw.fotang_zhong);
@@ -940,7 +940,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             ImageView deleteImg = dialogContent.findViewById(R.id.delete_img);
             shareLayout = dialogContent.findViewById(R.id.layout);
 
-            long lastShowTime = SpUtil.getLong(this, "birthday_time", 1513740608);
+            long lastShowTime = SpUtil.getLongOrDefault(this, "birthday_time", 1513740608);
             // 当天内显示一次
             if (DateUtil.isToday(lastShowTime)) {
                 activitiesPresenter.loadBanners(2);
@@ -976,7 +976,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 //关闭
                 deleteImg.setOnClickListener(v -> dialog.dismiss());
 
-                SpUtil.putLong(this, "birthday_time", System.currentTimeMillis());
+                SpUtil.putLong2(this, "birthday_time", System.currentTimeMillis());
                 dialog.show();
             }
         }catch (Exception e){
@@ -1020,7 +1020,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             e.printStackTrace();
         }
         mCalendar.setTime(_newsDate);
-        String day = CalendarUtils.getDayText(this, mCalendar);
+        String day = CalendarUtils.getWeekday(this, mCalendar);
         LunarBuddha lunarBuddha = new LunarBuddha(mCalendar);
         lunarText.setText("农历" + lunarBuddha.toString() + "  " + day);
 
@@ -1044,22 +1044,22 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
     private void showFestivalRemind(){
         try {
             Boolean isFestival =
-                    SpUtil.getBoolean(this, "BuddhaFestivalRemind", true);
+                    SpUtil.getBooleanOrDefault(this, "BuddhaFestivalRemind", true);
             if (!isFestival) {
                 return;
             }
             //如果这天已经显示过日历提醒
-            if (DateUtil.isToday(SpUtil.getLong(
+            if (DateUtil.isToday(SpUtil.getLongOrDefault(
                     this, "calendar_remind_time", 1513740608))) {
                 return;
             }
-            String todayNongli = DateUtils.getLunarFestival(
+            String todayNongli = DateUtils.getLunarFestivalText(
                     this
                     , DateUtil.getTodayDateString());
             String tomorrow = DateUtil.formatMillis(
                     System.currentTimeMillis() + 24 * 60 * 60 * 1000L
                     , DateUtil.FORMAT_DATE);
-            String nextNongli = DateUtils.getLunarFestival(
+            String nextNongli = DateUtils.getLunarFestivalText(
                     this
                     , tomorrow);
             String todayNongliMonthDay0 = DateUtils.getLunarMonthDay(
@@ -1117,7 +1117,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 new DialogManger().showRemindDialog(this
                         ,			getString(R.string.festival_remind)
                         ,			szContent);
-                SpUtil.putLong(this
+                SpUtil.putLong2(this
                         ,		"calendar_remind_time"
                         , System.currentTimeMillis());
             }
@@ -1135,7 +1135,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             if (UserInfo.isLogin()) {
                 if (switchSetPresenter.getSwitchSet().getIsOpenRenew() == 1) {
                     int offerLightStatus = MainApplication.userInfo.getOfferLightStatus();
-                    long lastCloseTime = SpUtil.getLong(
+                    long lastCloseTime = SpUtil.getLongOrDefault(
                             this
                             , "reward_everyday_close_time", 1513740608);
                     long nowTime = System.currentTimeMillis();
@@ -1415,7 +1415,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
      * 登录
      */
     public void loginWithStoredToken() {
-        String loginToken = PreferencesUtils.getLoginToken(this);
+        String loginToken = PreferencesUtils.getSession(this);
         if (!"".equals(loginToken)) {
             MainApplication.loginToken = loginToken;
             loginTask = new Logined().executeOnExecutor(
@@ -1457,7 +1457,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
     // 检测每日签到事务
     public void checkDaySign(){
         long lastSignEverydayTime
-                = SpUtil.getLong(this, "sign_everyday_time_last", 0);
+                = SpUtil.getLongOrDefault(this, "sign_everyday_time_last", 0);
         boolean isToday = DateUtil.isToday(lastSignEverydayTime);
         if (!isToday) {
             signDataTask = new GetDayToSignData()
@@ -1642,13 +1642,13 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     return;
                 }
                 mEverydayLayout.setVisibility(View.GONE);
-                SpUtil.putLong(this, "reward_everyday_close_time", System.currentTimeMillis());
+                SpUtil.putLong2(this, "reward_everyday_close_time", System.currentTimeMillis());
 
                 startActivity(new Intent(this, LightMyRecordActivity.class));
                 break;
             case R.id.home_everyday_delete_iv: // 关闭每日奖励入口
                 mEverydayLayout.setVisibility(View.GONE);
-                SpUtil.putLong(this, "reward_everyday_close_time", System.currentTimeMillis());
+                SpUtil.putLong2(this, "reward_everyday_close_time", System.currentTimeMillis());
                 break;
         }
     }
@@ -1668,7 +1668,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 }
             }, 3000); // 3秒连接服务器
 
-        if (PackageJudgeUtil.isSeaApp(this)) {
+        if (PackageJudgeUtil.isSeaPackage(this)) {
             setContentView(R.layout.activity_main_center, false);
         } else {
             setContentView(R.layout.activity_main, false);
@@ -1782,9 +1782,9 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 if (UserInfo.isLogin()) {
                     mBottomText5.setText(getString(R.string.my));
 
-                    String deviceToken = SpUtil.getString(MainActivity.this, "sp_umeng_device_token", "");
+                    String deviceToken = SpUtil.getStringOrDefault(MainActivity.this, "sp_umeng_device_token", "");
                     if (!TextUtils.isEmpty(deviceToken)) {
-                        boolean isBind = SpUtil.getBoolean(MainActivity.this, "sp_bind_user_umeng_device_token", false);
+                        boolean isBind = SpUtil.getBooleanOrDefault(MainActivity.this, "sp_bind_user_umeng_device_token", false);
                         if (!isBind) {
                             MainApplication.instance.uploadDeviceToken(deviceToken, "login");
                         }
@@ -1802,7 +1802,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 }
             }
             if (279 == msg.getType()) {
-                if (!PackageJudgeUtil.isBaifoApp(this)) {
+                if (!PackageJudgeUtil.isBaifoPackage(this)) {
                     selectBottomTab(2);
                     switchFragment(2);
                 } else {
@@ -1815,7 +1815,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 // 检查语言设置
             Locale locale = (Locale) msg.getContent();
               if (locale != null)
-                    Utils.applyLocale(this, locale);
+                    Utils.setLocale(this, locale);
                 // 更新当前的activity
               recreate();
             } else if (340 == msg.getType()) {
@@ -1938,7 +1938,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             if(mEverydayLayout == null)
                 return;
             if (awardFlag) {
-                boolean isClose = DateUtil.isToday(SpUtil.getLong(
+                boolean isClose = DateUtil.isToday(SpUtil.getLongOrDefault(
                         MainActivity.this
                         , "reward_everyday_close_time", 1513740608));
                 if (!isClose) {
@@ -1950,9 +1950,9 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 mEverydayLayout.setVisibility(View.GONE);
             }
             if (lightWelfares != null && lightWelfares.size() > 0) {
-                SpUtil.putString(MainActivity.this, "light_reward_get", lightWelfares.get(0).getLighGetRewardUrl());
-                SpUtil.putString(MainActivity.this, "light_home", lightWelfares.get(0).getLightIndexUrl());
-                SpUtil.putString(MainActivity.this, "light_user_home", lightWelfares.get(0).getLighUserCenterUrl());
+                SpUtil.putString2(MainActivity.this, "light_reward_get", lightWelfares.get(0).getLighGetRewardUrl());
+                SpUtil.putString2(MainActivity.this, "light_home", lightWelfares.get(0).getLightIndexUrl());
+                SpUtil.putString2(MainActivity.this, "light_user_home", lightWelfares.get(0).getLighUserCenterUrl());
                 // 通知其他页面
                 EventBus.getDefault().post(new EventBusMessage(241, lightWelfares));
             }
@@ -1979,7 +1979,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             super.onPostExecute(versionCode);
             try {
 
-                if (versionCode > 0 && SpUtil.getBoolean(MainActivity.this, "update_dialog", true)) {
+                if (versionCode > 0 && SpUtil.getBooleanOrDefault(MainActivity.this, "update_dialog", true)) {
                     new UpdateDialog().showUpdateDialog(
                             MainActivity.this, AutoUpdate.latestVersionName + "", AutoUpdate.updateNotes + "");
                 }
@@ -2105,7 +2105,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
         protected void onPostExecute(String msg) {
             super.onPostExecute(msg);
             try{
-                PreferencesUtils.putString(
+                PreferencesUtils.setAppUtilString(
                         MainActivity.this, "Down", "IsPosted");
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -2199,7 +2199,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
         @Override
         protected List<ChatMessageBean> doInBackground(Void... params) {
             try {
-                String responseSign = SpUtil.getSavedString(MainActivity.this, "GetChatService");
+                String responseSign = SpUtil.getString2(MainActivity.this, "GetChatService");
                 if (!TextUtils.isEmpty(responseSign)) {
                     MainApplication.chatServiceSign = responseSign;
                 }
@@ -2208,7 +2208,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     Gson gson = new Gson();
                     ChatService chatService = gson.fromJson(gson.toJson(appCall.Result), ChatService.class);
                     SpUtil.saveChatService(MainActivity.this, chatService);
-                    SpUtil.putString(MainActivity.this, "GetChatService", appCall.ResponseSign);
+                    SpUtil.putString2(MainActivity.this, "GetChatService", appCall.ResponseSign);
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -2220,7 +2220,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
         protected void onPostExecute(List<ChatMessageBean> result) {
             super.onPostExecute(result);
             try {
-                SpUtil.loadChatService(MainActivity.this);
+                SpUtil.getChatService(MainActivity.this);
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
@@ -2244,12 +2244,12 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    screenshotPath = BitmapUtil.saveBitmap(screenshot,
-                            PathUtil.getAppPicturePath(MainActivity.this),
+                    screenshotPath = BitmapUtil.saveJpeg(screenshot,
+                            PathUtil.getTempApkPath(MainActivity.this),
                             "fotang.jpg", 80);
                 } else {
-                    screenshotPath = BitmapUtil.saveBitmap(screenshot,
-                            PathUtil.getPicturePath(), "fotang.jpg", 80);
+                    screenshotPath = BitmapUtil.saveJpeg(screenshot,
+                            PathUtil.getDownloadImageDir(), "fotang.jpg", 80);
                 }
                 if (!TextUtils.isEmpty(screenshotPath)) {
                     MediaStore.Images.Media.insertImage(getContentResolver(), screenshot, screenshotPath, null);
@@ -2378,7 +2378,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
             {
                 if(result.size() > 0){
                     //设置上次签到的时间.
-                    SpUtil.putLong(MainActivity.this
+                    SpUtil.putLong2(MainActivity.this
                             , "sign_everyday_time_last"
                             , System.currentTimeMillis());
                     showDaySignDialog(result.get(0));

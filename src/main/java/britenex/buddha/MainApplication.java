@@ -39,9 +39,10 @@ public class MainApplication extends Application {
 
     // 用户与会话
     public static UserInfo userInfo;
+    /**
+     * The session id the center gives at login; it also names the user's uploads.
+     */
     public static String processName = "";
-    public static String userId = "";
-    public static String userToken = "";
     public static String loginToken = "";
     /**
      * The ResponseSign of the cached data that the next center call sends back.
@@ -124,10 +125,10 @@ public class MainApplication extends Application {
         WEB_URL = Config.HOST;
         webUrl = Config.HOST;
         WX_URL = Config.HOST;
-        MEDIA_CDN_URL = Config.HOST;
-        RESOURCE_URL = Config.HOST;
-        resxUrl = Config.HOST;
-        resxUploadUrl = Config.HOST;
+        MEDIA_CDN_URL = Config.HOST + "/";
+        RESOURCE_URL = Config.HOST + "/";
+        resxUrl = Config.HOST + "/";
+        resxUploadUrl = Config.HOST + "/";
         webHost = Config.HOST;
         spareWebHost = Config.HOST;
         wxHost = Config.HOST;

@@ -174,7 +174,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             @Override
             public void onClick(View widget) {
                 //用户服务协议
-                String applicationName = PackageJudgeUtil.getProtocolAppName(WelcomeActivity.this);
+                String applicationName = PackageJudgeUtil.getChannelCode(WelcomeActivity.this);
                 String url = HttpConstant.USER_AGREEMENT_URL + applicationName;
                 startActivity(new Intent(WelcomeActivity.this, ProtocloActivity.class).putExtra("user_protocol", getString(R.string.user_protocol)).putExtra("url", url));
             }
@@ -183,7 +183,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             @Override
             public void onClick(View widget) {
                 //用户隐私协议
-                String applicationName = PackageJudgeUtil.getPrivacyAppName(WelcomeActivity.this);
+                String applicationName = String.valueOf(PackageJudgeUtil.getChannelId(WelcomeActivity.this));
                 String url = HttpConstant.PRIVACY_POLICY_URL + applicationName;
                 startActivity(new Intent(WelcomeActivity.this, ProtocloActivity.class).putExtra("user_protocol", getString(R.string.privacy_protocol)).putExtra("url", url));
             }
@@ -329,7 +329,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
     private void applyLanguage() {
         try {
             String currentLang;
-            if (PackageJudgeUtil.isSpecialPackage(this)) {
+            if (PackageJudgeUtil.isSeaPackage(this)) {
                 Locale currentLocale = getResources().getConfiguration().locale;
 
                 String spLang = SpUtil.getStringOrDefault(this, "switch_language", "system");
@@ -347,7 +347,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 locale = new Locale("zh", currentLang);
             }
 
-            Utils.changeLanguage(this, locale);
+            Utils.setLocale(this, locale);
         } catch (Exception ex) {
             ExCatch.catchUpLoad(ex);
         }
@@ -617,7 +617,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                 } else {
                     // Without a logged-in mobile, the value stored under the "LoginActivity" key
                     // is used.
-                    enterLogBean.setMobile(PreferencesUtils.getString(WelcomeActivity.this, "LoginActivity"));
+                    enterLogBean.setMobile(PreferencesUtils.getResponseSign(WelcomeActivity.this, "LoginActivity"));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -734,7 +734,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
     }
 
     public void tryAutoLogin() {
-        String processName = PreferencesUtils.getProcessName(this);
+        String processName = PreferencesUtils.getSession(this);
         // A stored process name means an earlier session exists, so login is refreshed before
         // reporting entry; otherwise entry is reported at once.
         if (!"".equals(processName)) {

@@ -70,7 +70,7 @@ public class CommonHtml3Activity extends BaseActivity {
 
             @Override
             public void shareMedia(int position) {
-                new ShareManage().shareWithDescription(CommonHtml3Activity.this,position,0,
+                new ShareManage().shareWithThumbNoOffset(CommonHtml3Activity.this,position,0,
                          url,shareTitle+getString(R.string.high_light),"", 0,0);
 
             }

@@ -203,7 +203,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                                         new ShareManage().shareLinkWithType(MyCollectionsActivity.this, DynamicsConstant.buildShareLink(MyCollectionsActivity.this, collection.getOtherId(), collection.getContents(), 3), collection.getOtherId(), collection.getContents(), 11, 0, new ShareManageAbstr() {
                                         });
                                     } else {
-                                        new ShareManage().shareDynamic(MyCollectionsActivity.this, collection.getOtherId(), collection.getContents(), new ShareManageAbstr() {
+                                        new ShareManage().showShareDialogType19(MyCollectionsActivity.this, collection.getOtherId(), collection.getContents(), new ShareManageAbstr() {
                                         });
                                     }
                                 } else if (action == 5) {//删除
@@ -455,8 +455,8 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                     }
                     // If the deleted item's other id matches the value saved under
                     // CollectionLifoId, that saved value is reset to -1.
-                    if (collection != null && collection.getOtherId() == SpUtil.getInt(MyCollectionsActivity.this, "CollectionLifoId")) {
-                        SpUtil.putInt(MyCollectionsActivity.this, "CollectionLifoId", -1);
+                    if (collection != null && collection.getOtherId() == SpUtil.getInt2(MyCollectionsActivity.this, "CollectionLifoId")) {
+                        SpUtil.putInt2(MyCollectionsActivity.this, "CollectionLifoId", -1);
                     }
                 } else {
                     Toast.makeText(MyCollectionsActivity.this, getString(R.string.common_delete_error),Toast.LENGTH_SHORT).show();

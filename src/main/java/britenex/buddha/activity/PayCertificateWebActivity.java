@@ -358,7 +358,7 @@ public class PayCertificateWebActivity extends BaseActivity {
     }
 
     private void showShareDialog() {
-        new DialogManage().showShareDynamicPlainDialog(this, new ShareDialogInterNew() {
+        new DialogManage().showShareMusicDialog(this, new ShareDialogInterNew() {
             @Override
             public void shareMedia(int medium) {
                 int shareChannel;

@@ -135,7 +135,7 @@ public class ResetNickNameActivity extends BaseActivity {
             try {
                 // A null result never occurs here because doInBackground always returns a boolean.
                 if (aBoolean) {
-                    dialogManage.showNoWorkFinishDialog(ResetNickNameActivity.this);
+                    dialogManage.showAlreadyChangedDialog(ResetNickNameActivity.this);
                 }
             }catch (Exception e){
                 ExCatch.catchUpLoad(e);

@@ -70,11 +70,11 @@ public class SettingLanguageActivity extends BaseActivity {
      */
     private void initData() {
       Locale current =   getResources().getConfiguration().locale;
-        if (PackageJudgeUtil.isSpecificPackage(SettingLanguageActivity.this)) {
-            selectedCode = SpUtil.getString( SettingLanguageActivity.this, "switch_language", "system");
+        if (PackageJudgeUtil.isSeaPackage(SettingLanguageActivity.this)) {
+            selectedCode = SpUtil.getStringOrDefault( SettingLanguageActivity.this, "switch_language", "system");
         } else {
             // 默认为系统语言
-            selectedCode = SpUtil.getString(SettingLanguageActivity.this, "switch_language", "system");
+            selectedCode = SpUtil.getStringOrDefault(SettingLanguageActivity.this, "switch_language", "system");
         }
 
         String[] languageList = getResources().getStringArray(R.array.language_list);
@@ -100,7 +100,7 @@ public class SettingLanguageActivity extends BaseActivity {
         // Must run before initEvent, which sets the click listener on this adapter.
         languageAdapter = new LanguageAdapter(this, languageItems);
         RecyclerViewManage manage =new RecyclerViewManage(this);
-        manage.setupRecyclerView(mLanguageRecyclerview,languageAdapter,manage.createLayoutManager(1));
+        manage.setupPlainList(mLanguageRecyclerview,languageAdapter,manage.createLinearLayoutManager(1));
         languageAdapter.notifyDataSetChanged();
     }
 
@@ -124,11 +124,11 @@ public class SettingLanguageActivity extends BaseActivity {
 
                     // Saved before the event and the recreate so the rebuilt screen reads the new
                     // choice in initData.
-                    SpUtil.putString(SettingLanguageActivity.this, "switch_language", selectedCode);
+                    SpUtil.putString2(SettingLanguageActivity.this, "switch_language", selectedCode);
 
                     EventBus.getDefault().post(new EventBusMessage(334, locale));
 
-                    Utils.updateLocale(SettingLanguageActivity.this, locale);
+                    Utils.setLocale(SettingLanguageActivity.this, locale);
 
                     // Rebuilding the activity reloads its strings under the new locale and reruns
                     // initData, which is what refreshes the checked row; nothing else here

@@ -65,7 +65,7 @@ public class SettingLittleActivity extends BaseActivity {
     private void initData() {
         // Any stored value other than 0 or 1 is treated as -1, so an unknown value shows the third
         // row checked.
-        int sayType = SpUtil.getInt(this, "little_say_type", 0);
+        int sayType = SpUtil.getIntOrDefault(this, "little_say_type", 0);
         if (sayType == 0) {
             selectedType = 0;
         } else if (sayType == 1) {
@@ -97,7 +97,7 @@ public class SettingLittleActivity extends BaseActivity {
         // Created here and used by initEvent, so initData has to run first.
         adapter = new LittleAdapter(this, items);
         RecyclerViewManage manage = new RecyclerViewManage(this);
-        manage.setupRecyclerView(mLittleRecyclerview, adapter, manage.createLayoutManager(1));
+        manage.setupPlainList(mLittleRecyclerview, adapter, manage.createLinearLayoutManager(1));
         adapter.notifyDataSetChanged();
     }
 
@@ -110,7 +110,7 @@ public class SettingLittleActivity extends BaseActivity {
 
                     // Saved before refreshing so the stored value and the checked row agree;
                     // unlike the language screen this one stays open and redraws the list itself.
-                    SpUtil.putInt(SettingLittleActivity.this, "little_say_type", item.type);
+                    SpUtil.putInt2(SettingLittleActivity.this, "little_say_type", item.type);
                     selectedType = object.type;
                     showToast(item.title);
                     adapter.notifyDataSetChanged();

@@ -232,7 +232,7 @@ public class MasterGroupChatAdapter extends BaseAdapter {
             }
 
             String sendTime = bean.getSendTime();
-            String time = RelativeDateFormat.format(context, sendTime);
+            String time = RelativeDateFormat.formatRelativeTime(context, sendTime);
             holder.timeText.setText(time);
 
             if (viewType == 0) {

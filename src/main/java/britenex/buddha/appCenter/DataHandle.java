@@ -163,7 +163,7 @@ public class DataHandle<Result> {
     public DataHandle<Result> appChatCallPost(Object[] parame, Type typeToken) {
         CustomParameterAppCall appcall = null;
         try {
-            appcall = CustomParameterAppCall.PostCenter(SpUtil.getString(MainApplication.instance, "HTTP"), parame);
+            appcall = CustomParameterAppCall.PostCenter(SpUtil.getString2(MainApplication.instance, "HTTP"), parame);
             //请求中心的返回值(字符串)
             if (appcall != null) {
                 // Stores a CustomParameterAppCall under APPCALL_OBJ. getAppcallObj casts that

@@ -490,7 +490,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             });
             faceRelativeLayout2.setOnClick(new FaceRelativeLayout2.OnClick() {
                 @Override
-                public void onFaceShown() {
+                public void onEditClicked() {
                     mMoreMenu.setVisibility(View.GONE);
                     moreMenuShown = false;
                 }

@@ -9,6 +9,7 @@ import britenex.buddha.MainApplication;
 import britenex.buddha.appCenter.CustomParameterAppCall;
 import britenex.buddha.appCenter.TempleHttp;
 import britenex.buddha.appCenter.UtilsMd5;
+import britenex.buddha.config.Config;
 import britenex.buddha.db.ChatMessageDao;
 import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.entity.EventBusMessage;
@@ -206,7 +207,7 @@ public class UdpSocketClient extends Observable implements Runnable {
 
     public void send(int TAG, String message) throws Exception {
         try {
-            String ip = "203.0.113.10";
+            String ip = java.net.URI.create(Config.HOST).getHost();
             int port = 9011;
             String udpAddress = SpUtil.getString2(context, "Udp");
             if (!TextUtils.isEmpty(udpAddress)) {

@@ -56,14 +56,12 @@ public class GoodDeedsActivity extends BaseActivity {
         initData();
     }
 
-    @Override
     public void initData() {
         // Each call builds a new cached thread pool; page is read when the task starts, so the
         // load-more handler increments it first.
         dataTask = new GetGoodSeedsRecord().executeOnExecutor(Executors.newCachedThreadPool(), newsType, page, pageSize);
     }
 
-    @Override
     public void initView() {
         title.setText(getString(R.string.good_deeds));
         newsList = new ArrayList<>();

@@ -75,11 +75,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             LogUtil.getInstance().logDebug(TAG, "handleException: " +throwable);
             // Crash count under restart_app_count, starting at 0. It goes up by one per crash and
             // stops changing once it reaches 3: 0 to 1, 2, 3, then stays at 3.
-            int restartCount = SpUtil.getInt(context, "restart_app_count", 0);
+            int restartCount = SpUtil.getIntOrDefault(context, "restart_app_count", 0);
 
             if(restartCount!=3){
                 restartCount++;
-                SpUtil.putInt(context, "restart_app_count",restartCount);//存入一次crash的系数
+                SpUtil.putInt2(context, "restart_app_count",restartCount);//存入一次crash的系数
             }
 
         }catch (Exception e){
@@ -96,7 +96,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return false;
         }
         //插入crashLog
-        FileUtil.writeFile(PathUtil.getLogDir()+"bug.log",Utils.getStackTrace(throwable));
+        FileUtil.writeFile(PathUtil.getBugDir()+"bug.log",Utils.getStackTraceString(throwable));
         return true;
     }
 }

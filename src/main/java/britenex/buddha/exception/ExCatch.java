@@ -36,7 +36,7 @@ public class ExCatch {
         PrintWriter printWriter = new PrintWriter(stringWriter, true);
         exception.printStackTrace(printWriter);
         // The profile id is read from the preference key LoginActivity.
-        String profileId = PreferencesUtils.getString(MainApplication.appContext, "LoginActivity");
+        String profileId = PreferencesUtils.getResponseSign(MainApplication.appContext, "LoginActivity");
         LogUtil.getInstance().logDebug(TAG, "catchUpLoad: "+stringWriter.toString());
         String param = stringWriter.toString();
         new ExCatch();
@@ -55,7 +55,7 @@ public class ExCatch {
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter, true);
         exception.printStackTrace(printWriter);
-        String profileId = PreferencesUtils.getString(MainApplication.appContext, "LoginActivity");
+        String profileId = PreferencesUtils.getResponseSign(MainApplication.appContext, "LoginActivity");
         LogUtil.getInstance().logDebug(TAG, "catchUpLoad: " + prefix + stringWriter.toString());
         new ExCatch();
         ExCatch.postException(profileId, getDeviceInfo(), prefix + stringWriter.toString());
@@ -87,7 +87,7 @@ public class ExCatch {
                     LogUtil.getInstance().logDebug(TAG,"ExceptionPost: 上传成功");
                     // On success, bug.log is deleted even when the upload came from catchUpLoad
                     // and not from the saved log, so an unsent crash log can be removed this way.
-                    String filePath = PathUtil.getLogDir()+"bug.log";
+                    String filePath = PathUtil.getBugDir()+"bug.log";
                     File file = new File(filePath);
                     if(file.exists()){
                         FileUtil.deleteFile(filePath);
@@ -122,7 +122,7 @@ public class ExCatch {
             String Release = "\nRelease-系统版本 = " + Build.VERSION.RELEASE;
             String PackageName = "\nPackageName-包名 = " + MainApplication.appContext.getPackageName();
             String VersionName = "\nVersionName-APP版本号 = " + Utils.getVersionName(MainApplication.appContext);
-            String Channel = "\nChannel-渠道 = " + ChannelUtil.getChannel(MainApplication.appContext, "");
+            String Channel = "\nChannel-渠道 = " + ChannelUtil.getChannelOrDefault(MainApplication.appContext, "");
             String deviceInfo = DeviceId + Line1Number + NetworkCountryIso + NetworkOperatorName + SimCountryIso + SimOperatorName + SimSerialNumber + SubscriberId + VoiceMailNumber + Model + Release + PackageName + VersionName + Channel;
             return deviceInfo;
         } catch (Exception e) {
@@ -137,7 +137,7 @@ public class ExCatch {
      * 用于记录设备信息
      */
     public static void uploadDeviceInfo() {
-        String profileId = PreferencesUtils.getString(MainApplication.appContext, "LoginActivity");
+        String profileId = PreferencesUtils.getResponseSign(MainApplication.appContext, "LoginActivity");
         new ExCatch();
         String statusList = getDeviceInfo();
         // Sends the device information with an empty exception text.
@@ -149,8 +149,8 @@ public class ExCatch {
      */
     public static void uploadSavedBugLog() {
         try {
-            String profileId = PreferencesUtils.getString(MainApplication.appContext, "LoginActivity");
-            String logPath = PathUtil.getLogDir()+"bug.log";
+            String profileId = PreferencesUtils.getResponseSign(MainApplication.appContext, "LoginActivity");
+            String logPath = PathUtil.getBugDir()+"bug.log";
             // The log is uploaded only when readFile returns non-null. The file is removed later
             // only if the server reports success.
             String crashInfo = FileUtil.readFile(logPath);

@@ -308,7 +308,7 @@ public class DynamicFragment extends BaseFragment implements DynamicNoticeV {
 
     // 发布动态
     private void showPublishDialog() {
-        new DialogManage().showPublishTypeDialog(getActivity(), new DialogManage.OnBtn2Listener() {
+        new DialogManage().showPublishChooseDialog(getActivity(), new DialogManage.OnBtn2Listener() {
             @Override
             public void onSecondClick() {
                 Bundle bundle = new Bundle();
@@ -375,7 +375,7 @@ public class DynamicFragment extends BaseFragment implements DynamicNoticeV {
         @Override
         protected List<TextBannerBean> doInBackground(Void... voids) {
             List<TextBannerBean> baseInfo = null;
-            if (!Common.isNetworkConnected(getContext()))
+            if (!Common.isNetworkAvailable(getContext()))
                 return baseInfo;
             baseInfo = (List<TextBannerBean>) new DataHandle<>(new ArrayList<TextBannerBean>())
                     .appCallPost(AppCallPost.getTextBanner(), new TypeToken<List<TextBannerBean>>() {
@@ -427,7 +427,7 @@ public class DynamicFragment extends BaseFragment implements DynamicNoticeV {
                             getContext().startActivity(new Intent(getActivity(), BookHomeNewActivity.class));
                             break;
                         case 12:
-                            if (!PackageJudgeUtil.isFeatureHidden(getContext()))
+                            if (!PackageJudgeUtil.isZhcPackage(getContext()))
                                 getContext().startActivity(new Intent(getActivity(), AddWorkActivity.class));
                             break;
                         case 13://跳转到佛堂
@@ -435,7 +435,7 @@ public class DynamicFragment extends BaseFragment implements DynamicNoticeV {
                                     .putExtra("fotang_type", 1));
                             break;
                         case 14://跳转到禅修中心
-                            if (!PackageJudgeUtil.isFeatureHidden(getContext()))
+                            if (!PackageJudgeUtil.isZhcPackage(getContext()))
                                 getContext().startActivity(new Intent(getActivity(), ZenCenterActivity.class));
                             break;
                         case 15://许愿树
@@ -443,7 +443,7 @@ public class DynamicFragment extends BaseFragment implements DynamicNoticeV {
                             break;
 
                         case 16://跳转到 放生池
-                            if (!PackageJudgeUtil.isFeatureHidden(getContext()))
+                            if (!PackageJudgeUtil.isZhcPackage(getContext()))
                                 getContext().startActivity(new Intent(getActivity(), ReleasePoolActivity.class));
                             break;
                         case 17://跳转到寺院
@@ -503,7 +503,7 @@ public class DynamicFragment extends BaseFragment implements DynamicNoticeV {
                             EventBus.getDefault().post(new EventBusMessage(279));
                             break;
                         case 24://跳转到捐赠
-                            if (!PackageJudgeUtil.isFeatureHidden(getContext()))
+                            if (!PackageJudgeUtil.isZhcPackage(getContext()))
                                 getContext().startActivity(new Intent(getActivity(), DonateHomeWebActivity.class));
                             break;
                         case 25://跳转到超度
@@ -535,10 +535,10 @@ public class DynamicFragment extends BaseFragment implements DynamicNoticeV {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            if (Common.isNetworkConnected(getContext()) && noticePresenter != null)
+            if (Common.isNetworkAvailable(getContext()) && noticePresenter != null)
                 noticePresenter.loadUnreadNotice();
             bannerView.startViewAnimator();
-            boolean isFriendsopen = Boolean.valueOf(SpUtil.getBoolean(getContext(), "dynamic_guide", true));
+            boolean isFriendsopen = Boolean.valueOf(SpUtil.getBooleanOrDefault(getContext(), "dynamic_guide", true));
             if (isFriendsopen) {
                 relativeLayout.postDelayed(new Runnable() {
                     @Override

@@ -106,7 +106,7 @@ public class OrderFragment extends BaseFragment {
             // The "map" entry of the popup is always hidden, so only "my activities" can be
             // chosen.
             View view = View.inflate(getActivity(), R.layout.active_more_pop, null);
-            morePopup = new PopupWindow(view, Utils.dip2px(getActivity(), 160.0F), LinearLayout.LayoutParams.WRAP_CONTENT, true);
+            morePopup = new PopupWindow(view, Utils.dpToPx(getActivity(), 160.0F), LinearLayout.LayoutParams.WRAP_CONTENT, true);
             morePopup.setContentView(view);
             morePopup.setOutsideTouchable(true);
             morePopup.setFocusable(true);

@@ -357,7 +357,7 @@ public class StudyFragment extends BaseFragment implements SuperRecyclerView.Loa
                 // while it is hidden.
                 if(PackageJudgeUtil.isBaifoPackage(getContext())){
                     DialogManage dialogManage =new DialogManage();
-                    dialogManage.showXuefoMoreDialog(getActivity());
+                    dialogManage.showXueFoMoreDialog(getActivity());
                 }
                 break;
         }

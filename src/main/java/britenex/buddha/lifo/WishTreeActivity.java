@@ -35,6 +35,7 @@ import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.entity.WishTreeBean;
 import britenex.buddha.exception.ExCatch;
+import britenex.buddha.gc.interf.CanceledOnTouchOutsideInterf;
 import britenex.buddha.lifo.view.WishDetailDialog;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.manage.DialogManage;
@@ -705,9 +706,9 @@ public class WishTreeActivity extends BaseActivity {
     private void showWishTip() {
         DialogManage dialogManager = new DialogManage();
         dialogManager.showTitleConfirmDialog(this, getString(R.string.common_tip_title), getString(R.string
-                .wish_tip_before), getString(R.string.know), new DialogManage.DialogCallBack() {
+                .wish_tip_before), getString(R.string.know), new DialogManage.OnBtnListener() {
             @Override
-            public void callBack() {
+            public void onConfirm() {
                 goToWishing();
             }
         });
@@ -731,9 +732,9 @@ public class WishTreeActivity extends BaseActivity {
         try {
             detailDialog = new WishDetailDialog(this, wishList.get
                     (position), false, position, getTagBackground(position));
-            detailDialog.setCallback(new WishDetailDialog.Callback() {
+            detailDialog.setCallback(new WishDetailDialog.WishCallback() {
                 @Override
-                public void blessCallback(int i, int blessType) {
+                public void onWishAction(int i, int blessType) {
                     //设定位置和祝福
                     startBless(position, i, blessType);
                 }
@@ -921,15 +922,15 @@ public class WishTreeActivity extends BaseActivity {
     private DtoUnLockResult unlockResult;
     private void showLikeDialog() {
         DialogManage dialogManage = new DialogManage();
-        dialogManage.showAppraiseDialog(this, getString(R.string.like_wish), new DialogManage.UnLockCallback
+        dialogManage.showAppraiseDialog(this, getString(R.string.like_wish), new DialogManage.OnBtnTypeListener
                 () {
             @Override
-            public void doUnLock(int position) {
+            public void onClick(int position) {
                 onUnlockChosen(position);
             }
-        }).setCancelListener(new DialogManage.CancelListener() {
+        }).setCanceledListener(new CanceledOnTouchOutsideInterf() {
             @Override
-            public void onCancel() {
+            public void CanceledListener() {
                 openWishingIfUnlocked();
             }
         });

@@ -747,7 +747,7 @@ public class ZenCenterActivity extends BaseActivity {
             isLoading = true;
             String result = "";
             try {
-                MainApplication.deviceToken = PreferencesUtils.getString(ZenCenterActivity.this, "ZenFragment");
+                MainApplication.deviceToken = PreferencesUtils.getResponseSign(ZenCenterActivity.this, "ZenFragment");
                 // The value read from preferences is overwritten right away, so deviceToken is
                 // always empty at this call.
                 MainApplication.deviceToken = "";
@@ -762,7 +762,7 @@ public class ZenCenterActivity extends BaseActivity {
                         String json = gson.toJson(appCall.Result);
                         JSONObject jsonObject = new JSONObject(json);
                         JSONArray jsonArray = jsonObject.getJSONArray("Rows");
-                        PreferencesUtils.putString(ZenCenterActivity.this, "ZenFragment", appCall.ResponseSign);
+                        PreferencesUtils.setResponseSign(ZenCenterActivity.this, "ZenFragment", appCall.ResponseSign);
                         //处理数据
                         for (int i = 0; i < jsonArray.length(); i++) {
                             String json1 = jsonArray.getString(i);

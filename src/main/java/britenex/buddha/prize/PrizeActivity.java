@@ -145,13 +145,13 @@ public class PrizeActivity extends BaseActivity {
         // returns and hands the winning slot to the pan.
         nineLuck.setOnClickLuckPanListener(new NineLuckPan.OnClickLuckPanListener() {
             @Override
-            public void a() {
+            public void onClickLuckPan() {
                 prizeTask = new GetPrize().executeOnExecutor(Executors.newCachedThreadPool());
             }
         });
         nineLuck.setOnLuckPanAnimEndListener(new NineLuckPan.OnLuckPanAnimEndListener() {
             @Override
-            public void a() {
+            public void onAnimEnd() {
                 // Waits half a second after the spin ends, then picks the dialog from the prizeId
                 // stored by the latest GetPrize.
                 Handler handler = new Handler();
@@ -608,7 +608,7 @@ public class PrizeActivity extends BaseActivity {
                         }
                     }
                     nineLuck.setmLuckNum(role);
-                    nineLuck.p();
+                    nineLuck.startAnim();
                     // Refreshes the ticket count after every draw, since a draw uses up a ticket.
                     ticketNumsTask = new GetMyTicketNums().executeOnExecutor(Executors.newCachedThreadPool());
                 } catch (JSONException e) {

@@ -275,7 +275,7 @@ public class AutoUpdate {
         int i = 0;
         try {
             conn = (HttpURLConnection) new URL(
-                    MainApplication.MEDIA_CDN_URL + "/Media/apk/android.txt")
+                    MainApplication.MEDIA_CDN_URL + "Media/apk/android.txt")
                     .openConnection();
             conn.connect();
             InputStream is = conn.getInputStream();

@@ -357,7 +357,7 @@ public class GroupWestwardActivity extends BaseActivity {
                         if (UserInfo.isLogin()&&groupCount!=null) {
                             // The share link is the page URL followed by the current user's code.
                             shareUrl = HttpConstant.XYFX_URL + MainApplication.userInfo.getCode();
-                                new ShareManage().shareWithDescription(GroupWestwardActivity.this, type, 43, shareUrl,
+                                new ShareManage().shareWithThumbNoOffset(GroupWestwardActivity.this, type, 43, shareUrl,
                                         groupCount.getGroupInfo().getGroupName()+ "西游团",
                                         MainApplication.userInfo.getName()+"邀请您加入"+groupCount.getGroupInfo().getGroupName()+"西游团，与同修一起共赴西游之路！",35,0);
                         }

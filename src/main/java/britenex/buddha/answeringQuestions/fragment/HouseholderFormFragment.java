@@ -715,7 +715,7 @@ public class HouseholderFormFragment extends BaseFragment {
             try {
                 // Upload request to the app domain, tagged with the current user's id and a .jpg
                 // suffix. The reply carries a succeed flag and, on success, the image URL in msg.
-                String strImgUrl = Config.APP_DOMAIN + "?t=11&id=" + MainApplication.userId + "&f=.jpg";
+                String strImgUrl = Config.APP_DOMAIN + "?t=11&id=" + MainApplication.processName + "&f=.jpg";
                 String repStr = Http.httpImgUrlConnection(strImgUrl, imageBytes,false);
 
                 if (repStr != null) {

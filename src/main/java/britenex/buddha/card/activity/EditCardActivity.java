@@ -111,8 +111,8 @@ public class EditCardActivity extends BaseActivity {
         mTitleName.setText(tittle);
         // Loaded from preferences, but the name field is filled from MainApplication.userInfo
         // instead, so this value is not shown. The city value is shown.
-        cardName = SpUtil.getString(this, "lifo_card_name", "");
-        cardCity = SpUtil.getString(this, "lifo_card_city", "");
+        cardName = SpUtil.getStringOrDefault(this, "lifo_card_name", "");
+        cardCity = SpUtil.getStringOrDefault(this, "lifo_card_city", "");
         mEditcardName.setText(MainApplication.userInfo.getName());
         mEidtcardCity.setText(cardCity);
         // Every branch is empty, so this call changes no state.
@@ -221,8 +221,8 @@ public class EditCardActivity extends BaseActivity {
         }
 
         // Name and city are stored before the request, so they persist even if posting fails.
-        SpUtil.putString(this, "lifo_card_name", nameString);
-        SpUtil.putString(this, "lifo_card_city", cityString);
+        SpUtil.putString2(this, "lifo_card_name", nameString);
+        SpUtil.putString2(this, "lifo_card_city", cityString);
         // A new cached pool is created on each submit, so repeated taps can run several posts in
         // parallel.
         commitCardTask = new CommitCardPost().executeOnExecutor(Executors.newCachedThreadPool(),

@@ -37,7 +37,7 @@ public class  CardAdapter extends SuperBaseAdapter<LiFoCard> {
     @Override
     protected void convert(BaseViewHolder holder, final LiFoCard card, int position) {
         holder.setText(R.id.item_card_name, card.getToName());
-        String str = RelativeDateFormat.format(context, card.getCreateTime());//Date 转成格式时间
+        String str = RelativeDateFormat.formatRelativeTime(context, card.getCreateTime());//Date 转成格式时间
         // Appends the "before" suffix only when the relative time is not the "ago" string and does
         // not already contain the suffix, so it is never doubled.
         if (!context.getString(R.string.ago).equals(str) && !str.contains(context.getString(R.string.before))) {

@@ -86,7 +86,7 @@ public class DonateHistoryActivity extends BaseActivity implements SuperRecycler
             presenter = new DonateDetailPresenter(this, this);
             // Starts the first load before the adapter exists; the adapter wraps the presenter's
             // own list, so later loads fill it and only need notifyDataSetChanged.
-            presenter.loadMore();
+            presenter.loadData();
             // Wraps the presenter's list rather than a copy, so replacing that list inside the
             // presenter would leave this adapter showing stale rows.
             adapter = new DonateRecordAdapter(this,presenter.getList());
@@ -139,7 +139,7 @@ public class DonateHistoryActivity extends BaseActivity implements SuperRecycler
                 case R.id.empty_layout:
                     // Tapping the empty or error tip retries the load.
                     if (presenter != null) {
-                        presenter.loadMore();
+                        presenter.loadData();
                     }
                     break;
             }
@@ -154,9 +154,7 @@ public class DonateHistoryActivity extends BaseActivity implements SuperRecycler
     public void onLoadMore() {
         try{
             if (presenter != null) {
-                // Paging calls loadData, while pull-to-refresh and the empty-tip retry call
-                // loadMore.
-                presenter.loadData();
+                presenter.loadMore();
             }
         }catch (Exception e){
             ExCatch.catchUpLoad(e);
@@ -167,7 +165,7 @@ public class DonateHistoryActivity extends BaseActivity implements SuperRecycler
     public void onRefresh() {
         try{
             if (presenter != null) {
-                presenter.loadMore();
+                presenter.loadData();
             }
         }catch (Exception e){
             ExCatch.catchUpLoad(e);

@@ -572,7 +572,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
     }
 
     @Override
-    public void showLoading() {
+    public void showError() {
 
     }
 

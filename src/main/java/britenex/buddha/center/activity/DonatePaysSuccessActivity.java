@@ -133,7 +133,7 @@ public class DonatePaysSuccessActivity extends BaseActivity {
                 // Kept in a field but rebuilt each time a share target is picked.
                 shareUrl = url;
                 ShareManage shareManage = new ShareManage();
-                shareManage.shareWithDescription(DonatePaysSuccessActivity.this,type,38, shareUrl,"祈福修行，功德人生","爱出者爱返，福往者福来；积小善，成大爱；快来和我一起行善积德，广种福田吧！",38,donateResultId);
+                shareManage.shareWithThumbNoOffset(DonatePaysSuccessActivity.this,type,38, shareUrl,"祈福修行，功德人生","爱出者爱返，福往者福来；积小善，成大爱；快来和我一起行善积德，广种福田吧！",38,donateResultId);
             }
 
             @Override

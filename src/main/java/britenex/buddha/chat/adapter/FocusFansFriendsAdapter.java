@@ -72,7 +72,7 @@ public class FocusFansFriendsAdapter extends SuperBaseAdapter<Fans> {
         ImageView iv_user_temple_type = (ImageView)holder.getView(R.id.item_user_temple_tag);
 
         UserTypeUtil.setUserTypeTag(iv_user_temple_type, iv_user_type, fans.getUserTypeValue());
-        holder.setBackgroundRes(R.id.item_user_sex, SexUtil.getSexIcon(fans.getSex()));
+        holder.setBackgroundRes(R.id.item_user_sex, SexUtil.getSexIconRes(fans.getSex()));
 
         if(fans.getFaceImageCode()!=null&&!"".equals(fans.getFaceImageCode())){
             ImageLoadingManage.loadCenterCrop(context,fans.getFaceImageCode(),(ImageView) holder.getView(R.id.img_user_photo),new GlideRoundTransform(context, 5));

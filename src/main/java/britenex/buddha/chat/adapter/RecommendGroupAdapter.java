@@ -45,7 +45,7 @@ public class RecommendGroupAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo>{
             holder.setImageResource(R.id.item_recommend_group_face, R.drawable.group_gongxiu);
         }
 
-        holder.setImageResource(R.id.item_recommend_group_sex,SexUtil.getSexIcon(group.getSex()));
+        holder.setImageResource(R.id.item_recommend_group_sex,SexUtil.getSexIconRes(group.getSex()));
         holder.setImageResource(R.id.item_recommend_group_state,group.getIsSelect()==1? R.drawable.gx_add_gou2: R.drawable.gx_add_gou1);
 
         holder.getView(R.id.item_recommend_group_state).setOnClickListener(new View.OnClickListener() {

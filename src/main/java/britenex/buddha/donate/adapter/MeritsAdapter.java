@@ -73,7 +73,7 @@ public class MeritsAdapter extends RecyclerView.Adapter<MeritsAdapter.MyViewHold
         }
         // The time is shown relative to now, so the text is only refreshed when the row is bound
         // again.
-        holder.timeText.setText(RelativeDateFormat.format(context,bean.getCreateTime()));
+        holder.timeText.setText(RelativeDateFormat.formatRelativeTime(context,bean.getCreateTime()));
     }
 
 

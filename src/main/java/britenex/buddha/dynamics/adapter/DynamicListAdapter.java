@@ -128,7 +128,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
     protected void convert(BaseViewHolder holder, final DynamicListModel item, final int position) {
         try {
             //图文展示
-            holder.setText(R.id.item_dynamic_publish_name, Utils.formatText(item.getName()));
+            holder.setText(R.id.item_dynamic_publish_name, Utils.toTraditionalChinese(item.getName()));
             //官方账号
             if (item.getCode().equals("fvrfzzZCzGLW") || item.getCode().equals("cUtraVJ1OHJzKzFX") ||
                     item.getCode().equals("cVNETzcwQTZ1STRF") || item.getCode().equals("ZnZyZnp6WkN6R0xX")) {
@@ -147,7 +147,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             // The Baifo build uses its own icon set and a bold, colored publisher name. The other
             // branch does not reset that color or typeface, so recycled views keep whatever was
             // last applied.
-            if (PackageJudgeUtil.isBaifo(context)) {
+            if (PackageJudgeUtil.isBaifoPackage(context)) {
 
                 holder.setImageResource(R.id.item_dynamic_comment_iv, R.drawable.circle_leave_message_baifo);
                 holder.setImageResource(R.id.item_dynamic_share_iv, R.drawable.share_black_common_baifo);
@@ -218,7 +218,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 ImageLoadingManage.loadResourceWithTransform(context, R.drawable.default_face_image, (ImageView) holder.getView(R.id.item_dynamic_publish_user_image), new GlideCircleTransform(context));
             }
             //发布时间
-            holder.setText(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, item.getCreateTime()));
+            holder.setText(R.id.item_dynamic_publish_time, RelativeDateFormat.formatRelativeTime(context, item.getCreateTime()));
             if (item.getIsThumb() == 1) {
                 ((ImageView) holder.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
                 holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
@@ -228,9 +228,9 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
             }
             //点赞数量
-            holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, item.getTotalThumbs()));
+            holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCountWithWan(context, item.getTotalThumbs()));
             //举报次数
-            holder.setText(R.id.item_dynamic_report_num, Utils.formatCount(context, item.getTotalReport()));
+            holder.setText(R.id.item_dynamic_report_num, Utils.formatCountWithWan(context, item.getTotalReport()));
             //显示大师认证标签
             bindAuthTags(holder, item, position);
             //标题
@@ -363,7 +363,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 }
             });
             SpannableString mSpannableString = null;
-            String topic = Utils.formatText(item.getTopicContents());
+            String topic = Utils.toTraditionalChinese(item.getTopicContents());
             // List type 4 never shows the topic prefix, and its click handler also ignores taps
             // for types 4 and 7.
             if (listType == 4) {
@@ -385,10 +385,10 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 // and three spaces. This keeps the original shared content visible after the
                 // separator.
                 String content = abbreviateContent(item.getContents(),"");
-                content = Utils.formatText(content);
-                String share = Utils.filterText(item.getShareObject().getShareFromContents());
-                share = Utils.formatText(share);
-                String shareName = Utils.formatText(item.getShareObject().getShareFromUserName());
+                content = Utils.toTraditionalChinese(content);
+                String share = Utils.nullToEmpty(item.getShareObject().getShareFromContents());
+                share = Utils.toTraditionalChinese(share);
+                String shareName = Utils.toTraditionalChinese(item.getShareObject().getShareFromUserName());
                 //转发的内容
                 if (!TextUtils.isEmpty(shareName)) {
                     shareName += ": ";
@@ -430,7 +430,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     }
                 }
             } else {
-                String content = Utils.formatText(item.getContents());
+                String content = Utils.toTraditionalChinese(item.getContents());
                 if (content == null) {
                     content = "";
                 }
@@ -473,7 +473,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
     private Spannable createTextSpannable(final String item_content) {
         return TextViewUtil.getSizeSpannable(item_content, 0, item_content.length()
-                , Utils.dip2px(context, 12));
+                , Utils.dipToPx(context, 12));
     }
 
     private void bindClickListeners(final BaseViewHolder holder, final DynamicListModel item, final int position) {
@@ -500,7 +500,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             public void onClick(View v) {
                 if (!UserInfo.isLogin()) {
                     Toast.makeText(context, context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-                    ActivityUtil.start(context, LoginActivity.class);
+                    ActivityUtil.startActivity(context, LoginActivity.class);
                     return;
                 }
                 // The request asks for the opposite of the current state. The model itself is
@@ -512,7 +512,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     holder.getView(R.id.love_animal).setVisibility(View.VISIBLE);
                     holder.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
                     holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
-                    holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, item.getTotalThumbs() + 1));
+                    holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCountWithWan(context, item.getTotalThumbs() + 1));
                     // After 1 second the animation view is swapped back for the static filled
                     // icon. The holder may have been rebound to another row by then.
                     new Handler().postDelayed(new Runnable() {
@@ -527,7 +527,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 } else {
                     holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.black);
                     ((ImageView) holder.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
-                    holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, item.getTotalThumbs() - 1));
+                    holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCountWithWan(context, item.getTotalThumbs() - 1));
                 }
             }
         });
@@ -567,7 +567,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             @Override
             public void onClick(View v) {
 
-                new ShareManage().shareDynamic(activity, item.getId(), item.getContents(), 23, item.getId());
+                new ShareManage().showShareDialogWithPost(activity, item.getId(), item.getContents(), 23, item.getId());
             }
         });
 
@@ -622,7 +622,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
     private void bindLocation(BaseViewHolder holder, DynamicListModel item, int position) {
         if (!TextUtils.isEmpty(item.getAddress())) {
 
-            holder.setText(R.id.item_dynamic_publish_location, Utils.formatText(item.getAddress()));
+            holder.setText(R.id.item_dynamic_publish_location, Utils.toTraditionalChinese(item.getAddress()));
             holder.setVisible(R.id.item_dynamic_publish_location, true);
         } else {
             holder.setVisible(R.id.item_dynamic_publish_location, false);
@@ -689,8 +689,8 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
      */
     private void bindCounts(BaseViewHolder holder, DynamicListModel item, int position) {
         if (item != null) {
-            holder.setText(R.id.item_dynamic_comment_num, Utils.formatCount(context, item.getTotalComments()));
-            holder.setText(R.id.item_dynamic_share_num, Utils.formatCount(context, item.getTotalShares()));
+            holder.setText(R.id.item_dynamic_comment_num, Utils.formatCountWithWan(context, item.getTotalComments()));
+            holder.setText(R.id.item_dynamic_share_num, Utils.formatCountWithWan(context, item.getTotalShares()));
             // Sharing is offered only for posts whose IsDel is 0.
             if (item.getIsDel() == 0) {
                 holder.setVisible(R.id.item_dynamic_share_layout, true);
@@ -784,7 +784,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                             for (int i = 0; i < mediaItems.size(); i++) {
                                 paths.add(mediaItems.get(i).mediaPath);
                             }
-                            Common.showImagePreview(context, position, paths, true, false);
+                            Common.openImagePagerWithName(context, position, paths, true, false);
                         }
                     });
                 }
@@ -856,7 +856,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     ThemeModel themeModel = item.themeModels.get(i);
                     //显示主题
                     if (i == 0) {
-                        holder.setText(R.id.header_theme_title_one, "#" + Utils.formatText(themeModel.getContents()) + "#");
+                        holder.setText(R.id.header_theme_title_one, "#" + Utils.toTraditionalChinese(themeModel.getContents()) + "#");
                         holder.setText(R.id.header_theme_number_one, themeModel.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
                         ImageLoadingManage.loadWithSize(context, themeModel.getBgUrl(), (ImageView) holder.getView(R.id.header_themes_layout1_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         holder.getView(R.id.header_themes_layout2).setVisibility(View.INVISIBLE);
@@ -870,7 +870,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                             }
                         });
                     } else if (i == 1) {
-                        holder.setText(R.id.header_theme_title_two, "#" + Utils.formatText(themeModel.getContents()) + "#");
+                        holder.setText(R.id.header_theme_title_two, "#" + Utils.toTraditionalChinese(themeModel.getContents()) + "#");
                         holder.setText(R.id.header_theme_number_two, themeModel.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
                         ImageLoadingManage.loadWithSize(context, themeModel.getBgUrl(), (ImageView) holder.getView(R.id.header_themes_layout2_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         holder.setVisible(R.id.header_themes_layout2, true);
@@ -883,7 +883,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                             }
                         });
                     } else {
-                        holder.setText(R.id.header_theme_title_three, "#" + Utils.formatText(themeModel.getContents()) + "#");
+                        holder.setText(R.id.header_theme_title_three, "#" + Utils.toTraditionalChinese(themeModel.getContents()) + "#");
                         holder.setText(R.id.header_theme_number_threee, themeModel.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
                         ImageLoadingManage.loadWithSize(context, themeModel.getBgUrl(), (ImageView) holder.getView(R.id.header_themes_layout3_bg), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         holder.setVisible(R.id.header_themes_layout3, true);
@@ -966,8 +966,8 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     }
                     break;
             }
-            holder.setText(R.id.item_dynamic_share_item_auther, Utils.formatText(AUthor));
-            SpannableString spannableString = new SpannableString(Utils.formatText(name));
+            holder.setText(R.id.item_dynamic_share_item_auther, Utils.toTraditionalChinese(AUthor));
+            SpannableString spannableString = new SpannableString(Utils.toTraditionalChinese(name));
             FaceConversionUtil.getInstance().replaceExpressions(context, "", spannableString);
             holder.setText(R.id.item_dynamic_share_item_name, spannableString);
         } catch (Exception e) {

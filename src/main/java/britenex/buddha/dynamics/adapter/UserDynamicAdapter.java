@@ -136,7 +136,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
         // failure keep their new values and the rest keep what the recycled holder last showed.
         try {
             //动态发布人名称
-            holder.setText(R.id.item_dynamic_publish_name, Utils.toDisplayText(model.getName()));
+            holder.setText(R.id.item_dynamic_publish_name, Utils.toTraditionalChinese(model.getName()));
             if (model.getCode().equals("fvrfzzZCzGLW") || model.getCode().equals("cUtraVJ1OHJzKzFX") || model.getCode().equals("cVNETzcwQTZ1STRF")|| model.getCode().equals("ZnZyZnp6WkN6R0xX")) {
                 //官方账号
                 holder.setVisible(R.id.official,true);
@@ -155,7 +155,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
             // The variant package uses its own icon set and a bold, coloured publisher name. The
             // other branch does not reset that colour or typeface.
-            if (PackageJudgeUtil.isVariantPackage(context)) {
+            if (PackageJudgeUtil.isBaifoPackage(context)) {
                 holder.setImageResource(R.id.item_dynamic_comment_iv, R.drawable.circle_leave_message_baifo);
                 holder.setImageResource(R.id.item_dynamic_share_iv, R.drawable.share_black_common_baifo);
                 holder.setImageResource(R.id.item_dynamic_report_iv, R.drawable.dynamic_report_baifo);
@@ -217,7 +217,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
             ImageLoadingManage.loadResourceWithTransform(context, id, (ImageView) holder.getView(R.id.item_dynamic_medal), new GlideRoundTransform(context, 0));
 
-            holder.setText(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, model.getCreateTime()));
+            holder.setText(R.id.item_dynamic_publish_time, RelativeDateFormat.formatRelativeTime(context, model.getCreateTime()));
             // Icon and count colour follow isThumb, which showLikeResult keeps in step after each
             // like click.
             if (model.getIsThumb() == 1) {
@@ -228,8 +228,8 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 ((ImageView) holder.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
             }
 
-            holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs()));
-            holder.setText(R.id.item_dynamic_report_num, Utils.formatCount(context, model.getTotalReport()));
+            holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCountWithWan(context, model.getTotalThumbs()));
+            holder.setText(R.id.item_dynamic_report_num, Utils.formatCountWithWan(context, model.getTotalReport()));
             bindUserTags(holder, model, position);
 
 
@@ -381,7 +381,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             int maxLength = 14;
             String directShareString = context.getString(R.string.dynamics_push_share);
             String str1;
-            String topic = Utils.toDisplayText(model.getTopicContents());
+            String topic = Utils.toTraditionalChinese(model.getTopicContents());
             if (listType == 4) {
                 topic = "";
             }
@@ -400,9 +400,9 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             if (model.getShareObject() != null && model.getShareObject().getShareFromUserName() != null) {
                 // Own text in a share is cut by abbreviate. A null contents value throws there,
                 // and the catch below leaves the content view unchanged.
-                str1 = Utils.toDisplayText(abbreviate(model.getContents(), ""));
-                String str3 = Utils.toDisplayText(Utils.filterText(model.getShareObject().getShareFromContents()));
-                String str4 = Utils.toDisplayText(model.getShareObject().getShareFromUserName());
+                str1 = Utils.toTraditionalChinese(abbreviate(model.getContents(), ""));
+                String str3 = Utils.toTraditionalChinese(Utils.nullToEmpty(model.getShareObject().getShareFromContents()));
+                String str4 = Utils.toTraditionalChinese(model.getShareObject().getShareFromUserName());
                 if (!TextUtils.isEmpty(str4)) {
                     // The ": " suffix is part of str4, so the name colour span also covers it.
                     str4 = str4 + ": ";
@@ -441,7 +441,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     }
                 }
             } else {
-                str1 = Utils.toDisplayText(model.getContents());
+                str1 = Utils.toTraditionalChinese(model.getContents());
                 // A null from toDisplayText is replaced with an empty string so the concatenation
                 // below does not print "null".
                 if (str1 == null) {
@@ -497,7 +497,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
      */
     private Spannable buildSpannable(String string) {
 
-        return TextViewUtil.getSizeSpannable(string, 0, string.length(), Utils.toPixels
+        return TextViewUtil.getSizeSpannable(string, 0, string.length(), Utils.dpToPx
                 (context, 12.0F));
     }
 
@@ -529,7 +529,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         holder.getView(R.id.love_animal).setVisibility(View.VISIBLE);
                         holder.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
                         holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
-                        holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() + 1));
+                        holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCountWithWan(context, model.getTotalThumbs() + 1));
                         // The like animation stays visible for one second, then the static filled
                         // heart replaces it. The runnable still holds this holder, so if the
                         // holder is rebound within that second it affects the new row.
@@ -545,7 +545,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     }else {
                         holder.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.black);
                         ((ImageView) holder.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
-                        holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() - 1));
+                        holder.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCountWithWan(context, model.getTotalThumbs() - 1));
                     }
 
                 } else {
@@ -592,7 +592,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             public void onClick(View view) {
                 // Passes the dynamic id twice along with the fixed share type 23 that ShareManage
                 // expects for dynamics.
-                new ShareManage().shareDynamic(activity, model.getId(), model.getContents(), 23, model.getId());
+                new ShareManage().showShareDialogWithPost(activity, model.getId(), model.getContents(), 23, model.getId());
             }
         });
 
@@ -644,7 +644,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
     private void bindLocation(BaseViewHolder holder, DynamicListModel model, int position) {
         if (!TextUtils.isEmpty(model.getAddress())) {
-            holder.setText(R.id.item_dynamic_publish_location, Utils.toDisplayText(model.getAddress()));
+            holder.setText(R.id.item_dynamic_publish_location, Utils.toTraditionalChinese(model.getAddress()));
             holder.setVisible(R.id.item_dynamic_publish_location, true);
         } else {
             holder.setVisible(R.id.item_dynamic_publish_location, false);
@@ -704,8 +704,8 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
     private void bindCounts(BaseViewHolder holder, DynamicListModel model, int position) {
         if (model != null) {
-            holder.setText(R.id.item_dynamic_comment_num, Utils.formatCount(context, model.getTotalComments()));
-            holder.setText(R.id.item_dynamic_share_num, Utils.formatCount(context, model.getTotalShares()));
+            holder.setText(R.id.item_dynamic_comment_num, Utils.formatCountWithWan(context, model.getTotalComments()));
+            holder.setText(R.id.item_dynamic_share_num, Utils.formatCountWithWan(context, model.getTotalShares()));
 
             // Only rows whose isDel is 0 show the share action.
             if (model.getIsDel() == 0) {
@@ -801,7 +801,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                                 // starts from the tapped position.
                                 list.add(items.get(i).mediaPath);
                             }
-                            Common.openImagePreview(context, position, list, true, false);
+                            Common.openImagePagerWithName(context, position, list, true, false);
                         }
 
                     });
@@ -875,7 +875,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 for (int i = 0; i < model.themeModels.size(); i++) {
                     ThemeModel item = model.themeModels.get(i);
                     if (i == 0) {
-                        holder.setText(R.id.header_theme_title_one, "#" + Utils.toDisplayText(item
+                        holder.setText(R.id.header_theme_title_one, "#" + Utils.toTraditionalChinese(item
                                 .getContents()) + "#");
                         holder.setText(R.id.header_theme_number_one, item.getTotalParticipants()
                                 + context.getString(R.string.dynamics_push_dian_peopel));
@@ -897,7 +897,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                             }
                         });
                     } else if (i == 1) {
-                        holder.setText(R.id.header_theme_title_two, "#" + Utils.toDisplayText(item
+                        holder.setText(R.id.header_theme_title_two, "#" + Utils.toTraditionalChinese(item
                                 .getContents()) + "#");
                         holder.setText(R.id.header_theme_number_two, item.getTotalParticipants()
                                 + context.getString(R.string.dynamics_push_dian_peopel));
@@ -918,7 +918,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                         });
                     } else {
                         holder.setText(R.id.header_theme_title_three, "#" +
-                                Utils.toDisplayText(item.getContents()) + "#");
+                                Utils.toTraditionalChinese(item.getContents()) + "#");
                         holder.setText(R.id.header_theme_number_threee, item.getTotalParticipants()
                                 + context.getString(R.string.dynamics_push_dian_peopel));
 
@@ -1011,8 +1011,8 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             }
 
             // Title and author stay empty for types without a case here.
-            holder.setText(R.id.item_dynamic_share_item_auther, Utils.toDisplayText(autherName));
-            SpannableString writeContent = new SpannableString(Utils.toDisplayText(title));
+            holder.setText(R.id.item_dynamic_share_item_auther, Utils.toTraditionalChinese(autherName));
+            SpannableString writeContent = new SpannableString(Utils.toTraditionalChinese(title));
             // 处理文字表情
             FaceConversionUtil.getInstance().replaceExpressions(context, "", writeContent);
             holder.setText(R.id.item_dynamic_share_item_name, writeContent);

@@ -184,7 +184,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                 }
             });
             String time = bean.getSendTime();
-            holder.timeText.setText(RelativeDateFormat.format(context, time));
+            holder.timeText.setText(RelativeDateFormat.formatRelativeTime(context, time));
             // A count of 0 hides the badge with INVISIBLE rather than GONE, so the row layout does
             // not shift.
             if (bean.getUnReadNums() == 0) {
@@ -233,7 +233,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                 }
             });
 
-            holder.sexBackground.setBackgroundResource(SexUtil.getSexBackground(bean.isSex()));
+            holder.sexBackground.setBackgroundResource(SexUtil.getSexIcon(bean.isSex()));
 
         } catch (Exception ex) {
             ExCatch.catchUpLoad(ex);

@@ -208,7 +208,7 @@ public class ChatHelpAdapter extends RecyclerView.Adapter<ChatHelpAdapter.MyView
                 }
             });
             String time = bean.getSendTime();
-            holder.timeText.setText(RelativeDateFormat.format(context, time));
+            holder.timeText.setText(RelativeDateFormat.formatRelativeTime(context, time));
             // The badge uses the adapter-wide count. For example, after setUnreadCount(5) and a
             // rebind, the badge reads "5".
             if (unreadCount == 0) {
@@ -220,7 +220,7 @@ public class ChatHelpAdapter extends RecyclerView.Adapter<ChatHelpAdapter.MyView
 
             holder.chatObject.setOnLongClickListener(view -> showDeleteConfirm(bean, position, view));
 
-            holder.sexBackground.setBackgroundResource(SexUtil.getSexBackground(bean.isSex()));
+            holder.sexBackground.setBackgroundResource(SexUtil.getSexIcon(bean.isSex()));
 
         } catch (Exception ex) {
             ExCatch.catchUpLoad(ex);

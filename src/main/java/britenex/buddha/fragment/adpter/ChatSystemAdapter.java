@@ -103,7 +103,7 @@ public class ChatSystemAdapter extends RecyclerView.Adapter<ChatSystemAdapter.My
                 }
             });
             String time = bean.getCreateTime();
-            holder.timeText.setText(RelativeDateFormat.format(context, time));
+            holder.timeText.setText(RelativeDateFormat.formatRelativeTime(context, time));
 
             holder.chatObject.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

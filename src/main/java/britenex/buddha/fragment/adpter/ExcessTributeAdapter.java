@@ -62,7 +62,7 @@ public class ExcessTributeAdapter extends
         // The image is loaded only when a URL is given. A relative path is joined to
         // Config.APP_BASE_URL and goes through RefererManage first.
         if (bean.getImgUrl() != null && !"".equals(bean.getImgUrl())) {
-            Glide.with(context).load(RefererManage.addReferer(Config.APP_BASE_URL + bean.getImgUrl())).into(holder.pic);
+            Glide.with(context).load(RefererManage.buildRefererUrl(Config.APP_BASE_URL + bean.getImgUrl())).into(holder.pic);
         }
         holder.nameText.setText(bean.getName());
 

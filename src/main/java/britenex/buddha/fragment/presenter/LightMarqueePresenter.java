@@ -118,7 +118,7 @@ public class LightMarqueePresenter extends BasePresenter implements ILightMarque
             content = mContext.getString(R.string.light_new_ad);
         }
         // Font size in pixels for 14dp, e.g. "42px" when dip2px scales by 3.
-        String size = String.valueOf(Utils.dip2px(mContext, 14.0F)) + "px";
+        String size = String.valueOf(Utils.dpToPx(mContext, 14.0F)) + "px";
         for (int i = 0; i < marquees.size(); i++) {
             content.length();
             if (marquees.get(i).getMsgTypeId() != 1) {

@@ -319,7 +319,7 @@ public class SpeakFragment extends BaseFragment {
             // Remaining gift allowance stored in SharedPreferences. SendLiveChatGift decrements it
             // after each successful send.
             int gift_count = SpUtil.getInt2(getContext(), "gift_count");//可赠送的礼物数量
-            giftDialog = new DialogManage().createGiftDialog("", gift_count, gifts, getActivity(), new DialogManage.OnGiftListener() {
+            giftDialog = new DialogManage().showGivingGiftDialog("", gift_count, gifts, getActivity(), new DialogManage.OnGiftListener() {
                 @Override
                 public void onGiftSelected(DtoGetGifts gift, int count) {
                     // Only the gift id is sent. The count picked in the dialog is not passed on,
@@ -591,7 +591,7 @@ public class SpeakFragment extends BaseFragment {
         ButterKnife.unbind(this);
         // Unregisters the bus subscriber registered in onCreateView.
         EventBus.getDefault().unregister(this);
-        if (animationManage != null) animationManage.cancelAnimation();
+        if (animationManage != null) animationManage.cancelAll();
         if (giftControl != null) giftControl.release();
         if (fileTask != null) {
             // cancel(true) stops onPostExecute from running and interrupts the worker thread.

@@ -342,11 +342,11 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
             if (intPayWay == 2) {
                 if (appPayWay == 1) {
                     String userCode = "";
-                    if (UserInfo.isLogin() && !TextUtils.isEmpty(MainApplication.userToken)) {
+                    if (UserInfo.isLogin() && !TextUtils.isEmpty(MainApplication.processName)) {
                         // Takes the first 20 characters of the token, so a token shorter than 20
                         // throws StringIndexOutOfBoundsException into the catch. Base64.DEFAULT
                         // wraps its output with a trailing newline.
-                        String userId = MainApplication.userToken.substring(0, 20);
+                        String userId = MainApplication.processName.substring(0, 20);
                         userCode = userId + MainApplication.userInfo.getCode();
                         userCode = Base64.encodeToString(userCode.getBytes(), Base64.DEFAULT);
                     }
@@ -372,8 +372,8 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                     waitingPayResult = true;
                 if (appPayWay == 1) {
                     String userCode = "";
-                    if (UserInfo.isLogin() && !TextUtils.isEmpty(MainApplication.userToken)) {
-                        String userId = MainApplication.userToken.substring(0, 20);
+                    if (UserInfo.isLogin() && !TextUtils.isEmpty(MainApplication.processName)) {
+                        String userId = MainApplication.processName.substring(0, 20);
                         userCode = userId + MainApplication.userInfo.getCode();
                         userCode = Base64.encodeToString(userCode.getBytes(), Base64.DEFAULT);
                     }

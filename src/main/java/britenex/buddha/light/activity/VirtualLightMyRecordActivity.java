@@ -230,7 +230,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                 if (isShowAl == 1){
                     String baseUserStr = "";
                     if (UserInfo.isLogin()) {
-                        String userId = MainApplication.userId;
+                        String userId = MainApplication.processName;
                         if (!TextUtils.isEmpty(userId)) {
                             // substring(0, 20) throws for user ids shorter than 20 characters; the
                             // outer catch then swallows it and no payment page opens. For a
@@ -274,7 +274,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                 if (isShowAl == 1){
                     String baseUserStr = "";
                     if (UserInfo.isLogin()) {
-                        String userId = MainApplication.userId;
+                        String userId = MainApplication.processName;
                         if (!TextUtils.isEmpty(userId)) {
                             baseUserStr = userId.substring(0, 20) + MainApplication.userInfo.getCode();
                             baseUserStr = Base64.encodeToString(baseUserStr.getBytes(), Base64.DEFAULT);

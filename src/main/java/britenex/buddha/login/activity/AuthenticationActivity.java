@@ -239,7 +239,7 @@ public class AuthenticationActivity extends BaseActivity {
                         Toast.LENGTH_SHORT).show();
                 return false;
             }
-            if (!Utils.isIdCardValid(idCard)) {
+            if (!Utils.isIdCardNumber(idCard)) {
                 Toast.makeText(this, getString(R.string.idcard_error),
                         Toast.LENGTH_SHORT).show();
                 return false;
@@ -452,10 +452,10 @@ public class AuthenticationActivity extends BaseActivity {
                     mAuthenticationEtidcard.setText(user.getIdCard());
                 // The stored picture URLs are loaded into the slots, so resubmitting works without
                 // uploading the pictures again.
-                picUrls[0] = Utils.normalizeUrl(user.getIdCardPicUrl1());
-                picUrls[1] = Utils.normalizeUrl(user.getIdCardPicUrl2());
-                picUrls[2] = Utils.normalizeUrl(user.getOtherPicUrl1());
-                picUrls[3] = Utils.normalizeUrl(user.getOtherPicUrl2());
+                picUrls[0] = Utils.stripUrlHost(user.getIdCardPicUrl1());
+                picUrls[1] = Utils.stripUrlHost(user.getIdCardPicUrl2());
+                picUrls[2] = Utils.stripUrlHost(user.getOtherPicUrl1());
+                picUrls[3] = Utils.stripUrlHost(user.getOtherPicUrl2());
                 ImageLoadingManage.setRoundFaceImage(picUrls[0], mAuthenticationUp1);
                 ImageLoadingManage.setRoundFaceImage(picUrls[1], mAuthenticationUp2);
                 ImageLoadingManage.setRoundFaceImage(picUrls[2], mAuthenticationUp3);
@@ -521,7 +521,7 @@ public class AuthenticationActivity extends BaseActivity {
             // photo is written to imagePath through the EXTRA_OUTPUT uri.
             if (isSdCardMounted()) {
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Utils.getUriForFile(this, new File(imagePath)));
+                        Utils.getFileUri(this, new File(imagePath)));
                 startActivityForResult(captureIntent, REQUEST_IMAGE_CAPTURE);
             }
             else {
@@ -820,7 +820,7 @@ public class AuthenticationActivity extends BaseActivity {
                     if (!file.exists()) return;
                     Bitmap smallImage = BitmapFactory.decodeFile(imagePath);
                     ChatUtil.saveBitmap(smallImage, imagePath);
-                    imageBytes = Utils.fileToBytes(imagePath);
+                    imageBytes = Utils.readFileBytes(imagePath);
                     // When there is no network, the upload is skipped without any message.
                     if (Common.isNetworkAvailable(this))
                         uploadTask = new UpImage().executeOnExecutor(

@@ -370,7 +370,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                 return;
             }
 
-            if (phoneOrEmail.length() == 11 && PatternUtils.isMobile(phoneOrEmail)) {
+            if (phoneOrEmail.length() == 11 && PatternUtils.isPhoneNumber(phoneOrEmail)) {
                 loginTask = new LoginTask()
                         .executeOnExecutor(Executors.newCachedThreadPool());
                 showLoading();
@@ -1522,7 +1522,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                 //获取佛像列表
                 call = MyBuddhaPost.ListNew();
                 LogUtil.getInstance()
-                        .log(TAG, "GetTributeAndBuddhaPost: " + call);
+                        .logDebug(TAG, "GetTributeAndBuddhaPost: " + call);
                 if (call != null && "".equals(call.Error)) {
                     gson = new Gson();
                     List<Buddha> list = gson.fromJson(
@@ -1658,7 +1658,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                 phoneOrEmail = strings.get(0);
                 password = strings.get(1);
 
-                if (phoneOrEmail.length() == 11 && PatternUtils.isMobile(phoneOrEmail)) {
+                if (phoneOrEmail.length() == 11 && PatternUtils.isPhoneNumber(phoneOrEmail)) {
                     loginTask = new LoginTask()
                             .executeOnExecutor(Executors.newCachedThreadPool());
                     showLoading();

@@ -220,7 +220,7 @@ public class GroupMemberActivity extends BaseActivity {
     }
 
     private void showForbidSpeakDialog() {
-        timePickerDialog = new DialogManage().createTime2Dialog(this, new DialogManage.OnTime2ClickListener() {
+        timePickerDialog = new DialogManage().showWorkDateTimeDialog(this, new DialogManage.OnTime2ClickListener() {
             @Override
             public void onTime2Confirmed(String time, String time1, String time2) {
                 // Builds the mute end time by parsing the picked values with the offset format and

@@ -234,7 +234,7 @@ public class MasterAuthActivity extends BaseActivity {
      * 显示性别对话框
      */
     private void showSexDialog() {
-        new DialogManage().showSexChooseDialog(MasterAuthActivity.this, new DialogManage.OnBtnTypeListener() {
+        new DialogManage().showSexDialog(MasterAuthActivity.this, new DialogManage.OnBtnTypeListener() {
             @Override
             public void onClick(int type) {
                 try {

@@ -429,7 +429,7 @@ public class MasterGroupChatActivity extends BaseActivity {
             // side to pick the left or right still image.
             if (playingImageView != imageView && playingImageView != null) {
                 //正在播放的动画停止播放
-                Utils.stopAnimation(playingImageView);
+                Utils.stopFrameAnimation(playingImageView);
                 playingImageView.setImageResource(playingSide == 0 ? R.drawable.v_anim3 : R.drawable.ut);
             }
             // Any running playback is stopped and released before a new player is created, so at
@@ -439,7 +439,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                 mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
-                Utils.stopAnimation(playingImageView);
+                Utils.stopFrameAnimation(playingImageView);
                 imageView.setImageResource(side == 0 ? R.drawable.v_anim3 : R.drawable.ut);
             }
             // When the path equals playingPath, this tap only stopped the current clip, so
@@ -451,7 +451,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                     playingPath = path;
-                    Utils.startAnimation(imageView, side == 0 ? R.drawable.auto_playing_left : R.drawable.auto_playing);
+                    Utils.startFrameAnimation(imageView, side == 0 ? R.drawable.auto_playing_left : R.drawable.auto_playing);
                     // When the clip ends on its own, the player is released and the state is
                     // reset, so the next tap on the same clip plays it again.
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -461,7 +461,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                             mediaPlayer.release();
                             mediaPlayer = null;
                             playingPath = "";
-                            Utils.stopAnimation(imageView);
+                            Utils.stopFrameAnimation(imageView);
                             imageView.setImageResource(side == 0 ? R.drawable.v_anim3 : R.drawable.ut);
                         }
                     });
@@ -489,7 +489,7 @@ public class MasterGroupChatActivity extends BaseActivity {
             mMoreMenu.setVisibility(View.GONE);
             isMoreMenuShown = false;
             faceRelativeLayout2.hideFaceView();
-            KeyBoardUtils.closeKeyboard(mEtContent, this);
+            KeyBoardUtils.hideKeyboard(mEtContent, this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -503,7 +503,7 @@ public class MasterGroupChatActivity extends BaseActivity {
         try {
             String imgName = UtilsMd5.encodeByMD5(System.currentTimeMillis() + "");
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-            pendingFilePath = PathUtil.getImagePath() + imgName + ".jpg";
+            pendingFilePath = PathUtil.getChatPhotoDir() + imgName + ".jpg";
             //Write file
             String filePath = pendingFilePath;
             FileOutputStream stream = new FileOutputStream(filePath);
@@ -602,7 +602,7 @@ public class MasterGroupChatActivity extends BaseActivity {
         String imgName = UtilsMd5.encodeByMD5(System.currentTimeMillis() + "");
         // Output goes to an .amr file named after an MD5 of the current time, which matches the
         // AMR_NB format and encoder set below.
-        pendingFilePath = PathUtil.getAudioPath() + imgName + ".amr";
+        pendingFilePath = PathUtil.getChatAudioDir() + imgName + ".amr";
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
@@ -633,7 +633,7 @@ public class MasterGroupChatActivity extends BaseActivity {
      */
     private void openCamera() {
         String imgName = UtilsMd5.encodeByMD5(System.currentTimeMillis() + "");
-        pendingFilePath = PathUtil.getImagePath() + imgName + ".jpg";
+        pendingFilePath = PathUtil.getChatPhotoDir() + imgName + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // A photo is only taken when external storage is mounted; otherwise a toast is shown and
         // nothing changes.
@@ -648,7 +648,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     GCMedia.getInstance().takePhoto(MasterGroupChatActivity.this, new GCMediaCall() {
                         @Override
                         public void onPathSelected(String s) {
-                            LogUtil.getInstance().debug("MasterGroupChatSActivity", "GCMedia: " + s);
+                            LogUtil.getInstance().logDebug("MasterGroupChatSActivity", "GCMedia: " + s);
                             pendingFilePath = s;
                             //保存图片到本地
                             ChatUtil.saveBitmap(BitmapFactory.decodeFile(pendingFilePath),pendingFilePath);
@@ -864,7 +864,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                 if (isAudioInputMode) {
                     //如果是语音输入模式，点击后弹出输入法
                     setAudioInputMode(false);
-                    KeyBoardUtils.openKeyboard(mEtContent, this);
+                    KeyBoardUtils.showKeyboard(mEtContent, this);
                     mEtContent.requestFocus();
                     mEtContent.setSelection(mEtContent.getText().length());
                 } else {
@@ -938,7 +938,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     isMoreMenuShown = true;
                     setAudioInputMode(false);
                     faceRelativeLayout2.hideFaceView();
-                    KeyBoardUtils.closeKeyboard(mEtContent, this);
+                    KeyBoardUtils.hideKeyboard(mEtContent, this);
                 }
                 break;
             case R.id.ll_tv_content:
@@ -947,7 +947,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     // Persisting the closed flag keeps the notice hidden on later visits, because
                     // MasterNoticeRequest copies it back from the database.
                     currentNotice.setClosed(true);
-                    noticeDao.updateNotice(currentNotice);
+                    noticeDao.update(currentNotice);
                 } catch (Exception ex) {
                     ExCatch.catchUpLoad(ex);
                 }
@@ -969,7 +969,7 @@ public class MasterGroupChatActivity extends BaseActivity {
         loadHistory();
         // This flag is set while the chat is open and cleared in onDestroy.
         SpUtil.putBoolean(this, "cancelNotice", true);
-        RingUtils.stopRing();
+        RingUtils.cancelNotification();
         showSpackDialog();
         initEvent();
         EventBus.getDefault().post(new EventBusMessage(83));
@@ -1027,7 +1027,7 @@ public class MasterGroupChatActivity extends BaseActivity {
             // screen.
             if (93 == message.getType()) {
                 List<ChatMessageBean> updateList = (List<ChatMessageBean>) message.getContent();
-                LogUtil.getInstance().debug("MasterGroupChatSActivity", "updateLis: " + updateList);
+                LogUtil.getInstance().logDebug("MasterGroupChatSActivity", "updateLis: " + updateList);
                 if (updateList != null && updateList.size() > 0) {
                     List<ChatMessageBean> list = new ArrayList<>();
                     for (ChatMessageBean chatMessageBean : updateList) {
@@ -1056,7 +1056,7 @@ public class MasterGroupChatActivity extends BaseActivity {
 
                 }
                 String imgName = UtilsMd5.encodeByMD5(audioSeconds + "");
-                pendingFilePath = PathUtil.getImagePath() + imgName + ".jpg";
+                pendingFilePath = PathUtil.getChatPhotoDir() + imgName + ".jpg";
 
                 //保存图片到本地
                 ChatUtil.saveBitmap(BitmapFactory.decodeFile(pathList.get(0)),pendingFilePath);
@@ -1150,7 +1150,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                 message = objMessage[0];
                 // The chat server address comes from preferences under "HTTP"; without it the send
                 // fails with the 404 text.
-                String ip = SpUtil.getString(MasterGroupChatActivity.this, "HTTP");
+                String ip = SpUtil.getString2(MasterGroupChatActivity.this, "HTTP");
                 if (!TextUtils.isEmpty(ip)) {
                     CustomParameterAppCall call = Chat.sendMessage(ip, Integer.parseInt(groupId), message.getContent());
                     // Success means an empty Error plus a non-null Result, where Result is the
@@ -1185,7 +1185,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     errorText = getString(R.string.connect_service_error_404);
                     message.setState(3);
                 }
-                LogUtil.getInstance().debug("MasterGroupChatSActivity", "onPostExecute: " + errorText);
+                LogUtil.getInstance().logDebug("MasterGroupChatSActivity", "onPostExecute: " + errorText);
                 //如果消息被禁言，则不保持到数据库
                 if (errorText != null && errorText.contains(getString(R.string.gx_say))) {
                     chatAdapter.removeLastMessage();
@@ -1318,7 +1318,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     SystemClock.sleep(5000);
                 }
                 message = objects[0];
-                LogUtil.getInstance().debug("MasterGroupChatSActivity", "doInBackground: " + message);
+                LogUtil.getInstance().logDebug("MasterGroupChatSActivity", "doInBackground: " + message);
                 int messageType = message.MsgTypeId;
                 // The upload's f= parameter carries the extension: .jpg for type 2 and .amr for
                 // type 3.
@@ -1327,10 +1327,10 @@ public class MasterGroupChatActivity extends BaseActivity {
                 } else if (messageType == 3) {
                     fileType = ".amr";
                 }
-                String url = Config.uploadUrl + "?t=9&id=" + MainApplication.userId + "&f=" + fileType;
+                String url = Config.uploadUrl + "?t=9&id=" + MainApplication.processName + "&f=" + fileType;
                 String responseFromPost = Http.httpImgUrlConnection(url, message.fileContent, false);
                 if (responseFromPost != null) {
-                    LogUtil.getInstance().debug("MasterGroupChatSActivity", "SendFile: " + responseFromPost);
+                    LogUtil.getInstance().logDebug("MasterGroupChatSActivity", "SendFile: " + responseFromPost);
                     JSONObject responseFromPostObject;
                     try {
                         responseFromPostObject = new JSONObject(responseFromPost);
@@ -1339,11 +1339,11 @@ public class MasterGroupChatActivity extends BaseActivity {
                         boolean isSuccess = responseFromPostObject.getBoolean("succeed");
                         String msg = responseFromPostObject.getString("msg");
                         if (isSuccess) {
-                            String ip = SpUtil.getString(MasterGroupChatActivity.this, "HTTP");
+                            String ip = SpUtil.getString2(MasterGroupChatActivity.this, "HTTP");
                             if (!TextUtils.isEmpty(ip)) {
                                 CustomParameterAppCall call = Chat.SendFile(ip, Integer.parseInt(groupId), message.MsgTypeId, msg, message.getAmrSecond());
-                                LogUtil.getInstance().debug("MasterGroupChatSActivity", "SendFile: " + call.Result);
-                                LogUtil.getInstance().debug("MasterGroupChatSActivity", "SendFile: " + call.Error);
+                                LogUtil.getInstance().logDebug("MasterGroupChatSActivity", "SendFile: " + call.Result);
+                                LogUtil.getInstance().logDebug("MasterGroupChatSActivity", "SendFile: " + call.Error);
                                 if (call != null && "".equals(call.Error)) {
                                     Object resObject = call.Result;
                                     String sendTime = "";
@@ -1376,7 +1376,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                                 errorText = getString(R.string.connect_service_error_404);
                                 message.setState(3);
                             }
-                            LogUtil.getInstance().debug("MasterGroupChatSActivity", "onPostExecute: " + errorText);
+                            LogUtil.getInstance().logDebug("MasterGroupChatSActivity", "onPostExecute: " + errorText);
                             // Replaces the raw muted message with the app's own forbidden text
                             // before it is shown.
                             if (errorText != null && errorText.contains(getString(R.string.gx_say))) {

@@ -160,7 +160,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 mTitleText1.setVisibility(View.GONE);
                 // The last speak class saved on this device is shown first, so the switches have a
                 // state before the group info request answers.
-                mSpeakClass=SpUtil.getInt(this,"groupCanSpeak");
+                mSpeakClass=SpUtil.getInt2(this,"groupCanSpeak");
                 mPresenter.getGroupInfo(mGroupId);
                 updateSpeakSwitches();
             }else {

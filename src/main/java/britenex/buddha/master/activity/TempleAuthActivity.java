@@ -258,7 +258,7 @@ public class TempleAuthActivity extends BaseActivity{
     private void initData() {
         cityDialog = new MasterCityDialog(this);
         //拍照保存的路径
-        imagePath = PathUtil.getImageDir() + "/authentication_image.jpg";
+        imagePath = PathUtil.getTempDir() + "/authentication_image.jpg";
         cityDao = CityDao.getInstance(this);
         // Empty strings rather than null let checkInput's isEmpty test and the post arguments
         // treat unset slots the same way.
@@ -416,7 +416,7 @@ public class TempleAuthActivity extends BaseActivity{
             case REQUEST_ALBUM:
                 if (data == null) return;
                 Uri uri = data.getData();
-                BitmapUtil.compressToFile(TempleAuthActivity.this, uri, imagePath, 30);
+                BitmapUtil.saveUriAsJpeg(TempleAuthActivity.this, uri, imagePath, 30);
                 break;
             default:
                 return;
@@ -807,7 +807,7 @@ public class TempleAuthActivity extends BaseActivity{
         // storage.
         if (isSdCardMounted()) {
             File out = new File(imagePath);
-            Uri uri = Utils.getUriForFile(this, out);
+            Uri uri = Utils.getFileUri(this, out);
             in.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
             startActivityForResult(in, REQUEST_CAMERA);

@@ -75,7 +75,7 @@ public class MasterCircleAdapter extends BaseAdapter {
         holder.numText.setText(talkData.getTotalComments() + "");
         // The post time is shown in relative form, and the module name is prefixed with the
         // come-from label.
-        holder.timeText.setText(RelativeDateFormat.format(context, talkData.getDateTime()));
+        holder.timeText.setText(RelativeDateFormat.formatRelativeTime(context, talkData.getDateTime()));
         String type = TalkModuleUtil.getTalkTypeName(context, talkData.getModuleId());
         holder.fromText.setText(context.getString(R.string.come_from) + type);
 

@@ -34,13 +34,13 @@ public class MyCollectionAdapter extends SuperBaseAdapter<Collection> {
         if (collect.getTypeId() == 4) {
             if (!TextUtils.isEmpty(collect.getContents())) {
                 TextView textView = (TextView) holder.getView(R.id.collection_content);
-                TextViewUtil.setText(textView, Utils.formatContent(collect.getContents()), context);
+                TextViewUtil.setText(textView, Utils.toTraditionalChinese(collect.getContents()), context);
             } else
                 holder.setText(R.id.collection_content, context.getString(R.string.picture_or_video));
 
         } else
             holder.setText(R.id.collection_content, Html.fromHtml(collect.getContents()).toString().trim());
-        holder.setText(R.id.collection_time, RelativeDateFormat.format(context,collect.getCreateTime()));
+        holder.setText(R.id.collection_time, RelativeDateFormat.formatRelativeTime(context,collect.getCreateTime()));
         holder.setText(R.id.collection_title, collect.getTitle());
         // Type 2 uses the life icon, 3 the news icon and 1 the circle icon. Every other value,
         // including 4, falls back to the dynamic icon.

@@ -52,7 +52,7 @@ public class TempleSearchPresenter extends BasePresenter implements ITempleSearc
         protected List<TempleBean> doInBackground(Object... params) {
             try {
                 String searchkey = (String) params[0];
-                DataHandle<List<TempleBean>> dataHandle = new DataHandle<>(new ArrayList<TempleBean>())
+                DataHandle<List<TempleBean>> dataHandle = new DataHandle<List<TempleBean>>(new ArrayList<TempleBean>())
                         .appCallPost(AppCallPost.searchTempleList(searchkey,pageNum, pageSize), new TypeToken<List<TempleBean>>() {
                         }.getType());
                 List<TempleBean> data = dataHandle.getResult();

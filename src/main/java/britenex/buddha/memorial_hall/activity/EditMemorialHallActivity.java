@@ -326,9 +326,9 @@ public class EditMemorialHallActivity extends BaseActivity {
     private void initEvent() {
         int r = Common.getStatusBarHeight(this);
         int height = linear.getHeight() + r;
-        cityDialog = new DialogManage().createRelationshipDialog(this, height, new DialogManage.OnRelationshipClickListener() {
+        cityDialog = new DialogManage().showRelationshipDialog(this, height, new DialogManage.OnRelationshipClickListener() {
             @Override
-            public void onRelationshipClick(String type) {
+            public void onRelationshipSelected(String type) {
                 mRelationship.setText(type);
             }
         });
@@ -1070,7 +1070,7 @@ public class EditMemorialHallActivity extends BaseActivity {
             masterImageDialog = new MasterImageDialog(EditMemorialHallActivity.this);
             masterImageDialog.setOnClickListener(new MasterImageDialog.OnClickListener() {
                 @Override
-                public void onTakePhotoClick() {
+                public void onPhotoClick() {
                     GCPermission.getInstance().checkPermissions(EditMemorialHallActivity.this,
                             new GCPermissionCall() {
                                 @Override
@@ -1100,7 +1100,7 @@ public class EditMemorialHallActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAlbumClick() {
+                public void onAlbumsClick() {
                     GCMedia.getInstance().openAlbumForCropDefault(EditMemorialHallActivity.this, new GCMediaCall() {
                         @Override
                         public void onPathSelected(String photoPath) {

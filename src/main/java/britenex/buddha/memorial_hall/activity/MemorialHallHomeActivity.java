@@ -447,7 +447,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             } else if (tributeChosen == 62) {
                 excessAnimationIv.setImageResource(R.drawable.yellow_paper);
             }
-            new AnimationManage().playExcessAnimation(MemorialHallHomeActivity.this, excessAnimationIv);
+            new AnimationManage().riseAndFadeFar(MemorialHallHomeActivity.this, excessAnimationIv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1600,14 +1600,14 @@ public class MemorialHallHomeActivity extends BaseActivity {
                         if (hallBean.getDead1() != null && hallBean.getDead2() != null) {
                             shareUrl = HttpConstant.MEMORIAL_URL + hallBean.getId() + "&username="
                                     + hallBean.getDead1().getUserName() + "," + hallBean.getDead2().getUserName() + "纪念馆";
-                            new ShareManage().shareWithDescription(MemorialHallHomeActivity.this, position, 0,
+                            new ShareManage().shareWithThumbNoOffset(MemorialHallHomeActivity.this, position, 0,
                                     shareUrl, hallBean.getDead1().getUserName() + "," + hallBean.getDead2().getUserName() + "纪念馆",
                                     "邀请你和我一起缅怀先辈，快来一起献花"
                                     , 35, 0);
                         } else if (hallBean.getDead1() != null) {
                             shareUrl = HttpConstant.MEMORIAL_URL + hallBean.getId() + "&username="
                                     + hallBean.getDead1().getUserName() + "纪念馆";
-                            new ShareManage().shareWithDescription(MemorialHallHomeActivity.this, position, 0,
+                            new ShareManage().shareWithThumbNoOffset(MemorialHallHomeActivity.this, position, 0,
                                     shareUrl, hallBean.getDead1().getUserName() + "纪念馆", "邀请你和我一起缅怀先辈，快来一起献花"
                                     , 35, 0);
                         }

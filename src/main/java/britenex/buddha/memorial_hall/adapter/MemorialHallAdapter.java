@@ -71,7 +71,7 @@ public class MemorialHallAdapter extends RecyclerView.Adapter<MemorialHallAdapte
                 if (TextUtils.isEmpty(item.getDead1().getPhothoUrl())||item.getDead1().getPhothoUrl()==null){
                     Glide.with(context).load(R.drawable.default_image).into(holder. bgImage);
                 }else {
-                    Glide.with(context).load(RefererManage.withReferer(item.getDead1().getPhothoUrl())).into(holder. bgImage);
+                    Glide.with(context).load(RefererManage.buildRefererUrl(item.getDead1().getPhothoUrl())).into(holder. bgImage);
                 }
                 holder.hallName.setText(item.getDead1().getUserName());
                 String birthTime;
@@ -129,7 +129,7 @@ public class MemorialHallAdapter extends RecyclerView.Adapter<MemorialHallAdapte
                 if (TextUtils.isEmpty(item.getDead2().getPhothoUrl())||item.getDead2().getPhothoUrl()==null){
                     Glide.with(context).load(R.drawable.default_image).into(holder. bgImage);
                 }else {
-                    Glide.with(context).load(RefererManage.withReferer(item.getDead2().getPhothoUrl())).into(holder. bgImage);
+                    Glide.with(context).load(RefererManage.buildRefererUrl(item.getDead2().getPhothoUrl())).into(holder. bgImage);
                 }
                 holder.hallName.setText(item.getDead2().getUserName());
                 String birthTime;

@@ -150,7 +150,7 @@ public class MyMemorialHallAdapter extends RecyclerView.Adapter<MyMemorialHallAd
                 if (TextUtils.isEmpty(item.getDead2().getPhothoUrl())||item.getDead2().getPhothoUrl()==null){
                     Glide.with(context).load(R.drawable.default_image).into(holder. bgImage2);
                 }else {
-                    Glide.with(context).load(RefererManage.withReferer(item.getDead2().getPhothoUrl())).into(holder. bgImage2);
+                    Glide.with(context).load(RefererManage.buildRefererUrl(item.getDead2().getPhothoUrl())).into(holder. bgImage2);
                 }
                 holder.hallName2.setText(item.getDead2().getUserName());
                 String birthTime2;
@@ -202,7 +202,7 @@ public class MyMemorialHallAdapter extends RecyclerView.Adapter<MyMemorialHallAd
                     if (TextUtils.isEmpty(item.getDead1().getPhothoUrl())||item.getDead1().getPhothoUrl()==null){
                         Glide.with(context).load(R.drawable.default_image).into(holder. bgImage);
                     }else {
-                        Glide.with(context).load(RefererManage.withReferer(item.getDead1().getPhothoUrl())).into(holder. bgImage);
+                        Glide.with(context).load(RefererManage.buildRefererUrl(item.getDead1().getPhothoUrl())).into(holder. bgImage);
                     }
                     holder.hallName.setText(item.getDead1().getUserName());
 
@@ -246,7 +246,7 @@ public class MyMemorialHallAdapter extends RecyclerView.Adapter<MyMemorialHallAd
                     if (TextUtils.isEmpty(item.getDead2().getPhothoUrl())||item.getDead2().getPhothoUrl()==null){
                         Glide.with(context).load(R.drawable.default_image).into(holder. bgImage);
                     }else {
-                        Glide.with(context).load(RefererManage.withReferer(item.getDead2().getPhothoUrl())).into(holder. bgImage);
+                        Glide.with(context).load(RefererManage.buildRefererUrl(item.getDead2().getPhothoUrl())).into(holder. bgImage);
                     }
                     holder.hallName.setText(item.getDead2().getUserName());
 

@@ -130,7 +130,7 @@ public class UseTicketFragment extends BaseFragment {
             int startIndex = params[1];
             int pageSize = params[2];
             try {
-                String path = AppCallPost.GetListMyTicket(ticket, startIndex, pageSize);
+                Object[] path = AppCallPost.GetListMyTicket(ticket, startIndex, pageSize);
                 Type type = new TypeToken<List<LotteryTicketBean>>() {
                 }.getType();
                 List<LotteryTicketBean> arrayList = new ArrayList<>();

@@ -79,6 +79,25 @@ public class DateUtils {
     }
 
     /**
+     * 指定日期的阴历月日，如“正月十五”
+     *
+     * @param date yyyy-MM-dd
+     * @return text
+     */
+    public static String getLunarMonthDay(Context context, String date) {
+        String[] array = date.split("-");
+
+        Calendar calendar = Calendar.getInstance();
+
+        calendar.set(Integer.parseInt(array[0]), Integer.parseInt(array[1]) - 1, Integer.parseInt(array[2]));
+
+        Lunar lunar = new Lunar(context, calendar);
+        return lunar.monthNames[lunar.getMonth() - 1]
+                + context.getString(R.string.month)
+                + lunar.getDayName(lunar.getDay());
+    }
+
+    /**
      * 获取节日简称
      *
      * @return text

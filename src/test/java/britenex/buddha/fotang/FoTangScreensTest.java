@@ -1,0 +1,121 @@
+package britenex.buddha.fotang;
+
+import static britenex.buddha.fotang.HomeworkTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+import britenex.buddha.db.GDBuddhaDao;
+import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.entity.GDBuddhaBean;
+import britenex.buddha.fotang.activity.BuddhaDetailsGDActivity;
+import britenex.buddha.fotang.activity.ChaoDuActivity;
+import britenex.buddha.fotang.activity.ExcessListActivity;
+import britenex.buddha.fotang.activity.FoTangActivity;
+import britenex.buddha.fotang.activity.NianFoPaimingNewActivity;
+
+import buddha.server.StandInServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * The Buddha hall's screens: the chanting page, choosing a Buddha for a hall slot, the
+ * deliverance records and the chanting ranking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoTangScreensTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void chantingTypeOpensTheChantingPageAndBackWithNothingToSaveCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoTangActivity.class).putExtra("fotang_type", 1);
+        FoTangActivity activity = Robolectric.buildActivity(FoTangActivity.class, intent).setup().get();
+
+        // The chanting page's own views are in the screen.
+        assertTrue(activity.findViewById(R.id.fotang_container).findViewById(R.id.fotang_nianfo_paiming) != null);
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void enshriningStoresTheBuddhaInTheSlotAndTellsTheHall() {
+        GDBuddhaDao dao = new GDBuddhaDao(RuntimeEnvironment.getApplication());
+        GDBuddhaBean buddha = new GDBuddhaBean("阿弥陀佛", "Amituofo", "西方极乐世界教主", 2, "", 0, "", 0, "", 0, "");
+        dao.insert(buddha);
+        GDBuddhaBean slot = new GDBuddhaBean("", "", "", 0, "", 0, "", 0, "", 0, "");
+        slot.setPosition(3);
+        HomeworkTest.Events events = new HomeworkTest.Events();
+        EventBus.getDefault().register(events);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuddhaDetailsGDActivity.class)
+                    .putExtra("type", "供请").putExtra("buddha_details", buddha).putExtra("fo_tang_buddha_bean", slot);
+            BuddhaDetailsGDActivity activity = Robolectric.buildActivity(BuddhaDetailsGDActivity.class, intent).setup().get();
+            assertEquals("阿弥陀佛", ((TextView) activity.findViewById(R.id.buddha_details_name)).getText().toString());
+            TextView please = (TextView) activity.findViewById(R.id.buddha_details_please);
+            assertEquals("供请", please.getText().toString());
+
+            please.performClick();
+
+            GDBuddhaBean stored = dao.queryById(buddha.get_Id());
+            assertTrue(stored.isSelected());
+            assertEquals(3, stored.getPosition());
+            assertEquals(183, events.got.get(0).getType());
+            GDBuddhaBean result = (GDBuddhaBean) ((Intent) events.got.get(0).getContent()).getSerializableExtra("please_buddha_result");
+            assertEquals(2, result.getBuddhaId());
+            assertEquals(16, events.got.get(1).getType());
+            assertTrue(activity.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    @Test
+    public void deliveranceRecordsAreListedAndATapOpensTheHallOnThatRecord() {
+        server.answer("ExcessLog.GetExcessLog", "{\"Rows\":[{\"Id\":1,\"ToUserName\":\"张三\",\"FromUserName\":\"李四\"},"
+                + "{\"Id\":2,\"ToUserName\":\"王五\",\"FromUserName\":\"李四\"}]}");
+        ExcessListActivity activity = Robolectric.buildActivity(ExcessListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(1, server.calls("ExcessLog.GetExcessLog").get(0).params.get(0).getAsInt());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
+
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChaoDuActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void rankingHasADayMonthAndTotalPage() {
+        NianFoPaimingNewActivity activity = Robolectric.buildActivity(NianFoPaimingNewActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.nianfo_rank_day), pager.getAdapter().getPageTitle(0));
+        assertEquals(activity.getString(R.string.nianfo_rank_total), pager.getAdapter().getPageTitle(2));
+    }
+}

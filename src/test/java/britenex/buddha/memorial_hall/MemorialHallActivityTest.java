@@ -1,0 +1,128 @@
+package britenex.buddha.memorial_hall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.entity.DtoMemorialHallBean;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.memorial_hall.activity.EditMemorialHallActivity;
+import britenex.buddha.memorial_hall.activity.MemorialHallHomeActivity;
+import britenex.buddha.memorial_hall.activity.MyMemorialHallActivity;
+import britenex.buddha.memorial_hall.activity.PublicSacrificeActivity;
+
+import buddha.server.StandInServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The memorial hall's entry screen as the home, study and practice tabs open it (no extras).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemorialHallActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logOut() {
+        MainApplication.userInfo = null;
+    }
+
+    private static MemorialHallActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemorialHallActivity.class);
+        return Robolectric.buildActivity(MemorialHallActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTwoRecommendedHallsAndMyMessages() {
+        server.answer("MemorialHall.ListHall", "{\"Rows\":["
+                + "{\"Id\":7,\"HallName\":\"慈父纪念馆\",\"WorshipNums\":12,\"Dead1\":{\"UserName\":\"张公\",\"BirthDay\":\"1930-01-02\",\"DeadDay\":\"2000-03-04\"}},"
+                + "{\"Id\":8,\"HallName\":\"慈母纪念馆\",\"WorshipNums\":3,\"Dead1\":{\"UserName\":\"李氏\",\"BirthDay\":\"1932-05-06\",\"DeadDay\":\"2010-07-08\"}},"
+                + "{\"Id\":9,\"HallName\":\"第三馆\",\"WorshipNums\":1,\"Dead1\":{\"UserName\":\"王公\",\"BirthDay\":\"1940-01-01\",\"DeadDay\":\"2020-01-01\"}}]}");
+        server.answer("MemorialHall.ListMyMemorialNote", "{\"Rows\":[{\"Id\":1,\"HallId\":7,\"Name\":\"小明\",\"Contents\":\"永远怀念\"}]}");
+        MemorialHallActivity activity = open();
+        RecyclerView halls = (RecyclerView) activity.findViewById(R.id.recommended_recycler_view);
+        RecyclerView notes = (RecyclerView) activity.findViewById(R.id.message_recycler_view);
+
+        waitFor(() -> halls.getAdapter().getItemCount() == 2 && notes.getAdapter().getItemCount() == 1);
+        StandInServer.Call list = server.calls("MemorialHall.ListHall").get(0);
+        assertEquals(200, list.params.get(0).getAsInt());
+        assertEquals(1, list.params.get(1).getAsInt());
+        assertEquals(activity.getString(R.string.memorial_hall), ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("慈父纪念馆", ((TextView) halls.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hall_name)).getText().toString());
+        assertEquals("慈母纪念馆", ((TextView) halls.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hall_name)).getText().toString());
+        assertEquals("永远怀念", ((TextView) notes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void rowsLeadToMyHallsThePublicHallAndANewHall() {
+        MemorialHallActivity activity = open();
+
+        activity.findViewById(R.id.my_memorial_hall_layout).performClick();
+        assertEquals(MyMemorialHallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.public_hall_layout).performClick();
+        assertEquals(PublicSacrificeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.create_hall_layout).performClick();
+        Intent create = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditMemorialHallActivity.class.getName(), create.getComponent().getClassName());
+        assertNull(create.getSerializableExtra("data"));
+
+        activity.findViewById(R.id.return_image).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecommendedHallOpensItsHomeWithTheHall() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("MemorialHall.ListHall", "{\"Rows\":[{\"Id\":7,\"HallName\":\"慈父纪念馆\",\"Dead1\":{\"UserName\":\"张公\",\"BirthDay\":\"1930-01-02\",\"DeadDay\":\"2000-03-04\"}}]}");
+        MemorialHallActivity activity = open();
+        RecyclerView halls = (RecyclerView) activity.findViewById(R.id.recommended_recycler_view);
+        waitFor(() -> halls.getAdapter().getItemCount() == 1);
+
+        halls.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout).performClick();
+
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemorialHallHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(7, ((DtoMemorialHallBean) home.getSerializableExtra("data")).getId());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            SystemClock.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
