@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
 
     // 为 View 加载动画效果
     private void animateViews(View... views) {
-        animationManage.play(views);
+        animationManage.pulseScale(views);
     }
 
     // 根据 position 设置底部 tab 栏的显示效果
@@ -1114,7 +1114,7 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                 }
             }
             if (!TextUtils.isEmpty(szContent)) {
-                new DialogManger().showRemindDialog(this
+                new DialogManger().showCalendarNoticeDialog(this
                         ,			getString(R.string.festival_remind)
                         ,			szContent);
                 SpUtil.putLong2(this

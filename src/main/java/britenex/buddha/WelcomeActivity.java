@@ -482,14 +482,14 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         // counted by start_count.
         try {
             int start_count = SpUtil.getIntOrDefault(this, "start_count", 0);
-            if (BitmapUtil.getBitmapByName("start_the_figure_1") != null)
-                guideBitmaps.add(BitmapUtil.getBitmapByName("start_the_figure_1"));
+            if (BitmapUtil.loadHeadBitmap("start_the_figure_1") != null)
+                guideBitmaps.add(BitmapUtil.loadHeadBitmap("start_the_figure_1"));
             if (start_count < 4) {
-                if (BitmapUtil.getBitmapByName("start_the_figure_2") != null)
-                    guideBitmaps.add(BitmapUtil.getBitmapByName("start_the_figure_2"));
+                if (BitmapUtil.loadHeadBitmap("start_the_figure_2") != null)
+                    guideBitmaps.add(BitmapUtil.loadHeadBitmap("start_the_figure_2"));
 
-                if (BitmapUtil.getBitmapByName("start_the_figure_3") != null)
-                    guideBitmaps.add(BitmapUtil.getBitmapByName("start_the_figure_3"));
+                if (BitmapUtil.loadHeadBitmap("start_the_figure_3") != null)
+                    guideBitmaps.add(BitmapUtil.loadHeadBitmap("start_the_figure_3"));
                 SpUtil.putInt2(this, "start_count", start_count + 1);
             }
 

@@ -98,7 +98,7 @@ public class CommonHtmlActivity extends BaseActivity {
                     // logged; every other error shows the error image.
                     if(webResourceError.getErrorCode() == -1 || webResourceError.getDescription().equals("net::net::<unknown>")){
                         //返回的是空白页
-                        Log.d(TAG,webResourceError.getDescription()+webResourceError.getErrorCode()+"空白页");
+                        Log.d(TAG,webResourceError.getDescription()+""+webResourceError.getErrorCode()+"空白页");
 
                     }else{
                         Log.d(TAG,"204"+webResourceError.getDescription()+webResourceError.getErrorCode()+"空白页");

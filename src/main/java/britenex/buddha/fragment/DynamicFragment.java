@@ -544,7 +544,7 @@ public class DynamicFragment extends BaseFragment implements DynamicNoticeV {
                     @Override
                     public void run() {
                         guideDialog = new GuideDialog(getActivity(), relativeLayout.getHeight() + Common.getStatusBarHeight(getActivity()));
-                        guideDialog.showGuide();
+                        guideDialog.showDynamicGuide();
                         SpUtil.putBoolean(getActivity(), "dynamic_guide", false);
                     }
                 }, 100);

@@ -2386,6 +2386,47 @@ public class DialogManage {
         return dialog;
     }
 
+    /**
+     * 心愿的更多操作：删除回调 ACTION_SECOND，取消回调 ACTION_THIRD
+     */
+    public GCDialog showWishMoreDialog(Activity activity, OnBtnTypeListener listener) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        btnTypeListener = listener;
+        dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_notice)
+                .setVisible(R.id.gcdialog_veiw1, false)
+                .setVisible(R.id.gcdialog_btn1, false)
+                .setText(R.id.gcdialog_btn2, activity.getString(R.string.delete))
+                .setText(R.id.gcdialog_btn3, activity.getString(R.string.cancel))
+                .setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismissCancel();
+                        if (btnTypeListener != null) {
+                            btnTypeListener.onClick(ACTION_SECOND);
+                        }
+                    }
+                })
+                .setOnClickListener(R.id.gcdialog_btn3, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismissCancel();
+                        if (btnTypeListener != null) {
+                            btnTypeListener.onClick(ACTION_THIRD);
+                        }
+                    }
+                })
+                .setOnClickListener(R.id.gcdialog_veiw, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismissCancel();
+                    }
+                });
+        dialog.show();
+        return dialog;
+    }
+
     public GCDialogNew showAppraiseDialog(Activity activity, String content, OnBtnTypeListener listener) {
         if (activity == null || activity.isFinishing()) {
             return null;

@@ -222,7 +222,7 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
         mNotPersissionTv.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GCPermission.getInstance().showTipDialog(CameraActivity.this, message, new GCPermissionClick() {
+                GCPermission.getInstance().showSettingsDialog(CameraActivity.this, message, new GCPermissionClick() {
                     @Override
                     public void onAgree() {
                     }
@@ -230,7 +230,7 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
                     @Override
                     public void onRefuse() {
                         // 21 is the request code passed when opening settings.
-                        GCPermission.getInstance().openSettings(CameraActivity.this, 21);
+                        GCPermission.getInstance().openAppSettings(CameraActivity.this, 21);
                     }
                 });
             }

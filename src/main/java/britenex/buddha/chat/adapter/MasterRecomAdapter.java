@@ -122,7 +122,7 @@ public class MasterRecomAdapter extends RecyclerView.Adapter{
                 @Override
                 public void onClick(View v) {
                     if(UserInfo.isLogin()){
-                        Utils.openUserDetail(context,item.getCode());
+                        Utils.openUserCenter(context,item.getCode());
                     }else{
                         Toast.makeText(context, context.getString(R.string.no_login),Toast.LENGTH_SHORT).show();
                         context.startActivity(new Intent(context, LoginActivity.class));

@@ -413,9 +413,9 @@ public class SpeakFragment extends BaseFragment {
                 // main bar and the common bar.
                 case R.id.speak_common2main:
                     if (view.getId() == R.id.speak_main2common) {
-                        animationManage.slideSwitch(mSpeakMainLl, mSpeakCommonLl);
+                        animationManage.slideApart(mSpeakMainLl, mSpeakCommonLl);
                     } else {
-                        animationManage.slideSwitchBack(mSpeakCommonLl, mSpeakMainLl);
+                        animationManage.slideTogether(mSpeakCommonLl, mSpeakMainLl);
                     }
                     break;
                 case R.id.speak_main_follow:

@@ -488,7 +488,7 @@ public class MasterGroupChatActivity extends BaseActivity {
             setAudioInputMode(true);
             mMoreMenu.setVisibility(View.GONE);
             isMoreMenuShown = false;
-            faceRelativeLayout2.hideFaceView();
+            faceRelativeLayout2.hideFaceChoose();
             KeyBoardUtils.hideKeyboard(mEtContent, this);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -641,7 +641,7 @@ public class MasterGroupChatActivity extends BaseActivity {
         if (sdcardExistEd) {
         // Asks for camera and storage read together, because the captured file is read back from
         // storage.
-        GCPermission.getInstance().requestPermissions(this, new GCPermissionCall() {
+        GCPermission.getInstance().checkPermissions(this, new GCPermissionCall() {
             @Override
             public void onPermissionResult(boolean b) {
                 if (b){
@@ -937,7 +937,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     mMoreMenu.setVisibility(View.VISIBLE);
                     isMoreMenuShown = true;
                     setAudioInputMode(false);
-                    faceRelativeLayout2.hideFaceView();
+                    faceRelativeLayout2.hideFaceChoose();
                     KeyBoardUtils.hideKeyboard(mEtContent, this);
                 }
                 break;

@@ -338,7 +338,7 @@ public class MyGiftListActivity extends BaseActivity implements
                         String iconUrl = giftInfo.get(0).getPicUrl();
                         ImageLoadingManage.setRoundFaceImage(iconUrl, mGiftlistGiftanim);
                         AnimationManage animationManage = new AnimationManage();
-                        animationManage.playAnimation(mGiftlistGiftanim);
+                        animationManage.bounceScale(mGiftlistGiftanim);
                     }
 
                 }

@@ -1,0 +1,69 @@
+package britenex.buddha.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import britenex.buddha.R;
+import britenex.buddha.chat.activity.ContactSearchActivity;
+
+import buddha.server.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Contact search: an empty keyword is refused; a typed one searches users and groups alike.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactSearchActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void emptyKeywordIsRefusedAndATypedOneSearchesBothLists() {
+        ContactSearchActivity activity = Robolectric.buildActivity(ContactSearchActivity.class).setup().get();
+
+        activity.findViewById(R.id.contact_search_btn).performClick();
+        assertEquals(activity.getString(R.string.contact_search_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("Group.SearchGroups").isEmpty());
+
+        ((EditText) activity.findViewById(R.id.contact_search_edit)).setText("明觉");
+        activity.findViewById(R.id.contact_search_btn).performClick();
+
+        waitFor(() -> !server.calls("Group.SearchGroups").isEmpty() && !server.calls("UserRelation.SearchAllUser").isEmpty());
+        assertEquals("明觉", server.calls("Group.SearchGroups").get(0).params.get(0).getAsString());
+        assertTrue(server.calls("UserRelation.SearchAllUser").get(0).params.toString().contains("明觉"));
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
