@@ -197,10 +197,10 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                                 // other type is shared as a dynamic.
                                 if (action == 4) {// 分享
                                     if (collection.getTypeId() == 2) {
-                                        new ShareManage().shareLink(MyCollectionsActivity.this, DynamicsConstant.fromContent(MyCollectionsActivity.this, collection.getOtherId(), collection.getContents(), 22), collection.getOtherId(), collection.getContents(), new ShareManageAbstr() {
+                                        new ShareManage().showShareDialogWithPublish(MyCollectionsActivity.this, DynamicsConstant.fromContent(MyCollectionsActivity.this, collection.getOtherId(), collection.getContents(), 22), collection.getOtherId(), collection.getContents(), new ShareManageAbstr() {
                                         });
                                     } else if (collection.getTypeId() == 3) {
-                                        new ShareManage().shareLinkWithType(MyCollectionsActivity.this, DynamicsConstant.fromContent(MyCollectionsActivity.this, collection.getOtherId(), collection.getContents(), 3), collection.getOtherId(), collection.getContents(), 11, 0, new ShareManageAbstr() {
+                                        new ShareManage().showShareDialogWithDynamic(MyCollectionsActivity.this, DynamicsConstant.fromContent(MyCollectionsActivity.this, collection.getOtherId(), collection.getContents(), 3), collection.getOtherId(), collection.getContents(), 11, 0, new ShareManageAbstr() {
                                         });
                                     } else {
                                         new ShareManage().showShareDialogType19(MyCollectionsActivity.this, collection.getOtherId(), collection.getContents(), new ShareManageAbstr() {

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +66,7 @@ public class Start {
                 run(Duration.ofSeconds(1));
                 intent = shadowOf(activity).getNextStartedActivity();
                 if (intent == null) {
-                    intent = ShadowApplication.getInstance().getNextStartedActivity();
+                    intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 }
             }
             File png = new File(dir, String.format("%02d-%s.png", ++shot, type.getSimpleName()));

@@ -25,8 +25,12 @@ public class BaseDao<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public Dao<T, Integer> getDao() throws SQLException {
-        return DatabaseHelper.getInstance(context).getDao(clazz);
+    public Dao<T, Integer> getDao() {
+        try {
+            return DatabaseHelper.getInstance(context).getDao(clazz);
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void insert(T t) {

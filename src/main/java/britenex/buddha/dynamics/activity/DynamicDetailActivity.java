@@ -105,7 +105,11 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
             return;
         }
         detailModel = model;
-        headHelper.setData(model);
+        try {
+            headHelper.setData(model);
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+        }
     }
 
     @Override

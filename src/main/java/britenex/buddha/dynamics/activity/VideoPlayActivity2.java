@@ -199,7 +199,11 @@ public class VideoPlayActivity2 extends BaseActivity {
             ex.printStackTrace();
         } finally {
             // The retriever is released on every path, including failure.
-            retr.release();
+            try {
+                retr.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return rotation;
 

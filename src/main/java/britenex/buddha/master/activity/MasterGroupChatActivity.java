@@ -717,7 +717,7 @@ public class MasterGroupChatActivity extends BaseActivity {
             }
 
             @Override
-            public void onShow() {
+            public void onEditClicked() {
                 mMoreMenu.setVisibility(View.GONE);
                 isMoreMenuShown = false;
             }
