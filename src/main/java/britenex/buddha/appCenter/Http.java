@@ -130,6 +130,7 @@ public class Http {
             conn.setConnectTimeout(15000); // 设置超时时间
             conn.setReadTimeout(15000); // 设置超时时间
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
             conn.setRequestProperty("Content-length", "" + bytes.length);
             conn.setRequestProperty("Content-Type", "application/octet-stream");
             conn.setRequestProperty("Connection", "Keep-Alive");
@@ -180,6 +181,7 @@ public class Http {
             conn.setConnectTimeout(15000); // 设置超时时间
             conn.setReadTimeout(15000); // 设置超时时间
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
 
             byte[] b;
             if (encrypt) {
@@ -241,6 +243,7 @@ public class Http {
             conn.setConnectTimeout(15000); // 设置超时时间
             conn.setReadTimeout(15000); // 设置超时时间
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
 
             byte[] b;
             if (encrypt) {

@@ -1,12 +1,15 @@
 package britenex.buddha.start;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,10 +76,42 @@ public class Start {
             File png = new File(dir, String.format("%02d-%s.png", ++shot, type.getSimpleName()));
             save(activity, png);
             System.out.println("Screen: " + png.getAbsolutePath());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (intent == null && dialog != null && dialog.isShowing() && tap(dialog.getWindow().getDecorView(), AGREE)) {
+                // A first start asks for consent: a person taps its agree button, and the start goes on.
+                System.out.println("Tapped \"" + AGREE + "\" in a dialog");
+                screen--;
+                intent = null;
+                for (int second = 0; second < 8 && intent == null; second++) {
+                    run(Duration.ofSeconds(1));
+                    intent = shadowOf(activity).getNextStartedActivity();
+                }
+                if (intent == null) {
+                    intent = activity.getIntent();
+                }
+                continue;
+            }
             if (type == MainActivity.class) {
                 break;
             }
         }
+    }
+
+    private static final String AGREE = "Agree";
+
+    /** Clicks the first view under root that shows the given text. */
+    private static boolean tap(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tap(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Lets the main looper, its delayed posts and the background tasks run for the given time. */
@@ -97,7 +133,17 @@ public class Start {
             root.layout(0, 0, width, height);
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x88000000);
+            canvas.save();
+            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -1,17 +1,14 @@
 package britenex.buddha.fotang.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import britenex.buddha.R;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Binds each annotated field of the view holder to its view id; every view is required, so a
- * layout missing one fails at bind time.
+ * Binds FoTangTributeAdapter.MyViewHold's annotated views and clicks by id, as ButterKnife 7 does (its processor is off in this build).
  */
 public class FoTangTributeAdapter$MyViewHold$$ViewBinder<T extends FoTangTributeAdapter.MyViewHold> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -22,18 +19,14 @@ public class FoTangTributeAdapter$MyViewHold$$ViewBinder<T extends FoTangTribute
     target.iv_tribute = finder.castView(view, R.id.iv_gongping, "field 'iv_tribute'");
     view = finder.findRequiredView(source, R.id.tribute_name, "field 'tv_name'");
     target.tv_name = finder.castView(view, R.id.tribute_name, "field 'tv_name'");
-    // noMerit and ll_merit are plain View fields, so they are assigned without a cast.
     view = finder.findRequiredView(source, R.id.view, "field 'noMerit'");
-    target.noMerit = view;
+    target.noMerit = finder.castView(view, R.id.view, "field 'noMerit'");
     view = finder.findRequiredView(source, R.id.ll_merit, "field 'll_merit'");
-    target.ll_merit = view;
+    target.ll_merit = finder.castView(view, R.id.ll_merit, "field 'll_merit'");
     view = finder.findRequiredView(source, R.id.tv_merit, "field 'tv_merit'");
     target.tv_merit = finder.castView(view, R.id.tv_merit, "field 'tv_merit'");
   }
 
-  /**
-   * Clears every bound field so the holder no longer references its views.
-   */
   @Override public void unbind(T target) {
     target.ll_item = null;
     target.iv_tribute = null;

@@ -1,22 +1,18 @@
 package britenex.buddha.news.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import britenex.buddha.R;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Binder for ZHCNewsPageAdapter.ViewHolder; every field is looked up as a required view by its id.
+ * Binds ZHCNewsPageAdapter.ViewHolder's annotated views and clicks by id, as ButterKnife 7 does (its processor is off in this build).
  */
 public class ZHCNewsPageAdapter$ViewHolder$$ViewBinder<T extends ZHCNewsPageAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // findRequiredView fails if the inflated layout lacks the id, and the field name in the
-    // message says which binding failed.
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
     target.tv_time = finder.castView(view, R.id.tv_time, "field 'tv_time'");
     view = finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
@@ -31,9 +27,6 @@ public class ZHCNewsPageAdapter$ViewHolder$$ViewBinder<T extends ZHCNewsPageAdap
     target.ll_bg = finder.castView(view, R.id.ll_bg, "field 'll_bg'");
   }
 
-  /**
-   * unbind clears every field that bind set, so the holder keeps no views after it is released.
-   */
   @Override public void unbind(T target) {
     target.tv_time = null;
     target.tv_content = null;
