@@ -34,7 +34,7 @@ public class ChatMessageDaoTest {
         ChatMessageBean bean = new ChatMessageBean();
         bean.setMyUserCode("me");
         bean.setSendCode("friend");
-        bean.setMsgId(msgId);
+        bean.MsgId = msgId;
         bean.setContent(content);
         return bean;
     }

@@ -1,0 +1,149 @@
+package britenex.buddha;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import britenex.buddha.fragment.HomeFragment;
+import britenex.buddha.fragment.UserCenterNewFragment;
+import buddha.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start: the launcher activity of the manifest goes on to MainActivity, whose tabs switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void launcherGoesOnToMainWhoseHomeTabShowsTheServersBroadcast() {
+        server.answer("Banner.ListBroadCast", "[{\"Contents\":\"Lantern festival tonight\"}]");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        idle();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(tap(consent.getWindow().getDecorView(), context.getString(R.string.privacy_agree)));
+        Intent next = waitFor(welcome);
+        assertNotNull("Welcome went on to no screen", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View root = main.getWindow().getDecorView();
+        until(() -> find(root, "Lantern festival tonight") != null);
+        assertNotNull(find(root, "Lantern festival tonight"));
+        assertFalse(server.calls("Banner.ListBroadCast").isEmpty());
+    }
+
+    @Test
+    public void tabButtonsSwitchTheShownFragment() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertTrue(visible(main, "mFragment1", HomeFragment.class));
+
+        main.findViewById(R.id.bottom_layout5).performClick();
+        idle();
+        assertTrue(visible(main, "mFragment5", UserCenterNewFragment.class));
+        assertFalse(visible(main, "mFragment1", HomeFragment.class));
+        assertEquals(main.getString(R.string.no_login_tip), ((TextView) main.findViewById(R.id.bottom_text_5)).getText().toString());
+
+        main.findViewById(R.id.bottom_layout1).performClick();
+        idle();
+        assertTrue(visible(main, "mFragment1", HomeFragment.class));
+        assertFalse(visible(main, "mFragment5", UserCenterNewFragment.class));
+    }
+
+    private static boolean visible(MainActivity main, String tag, Class<?> type) {
+        android.support.v4.app.Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
+        return type.isInstance(fragment) && !fragment.isHidden() && fragment.getView() != null
+                && fragment.getView().isShown();
+    }
+
+    private static Intent waitFor(Activity activity) {
+        for (int i = 0; i < 300; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && !next.getComponent().getClassName().equals(activity.getClass().getName())) {
+                return next;
+            }
+            step();
+        }
+        return null;
+    }
+
+    private static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            step();
+        }
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            step();
+        }
+    }
+
+    private static void step() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean tap(View root, String text) {
+        View view = find(root, text);
+        return view != null && view.performClick();
+    }
+}
