@@ -257,10 +257,22 @@ public class StandInServer {
         }
     }
 
+    private static JsonObject plainCall(byte[] body) {
+        try {
+            JsonElement element = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            return element.isJsonObject() && element.getAsJsonObject().has("Method") ? element.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     private void call(HttpExchange exchange, byte[] body) throws IOException {
-        boolean encrypted = body.length > 0 && body[0] != '{';
-        String text = encrypted ? AppSafe.DeaDecrypt(body) : new String(body, StandardCharsets.UTF_8);
-        JsonObject request = JsonParser.parseString(text).getAsJsonObject();
+        // A plain call is JSON; anything else (an encrypted body may begin with '{' too) is decrypted.
+        JsonObject request = plainCall(body);
+        boolean encrypted = request == null;
+        if (encrypted) {
+            request = JsonParser.parseString(AppSafe.DeaDecrypt(body)).getAsJsonObject();
+        }
         String method = request.get("Method").getAsString();
         JsonArray params = request.has("Params") ? request.getAsJsonArray("Params") : new JsonArray();
         calls.add(new Call(method, params, encrypted));
