@@ -207,11 +207,11 @@ public class MusicPlayerDao extends BaseDao<MusicPlayer> {
     }
 
     /**
-     * The played sounds, the latest first.
+     * The played sounds, the oldest first (the recently played page turns them round).
      */
     public List<MusicPlayer> getPlayHistory() {
         try {
-            return getDao().queryBuilder().orderBy("LastPlayTime", false).where().gt("LastPlayTime", 0).query();
+            return getDao().queryBuilder().orderBy("LastPlayTime", true).where().gt("LastPlayTime", 0).query();
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }

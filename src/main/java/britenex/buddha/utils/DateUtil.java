@@ -19,7 +19,10 @@ public class DateUtil {
     public static final SimpleDateFormat DEFAULT_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     public static final SimpleDateFormat FORMAT_SLASH_DATE_TIME = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
     public static final SimpleDateFormat FORMAT_TIME = new SimpleDateFormat("HH:mm", Locale.getDefault());
-    public static final SimpleDateFormat FORMAT_YEAR_MONTH_DAY_DOT = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
+    /**
+     * 两行日期标签：年份，"-" 之后是 "月.日"，如 "2024-05.01"（调用方按 "-" 分成两行）
+     */
+    public static final SimpleDateFormat FORMAT_YEAR_MONTH_DAY_DOT = new SimpleDateFormat("yyyy-MM.dd", Locale.getDefault());
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     /**

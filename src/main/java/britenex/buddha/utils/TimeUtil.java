@@ -81,10 +81,10 @@ public class TimeUtil {
     }
 
     /**
-     * 当前时分 "HH:mm"
+     * 当前时分 "HHmm"（调用方拼成数字编号）
      */
     public static String getCurrentHourMinute() {
-        return format(new Date(), "HH:mm");
+        return format(new Date(), "HHmm");
     }
 
     public static long getTodayStartMillis() {

@@ -14,42 +14,14 @@ import britenex.buddha.entity.BookBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
 
-import buddha.server.StandInServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The book detail page as the book lists open it (extra "book_bean").
  */
-@RunWith(RobolectricTestRunner.class)
-public class BookDetailActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void logOut() {
-        MainApplication.userInfo = null;
-    }
-
+public class BookDetailActivityTest extends ServerScreenTest {
     private static BookDetailActivity open() {
         BookBean book = new BookBean();
         book.setScriptureBookId(12);
@@ -76,12 +48,13 @@ public class BookDetailActivityTest {
     @Test
     public void addingToTheShelfNeedsALogin() {
         BookDetailActivity activity = open();
+        int sent = server.calls("Book.AddToBookShelf").size();
 
-        activity.findViewById(R.id.book_detail_store).performClick();
+        click(activity.findViewById(R.id.book_detail_store));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(server.calls("Book.AddToBookShelf").isEmpty());
+        assertEquals(sent, server.calls("Book.AddToBookShelf").size());
     }
 
     @Test
@@ -91,22 +64,9 @@ public class BookDetailActivityTest {
         BookDetailActivity activity = open();
         TextView store = (TextView) activity.findViewById(R.id.book_detail_store);
 
-        store.performClick();
+        click(store);
 
         waitFor(() -> activity.getString(R.string.book_remove_store).equals(store.getText().toString()));
-        assertEquals(12, server.calls("Book.AddToBookShelf").get(0).params.get(0).getAsInt());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        assertEquals(12, lastCall("Book.AddToBookShelf").params.get(0).getAsInt());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.center.activity.DonateHistoryActivity;
@@ -56,8 +57,8 @@ public class WalletTest {
         capital.setCanDistillMoney(5000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawCashActivity.class).putExtra("capital_data", capital);
         WithdrawCashActivity activity = Robolectric.buildActivity(WithdrawCashActivity.class, intent).setup().get();
-        waitFor(() -> !server.calls("UserCapital.GetUserBankInfo").isEmpty());
-        ShadowLooper.idleMainLooper();
+        TextView bankName = (TextView) activity.findViewById(R.id.wallet_bank_name);
+        waitFor(() -> "East Bank".equals(bankName.getText().toString()));
 
         EditText amount = (EditText) activity.findViewById(R.id.wallet_withdraw_et);
         amount.setText("60");
@@ -65,6 +66,7 @@ public class WalletTest {
         assertEquals(activity.getString(R.string.withdraw_money_not_enghou), ShadowToast.getTextOfLatestToast());
 
         amount.setText("20");
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
         activity.findViewById(R.id.withdraw_cash_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.confirm_btn).performClick();

@@ -12,6 +12,7 @@ import britenex.buddha.dynamics.activity.DynamicDetailActivity;
 
 import buddha.server.StandInServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,14 @@ public class DynamicDetailActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Lets the main looper run ButterKnife's re-enabling of clicks after the last tap.
+     */
+    @After
+    public void releaseClicks() {
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -7,17 +7,22 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.db.GDBuddhaDao;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.GDBuddhaBean;
+import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.BuddhaDetailsGDActivity;
 import britenex.buddha.fotang.activity.ChaoDuActivity;
 import britenex.buddha.fotang.activity.ExcessListActivity;
 import britenex.buddha.fotang.activity.FoTangActivity;
 import britenex.buddha.fotang.activity.NianFoPaimingNewActivity;
+import britenex.buddha.fotang.activity.NianfoTargetActivity;
+import britenex.buddha.utils.SpUtil;
 
 import buddha.server.StandInServer;
 
@@ -30,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Buddha hall's screens: the chanting page, choosing a Buddha for a hall slot, the
@@ -62,6 +70,50 @@ public class FoTangScreensTest {
     }
 
     @Test
+    public void chantingCountsEachTapAndSavesTheSessionsCount() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        MainApplication.userInfo = new UserInfo();
+        server.answer("ChantBuddha.PostChantBuddha", "{\"Status\":true,\"OpId\":3}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoTangActivity.class).putExtra("fotang_type", 1);
+        FoTangActivity activity = Robolectric.buildActivity(FoTangActivity.class, intent).setup().get();
+        TextView today = (TextView) activity.findViewById(R.id.nianfo_jinrinum);
+
+        activity.findViewById(R.id.lifo_pearl1).performClick();
+        assertEquals("1", today.getText().toString());
+        Thread.sleep(510); // a second tap within half a second is not counted
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.lifo_pearl1).performClick();
+        assertEquals("2", today.getText().toString());
+
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.save).performClick();
+        waitFor(() -> activity.getString(R.string.common_save_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.calls("ChantBuddha.PostChantBuddha").get(0).params.get(3).getAsInt());
+    }
+
+    @Test
+    public void aNewChantingTargetAndBuddhaNameAreSentStoredAndToldToTheChantingPage() {
+        HomeworkTest.Events events = new HomeworkTest.Events();
+        EventBus.getDefault().register(events);
+        try {
+            NianfoTargetActivity activity = Robolectric.buildActivity(NianfoTargetActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.nianfotarget_et1)).setText("3000");
+            ((EditText) activity.findViewById(R.id.nianfo_fohao_num)).setText("南无阿弥陀佛");
+            activity.findViewById(R.id.title_text1).performClick();
+
+            assertTrue(activity.isFinishing());
+            assertEquals(3000, SpUtil.getIntOrDefault(activity, "FoTangZZragment_nianfonum", 0));
+            assertEquals("南无阿弥陀佛", SpUtil.getString2(activity, "nian_fo_fo_hao"));
+            assertEquals(68, events.got.get(0).getType());
+            assertEquals(3000, events.got.get(0).getContent());
+            waitFor(() -> !server.calls("ChantBuddha.PostChantBuddhaSet").isEmpty());
+            assertEquals(3000, server.calls("ChantBuddha.PostChantBuddhaSet").get(0).params.get(0).getAsInt());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    @Test
     public void enshriningStoresTheBuddhaInTheSlotAndTellsTheHall() {
         GDBuddhaDao dao = new GDBuddhaDao(RuntimeEnvironment.getApplication());
         GDBuddhaBean buddha = new GDBuddhaBean("阿弥陀佛", "Amituofo", "西方极乐世界教主", 2, "", 0, "", 0, "", 0, "");
@@ -74,7 +126,9 @@ public class FoTangScreensTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuddhaDetailsGDActivity.class)
                     .putExtra("type", "供请").putExtra("buddha_details", buddha).putExtra("fo_tang_buddha_bean", slot);
             BuddhaDetailsGDActivity activity = Robolectric.buildActivity(BuddhaDetailsGDActivity.class, intent).setup().get();
-            assertEquals("阿弥陀佛", ((TextView) activity.findViewById(R.id.buddha_details_name)).getText().toString());
+            // A built-in Buddha is shown under its localised name (xiuxing_fo_name by BuddhaId).
+            assertEquals(activity.getResources().getStringArray(R.array.xiuxing_fo_name)[2],
+                    ((TextView) activity.findViewById(R.id.buddha_details_name)).getText().toString());
             TextView please = (TextView) activity.findViewById(R.id.buddha_details_please);
             assertEquals("供请", please.getText().toString());
 

@@ -125,7 +125,7 @@ public class HomeworkTest {
         assertEquals(5, call.params.get(3).getAsInt());
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             SystemClock.sleep(20);

@@ -52,7 +52,8 @@ public class GxNoticeActivityTest {
 
     @Test
     public void noticesAreListedAndATypedOneIsPosted() {
-        server.answer("MeditationNotice.ListNotice", "{\"Rows\":[{\"Id\":1,\"Contents\":\"明早六点共修\"},{\"Id\":2,\"Contents\":\"请准时\"}]}");
+        server.answer("MeditationNotice.ListNotice", "{\"Rows\":[{\"Id\":1,\"Name\":\"慧明\",\"Contents\":\"明早六点共修\",\"CreateTime\":\"2024-03-01 08:00:00\"},"
+                + "{\"Id\":2,\"Name\":\"慧明\",\"Contents\":\"请准时\",\"CreateTime\":\"2024-03-02 08:00:00\"}]}");
         server.answer("MeditationNotice.PostNotice", "true");
         GxNoticeActivity activity = open();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.gx_recycle_view);

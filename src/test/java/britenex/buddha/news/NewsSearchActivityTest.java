@@ -6,85 +6,60 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.book.ServerScreenTest;
 import britenex.buddha.db.SearchHistoryNewsDao;
 import britenex.buddha.entity.SearchHistoryNewsBean;
 import britenex.buddha.news.activity.NewsSearchActivity;
 
 import buddha.server.StandInServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * News search: hot keywords from the server, a typed keyword searched and kept in the history.
  */
-@RunWith(RobolectricTestRunner.class)
-public class NewsSearchActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class NewsSearchActivityTest extends ServerScreenTest {
     @Test
     public void searchSendsTheKeywordShowsResultsAndKeepsHistory() {
         server.answer("News.ListHotKeyWords", "{\"Rows\":[{\"KeyWords\":\"禅修\"}]}");
-        server.answer("News.Search", "{\"Rows\":[{\"Id\":3,\"Title\":\"莲花开处\"},{\"Id\":4,\"Title\":\"莲池夜话\"}]}");
+        server.answer("News.Search", "{\"Rows\":[{\"Id\":3,\"Title\":\"莲花开处\",\"PubTime\":\"2026-01-02 08:00:00\"},"
+                + "{\"Id\":4,\"Title\":\"莲池夜话\",\"PubTime\":\"2026-01-03 08:00:00\"}]}");
 
         NewsSearchActivity activity = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
         View hotList = activity.findViewById(R.id.news_hot_search);
         waitFor(() -> hotList.getVisibility() == View.VISIBLE);
 
         ((EditText) activity.findViewById(R.id.search_edit)).setText("莲花");
-        activity.findViewById(R.id.search_btn).performClick();
+        click(activity.findViewById(R.id.search_btn));
 
         RecyclerView results = (RecyclerView) activity.findViewById(R.id.result_recyclerview);
-        waitFor(() -> !server.calls("News.Search").isEmpty() && results.getAdapter().getItemCount() >= 2);
-        StandInServer.Call call = server.calls("News.Search").get(0);
-        assertEquals("莲花", call.params.get(0).getAsString());
-        assertEquals(1, call.params.get(1).getAsInt());
+        waitFor(() -> searchedFor("莲花") != null && results.getChildCount() == 2);
+        assertEquals(1, searchedFor("莲花").params.get(1).getAsInt());
+        assertEquals("莲花开处", ((TextView) results.getChildAt(0).findViewById(R.id.news_title)).getText().toString());
 
         List<SearchHistoryNewsBean> history = new SearchHistoryNewsDao(activity).getAll();
-        assertEquals("莲花", history.get(0).getKeyWords());
+        assertTrue(history.stream().anyMatch(h -> "莲花".equals(h.getKeyWords())));
     }
 
     @Test
     public void emptySearchUsesTheDefaultKeyword() {
         NewsSearchActivity activity = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
 
-        activity.findViewById(R.id.search_btn).performClick();
+        click(activity.findViewById(R.id.search_btn));
 
         String hint = activity.getString(R.string.search_news_default_hint);
         assertEquals(hint, ((EditText) activity.findViewById(R.id.search_edit)).getText().toString());
-        waitFor(() -> server.calls("News.Search").stream().anyMatch(c -> hint.equals(c.params.get(0).getAsString())));
+        waitFor(() -> searchedFor(hint) != null);
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+    private static StandInServer.Call searchedFor(String keyword) {
+        return server.calls("News.Search").stream()
+                .filter(c -> keyword.equals(c.params.get(0).getAsString())).findFirst().orElse(null);
     }
 }

@@ -2052,7 +2052,8 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
         try {
             // 183 replaces a buddha, 305 reloads from the first page, 308 deletes at the given
             // position, and 310 reloads. 315 and 316 show and hide the overlay, 342 reloads
-            // tributes, and 420 pauses the current page.
+            // tributes, and 420 (back from recharging) pays again on the current page without the
+            // low-balance prompt.
             if (183 == message.getType()) {
                 // 更换佛像后移动到新的位置
                 handleBuddhaResult((Intent) message.getContent());

@@ -691,7 +691,7 @@ public class TempleAuthActivity extends BaseActivity{
                     mWxQqEd.setText(model.getQq());
                     mIdentifiNumEd.setText(model.getIdCard());
                     imageUrls[0] = model.getIdCardPicUrl1();
-                    imageUrls[1] = model.getOtherPicUrl2();
+                    imageUrls[1] = model.getIdCardPicUrl2();
                     imageUrls[2] = model.getOtherPicUrl1();
                     imageUrls[3] = model.getOtherPicUrl2();
                     ImageLoadingManage.setRoundFaceImage(imageUrls[0], mUpIv);

@@ -7,6 +7,7 @@ import britenex.buddha.base.BaseActivity;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.SoundSheetModel;
 import britenex.buddha.exception.ExCatch;
+import britenex.buddha.music.manage.MusicDownLoadManage;
 import britenex.buddha.music.manage.MusicPlayerManage;
 
 import java.util.ArrayList;
@@ -43,6 +44,9 @@ public class MusicActivityGroupNew extends BaseActivity {
         // The pages queue and play through the player service: bind it as music is entered, so
         // that a list is queued before the player page opens.
         MusicPlayerManage.getInstance(this).bindService();
+        // The pages' downloads go through MusicDownLoadManage's queue and database, which its
+        // init sets up (nothing else calls it).
+        MusicDownLoadManage.getInstance(this).init();
         EventBus.getDefault().register(this);
         Bundle extras = getIntent().getExtras();
         int group = getIntent().getIntExtra("music_activity_group", 0);

@@ -99,6 +99,8 @@ public class MusicEditActivity extends BaseActivity {
                     lrcRows = new LrcDataBuilder().Buile(new File(lrcPath));
                     if(lrcRows != null && lrcRows.size() > 0){
                         mEidtLrc.setText(buildLrcText(lrcRows));
+                        // the lyrics as they stand, to tell a change from none on commit and back
+                        originalLrc = mEidtLrc.getText().toString();
                     }
                 }
                 mTitleText1.setText(getString(R.string.master_auth_commit));

@@ -10,6 +10,7 @@ import britenex.buddha.R;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.manage.RecyclerViewManage;
 import britenex.buddha.music.event.MusicEventBusMessage;
+import britenex.buddha.music.manage.MusicPlayerManage;
 import britenex.buddha.utils.SpUtil;
 
 import butterknife.Bind;
@@ -112,6 +113,8 @@ public class MusicTimeActivity extends BaseActivity {
                     // the same choice that is now shown.
                     SpUtil.putInt2(MusicTimeActivity.this, "music_time_task", item.minutes);
                     selectedTime = item.minutes;
+                    // the player service counts down and pauses (0 cancels the countdown)
+                    MusicPlayerManage.getInstance(MusicTimeActivity.this).setProgress(item.minutes);
                     // Zero shows the "closed" message; any other value is put into the success
                     // text, for example 20 gives a message with "20" in it.
                     showToast(selectedTime == 0 ? getString(R.string.music_time_close) : String.format(getString(R.string.music_time_open_success), selectedTime));

@@ -1,0 +1,83 @@
+package britenex.buddha.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+
+import buddha.server.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * My feedback and its replies, as the user centre opens it (no extras).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyFeedbackActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listsMyFeedbackAndSendsAReply() {
+        server.answer("Question.GetMySuggestV2", "{\"Rows\":[{\"Id\":41,\"UserName\":\"居士\",\"Contents\":\"希望增加经书\",\"PicUrlList\":[],\"ReplyList\":[]}]}");
+        MyFeedbackActivity activity = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+
+        waitFor(() -> row(list) != null);
+        assertEquals(100, server.calls("Question.GetMySuggestV2").get(0).params.get(0).getAsInt());
+        assertEquals("居士: 希望增加经书", ((TextView) row(list).findViewById(R.id.tv_content)).getText().toString());
+
+        row(list).findViewById(R.id.reply).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.my_feedback_repley_layout).getVisibility());
+        ((EditText) activity.findViewById(R.id.my_feedback_repley_edit)).setText("谢谢回复");
+        activity.findViewById(R.id.my_feedback_repley).performClick();
+
+        waitFor(() -> activity.getString(R.string.common_reply_success).equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.Call reply = server.calls("Question.SuggestReply").get(0);
+        assertEquals(41, reply.params.get(0).getAsInt());
+        assertEquals("谢谢回复", reply.params.get(1).getAsString());
+        assertEquals(View.GONE, activity.findViewById(R.id.my_feedback_repley_layout).getVisibility());
+    }
+
+    private static View row(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_content) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            SystemClock.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

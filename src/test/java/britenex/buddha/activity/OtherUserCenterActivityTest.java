@@ -1,0 +1,80 @@
+package britenex.buddha.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.entity.UserInfo;
+
+import buddha.server.StandInServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Another user's page, as a dynamic's author link opens it (the user's code as an extra).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherUserCenterActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logOut() {
+        ShadowLooper.idleMainLooper();
+        MainApplication.userInfo = null;
+    }
+
+    @Test
+    public void showsTheUserAndFollowsThem() {
+        server.answer("User.GetUserInfoAll", "{\"UserInfo\":{\"Code\":\"other1\",\"Name\":\"慧明\",\"FollowStatus\":0}}");
+        server.answer("UserRelation.PostFollow", "true");
+        MainApplication.userInfo = new UserInfo();
+        MainApplication.userInfo.setCode("me");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserCenterActivity.class)
+                .putExtra("user_code", "other1").putExtra("user_name", "慧明");
+        OtherUserCenterActivity activity = Robolectric.buildActivity(OtherUserCenterActivity.class, intent).setup().get();
+
+        waitFor(() -> "慧明".equals(((TextView) activity.findViewById(R.id.other_user_center_name)).getText().toString()));
+        assertEquals("other1", server.calls("User.GetUserInfoAll").get(0).params.get(0).getAsString());
+
+        activity.findViewById(R.id.other_user_center_focus).performClick();
+
+        waitFor(() -> server.calls("User.GetUserInfoAll").size() == 2);
+        StandInServer.Call follow = server.calls("UserRelation.PostFollow").get(0);
+        assertEquals("other1", follow.params.get(0).getAsString());
+        assertEquals(1, follow.params.get(1).getAsInt());
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            SystemClock.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,102 @@
+package britenex.buddha.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.entity.UserInfo;
+
+import buddha.server.StandInServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The settings screen, as the user centre opens it (no extras).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingAcitvityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logOut() {
+        ShadowLooper.idleMainLooper();
+        MainApplication.userInfo = null;
+    }
+
+    private static SettingAcitvity openLoggedIn() {
+        MainApplication.userInfo = new UserInfo();
+        MainApplication.userInfo.setCode("u1");
+        return Robolectric.buildActivity(SettingAcitvity.class).setup().get();
+    }
+
+    @Test
+    public void confirmedQuitLogsOutAndCloses() {
+        server.answer("User.Logout", "null");
+        SettingAcitvity activity = openLoggedIn();
+
+        activity.findViewById(R.id.setting_quit).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.confirm_login_out),
+                ((TextView) confirm.findViewById(R.id.gcdialog_text1)).getText().toString());
+        confirm.findViewById(R.id.gcdialog_btn2).performClick();
+
+        waitFor(activity::isFinishing);
+        assertFalse(server.calls("User.Logout").isEmpty());
+        assertNull(MainApplication.userInfo);
+        assertEquals(activity.getString(R.string.account_login_out), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancelledQuitKeepsTheSessionAndClearingTheCacheShowsZero() {
+        SettingAcitvity activity = openLoggedIn();
+        int sent = server.calls("User.Logout").size();
+
+        activity.findViewById(R.id.setting_quit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(MainApplication.userInfo);
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.setting_clear).performClick();
+        assertEquals(activity.getString(R.string.clear_complete), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.calls("User.Logout").size());
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            SystemClock.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,83 @@
+package britenex.buddha.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+import britenex.buddha.base.WebActivity;
+
+import buddha.server.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The system notices, as the home tab's message bar opens them (no extras).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SystemMessageActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listsNoticesAndATappedOneIsMarkedReadAndOpened() {
+        server.answer("SysMessage.ListMessageV2", "[{\"Id\":31,\"Title\":\"冬至法会\",\"Contents\":\"欢迎参加\",\"CreateTime\":\"2026-12-10 08:00:00\",\"ToUrl\":\"http://127.0.0.1/fahui.html\",\"IsRead\":0}]");
+        server.answer("SysMessage.SetIsReaded", "true");
+        SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.system_message_recyclerview);
+
+        waitFor(() -> notice(list) != null);
+        View row = notice(list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_notice_unread_tag).getVisibility());
+
+        row.performClick();
+
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/fahui.html", page.getStringExtra("web_load_url"));
+        waitFor(() -> notice(list) != null && notice(list).findViewById(R.id.item_notice_unread_tag).getVisibility() != View.VISIBLE);
+        assertEquals(31, server.calls("SysMessage.SetIsReaded").get(0).params.get(0).getAsInt());
+    }
+
+    private static View notice(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.item_notice_title);
+            if (title != null && "冬至法会".equals(title.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            SystemClock.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

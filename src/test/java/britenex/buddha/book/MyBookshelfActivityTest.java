@@ -1,0 +1,78 @@
+package britenex.buddha.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+import britenex.buddha.book.activity.BookDetailActivity;
+import britenex.buddha.book.activity.MyBookshelfActivity;
+import britenex.buddha.book.activity.MyBookshelfEditActivity;
+import britenex.buddha.entity.BookBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The bookshelf as the user center opens it: the books on it, a book opens its detail; the edit
+ * screen removes the books marked, and refuses a removal with none marked.
+ */
+public class MyBookshelfActivityTest extends ServerScreenTest {
+    @Before
+    public void answerShelf() {
+        server.answer("Book.ListDown", "{\"Rows\":[{\"ScriptureBookId\":12,\"Title\":\"金刚经\"},"
+                + "{\"ScriptureBookId\":13,\"Title\":\"心经\"}]}");
+    }
+
+    private static RecyclerView books(android.app.Activity activity) {
+        RecyclerView books = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitFor(() -> books.getChildCount() == 2);
+        return books;
+    }
+
+    @Test
+    public void showsTheShelfAndOpensABook() {
+        MyBookshelfActivity activity = Robolectric.buildActivity(MyBookshelfActivity.class).setup().get();
+        RecyclerView books = books(activity);
+
+        assertEquals("心经", ((TextView) books.getChildAt(1).findViewById(R.id.book_name)).getText().toString());
+        click(books.getChildAt(1).findViewById(R.id.layout));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(13, ((BookBean) detail.getSerializableExtra("book_bean")).getScriptureBookId());
+    }
+
+    @Test
+    public void removesTheMarkedBooks() {
+        server.answer("Book.RemoveFromBookShelf", "true");
+        MyBookshelfEditActivity activity = Robolectric.buildActivity(MyBookshelfEditActivity.class).setup().get();
+        click(books(activity).getChildAt(1).findViewById(R.id.layout));
+
+        click(activity.findViewById(R.id.remove_sheet));
+        click(textIn(ShadowDialog.getLatestDialog(), activity.getString(R.string.remove)));
+
+        waitFor(activity::isFinishing);
+        assertEquals("13", lastCall("Book.RemoveFromBookShelf").params.get(0).getAsString());
+        assertEquals("成功移出选中的经书", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void removingNothingIsRefused() {
+        MyBookshelfEditActivity activity = Robolectric.buildActivity(MyBookshelfEditActivity.class).setup().get();
+        books(activity);
+        int sent = server.calls("Book.RemoveFromBookShelf").size();
+
+        click(activity.findViewById(R.id.remove_sheet));
+
+        assertEquals("请选择需要移出的经书", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.calls("Book.RemoveFromBookShelf").size());
+        assertTrue(!activity.isFinishing());
+    }
+}

@@ -1,0 +1,222 @@
+package britenex.buddha.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+import britenex.buddha.center.activity.AddBankCardActivity;
+import britenex.buddha.center.activity.DonateEditActivity;
+import britenex.buddha.center.activity.DonatePaysSuccessActivity;
+import britenex.buddha.center.activity.RechargeHomeActivity;
+import britenex.buddha.center.activity.TicketHomeActivity;
+import britenex.buddha.entity.BankCardBean;
+import britenex.buddha.entity.DonateItemInfoBean;
+import britenex.buddha.entity.OrderCreateBean;
+import britenex.buddha.ticket.FlowerTickerActivity;
+import britenex.buddha.webView.PayWebViewActivity;
+
+import buddha.server.StandInServer;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Recharging checks the amount and the agreement, then orders the amount in fen through the
+ * chosen channel and opens the pay page; a bank card is checked field by field and saved; a
+ * donation needs a name unless anonymous and is paid from the wallet; the wallet shows the balance
+ * and the records and leads to recharging and the flower tickets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletPaymentsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void letButtonsClick() throws ReflectiveOperationException {
+        // ButterKnife takes one click a frame and opens again on the next; a frame dropped when
+        // an earlier test ended would keep every bound button shut.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void aRechargeIsCheckedThenOrderedInFen() {
+        server.answer("System.GetSettingV2", "{\"AliPayWay\":0}");
+        server.answer("UserAppCharge.ToCharge", "{\"PayResult\":{\"PostUrl\":\"o-77\"},\"TempleId\":0}");
+        RechargeHomeActivity activity = Robolectric.buildActivity(RechargeHomeActivity.class).setup().get();
+        click(activity, R.id.recharge_other_layout);
+        click(activity, R.id.recharge_pay_btn);
+        assertEquals(activity.getString(R.string.recharge_tip), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.recharge_ed)).setText("3");
+        click(activity, R.id.recharge_pay_btn);
+        assertEquals(activity.getString(R.string.recharge_min), ShadowToast.getTextOfLatestToast());
+
+        click(activity, R.id.recharge_btn_50);
+        click(activity, R.id.recharge_secret_checkbox);
+        click(activity, R.id.recharge_pay_btn);
+        assertEquals(activity.getString(R.string.not_agree_protocol_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("UserAppCharge.ToCharge").isEmpty());
+
+        click(activity, R.id.recharge_secret_checkbox);
+        click(activity, R.id.recharge_pay_btn);
+        Dialog payType = ShadowDialog.getLatestDialog();
+        payType.findViewById(R.id.pay_alipay_layout).performClick();
+        waitFor(() -> !server.calls("UserAppCharge.ToCharge").isEmpty());
+        StandInServer.Call call = server.calls("UserAppCharge.ToCharge").get(0);
+        assertEquals(2, call.params.get(0).getAsInt());
+        assertEquals(5000, call.params.get(2).getAsInt());
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayWebViewActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("o-77", ((OrderCreateBean) pay.getSerializableExtra("data")).getPostUrl());
+    }
+
+    @Test
+    public void aBankCardIsCheckedAndSaved() {
+        BankCardBean card = new BankCardBean();
+        card.setUserName("Li");
+        card.setBankName("East Bank");
+        card.setBankCity(12);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBankCardActivity.class).putExtra("bank_card_data", card);
+        AddBankCardActivity activity = Robolectric.buildActivity(AddBankCardActivity.class, intent).setup().get();
+        assertEquals("East Bank", ((EditText) activity.findViewById(R.id.withdraw_bank_name_et)).getText().toString());
+        click(activity, R.id.withdraw_bank_confirm_btn);
+        assertEquals(activity.getString(R.string.bank_branch_tip), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.withdraw_bank_branch_et)).setText("Main");
+        ((EditText) activity.findViewById(R.id.withdraw_bank_card_number_et)).setText("62220000");
+        click(activity, R.id.withdraw_bank_confirm_btn);
+        assertEquals(activity.getString(R.string.bank_card_number_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("UserCapital.SetUserBankInfo").isEmpty());
+
+        ((EditText) activity.findViewById(R.id.withdraw_bank_card_number_et)).setText("6222000011112222");
+        click(activity, R.id.withdraw_bank_confirm_btn);
+        waitFor(activity::isFinishing);
+        JsonObject saved = JsonParser.parseString(server.calls("UserCapital.SetUserBankInfo").get(0).params.get(0).getAsString()).getAsJsonObject();
+        assertEquals("6222000011112222", saved.get("BankAccount").getAsString());
+        assertEquals(12, saved.get("BankCity").getAsInt());
+        assertEquals(activity.getString(R.string.bind_crad_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDonationNeedsANameAndIsPaidFromTheWallet() {
+        server.answer("UserCapital.GetUserMeritOwnerInfo", "{\"MeritOwnerName\":\"李明\"}");
+        server.answer("UserCapital.PostUserConsumeV2", "{\"ResultCode\":0,\"ConsumeId\":99,\"ConsumeTypeId\":38}");
+        DonateItemInfoBean item = new DonateItemInfoBean();
+        item.setConsumeTypeId(38);
+        item.setPrice(1250);
+        item.setTitle("供灯");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DonateEditActivity.class).putExtra("donate_pay_item", item);
+        DonateEditActivity activity = Robolectric.buildActivity(DonateEditActivity.class, intent).setup().get();
+        assertEquals("12券", ((TextView) activity.findViewById(R.id.total_money)).getText().toString());
+        View wish = activity.findViewById(R.id.donation_eidt_qifu_content);
+        waitFor(wish::isFocused); // a known merit owner moves the focus on to the wish
+        click(activity, R.id.donate_edit_confirm);
+        assertEquals(activity.getString(R.string.donater_name_not_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("UserCapital.PostUserConsumeV2").isEmpty());
+
+        ((EditText) activity.findViewById(R.id.donation_eidt_donater)).setText("李明");
+        click(activity, R.id.donate_edit_confirm);
+        waitFor(activity::isFinishing);
+        StandInServer.Call call = server.calls("UserCapital.PostUserConsumeV2").get(0);
+        assertEquals(38, call.params.get(0).getAsInt());
+        assertEquals(1250, call.params.get(1).getAsInt());
+        assertEquals("not anonymous", 0, call.params.get(2).getAsInt());
+        assertEquals("the wish as shown", activity.getString(R.string.default_content), call.params.get(3).getAsString());
+        assertEquals("李明", call.params.get(6).getAsString());
+        Intent success = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DonatePaysSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(99, success.getIntExtra("donate_result_id", 0));
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceAndTheRecords() {
+        server.answer("UserCapital.GetMyCapital", "{\"AvailableMoney\":8000,\"AvailableGiveMoney\":500}");
+        server.answer("UserCapital.ListMyConsume", "[{\"Id\":1,\"ConsumeItemInfo\":\"供灯\",\"ConsumeMoney\":1200,\"CreateTime\":\"2026-12-01 10:00:00\"},"
+                + "{\"Id\":2,\"ConsumeItemInfo\":\"充值\",\"ConsumeMoney\":5000,\"CreateTime\":\"2026-12-02 10:00:00\"}]");
+        TicketHomeActivity activity = Robolectric.buildActivity(TicketHomeActivity.class).setup().get();
+        ViewGroup pager = (ViewGroup) activity.findViewById(R.id.view_pager);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the pages load 100 ms after they show
+        waitFor(() -> walletPage(pager) != null);
+        View wallet = walletPage(pager);
+        assertEquals("含5赠送", ((TextView) wallet.findViewById(R.id.give_number)).getText().toString());
+        SuperRecyclerView records = (SuperRecyclerView) wallet.findViewById(R.id.recharge_recyclerview);
+        waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() >= 2);
+        assertEquals(1, server.calls("UserCapital.ListMyConsume").get(0).params.get(0).getAsInt());
+
+        click(wallet, R.id.wallet_recharge_btn);
+        assertEquals(RechargeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(wallet, R.id.give_detail);
+        assertEquals(FlowerTickerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The wallet page, once its balance (80 yuan) is shown; the lucky-draw page shares its ids. */
+    private static View walletPage(ViewGroup pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView total = (TextView) pager.getChildAt(i).findViewById(R.id.wallet_total_tv);
+            if (total != null && "80".equals(total.getText().toString())) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+    }
+
+    private static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,235 @@
+package britenex.buddha.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.appCenter.UtilsMd5;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.login.activity.AuthenticationActivity;
+import britenex.buddha.login.activity.BindMobileActivity;
+import britenex.buddha.login.activity.LoginActivity;
+import britenex.buddha.login.activity.SetNewPwdActivity;
+
+import buddha.server.StandInServer;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Signing in with a mobile number and password or one key, retrieving a password with a code,
+ * binding a mobile number to the account, and sending a refused authentication again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void letButtonsClick() throws ReflectiveOperationException {
+        // ButterKnife takes one click a frame and opens again on the next; a frame dropped when
+        // an earlier test ended would keep every bound button shut.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void aMobileAndPasswordSignIn() {
+        MainApplication.userInfo = null;
+        int before = server.calls("User.LoginNew").size();
+        server.answer("User.LoginNew", "{\"Id\":7,\"Name\":\"妙音\",\"Mobile\":\"13800001111\"}");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_phone)).setText("13800001111");
+        activity.findViewById(R.id.login_commit).performClick();
+        assertEquals(activity.getString(R.string.login_pwd_space), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.calls("User.LoginNew").size());
+
+        ((EditText) activity.findViewById(R.id.login_pwd)).setText("secret1");
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.login_commit).performClick();
+        waitFor(activity::isFinishing);
+        StandInServer.Call call = server.calls("User.LoginNew").get(before);
+        assertEquals("13800001111", call.params.get(0).getAsString());
+        assertEquals(UtilsMd5.encodeByMD5("secret1YOUR_PASSWORD_SALT"), call.params.get(1).getAsString());
+        assertNotNull(MainApplication.userInfo);
+        assertEquals("妙音", MainApplication.userInfo.getName());
+    }
+
+    @Test
+    public void aServerRefusalIsShownAndAnOldAccountSignsInPlainly() {
+        MainApplication.userInfo = null;
+        server.error("User.LoginNew", "密码错误");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_phone)).setText("13800002222");
+        ((EditText) activity.findViewById(R.id.login_pwd)).setText("wrong1");
+        activity.findViewById(R.id.login_commit).performClick();
+        waitFor(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!activity.isFinishing());
+
+        server.error("User.LoginNew", "请用Login登录一次");
+        server.answer("User.Login", "{\"Id\":8,\"Name\":\"旧户\"}");
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.login_commit).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("the old method gets the password as typed", "wrong1",
+                server.calls("User.Login").get(0).params.get(1).getAsString());
+    }
+
+    @Test
+    public void aOneKeySignInSendsTheCarrierTokenAndACancelHidesIt() {
+        MainApplication.userInfo = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View oneKey = activity.findViewById(R.id.login_commit_sy);
+        oneKey.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("the stand-in cancels unless told otherwise", View.GONE, oneKey.getVisibility());
+        assertTrue(server.calls("User.MobileFlashLoginV2").isEmpty());
+
+        server.answer("User.MobileFlashLoginV2", "{\"Id\":9,\"Code\":\"u-9\",\"Name\":\"一键\",\"Mobile\":\"13800007777\"}");
+        OneKeyLoginManager.setLoginResult(OneKeyLoginManager.CODE_SUCCESS, "carrier-token");
+        try {
+            LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            again.findViewById(R.id.login_commit_sy).performClick();
+            waitFor(again::isFinishing);
+            assertEquals("carrier-token", server.calls("User.MobileFlashLoginV2").get(0).params.get(0).getAsString());
+            assertEquals("一键", MainApplication.userInfo.getName());
+        } finally {
+            OneKeyLoginManager.setLoginResult(OneKeyLoginManager.CODE_CANCELLED, "");
+        }
+    }
+
+    @Test
+    public void aNewPasswordIsSetWithTheCode() {
+        SetNewPwdActivity activity = Robolectric.buildActivity(SetNewPwdActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_input_regPhone)).setText("13800003333");
+        activity.findViewById(R.id.text_send_code).performClick();
+        waitFor(() -> !server.calls("User.SendMobileCheckCode").isEmpty());
+        assertEquals("13800003333", server.calls("User.SendMobileCheckCode").get(0).params.get(0).getAsString());
+
+        ((EditText) activity.findViewById(R.id.edit_code)).setText("5678");
+        ((EditText) activity.findViewById(R.id.edit_new_password1)).setText("newpass1");
+        ((EditText) activity.findViewById(R.id.edit_new_password2)).setText("newpass2");
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.title_text1).performClick();
+        assertEquals(activity.getString(R.string.password_not_same), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.edit_new_password2)).setText("newpass1");
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.title_text1).performClick();
+        waitFor(() -> !server.calls("User.ResetPasswordNew").isEmpty());
+        assertEquals("5678", last("User.MobileCheckCode").params.get(1).getAsString());
+        assertEquals(UtilsMd5.encodeByMD5("newpass1gdrs2016"),
+                server.calls("User.ResetPasswordNew").get(0).params.get(0).getAsString());
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void aCheckedMobileIsBoundAndATakenOneOffersTheAccountChoice() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("User.MobileBind", "true");
+        BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.register_phone)).setText("23800004444");
+        activity.findViewById(R.id.register_commit).performClick();
+        assertEquals(activity.getString(R.string.register_input_correct_phone), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.register_phone)).setText("13800004444");
+        ((EditText) activity.findViewById(R.id.register_code)).setText("1234");
+        ((EditText) activity.findViewById(R.id.register_pwd)).setText("secret1");
+        server.error("User.MobileCheckCode", "x " + activity.getString(R.string.phone_has_exit));
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.register_commit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.user_current_acount));
+        assertTrue(server.calls("User.MobileBind").isEmpty());
+
+        server.answer("User.MobileCheckCode", "true");
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.register_commit).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(1, server.calls("User.MobileBind").get(0).params.get(0).getAsInt());
+        assertEquals("13800004444", MainApplication.userInfo.getMobile());
+    }
+
+    @Test
+    public void aRefusedAuthenticationIsCheckedAndSentAgain() {
+        server.answer("Master.GetMaster", "{\"IsAuth\":3,\"StatusDesc\":\"证件不清\",\"CityId\":5,\"MasterName\":\"慧明\",\"RealName\":\"李明\","
+                + "\"Qq\":\"qq-1\",\"IdCard\":\"11010119900307123X\",\"IdCardPicUrl1\":\"http://media.example/Media/a.jpg\","
+                + "\"IdCardPicUrl2\":\"http://media.example/Media/b.jpg\",\"OtherPicUrl1\":\"http://media.example/Media/c.jpg\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class).putExtra("userType", "1");
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
+        EditText qq = (EditText) activity.findViewById(R.id.authentication_etqq);
+        waitFor(() -> "qq-1".equals(qq.getText().toString()));
+
+        qq.setText("");
+        activity.findViewById(R.id.title_text1).performClick();
+        assertEquals(activity.getString(R.string.information_not_complete), ShadowToast.getTextOfLatestToast());
+        qq.setText("qq-2");
+        ((EditText) activity.findViewById(R.id.authentication_etidcard)).setText("1101");
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.title_text1).performClick();
+        assertEquals(activity.getString(R.string.idcard_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("Master.ModifyMaster").isEmpty());
+
+        ((EditText) activity.findViewById(R.id.authentication_etidcard)).setText("11010119900307123X");
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.title_text1).performClick();
+        waitFor(() -> !server.calls("Master.ModifyMaster").isEmpty());
+        StandInServer.Call call = server.calls("Master.ModifyMaster").get(0);
+        assertEquals("慧明", call.params.get(0).getAsString());
+        assertEquals(5, call.params.get(2).getAsInt());
+        assertEquals("qq-2", call.params.get(5).getAsString());
+        assertEquals("/Media/a.jpg", call.params.get(7).getAsString());
+    }
+
+    private static StandInServer.Call last(String method) {
+        return server.calls(method).get(server.calls(method).size() - 1);
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,129 @@
+package britenex.buddha.mygift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+import britenex.buddha.center.activity.TicketHomeActivity;
+import britenex.buddha.entity.DtoMyGifts;
+import britenex.buddha.entity.DtoWish;
+import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.mygift.activity.MyGiftListActivity;
+import britenex.buddha.mywish.activity.MyWishListActivity;
+
+import buddha.server.StandInServer;
+
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Gifts, wishes and the wallet's coupon pages: the received gifts are shown and can be given
+ * back; the user's wishes are shown and a deleted one goes; the wallet opens on its three pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftsAndWishesTest {
+    private static StandInServer server;
+    private final List<EventBusMessage> events = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(EventBusMessage message) {
+        events.add(message);
+    }
+
+    @Test
+    public void receivedGiftsAreShownAndCanBeGivenBack() {
+        server.answer("Gift.ListMyRecGifts", "{\"Rows\":[{\"Id\":1,\"GiftId\":3,\"GiftName\":\"莲花\",\"Nums\":2,\"Name\":\"慧明\",\"Code\":\"u-5\"}]}");
+        EventBus.getDefault().register(this);
+        try {
+            MyGiftListActivity activity = Robolectric.buildActivity(MyGiftListActivity.class).setup().get();
+            SuperRecyclerView list = (SuperRecyclerView) activity.findViewById(R.id.giftlist_recyclerview);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            View row = findRow(list, R.id.item_gift_give);
+            assertEquals("莲花", ((TextView) row.findViewById(R.id.item_gift_name)).getText().toString());
+            assertEquals("x2", ((TextView) row.findViewById(R.id.item_gift_nums)).getText().toString());
+            row.findViewById(R.id.item_gift_give).performClick();
+            EventBusMessage given = events.get(events.size() - 1);
+            assertEquals(51, given.getType());
+            assertEquals("u-5", ((DtoMyGifts) given.getContent()).getCode());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void myWishesAreShownAndADeletedOneGoes() {
+        server.answer("Wish.ListMy", "{\"Rows\":[{\"Id\":11,\"Contents\":\"家人平安\"},{\"Id\":12,\"Contents\":\"学业有成\"}]}");
+        MyWishListActivity activity = Robolectric.buildActivity(MyWishListActivity.class).setup().get();
+        SuperRecyclerView list = (SuperRecyclerView) activity.findViewById(R.id.wishlist_recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+
+        DtoWish wish = new DtoWish();
+        wish.setContents("家人平安");
+        wish.setId(11);
+        EventBus.getDefault().post(new EventBusMessage(52, wish));
+        waitFor(() -> !server.calls("Wish.DelCard").isEmpty());
+        assertEquals(11, server.calls("Wish.DelCard").get(0).params.get(0).getAsInt());
+    }
+
+    @Test
+    public void theWalletOpensOnItsThreePages() {
+        TicketHomeActivity activity = Robolectric.buildActivity(TicketHomeActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        activity.findViewById(R.id.tab2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    private static View findRow(SuperRecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child.findViewById(id) != null) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row");
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

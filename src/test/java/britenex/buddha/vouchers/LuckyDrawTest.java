@@ -1,0 +1,104 @@
+package britenex.buddha.vouchers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.center.activity.TicketHomeActivity;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.login.activity.LoginActivity;
+import britenex.buddha.prize.PrizeActivity;
+
+import buddha.server.StandInServer;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The wallet's lucky-draw page shows how many raffle tickets the user holds, and its button goes
+ * to the draw, or to the login when no one is signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LuckyDrawTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void letButtonsClick() throws ReflectiveOperationException {
+        // ButterKnife takes one click a frame and opens again on the next; a frame dropped when
+        // an earlier test ended would keep every bound button shut.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void theTicketCountIsShownAndLeadsToTheDraw() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("Prize.GetMyTicketNums", "7");
+        TicketHomeActivity activity = Robolectric.buildActivity(TicketHomeActivity.class).setup().get();
+        View pager = activity.findViewById(R.id.view_pager);
+        waitFor(() -> pageShowing(pager, "7") != null);
+        View page = pageShowing(pager, "7");
+        View button = page.findViewById(R.id.wallet_recharge_btn);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        button.performClick();
+        assertEquals(PrizeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        MainApplication.userInfo = null;
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+        button.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The wallet page and the lucky-draw page share ids: the page whose total shows the count. */
+    private static View pageShowing(View pager, String total) {
+        ViewGroup pages = (ViewGroup) pager;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            TextView shown = (TextView) pages.getChildAt(i).findViewById(R.id.wallet_total_tv);
+            if (shown != null && total.equals(shown.getText().toString())) {
+                return pages.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
