@@ -195,7 +195,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
                         (String) params[2],
                         (Integer) params[3]);
 
-                Type type = new TypeToken<BookBean>(){}.getType();
+                Type type = new TypeToken<Boolean>(){}.getType();
 
                 dataHandle.appCallPost(appCall ,type);
 

@@ -1,0 +1,71 @@
+package britenex.buddha.dynamics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+import britenex.buddha.dynamics.activity.VideoPlayActivity;
+import britenex.buddha.dynamics.media.model.MediasItem;
+import britenex.buddha.entity.EventBusMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Playing a video in choose mode: the caller's tip is the title's button, and tapping it hands the
+ * video back to the publisher and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayActivityTest {
+    private final List<EventBusMessage> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onMessage(EventBusMessage message) {
+        posted.add(message);
+    }
+
+    @After
+    public void unregister() {
+        ShadowLooper.idleMainLooper();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void aChosenVideoIsHandedBack() {
+        MediasItem video = new MediasItem();
+        video.setMediaPath("/sdcard/DCIM/Camera/v1.mp4");
+        video.setThumbnailPath("/sdcard/DCIM/Camera/v1.jpg");
+        video.setMediaType(MediasItem.VIDEO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        EventBus.getDefault().register(this);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra(VideoPlayActivity.EXTRA_VIDEO_DATA, video)
+                .putExtra(VideoPlayActivity.EXTRA_VIDEO_CHOOSE, true)
+                .putExtra(VideoPlayActivity.EXTRA_VIDEO_CHOOSE_TIP, "选用");
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+
+        TextView choose = (TextView) activity.findViewById(R.id.title_text1);
+        assertEquals("选用", choose.getText().toString());
+        choose.performClick();
+
+        assertEquals(1, posted.size());
+        assertEquals(110, posted.get(0).getType());
+        assertEquals("/sdcard/DCIM/Camera/v1.mp4", ((MediasItem) posted.get(0).getContent()).getMediaPath());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,66 @@
+package britenex.buddha.pool;
+
+import static britenex.buddha.fotang.HomeworkTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.pool.activity.ReleaseAnimalActivity;
+
+import buddha.server.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Choosing animals from the server's list and releasing them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseAnimalActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void releasingNeedsAChosenAnimalAndSendsTheChosenCounts() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("ReleasePool.ListAnimal", "[{\"Id\":3,\"Name\":\"鲤鱼\",\"MeritValue\":5},{\"Id\":7,\"Name\":\"乌龟\",\"MeritValue\":9}]");
+        server.answer("ReleasePool.IsCanPost", "true");
+        server.answer("ReleasePool.PostNew", "{}");
+        ReleaseAnimalActivity activity = Robolectric.buildActivity(ReleaseAnimalActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.animal_listview);
+        waitFor(() -> list.getAdapter().getCount() == 3 && !server.calls("ReleasePool.IsCanPost").isEmpty());
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.animal_release).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.please_choose_animals), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("ReleasePool.PostNew").isEmpty());
+
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.item_animal_content_add).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.animal_release).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("3:1", server.calls("ReleasePool.PostNew").get(0).params.get(0).getAsString());
+    }
+}
