@@ -1,0 +1,98 @@
+package britenex.buddha.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import britenex.buddha.R;
+import britenex.buddha.book.activity.BookDetailActivity;
+import britenex.buddha.book.activity.BookRankActivity;
+import britenex.buddha.book.activity.BookRecentlyActivity;
+import britenex.buddha.book.activity.BookSearchNewActivity;
+import britenex.buddha.book.activity.BookSheetActivity;
+import britenex.buddha.book.activity.BookSheetDetailActivity;
+import britenex.buddha.book.activity.BookTypeActivity;
+import britenex.buddha.db.BookDao;
+import britenex.buddha.entity.BookBean;
+import britenex.buddha.entity.BookSheetBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/**
+ * The book lists the book home opens: the ranks (weekly tab first), the types (recommended
+ * first), the book sheets, and the books read lately (kept locally, cleared on request).
+ */
+public class BookListsTest extends ServerScreenTest {
+    private static final String BOOKS = "{\"Rows\":[{\"ScriptureBookId\":12,\"Title\":\"金刚经\",\"Author\":\"鸠摩罗什\"},"
+            + "{\"ScriptureBookId\":13,\"Title\":\"心经\",\"Author\":\"玄奘\"}]}";
+
+    private static void opensDetailOf(Activity activity, String title, int bookId) {
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> Views.withText(root, title) != null);
+        click(Views.rowWithText(root, title));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(bookId, ((BookBean) detail.getSerializableExtra("book_bean")).getScriptureBookId());
+    }
+
+    @Test
+    public void ranksShowTheWeeklyRankAndOpenABook() {
+        server.answer("Book.TopBookList", BOOKS);
+        BookRankActivity activity = Robolectric.buildActivity(BookRankActivity.class).setup().get();
+        opensDetailOf(activity, "心经", 13);
+        assertTrue(server.calls("Book.TopBookList").stream().anyMatch(c -> c.params.get(0).getAsInt() == 1));
+    }
+
+    @Test
+    public void typesShowTheRecommendedBooksAndOpenSearch() {
+        server.answer("Book.ListAllByType", BOOKS);
+        BookTypeActivity activity = Robolectric.buildActivity(BookTypeActivity.class).setup().get();
+        opensDetailOf(activity, "金刚经", 12);
+        assertTrue(server.calls("Book.ListAllByType").stream().anyMatch(c -> c.params.get(0).getAsInt() == 1));
+
+        click(activity.findViewById(R.id.title_img1));
+        assertEquals(BookSearchNewActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sheetsListAndOpenOne() {
+        server.answer("Book.ListBookSheet", "{\"Rows\":[{\"Id\":7,\"Title\":\"入门书单\",\"BookList\":[]},"
+                + "{\"Id\":8,\"Title\":\"禅修书单\",\"BookList\":[]}]}");
+        BookSheetActivity activity = Robolectric.buildActivity(BookSheetActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> Views.withText(root, "禅修书单") != null);
+        assertEquals(1, lastCall("Book.ListBookSheet").params.get(0).getAsInt());
+
+        click(Views.rowWithText(root, "禅修书单"));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookSheetDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("禅修书单", ((BookSheetBean) detail.getSerializableExtra("book_sheet_bean")).getTitle());
+    }
+
+    @Test
+    public void recentlyReadListsTheLocalBooksAndClearsThem() {
+        BookDao dao = new BookDao(org.robolectric.RuntimeEnvironment.getApplication());
+        dao.deleteByType(200);
+        BookBean book = new BookBean();
+        book.setScriptureBookId(21);
+        book.setTitle("地藏经");
+        dao.saveAllWithType(Arrays.asList(book), 200);
+
+        BookRecentlyActivity activity = Robolectric.buildActivity(BookRecentlyActivity.class).setup().get();
+        waitFor(() -> Views.withText(activity.getWindow().getDecorView(), "地藏经") != null);
+
+        click(activity.findViewById(R.id.title_text1));
+        click(textIn(ShadowDialog.getLatestDialog(), activity.getString(R.string.submit_create_group)));
+        assertEquals(0, dao.countByType(200));
+        assertTrue(activity.isFinishing());
+    }
+}
