@@ -160,13 +160,6 @@ public class Jzvd extends FrameLayout implements TextureView.SurfaceTextureListe
         }
     }
 
-    /** Starts the paused player again. */
-    public static void goOnPlayOnResume() {
-        if (currentJzvd != null) {
-            currentJzvd.resume();
-        }
-    }
-
     /** Stops and releases the player that is playing. */
     public static void releaseAllVideos() {
         if (currentJzvd != null) {

@@ -196,11 +196,6 @@ public class TimePickerView {
             return this;
         }
 
-        public Builder setOutSideCancelable(boolean cancelable) {
-            this.outSideCancelable = cancelable;
-            return this;
-        }
-
         public TimePickerView build() {
             return new TimePickerView(this);
         }

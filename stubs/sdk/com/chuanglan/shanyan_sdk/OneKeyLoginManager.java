@@ -52,10 +52,6 @@ public class OneKeyLoginManager {
         this.uiConfig = config;
     }
 
-    public ShanYanUIConfig getAuthThemeConfig() {
-        return uiConfig;
-    }
-
     /**
      * Opens the auth page and answers: with a result a test set, the page opens (1000) and the
      * login listener gets that code and token; otherwise the page answers "cancelled" (1011) and
@@ -84,10 +80,6 @@ public class OneKeyLoginManager {
 
     public void finishAuthActivity() {
         authPageOpen = false;
-    }
-
-    public boolean isAuthPageOpen() {
-        return authPageOpen;
     }
 
     private static Handler main() {

@@ -122,6 +122,13 @@ public class JCameraView extends FrameLayout {
         this.jCameraLisenter = jCameraLisenter;
     }
 
+    /** The preview starts once the view is on screen, as its surface comes up on a device. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        previewing = true;
+    }
+
     /** Starts the preview. */
     public void onResume() {
         previewing = true;

@@ -29,10 +29,6 @@ public class SpeechRecognizer {
         return recognizer;
     }
 
-    public static SpeechRecognizer getRecognizer() {
-        return recognizer;
-    }
-
     public boolean setParameter(String key, String value) {
         if (SpeechConstant.PARAMS.equals(key) && value == null) {
             params.clear();
@@ -42,10 +38,6 @@ public class SpeechRecognizer {
             params.put(key, value);
         }
         return true;
-    }
-
-    public String getParameter(String key) {
-        return params.get(key);
     }
 
     public int startListening(final RecognizerListener listener) {

@@ -35,10 +35,6 @@ public class SpeechSynthesizer {
         return synthesizer;
     }
 
-    public static SpeechSynthesizer getSynthesizer() {
-        return synthesizer;
-    }
-
     public boolean setParameter(String key, String value) {
         if (value == null) {
             params.remove(key);
@@ -46,10 +42,6 @@ public class SpeechSynthesizer {
             params.put(key, value);
         }
         return true;
-    }
-
-    public String getParameter(String key) {
-        return params.get(key);
     }
 
     public int startSpeaking(String text, SynthesizerListener listener) {

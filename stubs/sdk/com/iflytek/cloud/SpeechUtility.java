@@ -16,11 +16,4 @@ public class SpeechUtility {
         return utility;
     }
 
-    public static SpeechUtility getUtility() {
-        return utility;
-    }
-
-    public String getParams() {
-        return params;
-    }
 }

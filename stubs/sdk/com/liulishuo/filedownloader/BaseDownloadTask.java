@@ -98,14 +98,6 @@ public class BaseDownloadTask {
         return status;
     }
 
-    public int getSmallFileSoFarBytes() {
-        return soFarBytes;
-    }
-
-    public int getSmallFileTotalBytes() {
-        return totalBytes;
-    }
-
     /** Download speed in KB/s. */
     public int getSpeed() {
         return speed;

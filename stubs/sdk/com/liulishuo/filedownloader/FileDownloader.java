@@ -63,12 +63,6 @@ public class FileDownloader {
         return 1;
     }
 
-    public void pauseAll() {
-        for (BaseDownloadTask task : tasks.values()) {
-            task.pause();
-        }
-    }
-
     /** The status of the task for this URL and path: a known task's, else completed if the file is there. */
     public byte getStatus(String url, String path) {
         BaseDownloadTask task = tasks.get(FileDownloadUtils.generateId(url, path));

@@ -11,7 +11,4 @@ public class PlatformConfig {
         keys.put("weixin", new String[]{appId, appSecret});
     }
 
-    public static String[] getKeys(String platform) {
-        return keys.get(platform);
-    }
 }

@@ -51,16 +51,8 @@ public class ShareAction {
         return this;
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return platform;
-    }
-
     public String getText() {
         return text;
-    }
-
-    public BaseMediaObject getMedia() {
-        return media;
     }
 
     public void share() {

@@ -22,8 +22,4 @@ public class JChineseConvertor {
         return text == null ? null : ZhConverterUtil.toTraditional(text);
     }
 
-    /** Traditional to simplified. */
-    public String t2s(String text) {
-        return text == null ? null : ZhConverterUtil.toSimple(text);
-    }
 }

@@ -301,6 +301,7 @@ public class TempleActiveActivity extends BaseActivity {
                 // A null result throws here and goes to ExCatch, so a failed page adds nothing.
                 if (templeBeans1.size() > 0) {
                     templeBeans.addAll(templeBeans1);
+                    templeLocationAdapter.refreshData(templeBeans);
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

@@ -338,7 +338,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                     // The player advances first, and every label below is then read from its new
                     // current index. This index is also used to look up entries in
                     // course.getListCourseSubInfo().
-                    MusicPlayerManage.getInstance(this).playNext();
+                    MusicPlayerManage.getInstance(this).resume();
                     currentSound = MusicPlayerManage.getInstance(this).getCurrentSound();
                     if (currentSound != null) {
                         title.setText(currentSound.getTitle());
@@ -382,8 +382,8 @@ public class CoursePlayDetailActivity extends BaseActivity {
                             }
                         }
                     }
-                    if (MusicPlayerManage.getInstance(this).getDuration() > 0) {
-                        tvTotalTime.setText(formatTime(MusicPlayerManage.getInstance(this).getDuration()));
+                    if (MusicPlayerManage.getInstance(this).getBufferedPosition() > 0) {
+                        tvTotalTime.setText(formatTime(MusicPlayerManage.getInstance(this).getBufferedPosition()));
                     } else {
                         // The server duration is in seconds, while formatTime expects
                         // milliseconds. It is used only until the player reports a real duration.
@@ -402,7 +402,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 try {
                     // This mirrors the course_next branch, with the player moving back one item
                     // instead.
-                    MusicPlayerManage.getInstance(this).playPrevious();
+                    MusicPlayerManage.getInstance(this).clearQueue();
                     currentSound = MusicPlayerManage.getInstance(this).getCurrentSound();
                     if (currentSound != null) {
                         title.setText(currentSound.getTitle());
@@ -446,8 +446,8 @@ public class CoursePlayDetailActivity extends BaseActivity {
                             }
                         }
                     }
-                    if (MusicPlayerManage.getInstance(this).getDuration() > 0) {
-                        tvTotalTime.setText(formatTime(MusicPlayerManage.getInstance(this).getDuration()));
+                    if (MusicPlayerManage.getInstance(this).getBufferedPosition() > 0) {
+                        tvTotalTime.setText(formatTime(MusicPlayerManage.getInstance(this).getBufferedPosition()));
                     } else {
                         tvTotalTime.setText(formatTime(course.getListCourseSubInfo().get(MusicPlayerManage.getInstance(this).getCurrentIndex()).getDuration() * 1000));
                     }
@@ -510,10 +510,10 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 break;
             case R.id.play_or_stop:
                 try {
-                    if (MusicPlayerManage.getInstance(this).isPlaying()) {
-                        MusicPlayerManage.getInstance(this).pause();
+                    if (MusicPlayerManage.getInstance(this).isLooping()) {
+                        MusicPlayerManage.getInstance(this).playNext();
                     } else {
-                        MusicPlayerManage.getInstance(this).resume();
+                        MusicPlayerManage.getInstance(this).playPrevious();
                     }
                 } catch (Exception e) {
                     ExCatch.catchUpLoad(e);
@@ -940,7 +940,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
      */
     private void updatePlayButton() {
         try {
-            if (MusicPlayerManage.getInstance(this).isPlaying()) {
+            if (MusicPlayerManage.getInstance(this).isLooping()) {
                 if (mPlayOrStop != null) {
                     mPlayOrStop.setImageResource(R.drawable.start_course_play);
                 } else {
@@ -964,7 +964,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
 
         // Without a course the screen shows no data and builds no playlist.
         if (course != null) {
-            ImageLoadingManage.loadTransformed(CoursePlayDetailActivity.this, course.getPicUrl1(), imgBg, new GlideRoundTransform(CoursePlayDetailActivity.this, 0));
+            ImageLoadingManage.loadCenterCrop(CoursePlayDetailActivity.this, course.getPicUrl1(), imgBg, new GlideRoundTransform(CoursePlayDetailActivity.this, 0));
 
             if (subCourse != null) {
                 title.setText(subCourse.getTitle());
@@ -975,7 +975,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             }
 
             // 课程封面
-            ImageLoadingManage.loadTransformed(CoursePlayDetailActivity.this, course.getLogoUrl(), courseBg, new GlideRoundTransform(CoursePlayDetailActivity.this, 4));
+            ImageLoadingManage.loadCenterCrop(CoursePlayDetailActivity.this, course.getLogoUrl(), courseBg, new GlideRoundTransform(CoursePlayDetailActivity.this, 4));
 
             // 课程总集数
             count.setText(String.format(getString(R.string.course_count), course.getUpdateCourseNums()));
@@ -1060,8 +1060,8 @@ public class CoursePlayDetailActivity extends BaseActivity {
 
                     playerProgress.setOnSeekBarChangeListener(progressListener);
                     // 更新音频总时长
-                    if (MusicPlayerManage.getInstance(this).getDuration() > 0) {
-                        tvTotalTime.setText(formatTime(MusicPlayerManage.getInstance(this).getDuration()));
+                    if (MusicPlayerManage.getInstance(this).getBufferedPosition() > 0) {
+                        tvTotalTime.setText(formatTime(MusicPlayerManage.getInstance(this).getBufferedPosition()));
                     } else {
                         tvTotalTime.setText(formatTime(course.getListCourseSubInfo().get(position).getDuration() * 1000));
                     }
@@ -1228,7 +1228,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 int progress = seekBar.getProgress();//获得SeeKBar当前的位置
                 // progress is a percentage from 0 to 100. For example, 50% of 240000 ms seeks to
                 // 120000 ms.
-                long touchProgressTime = MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).getDuration() * progress / 100;
+                long touchProgressTime = MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).getBufferedPosition() * progress / 100;
                 MusicPlayerManage.getInstance(CoursePlayDetailActivity.this).seekTo((int) touchProgressTime);
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -1248,7 +1248,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
 
                 if (mPlayOrStop != null && playerProgress != null && tvTotalTime != null) {
                     mPlayOrStop.setImageResource(R.drawable.start_course_play);
-                    tvTotalTime.setText(formatTime(MusicPlayerManage.getInstance(this).getDuration()));
+                    tvTotalTime.setText(formatTime(MusicPlayerManage.getInstance(this).getBufferedPosition()));
                     updatePlayMode(false);
                 }
                 break;
@@ -1265,7 +1265,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
             case 2:
                 if (playerProgress != null && tvCurrentTime != null) {
                     playerProgress.setProgress(100);
-                    tvCurrentTime.setText(formatTime(MusicPlayerManage.getInstance(this).getDuration()));
+                    tvCurrentTime.setText(formatTime(MusicPlayerManage.getInstance(this).getBufferedPosition()));
                 }
                 break;
             case 4:

@@ -466,9 +466,7 @@ public class MemberActivity extends BaseActivity {
             try {
                 DataHandle<DtoConsumeResult> dataHandle = new DataHandle<>(new DtoConsumeResult());
                 Object[] post = AppCallPost.ApplyMember((String) params[0], (int) params[1], (int) params[2]);
-                // The response is parsed with an Integer type token even though a DtoConsumeResult
-                // is returned.
-                dataHandle = dataHandle.appCallPost(post, new TypeToken<Integer>() {
+                dataHandle = dataHandle.appCallPost(post, new TypeToken<DtoConsumeResult>() {
                 }.getType());
                 return dataHandle.getResult();
             } catch (Exception e) {

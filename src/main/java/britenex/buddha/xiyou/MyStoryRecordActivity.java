@@ -102,8 +102,7 @@ public class MyStoryRecordActivity extends BaseActivity {
         adapter = new MyStoryAdressAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        // The two single-letter calls are SmartRefreshLayout methods under these names; what they
-        // do is not shown here, apart from f0 taking the listener that drives paging.
+        // Pull-to-refresh is off; pulling up loads the next page.
         smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
         if (index == 0) {

@@ -1,9 +1,10 @@
 package britenex.buddha.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import britenex.buddha.Screens;
 
-import android.os.SystemClock;
+import static britenex.buddha.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The daily reading and sign-in, as the practice tab opens it (no extras).
@@ -69,14 +68,5 @@ public class DayToSignActivityTest {
         waitFor(() -> activity.alrealySign.getVisibility() == View.GONE);
         assertEquals(activity.getString(R.string.sign_everyday_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, SpUtil.getIntOrDefault(activity, "Sign_day", 0));
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

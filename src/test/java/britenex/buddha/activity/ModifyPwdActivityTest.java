@@ -1,10 +1,12 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.widget.EditText;
 
 import britenex.buddha.R;
@@ -21,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Changing the password, as the safety settings open it (no extras).
@@ -87,14 +88,5 @@ public class ModifyPwdActivityTest {
         assertEquals(activity.getString(R.string.password_not_same), ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         assertEquals(sent, server.calls("User.ModifyPasswordNew").size());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

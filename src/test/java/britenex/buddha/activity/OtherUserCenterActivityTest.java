@@ -1,10 +1,11 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Another user's page, as a dynamic's author link opens it (the user's code as an extra).
@@ -67,14 +67,5 @@ public class OtherUserCenterActivityTest {
         StandInServer.Call follow = server.calls("UserRelation.PostFollow").get(0);
         assertEquals("other1", follow.params.get(0).getAsString());
         assertEquals(1, follow.params.get(1).getAsInt());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,11 +1,12 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Changing the nickname, as the user data screen opens it (the current name as an extra).
@@ -90,14 +90,5 @@ public class ResetNickNameActivityTest {
         activity.findViewById(R.id.title_text1).performClick();
         waitFor(() -> "昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, MainApplication.userInfo.getName());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

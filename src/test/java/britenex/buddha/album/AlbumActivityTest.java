@@ -1,5 +1,6 @@
 package britenex.buddha.album;
 
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,11 +34,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
- * The photo picker: the device's pictures show on the photos page and their folder on the albums
- * page; tapping a photo returns its path to the caller and closes.
+ * The photo picker: the device's pictures show on the photos page (PhotoFragment) and their folder
+ * on the albums page (AlbumFragment); tapping a photo returns its path to the caller and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
@@ -149,18 +149,5 @@ public class AlbumActivityTest {
                 collectLists(((ViewGroup) view).getChildAt(i), lists);
             }
         }
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

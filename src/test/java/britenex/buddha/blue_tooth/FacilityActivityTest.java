@@ -12,7 +12,7 @@ import android.widget.TextView;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.entity.UserInfo;
-import britenex.buddha.lifo.Screens;
+import britenex.buddha.Screens;
 
 import buddha.server.StandInServer;
 

@@ -5,21 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.book.activity.BookDetailActivity;
 import britenex.buddha.book.activity.BookHomeActivity;
+import britenex.buddha.book.activity.BookHtmlActivity;
 import britenex.buddha.book.activity.BookRankActivity;
 import britenex.buddha.entity.BookBean;
+import britenex.buddha.entity.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
  * The book home as the home page opens it: new and recommended books (six each) in their grids;
- * a book opens its detail, the rank entry opens the ranks.
+ * a book opens its detail, the rank entry opens the ranks; the user's tab shows the user's shelf.
  */
 public class BookHomeActivityTest extends ServerScreenTest {
     private static final String BOOKS = "[{\"ScriptureBookId\":12,\"Title\":\"金刚经\",\"Author\":\"鸠摩罗什\"},"
@@ -45,5 +50,22 @@ public class BookHomeActivityTest extends ServerScreenTest {
         click(activity.findViewById(R.id.head_book_rank));
         assertEquals(BookRankActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myTabShowsTheShelfOfTheUserAndOpensABook() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("Book.ListDown", "{\"Rows\":[{\"ScriptureBookId\":21,\"Title\":\"楞严经\",\"TypeId\":200,"
+                + "\"Url\":\"http://127.0.0.1/lyj.html\"}]}");
+        BookHomeActivity activity = Robolectric.buildActivity(BookHomeActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> Views.withText(root, "楞严经") != null);
+        assertEquals("[1,15]", lastCall("Book.ListDown").params.toString());
+
+        click(Views.rowWithText(root, "楞严经"));
+        Intent html = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookHtmlActivity.class.getName(), html.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/lyj.html", html.getStringExtra("url"));
     }
 }

@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import britenex.buddha.R;
 import britenex.buddha.book.activity.BookDetailActivity;
+import britenex.buddha.book.activity.BookHtmlActivity;
+import britenex.buddha.book.activity.BookNewsActivity;
 import britenex.buddha.book.activity.BookRankActivity;
 import britenex.buddha.book.activity.BookRecentlyActivity;
 import britenex.buddha.book.activity.BookSearchNewActivity;
 import britenex.buddha.book.activity.BookSheetActivity;
 import britenex.buddha.book.activity.BookSheetDetailActivity;
 import britenex.buddha.book.activity.BookTypeActivity;
+import britenex.buddha.book.fragment.BookTypeRelativeFragment;
 import britenex.buddha.db.BookDao;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.entity.BookSheetBean;
@@ -27,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 /**
- * The book lists the book home opens: the ranks (weekly tab first), the types (recommended
- * first), the book sheets, and the books read lately (kept locally, cleared on request).
+ * The book lists the book home opens: the new books, the ranks (weekly tab first), the types (recommended
+ * first), the book sheets, the books read lately (kept locally, cleared on request), and the books
+ * related to a book.
  */
 public class BookListsTest extends ServerScreenTest {
     private static final String BOOKS = "{\"Rows\":[{\"ScriptureBookId\":12,\"Title\":\"金刚经\",\"Author\":\"鸠摩罗什\"},"
@@ -64,6 +69,14 @@ public class BookListsTest extends ServerScreenTest {
     }
 
     @Test
+    public void newBooksListTheFirstPageAndOpenABook() {
+        server.answer("Book.ListAllByType", BOOKS);
+        BookNewsActivity activity = Robolectric.buildActivity(BookNewsActivity.class).setup().get();
+        opensDetailOf(activity, "心经", 13);
+        assertEquals("[0,1,15]", lastCall("Book.ListAllByType").params.toString());
+    }
+
+    @Test
     public void sheetsListAndOpenOne() {
         server.answer("Book.ListBookSheet", "{\"Rows\":[{\"Id\":7,\"Title\":\"入门书单\",\"BookList\":[]},"
                 + "{\"Id\":8,\"Title\":\"禅修书单\",\"BookList\":[]}]}");
@@ -94,5 +107,24 @@ public class BookListsTest extends ServerScreenTest {
         click(textIn(ShadowDialog.getLatestDialog(), activity.getString(R.string.submit_create_group)));
         assertEquals(0, dao.countByType(200));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * No screen of this build hosts the related books page, so a plain host shows it.
+     */
+    @Test
+    public void relatedBooksOfATypeListAndOpenABookPage() {
+        server.answer("Book.ListRelationBooks", "{\"Rows\":[{\"ScriptureBookId\":21,\"Title\":\"楞严经\",\"TypeId\":200,"
+                + "\"Url\":\"http://127.0.0.1/lyj.html\"}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BookTypeRelativeFragment related = BookTypeRelativeFragment.newInstance("金刚经", 3);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, related, "related").commit();
+        waitFor(() -> related.getView() != null && Views.withText(related.getView(), "楞严经") != null);
+        assertEquals("[\"金刚经\",3,1,15]", lastCall("Book.ListRelationBooks").params.toString());
+
+        click(Views.rowWithText(related.getView(), "楞严经"));
+        Intent html = shadowOf(host).getNextStartedActivity();
+        assertEquals(BookHtmlActivity.class.getName(), html.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/lyj.html", html.getStringExtra("url"));
     }
 }

@@ -104,14 +104,9 @@ public abstract class ServerScreenTest {
     }
 
     /**
-     * Idles the main looper until done holds (background tasks run on real threads), up to 10 s.
+     * Idles the main looper until done holds (background tasks run on real threads), up to 20 s.
      */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        britenex.buddha.Screens.waitFor(done);
     }
 }

@@ -1,9 +1,13 @@
 package britenex.buddha.card;
 
+import static britenex.buddha.Screens.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +17,7 @@ import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.card.activity.CardActivity;
 import britenex.buddha.card.activity.EditCardActivity;
+import britenex.buddha.card.fragment.CardFragment;
 import britenex.buddha.entity.UserInfo;
 
 import buddha.server.StandInServer;
@@ -71,6 +76,9 @@ public class CardTest {
                 .putExtra("card_title", RuntimeEnvironment.getApplication().getString(R.string.chanhui_shi));
         CardActivity activity = Robolectric.buildActivity(CardActivity.class, intent).setup().get();
         ViewGroup pager = (ViewGroup) activity.findViewById(R.id.card_viewPager);
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) pager).getAdapter();
+        assertEquals(CardFragment.class, pages.getItem(0).getClass());
+        assertEquals(CardFragment.class, pages.getItem(1).getClass());
         waitFor(() -> row(pager, "愿众生离苦") != null && row(pager, "愿父母安康") != null);
         assertEquals("the repentance kind", 3, server.calls("MyPray.ListPublicCard").get(0).params.get(0).getAsInt());
         assertEquals(View.GONE, row(pager, "愿众生离苦").findViewById(R.id.card_delete).getVisibility());
@@ -142,16 +150,4 @@ public class CardTest {
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

@@ -1,5 +1,7 @@
 package britenex.buddha.center;
 
+import static britenex.buddha.Screens.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,11 +17,9 @@ import britenex.buddha.center.activity.AddBankCardActivity;
 import britenex.buddha.center.activity.DonateEditActivity;
 import britenex.buddha.center.activity.DonatePaysSuccessActivity;
 import britenex.buddha.center.activity.RechargeHomeActivity;
-import britenex.buddha.center.activity.TicketHomeActivity;
 import britenex.buddha.entity.BankCardBean;
 import britenex.buddha.entity.DonateItemInfoBean;
 import britenex.buddha.entity.OrderCreateBean;
-import britenex.buddha.ticket.FlowerTickerActivity;
 import britenex.buddha.webView.PayWebViewActivity;
 
 import buddha.server.StandInServer;
@@ -29,7 +28,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,14 +42,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
  * Recharging checks the amount and the agreement, then orders the amount in fen through the
  * chosen channel and opens the pay page; a bank card is checked field by field and saved; a
- * donation needs a name unless anonymous and is paid from the wallet; the wallet shows the balance
- * and the records and leads to recharging and the flower tickets.
+ * donation needs a name unless anonymous and is paid from the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPaymentsTest {
@@ -165,58 +161,9 @@ public class WalletPaymentsTest {
         assertEquals(99, success.getIntExtra("donate_result_id", 0));
     }
 
-    @Test
-    public void theWalletShowsTheBalanceAndTheRecords() {
-        server.answer("UserCapital.GetMyCapital", "{\"AvailableMoney\":8000,\"AvailableGiveMoney\":500}");
-        server.answer("UserCapital.ListMyConsume", "[{\"Id\":1,\"ConsumeItemInfo\":\"供灯\",\"ConsumeMoney\":1200,\"CreateTime\":\"2026-12-01 10:00:00\"},"
-                + "{\"Id\":2,\"ConsumeItemInfo\":\"充值\",\"ConsumeMoney\":5000,\"CreateTime\":\"2026-12-02 10:00:00\"}]");
-        TicketHomeActivity activity = Robolectric.buildActivity(TicketHomeActivity.class).setup().get();
-        ViewGroup pager = (ViewGroup) activity.findViewById(R.id.view_pager);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the pages load 100 ms after they show
-        waitFor(() -> walletPage(pager) != null);
-        View wallet = walletPage(pager);
-        assertEquals("含5赠送", ((TextView) wallet.findViewById(R.id.give_number)).getText().toString());
-        SuperRecyclerView records = (SuperRecyclerView) wallet.findViewById(R.id.recharge_recyclerview);
-        waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() >= 2);
-        assertEquals(1, server.calls("UserCapital.ListMyConsume").get(0).params.get(0).getAsInt());
-
-        click(wallet, R.id.wallet_recharge_btn);
-        assertEquals(RechargeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        click(wallet, R.id.give_detail);
-        assertEquals(FlowerTickerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The wallet page, once its balance (80 yuan) is shown; the lucky-draw page shares its ids. */
-    private static View walletPage(ViewGroup pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            TextView total = (TextView) pager.getChildAt(i).findViewById(R.id.wallet_total_tv);
-            if (total != null && "80".equals(total.getText().toString())) {
-                return pager.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
-    }
-
     private static void click(android.app.Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

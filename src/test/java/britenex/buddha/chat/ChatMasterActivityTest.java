@@ -1,14 +1,23 @@
 package britenex.buddha.chat;
 
+import britenex.buddha.Screens;
+
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.userInterface.XpullToLoadMoreListView.XCPullToLoadMoreListView;
@@ -25,15 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 /**
  * Asking a master: a typed question is shown and sent to the master with the consultation it
- * belongs to; an empty question sends nothing.
+ * belongs to; an empty question sends nothing. An offering chosen in the gift dialog is paid from
+ * the balance, or sends to recharging when the balance is short.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMasterActivityTest {
@@ -112,20 +122,52 @@ public class ChatMasterActivityTest {
         assertEquals(sentBefore, server.calls("Chat.SendMessageForAnswer").size());
     }
 
-    private static int shown(ChatMasterActivity activity) {
-        return ((XCPullToLoadMoreListView) activity.findViewById(R.id.listView)).getListView().getAdapter().getCount();
+    @Test
+    public void aChosenOfferingIsPaidFromTheBalance() {
+        server.answer("UserCapital.GetMyCapital", "{\"AvailableMoney\":10000}");
+        server.answer("UserCapital.PostUserConsumeV2", "{\"ResultCode\":0,\"ConsumeMoney\":6600}");
+        ChatMasterActivity activity = open();
+
+        Dialog gifts = chooseOffering(activity, 2);
+        gifts.findViewById(R.id.master_rejoice).performClick();
+
+        waitFor(() -> !server.calls("UserCapital.PostUserConsumeV2").isEmpty());
+        StandInServer.Call pay = server.calls("UserCapital.PostUserConsumeV2").get(0);
+        assertEquals(160, pay.params.get(0).getAsInt());
+        assertEquals(6600, pay.params.get(1).getAsInt());
+        waitFor(() -> "随喜供奉成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+    @Test
+    public void aShortBalanceSendsToRecharging() {
+        server.answer("UserCapital.GetMyCapital", "{\"AvailableMoney\":1000}");
+        int paidBefore = server.calls("UserCapital.PostUserConsumeV2").size();
+        ChatMasterActivity activity = open();
+
+        Dialog gifts = chooseOffering(activity, 2);
+        gifts.findViewById(R.id.master_rejoice).performClick();
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(RechargeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(activity.getString(R.string.pay_money_not_enough), ShadowToast.getTextOfLatestToast());
+        assertEquals(paidBefore, server.calls("UserCapital.PostUserConsumeV2").size());
+    }
+
+    /**
+     * Opens the offering dialog and taps the amount at position.
+     */
+    private static Dialog chooseOffering(ChatMasterActivity activity, int position) {
+        activity.findViewById(R.id.rejoice).performClick();
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        RecyclerView amounts = (RecyclerView) gifts.findViewById(R.id.recycler_view);
+        amounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        amounts.layout(0, 0, 1080, 1920);
+        amounts.getChildAt(position).findViewById(R.id.money_tv).performClick();
+        return gifts;
+    }
+
+    private static int shown(ChatMasterActivity activity) {
+        return ((XCPullToLoadMoreListView) activity.findViewById(R.id.listView)).getListView().getAdapter().getCount();
     }
 }

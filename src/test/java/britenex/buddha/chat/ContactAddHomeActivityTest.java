@@ -1,5 +1,8 @@
 package britenex.buddha.chat;
 
+import britenex.buddha.Screens;
+
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /**
- * Adding contacts: recommended users and recommended groups, a page each, loaded from the server;
+ * Adding contacts: recommended users (UserAddHomeFragment) and recommended groups
+ * (GroupAddHomeFragment), a page each, loaded from the server;
  * the search icon opens the contact search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,18 +66,5 @@ public class ContactAddHomeActivityTest {
 
         assertEquals(ContactSearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

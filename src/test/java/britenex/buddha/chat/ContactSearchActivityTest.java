@@ -1,5 +1,8 @@
 package britenex.buddha.chat;
 
+import britenex.buddha.Screens;
+
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
- * Contact search: an empty keyword is refused; a typed one searches users and groups alike.
+ * Contact search: an empty keyword is refused; a typed one searches users (SearchUserFragment)
+ * and groups (SearchGroupFragment) alike.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchActivityTest {
@@ -52,18 +55,5 @@ public class ContactSearchActivityTest {
         waitFor(() -> !server.calls("Group.SearchGroups").isEmpty() && !server.calls("UserRelation.SearchAllUser").isEmpty());
         assertEquals("明觉", server.calls("Group.SearchGroups").get(0).params.get(0).getAsString());
         assertTrue(server.calls("UserRelation.SearchAllUser").get(0).params.toString().contains("明觉"));
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

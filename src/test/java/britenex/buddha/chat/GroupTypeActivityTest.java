@@ -1,5 +1,8 @@
 package britenex.buddha.chat;
 
+import britenex.buddha.Screens;
+
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,10 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
 /**
- * Groups by kind, opened on the kind the caller asks for: master, lay and practice groups each
+ * Groups by kind (GroupTypeListFragment), opened on the kind the caller asks for: master, lay and practice groups each
  * ask the server for their own kind.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,18 +60,5 @@ public class GroupTypeActivityTest {
             kinds.add(call.params.get(0).getAsInt());
         }
         assertEquals(new TreeSet<>(Arrays.asList(1001, 1002, 2000)), kinds);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,5 +1,8 @@
 package britenex.buddha.chat;
 
+import britenex.buddha.Screens;
+
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Recommended groups: the server's groups are listed, all chosen at first; a tap unchooses one,
@@ -64,18 +66,5 @@ public class RecommendGroupActivityTest {
         waitFor(activity::isFinishing);
         assertEquals("30", server.calls("Group.UserAddGroup").get(0).params.get(0).getAsString());
         assertEquals(activity.getString(R.string.recommend_group_focus_success), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

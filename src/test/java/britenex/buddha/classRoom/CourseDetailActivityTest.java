@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.book.ServerScreenTest;
+import britenex.buddha.book.Views;
 import britenex.buddha.entity.DtoCoursesInfoBean;
+import britenex.buddha.entity.ListCourseSubInfoBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
 
@@ -17,11 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A course as the classroom opens it (extra "courseId"): its detail and teacher load, the price
  * shown is the member price for a member, and paying opens the payment with the course or, with
- * no login, the login.
+ * no login, the login; its tabs show the introduction and the lessons, and a lesson opens the player.
  */
 public class CourseDetailActivityTest extends ServerScreenTest {
     @Before
@@ -66,5 +70,31 @@ public class CourseDetailActivityTest extends ServerScreenTest {
 
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTabsShowTheIntroductionAndTheLessonsAndALessonOpensThePlayer() {
+        server.answer("CoursesInfo.Get", "{\"Id\":8,\"Title\":\"心经讲解\",\"CourseNums\":2,\"Descriptions\":\"<p>逐句讲解心经</p>\","
+                + "\"ListCourseSubInfo\":[{\"Id\":81,\"Title\":\"第一讲\"},{\"Id\":82,\"Title\":\"第二讲\",\"Price\":100,\"BestPrice\":100}]}");
+        server.answer("CoursesInfo.UpdateCountInfo", "1");
+        MainApplication.userInfo = new UserInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", 8);
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
+        CourseDetailActivity activity = controller.get();
+        // The tabs' pages are made at the pager's first layout; the fetch made on coming back
+        // fills them.
+        waitFor(() -> activity.findViewById(R.id.course_introduction) != null);
+        controller.pause().resume();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> Views.withText(root, "第二讲") != null);
+        assertEquals("逐句讲解心经", ((TextView) activity.findViewById(R.id.course_introduction)).getText().toString().trim());
+
+        click(Views.rowWithText(root, "第二讲").findViewById(R.id.layout));
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CoursePlayDetailActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(82, ((ListCourseSubInfoBean) play.getSerializableExtra("listCourseSubInfoBean")).getId());
+        assertEquals(1, play.getIntExtra("position", -1));
+        waitFor(() -> lastCall("CoursesInfo.UpdateCountInfo") != null);
+        assertEquals("[8,82,100]", lastCall("CoursesInfo.UpdateCountInfo").params.toString());
     }
 }

@@ -1,5 +1,6 @@
 package britenex.buddha.dynamics;
 
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * A dynamic's detail: the dynamic and its newest comments come from the server; an empty comment
@@ -65,18 +65,5 @@ public class DynamicDetailActivityTest {
         ((EditText) activity.findViewById(R.id.dynamic_detail_comment_edit)).setText("  ");
         activity.findViewById(R.id.dynamic_detail_comment_send).performClick();
         assertTrue(server.calls("Dynamics.PostComment").isEmpty());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package britenex.buddha.dynamics;
 
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,10 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
- * The dynamics home: the recommended feed and the followed feed are loaded, a page each; publishing
+ * The dynamics home: the recommended feed (DynamicListFragment) and the followed feed
+ * (DynamicFocusListFragment) are loaded, a page each; publishing
  * without login sends to the login.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,18 +67,5 @@ public class DynamicHomeActivityTest {
 
         assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package britenex.buddha.dynamics;
 
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,10 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /**
- * Messages about one's dynamics: with only unread thumbs it opens on the thumbs; each kind is asked
+ * Messages about one's dynamics (DynamicMessageFragment, a page per kind): with only unread thumbs it opens on the thumbs; each kind is asked
  * of the server, and only a kind with messages shows its list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,18 +70,5 @@ public class DynamicMessageActivityTest {
             }
         }
         return count;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

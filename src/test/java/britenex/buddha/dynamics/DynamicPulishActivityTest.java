@@ -1,5 +1,6 @@
 package britenex.buddha.dynamics;
 
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Publishing a dynamic: typed text is posted and the screen closes on success; empty text and a
@@ -88,18 +88,5 @@ public class DynamicPulishActivityTest {
         assertEquals(CelebrityActivity.class.getName(),
                 shadowOf(unnamed).getNextStartedActivity().getComponent().getClassName());
         assertEquals(posted, server.calls("Dynamics.PostDynamicV2").size());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

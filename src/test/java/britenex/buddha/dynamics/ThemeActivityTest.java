@@ -1,5 +1,6 @@
 package britenex.buddha.dynamics;
 
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Themes: the top themes are listed at first; a typed keyword searches the themes.
@@ -51,18 +51,5 @@ public class ThemeActivityTest {
 
         waitFor(() -> !server.calls("Dynamics.SearchTopics").isEmpty());
         assertEquals("抄", server.calls("Dynamics.SearchTopics").get(0).params.get(0).getAsString());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,6 +1,6 @@
 package britenex.buddha.fotang;
 
-import static britenex.buddha.fotang.HomeworkTest.waitFor;
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

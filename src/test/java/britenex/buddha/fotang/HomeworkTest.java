@@ -1,5 +1,7 @@
 package britenex.buddha.fotang;
 
+import static britenex.buddha.Screens.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -125,12 +127,4 @@ public class HomeworkTest {
         assertEquals(5, call.params.get(3).getAsInt());
     }
 
-    public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

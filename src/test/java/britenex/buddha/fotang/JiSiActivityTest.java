@@ -1,10 +1,11 @@
 package britenex.buddha.fotang;
 
-import static britenex.buddha.fotang.HomeworkTest.waitFor;
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Honouring ancestors: a tablet is added with the offerer's and the ancestor's names.
@@ -43,31 +46,54 @@ public class JiSiActivityTest {
     }
 
     @Test
-    public void aTabletNeedsBothNamesAndIsSentWithThem() throws InterruptedException {
+    public void aTabletNeedsBothNamesAndIsSentWithThem() {
         MainApplication.userInfo = new UserInfo();
         server.answer("AncestorWorship.AddAncestorWorship", "{\"ResultMsg\":\"Success\"}");
+        int fetched = server.calls("AncestorWorship.GetAncestorWorship").size();
+        int added = server.calls("AncestorWorship.AddAncestorWorship").size();
         JiSiActivity activity = Robolectric.buildActivity(JiSiActivity.class).setup().get();
-        waitFor(() -> server.calls("AncestorWorship.GetAncestorWorship").size() == 1);
+        waitFor(() -> server.calls("AncestorWorship.GetAncestorWorship").size() == fetched + 1);
 
         activity.findViewById(R.id.add_sacrifice).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.excesser_edit)).setText("张三");
         dialog.findViewById(R.id.excess_start_btn).performClick();
         assertTrue(dialog.isShowing());
-        assertTrue(server.calls("AncestorWorship.AddAncestorWorship").isEmpty());
+        assertEquals(added, server.calls("AncestorWorship.AddAncestorWorship").size());
 
         ((EditText) dialog.findViewById(R.id.excess_person_edit)).setText("张老太爷");
         ((EditText) dialog.findViewById(R.id.excesser_releationship)).setText("祖父");
         dialog.findViewById(R.id.excess_start_btn).performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (server.calls("AncestorWorship.AddAncestorWorship").isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        waitFor(() -> server.calls("AncestorWorship.AddAncestorWorship").size() > added);
         assertTrue(!dialog.isShowing());
         JsonObject tablet = JsonParser.parseString(
-                server.calls("AncestorWorship.AddAncestorWorship").get(0).params.get(0).getAsString()).getAsJsonObject();
+                server.calls("AncestorWorship.AddAncestorWorship").get(added).params.get(0).getAsString()).getAsJsonObject();
         assertEquals("张三", tablet.get("FromUserName").getAsString());
         assertEquals("张老太爷", tablet.get("ToUserName").getAsString());
         assertEquals("祖父", tablet.get("RelationMemo").getAsString());
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anAddedTabletIsShownAfterTheListIsFetchedAgain() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("AncestorWorship.GetAncestorWorship", "[{\"Id\":1,\"FromUserName\":\"张三\",\"ToUserName\":\"张老太爷\"}]");
+        server.answer("AncestorWorship.AddAncestorWorship", "{\"ResultMsg\":\"Success\"}");
+        int fetched = server.calls("AncestorWorship.GetAncestorWorship").size();
+        JiSiActivity activity = Robolectric.buildActivity(JiSiActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+        server.answer("AncestorWorship.GetAncestorWorship", "[{\"Id\":1,\"FromUserName\":\"张三\",\"ToUserName\":\"张老太爷\"},"
+                + "{\"Id\":2,\"FromUserName\":\"张三\",\"ToUserName\":\"张老太太\"}]");
+        // The handler itself: ButterKnife's click debounce is shared by all tests in the sandbox.
+        activity.onViewClicked(activity.findViewById(R.id.add_sacrifice));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.excesser_edit)).setText("张三");
+        ((EditText) dialog.findViewById(R.id.excess_person_edit)).setText("张老太太");
+        dialog.findViewById(R.id.excess_start_btn).performClick();
+        waitFor(() -> pager.getAdapter().getCount() == 3);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(fetched + 2, server.calls("AncestorWorship.GetAncestorWorship").size());
     }
 }

@@ -1,11 +1,13 @@
 package britenex.buddha.fragment;
 
+import britenex.buddha.Screens;
+
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The home tab, as MainActivity shows it first.
@@ -70,14 +71,5 @@ public class HomeFragmentTest {
         }
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

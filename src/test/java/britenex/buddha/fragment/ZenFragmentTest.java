@@ -1,11 +1,12 @@
 package britenex.buddha.fragment;
 
+import britenex.buddha.Screens;
+
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Gallery;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The meditation summary (no screen of this build opens it, so a plain host shows it): a day picked on the date
@@ -68,14 +68,5 @@ public class ZenFragmentTest {
         root.findViewById(R.id.zen_start_zen).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Meditation.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            SystemClock.sleep(20);
-            ShadowLooper.idleMainLooper();
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,18 +1,31 @@
 package britenex.buddha.gongxiu;
 
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.entity.UserInfo;
 import britenex.buddha.gongxiu.activity.GxActivity;
+import britenex.buddha.gongxiu.adapter.GxRecordNewPagerAdapter;
+import britenex.buddha.gongxiu.fragment.CompereFragment;
+import britenex.buddha.gongxiu.fragment.DataNewFragment;
+import britenex.buddha.gongxiu.fragment.SpeakFragment;
+import britenex.buddha.utils.SpUtil;
 import britenex.buddha.utils.Utils;
 
 import buddha.server.StandInServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,11 +39,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The group practice room: the practice loads by its id and shows its pages; while a sitting
- * runs its time counts each second; leaving tells the server; a load the server refuses is shown.
+ * runs its time counts each second (GxFragment); leaving tells the server; a load the server
+ * refuses is shown. Its pages: words typed are sent to the room (SpeakFragment), the compere's
+ * page follows the practice (CompereFragment), the data page shows the practice's files
+ * (DataNewFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GxActivityTest {
@@ -74,24 +89,84 @@ public class GxActivityTest {
         assertEquals(12, server.calls("Meditation.LeaveMeditation").get(0).params.get(0).getAsInt());
     }
 
+    @After
+    public void logOut() {
+        ShadowLooper.idleMainLooper();
+        MainApplication.userInfo = null;
+    }
+
+    private static <T extends Fragment> T page(GxActivity activity, Class<T> kind) {
+        GxRecordNewPagerAdapter pages = (GxRecordNewPagerAdapter) ((ViewPager) activity.findViewById(R.id.gx_view_pager)).getAdapter();
+        for (int i = 0; i < pages.getCount(); i++) {
+            if (kind.isInstance(pages.getItem(i))) {
+                return kind.cast(pages.getItem(i));
+            }
+        }
+        throw new AssertionError(kind.getSimpleName() + " not shown");
+    }
+
+    private static GxActivity openRoom(int userClass) {
+        UserInfo me = new UserInfo();
+        me.setCode("U9");
+        MainApplication.userInfo = me;
+        SpUtil.putString2(RuntimeEnvironment.getApplication(), "HTTP", server.url());
+        server.answer("Meditation.GetMeditationV2", "{\"Id\":12,\"Title\":\"晨课共修\",\"TypeId\":2,\"Code\":\"U1\","
+                + "\"UserClassId\":" + userClass + "}");
+        GxActivity activity = open().get();
+        TextView title = (TextView) activity.findViewById(R.id.title_name);
+        waitFor(() -> "晨课共修".contentEquals(title.getText()));
+        return activity;
+    }
+
+    @Test
+    public void typedWordsAreSentToTheRoom() {
+        server.answer("Chat.SendLiveMsg", "\"ok\"");
+        GxActivity activity = openRoom(2);
+        View speak = page(activity, SpeakFragment.class).getView();
+
+        EditText words = (EditText) speak.findViewById(R.id.speak_main_text_et);
+        words.setText("南无阿弥陀佛");
+        speak.findViewById(R.id.speak_main_add).performClick();
+
+        waitFor(() -> !server.calls("Chat.SendLiveMsg").isEmpty());
+        StandInServer.Call sent = server.calls("Chat.SendLiveMsg").get(0);
+        assertEquals(12, sent.params.get(0).getAsInt());
+        assertEquals("南无阿弥陀佛", sent.params.get(1).getAsString());
+        waitFor(() -> words.getText().length() == 0);
+    }
+
+    @Test
+    public void theComperePageFollowsThePractice() {
+        server.answer("Meditation.FollowMeditation", "1");
+        GxActivity activity = openRoom(-1);
+        View compere = page(activity, CompereFragment.class).getView();
+
+        TextView follow = (TextView) compere.findViewById(R.id.compere_close);
+        assertEquals(activity.getString(R.string.gx_follow_add), follow.getText().toString());
+        follow.performClick();
+
+        waitFor(() -> !server.calls("Meditation.FollowMeditation").isEmpty());
+        assertEquals(12, server.calls("Meditation.FollowMeditation").get(0).params.get(0).getAsInt());
+    }
+
+    @Test
+    public void theDataPageShowsThePracticeFiles() {
+        server.answer("MeditationFileV2.ListAllFile", "[{\"Id\":1,\"FileUrl\":\"a.jpg\",\"TypeId\":1},"
+                + "{\"Id\":2,\"FileUrl\":\"b.jpg\",\"TypeId\":1}]");
+        GxActivity activity = openRoom(2);
+        View data = page(activity, DataNewFragment.class).getView();
+
+        waitFor(() -> !server.calls("MeditationFileV2.ListAllFile").isEmpty());
+        assertEquals(12, server.calls("MeditationFileV2.ListAllFile").get(0).params.get(0).getAsInt());
+        RecyclerView files = (RecyclerView) data.findViewById(R.id.recycler_view);
+        waitFor(() -> files.getAdapter().getItemCount() == 2);
+    }
+
     @Test
     public void aRefusedLoadIsShown() {
         server.error("Meditation.GetMeditationV2", "共修已结束");
         open();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("共修已结束", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

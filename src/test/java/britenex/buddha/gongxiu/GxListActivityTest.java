@@ -1,5 +1,6 @@
 package britenex.buddha.gongxiu;
 
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,12 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /**
- * The group practice list: running, booked and hot lists each ask the server for their own
- * kind; "gx_list_viewpager" opens the hot list.
+ * The group practice list: running, booked and hot lists (GxListFragment) each ask the server
+ * for their own kind; "gx_list_viewpager" opens the hot list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GxListActivityTest {
@@ -53,18 +53,5 @@ public class GxListActivityTest {
         Set<Integer> kinds = server.calls("Meditation.ListMeditationV2").stream()
                 .map(c -> c.params.get(0).getAsInt()).collect(Collectors.toSet());
         assertTrue(kinds.containsAll(Set.of(0, -1, 1)));
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package britenex.buddha.gongxiu;
 
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * A group practice's notices: listed from the server; a typed notice is posted for that practice,
@@ -78,18 +78,5 @@ public class GxNoticeActivityTest {
 
         assertEquals(activity.getString(R.string.gx_notice_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.calls("MeditationNotice.PostNotice").size());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

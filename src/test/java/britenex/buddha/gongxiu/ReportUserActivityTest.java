@@ -1,5 +1,6 @@
 package britenex.buddha.gongxiu;
 
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Reporting a user: without a reason nothing is sent; a chosen reason and the note go to the
@@ -64,18 +64,5 @@ public class ReportUserActivityTest {
         assertEquals("u-77", call.params.get(0).getAsString());
         assertEquals(activity.getResources().getStringArray(R.array.report_reasons)[1], call.params.get(1).getAsString());
         assertEquals("发广告", call.params.get(2).getAsString());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

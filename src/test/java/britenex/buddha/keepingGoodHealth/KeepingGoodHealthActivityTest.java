@@ -1,15 +1,12 @@
 package britenex.buddha.keepingGoodHealth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import britenex.buddha.R;
-import britenex.buddha.lifo.Screens;
+import britenex.buddha.Screens;
 
 import buddha.server.StandInServer;
 
@@ -55,26 +52,12 @@ public class KeepingGoodHealthActivityTest {
         Screens.waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
-            return shows(list, "春季养生") && shows(list, "素食调养");
+            return Screens.find(list, "春季养生") != null && Screens.find(list, "素食调养") != null;
         });
         assertEquals(660, server.calls("News.ListByType").get(0).params.get(0).getAsInt());
         assertEquals(1, server.calls("News.ListByType").get(0).params.get(1).getAsInt());
 
         Screens.click(health.findViewById(R.id.delete_btn));
         assertEquals(View.GONE, health.findViewById(R.id.science_daily_layout).getVisibility());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

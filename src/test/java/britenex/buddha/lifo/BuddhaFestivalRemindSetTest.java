@@ -1,5 +1,7 @@
 package britenex.buddha.lifo;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

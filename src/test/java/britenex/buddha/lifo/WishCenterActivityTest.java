@@ -1,5 +1,7 @@
 package britenex.buddha.lifo;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.buddha.R;
@@ -55,13 +56,13 @@ public class WishCenterActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), WishCenterActivity.class)).setup().get();
         View list = center.findViewById(R.id.recycler_view);
 
-        Screens.waitFor(() -> find(list, "愿学业有成") != null);
-        assertEquals("05-01 10:20", ((TextView) itemOf(find(list, "愿父母安康")).findViewById(R.id.item_time)).getText().toString());
+        Screens.waitFor(() -> Screens.find(list, "愿学业有成") != null);
+        assertEquals("05-01 10:20", ((TextView) itemOf(Screens.find(list, "愿父母安康")).findViewById(R.id.item_time)).getText().toString());
         List<WishBean> kept = new WishBeanDao(center).getAll();
         assertEquals(2, kept.size());
         assertEquals(View.INVISIBLE, center.findViewById(R.id.no_wish_record).getVisibility());
 
-        itemOf(find(list, "愿父母安康")).performClick();
+        itemOf(Screens.find(list, "愿父母安康")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog card = ShadowDialog.getLatestDialog();
         assertNotNull(card);
@@ -70,7 +71,7 @@ public class WishCenterActivityTest {
 
         Screens.waitFor(() -> !server.calls("Wish.DelCard").isEmpty());
         assertEquals(11, server.calls("Wish.DelCard").get(0).params.get(0).getAsInt());
-        Screens.waitFor(() -> find(list, "愿父母安康") == null);
+        Screens.waitFor(() -> Screens.find(list, "愿父母安康") == null);
     }
 
     private static View itemOf(View view) {
@@ -78,20 +79,5 @@ public class WishCenterActivityTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

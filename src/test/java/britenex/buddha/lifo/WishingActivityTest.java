@@ -1,6 +1,8 @@
 package britenex.buddha.lifo;
 
-import static britenex.buddha.lifo.Screens.waitFor;
+import britenex.buddha.Screens;
+
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

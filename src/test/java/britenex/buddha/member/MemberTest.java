@@ -1,6 +1,9 @@
 package britenex.buddha.member;
 
+import static britenex.buddha.Screens.waitFor;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Membership: the price and how the balance pays it are shown; a member applies with the bound
- * number, and a short balance sends the user to recharge; the renewals are listed.
+ * number (a refusal is said and the screen stays), and a short balance sends the user to
+ * recharge; the renewals are listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
@@ -83,6 +87,25 @@ public class MemberTest {
         assertEquals("13800005555", call.params.get(0).getAsString());
         assertEquals(100, call.params.get(1).getAsInt());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedApplicationIsSaidAndTheScreenStays() {
+        UserInfo user = new UserInfo();
+        user.setMobile("13800007777");
+        MainApplication.userInfo = user;
+        server.answer("System.GetSettingV2", "{\"MemberClassId100\":1000}");
+        server.answer("UserCapital.GetMyCapital", "{\"AvailableMoney\":2000}");
+        server.answer("Member.ApplyMember", "{\"ResultCode\":-1}");
+        int sent = server.calls("Member.ApplyMember").size();
+        MemberActivity activity = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        TextView active = (TextView) activity.findViewById(R.id.active_money);
+        waitFor(() -> "10券".equals(active.getText().toString()));
+        activity.findViewById(R.id.submit).performClick();
+        confirm(activity);
+        waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(sent + 1, server.calls("Member.ApplyMember").size());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -137,16 +160,4 @@ public class MemberTest {
         return null;
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

@@ -6,13 +6,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.entity.UserInfo;
-import britenex.buddha.lifo.Screens;
+import britenex.buddha.Screens;
 import britenex.buddha.memorial_hall.activity.ClubManagementActivity;
 
 import buddha.server.StandInServer;
@@ -82,25 +81,10 @@ public class ClubManagementActivityTest {
     }
 
     private static View find(View view, String text) {
-        View found = search(view, text);
+        View found = Screens.find(view, text);
         if (found == null) {
             throw new AssertionError("no view shows " + text);
         }
         return found;
-    }
-
-    private static View search(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = search(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import britenex.buddha.R;
-import britenex.buddha.lifo.Screens;
+import britenex.buddha.Screens;
 import britenex.buddha.memorial_hall.activity.EditMemorialHallActivity;
 
 import buddha.server.StandInServer;

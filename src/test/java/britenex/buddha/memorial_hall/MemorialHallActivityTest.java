@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.DtoMemorialHallBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.memorial_hall.activity.EditMemorialHallActivity;
@@ -30,9 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The memorial hall's entry screen as the home, study and practice tabs open it (no extras).
@@ -72,7 +69,7 @@ public class MemorialHallActivityTest {
         RecyclerView halls = (RecyclerView) activity.findViewById(R.id.recommended_recycler_view);
         RecyclerView notes = (RecyclerView) activity.findViewById(R.id.message_recycler_view);
 
-        waitFor(() -> halls.getAdapter().getItemCount() == 2 && notes.getAdapter().getItemCount() == 1);
+        Screens.waitFor(() -> halls.getAdapter().getItemCount() == 2 && notes.getAdapter().getItemCount() == 1);
         StandInServer.Call list = server.calls("MemorialHall.ListHall").get(0);
         assertEquals(200, list.params.get(0).getAsInt());
         assertEquals(1, list.params.get(1).getAsInt());
@@ -107,7 +104,7 @@ public class MemorialHallActivityTest {
         server.answer("MemorialHall.ListHall", "{\"Rows\":[{\"Id\":7,\"HallName\":\"慈父纪念馆\",\"Dead1\":{\"UserName\":\"张公\",\"BirthDay\":\"1930-01-02\",\"DeadDay\":\"2000-03-04\"}}]}");
         MemorialHallActivity activity = open();
         RecyclerView halls = (RecyclerView) activity.findViewById(R.id.recommended_recycler_view);
-        waitFor(() -> halls.getAdapter().getItemCount() == 1);
+        Screens.waitFor(() -> halls.getAdapter().getItemCount() == 1);
 
         halls.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout).performClick();
 
@@ -125,7 +122,7 @@ public class MemorialHallActivityTest {
         PublicSacrificeActivity hall = Robolectric.buildActivity(PublicSacrificeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublicSacrificeActivity.class)).setup().get();
         RecyclerView halls = (RecyclerView) hall.findViewById(R.id.memorial_hall_recycle_view);
-        waitFor(() -> halls.getAdapter().getItemCount() == 1);
+        Screens.waitFor(() -> halls.getAdapter().getItemCount() == 1);
         StandInServer.Call list = server.calls("MemorialHall.ListHall").get(server.calls("MemorialHall.ListHall").size() - 1);
         assertEquals(200, list.params.get(0).getAsInt());
         android.view.View row = halls.findViewHolderForAdapterPosition(0).itemView;
@@ -137,14 +134,5 @@ public class MemorialHallActivityTest {
         Intent home = shadowOf(hall).getNextStartedActivity();
         assertEquals(MemorialHallHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(9, ((DtoMemorialHallBean) home.getSerializableExtra("data")).getId());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -12,7 +12,7 @@ import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.entity.DtoMemorialHallBean;
 import britenex.buddha.entity.UserInfo;
-import britenex.buddha.lifo.Screens;
+import britenex.buddha.Screens;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.memorial_hall.activity.MemorialHallHomeActivity;
 import britenex.buddha.memorial_hall.activity.MyMemorialHallActivity;

@@ -51,7 +51,7 @@ public class MeritNewActivityTest {
         assertEquals("120", ((TextView) activity.findViewById(R.id.all_merit_count)).getText().toString());
 
         RecyclerView months = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        HomeworkTest.waitFor(() -> months.getAdapter().getItemCount() == 2);
+        britenex.buddha.Screens.waitFor(() -> months.getAdapter().getItemCount() == 2);
         TextView month = (TextView) months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.merit_month);
         assertTrue(month.getText().toString().startsWith("2026"));
 

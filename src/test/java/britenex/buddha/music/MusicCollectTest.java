@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.entity.SoundSheetModel;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.music.activity.MusicActivityGroupNew;
 import britenex.buddha.music.activity.MusicHomeNewActivity;
 import britenex.buddha.music.activity.MyMusicCollectActivity;
+import britenex.buddha.music.activity.SheetDetailActivity;
+import britenex.buddha.music.adapter.MyMusicCollectPagerAdapter;
 
 import buddha.server.StandInServer;
 
@@ -59,9 +63,7 @@ public class MusicCollectTest {
 
     private static RecyclerView homeSounds() {
         server.answer("Sound.NewSoundList", MusicHomeTest.SOUNDS);
-        MusicActivityGroupNew group = Robolectric.buildActivity(MusicActivityGroupNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), MusicActivityGroupNew.class)).setup().get();
-        MusicHomeNewActivity home = Robolectric.buildActivity(MusicHomeNewActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        MusicHomeNewActivity home = MusicTestUtil.next(MusicTestUtil.group(MusicTestUtil.groupIntent(0)), MusicHomeNewActivity.class);
         RecyclerView sounds = (RecyclerView) home.findViewById(R.id.recycler_view);
         MusicTestUtil.waitFor(() -> sounds.getAdapter().getItemCount() == 2);
         MusicTestUtil.text(sounds, 1, R.id.item_music_name);
@@ -113,5 +115,39 @@ public class MusicCollectTest {
 
         MusicTestUtil.waitFor(() -> "清空歌曲成功".equals(ShadowToast.getTextOfLatestToast()));
         MusicTestUtil.waitFor(() -> activity.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * My collection opened from "collected" on the new home's mine page: its sheets tab lists the
+     * collected sheets, a tapped one opens in the group, and clearing empties the tab.
+     */
+    @Test
+    public void theCollectedSheetsTabListsOpensAndClears() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("Sound.SoundSheetCollectionList", "{\"Rows\":[{\"Id\":7,\"Title\":\"晚课\",\"TotalAudition\":37}]}");
+        MusicActivityGroupNew group = MusicTestUtil.group(MusicTestUtil.groupIntent(0));
+        shadowOf(group).getNextStartedActivity();
+        MusicTestUtil.click(MusicTestUtil.newHome().findViewById(R.id.collection_layout));
+        MyMusicCollectActivity activity = MusicTestUtil.next(group, MyMusicCollectActivity.class);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        View tab = ((MyMusicCollectPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        RecyclerView sheets = (RecyclerView) tab.findViewById(R.id.recycler_view);
+        MusicTestUtil.waitFor(() -> sheets.getAdapter().getItemCount() == 1);
+        assertEquals(1, MusicTestUtil.lastCall(server, "Sound.SoundSheetCollectionList").params.get(0).getAsInt());
+        assertEquals("晚课", MusicTestUtil.text(sheets, 0, R.id.item_music_name));
+        assertEquals("37", MusicTestUtil.text(sheets, 0, R.id.item_music_type));
+
+        MusicTestUtil.click(sheets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));
+        Intent detail = shadowOf(group).getNextStartedActivity();
+        assertEquals(SheetDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7, ((SoundSheetModel) detail.getSerializableExtra("music_sheet_model")).getId());
+
+        server.answer("Sound.ClearCollectionSoundSheet", "true");
+        server.answer("Sound.SoundSheetCollectionList", "{\"Rows\":[]}");
+        pager.setCurrentItem(1);
+        MusicTestUtil.click(activity.findViewById(R.id.title_text1));
+        MusicTestUtil.waitFor(() -> "清空歌单成功".equals(ShadowToast.getTextOfLatestToast()));
+        MusicTestUtil.waitFor(() -> tab.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, sheets.getAdapter().getItemCount());
     }
 }

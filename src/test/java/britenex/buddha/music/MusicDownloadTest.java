@@ -2,11 +2,12 @@ package britenex.buddha.music;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
@@ -14,9 +15,11 @@ import britenex.buddha.R;
 import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.UserInfo;
+import britenex.buddha.music.activity.DownloadMusicActivity;
 import britenex.buddha.music.activity.DownloadSuccessActivity;
 import britenex.buddha.music.activity.MusicActivityGroupNew;
 import britenex.buddha.music.activity.MusicHomeNewActivity;
+import britenex.buddha.utils.PathUtil;
 
 import buddha.server.StandInServer;
 
@@ -26,11 +29,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -57,6 +58,8 @@ public class MusicDownloadTest {
     public void setUp() throws Exception {
         MusicTestUtil.playerService();
         MainApplication.userInfo = new UserInfo();
+        // the database helper outlives each test's application: start with no sounds stored
+        new DtoSanskritSoundDao(RuntimeEnvironment.getApplication()).deleteAll();
     }
 
     @After
@@ -65,8 +68,7 @@ public class MusicDownloadTest {
     }
 
     private static MusicActivityGroupNew group(int page) {
-        return Robolectric.buildActivity(MusicActivityGroupNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), MusicActivityGroupNew.class).putExtra("music_activity_group", page)).setup().get();
+        return MusicTestUtil.group(MusicTestUtil.groupIntent(page));
     }
 
     @Test
@@ -76,7 +78,7 @@ public class MusicDownloadTest {
         server.file("music/dabei.mp3", audio);
         server.answer("Sound.NewSoundList", "{\"Rows\":[{\"Id\":1,\"Title\":\"大悲咒\",\"Url\":\"" + url + "\"}]}");
         MusicActivityGroupNew group = group(0);
-        MusicHomeNewActivity home = Robolectric.buildActivity(MusicHomeNewActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        MusicHomeNewActivity home = MusicTestUtil.next(group, MusicHomeNewActivity.class);
         RecyclerView sounds = (RecyclerView) home.findViewById(R.id.recycler_view);
         MusicTestUtil.waitFor(() -> sounds.getAdapter().getItemCount() == 1);
         MusicTestUtil.text(sounds, 0, R.id.item_music_name);
@@ -92,12 +94,44 @@ public class MusicDownloadTest {
         DtoSanskritSound stored = dao.queryByUrl(url);
         assertArrayEquals(audio, Files.readAllBytes(Paths.get(stored.getSavePath())));
 
-        DownloadSuccessActivity downloads = Robolectric.buildActivity(DownloadSuccessActivity.class,
-                shadowOf(group(14)).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        DownloadSuccessActivity downloads = MusicTestUtil.next(group(14), DownloadSuccessActivity.class);
         RecyclerView list = (RecyclerView) downloads.findViewById(R.id.recyclerview);
         MusicTestUtil.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("大悲咒", MusicTestUtil.text(list, 0, R.id.item_music_name));
         assertEquals(downloads.getString(R.string.total_music, 1), ((TextView) downloads.findViewById(R.id.type_text1)).getText().toString());
+    }
+
+    /**
+     * The downloading list (from "downloading" on the new home's mine page) shows the unfinished
+     * sounds; "start all" downloads them from their URL, and a finished one leaves the list.
+     */
+    @Test
+    public void theDownloadingListStartsAllAndEmptiesAsTheyFinish() throws Exception {
+        byte[] audio = "ID3 heart sutra".getBytes(StandardCharsets.UTF_8);
+        String url = server.url() + "/music/xinjing.mp3";
+        server.file("music/xinjing.mp3", audio);
+        DtoSanskritSound pending = new DtoSanskritSound();
+        pending.setId(2);
+        pending.setTitle("心经");
+        pending.setUrl(url);
+        // queued before, as the menu's download does: its row keeps the path the file goes to
+        pending.setSavePath(PathUtil.getMusicDir() + "xinjing.mp3");
+        DtoSanskritSoundDao dao = new DtoSanskritSoundDao(RuntimeEnvironment.getApplication());
+        dao.insertIfAbsent(url, pending);
+        MusicActivityGroupNew group = group(0);
+        shadowOf(group).getNextStartedActivity();
+        MusicTestUtil.click(MusicTestUtil.newHome().findViewById(R.id.download_layout));
+        DownloadMusicActivity downloading = MusicTestUtil.next(group, DownloadMusicActivity.class);
+        RecyclerView list = (RecyclerView) downloading.findViewById(R.id.recyclerview);
+        MusicTestUtil.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("心经", MusicTestUtil.text(list, 0, R.id.item_music_name));
+        assertEquals(downloading.getString(R.string.start_all), ((TextView) downloading.findViewById(R.id.type_text)).getText().toString());
+
+        MusicTestUtil.click(downloading.findViewById(R.id.download_play_layout));
+        View noData = downloading.findViewById(R.id.no_data_layout);
+        MusicTestUtil.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(dao.isDownloadCompleteByUrl(url));
+        assertArrayEquals(audio, Files.readAllBytes(Paths.get(pending.getSavePath())));
     }
 }

@@ -1,6 +1,8 @@
 package britenex.buddha.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +10,15 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.base.BaseFragment;
 import britenex.buddha.entity.SoundSheetModel;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.music.activity.CreateSheetActivity;
+import britenex.buddha.music.activity.DownloadSuccessActivity;
 import britenex.buddha.music.activity.MuiscRankActivity;
 import britenex.buddha.music.activity.MusicActivityGroupNew;
 import britenex.buddha.music.activity.MusicHomeNewActivity;
@@ -23,6 +28,9 @@ import britenex.buddha.music.activity.MusicSheetActivity;
 import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.music.activity.SheetDetailActivity;
 import britenex.buddha.music.activity.SheetManagerActivity;
+import britenex.buddha.music.adapter.MusicHomeNewV2PagerAdapter;
+import britenex.buddha.music.fragment.MusicHomeFJYYFragment;
+import britenex.buddha.music.fragment.MusicMineFJYYFragment;
 
 import buddha.server.StandInServer;
 
@@ -35,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -72,11 +81,8 @@ public class MusicHomeTest {
     }
 
     private MusicHomeNewActivity openHome() {
-        group = Robolectric.buildActivity(MusicActivityGroupNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), MusicActivityGroupNew.class)).setup().get();
-        Intent home = shadowOf(group).getNextStartedActivity();
-        assertEquals(MusicHomeNewActivity.class.getName(), home.getComponent().getClassName());
-        return Robolectric.buildActivity(MusicHomeNewActivity.class, home).setup().get();
+        group = MusicTestUtil.group(MusicTestUtil.groupIntent(0));
+        return MusicTestUtil.next(group, MusicHomeNewActivity.class);
     }
 
     @Test
@@ -154,8 +160,7 @@ public class MusicHomeTest {
         server.answer("Sound.IndexSountSheetRecommand", "{\"Rows\":[{\"Id\":5,\"Title\":\"早课\"}]}");
         server.answer("Sound.ListAllByType", SOUNDS);
         openHome();
-        MusicHomeNewV2Activity home = Robolectric.buildActivity(MusicHomeNewV2Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MusicHomeNewV2Activity.class)).setup().get();
+        MusicHomeNewV2Activity home = MusicTestUtil.newHome();
         RecyclerView sheets = (RecyclerView) home.findViewById(R.id.head_recycleview);
         View kinds = home.findViewById(R.id.music_type_layout).getRootView();
         MusicTestUtil.waitFor(() -> sheets.getAdapter().getItemCount() == 1 && MusicTestUtil.findText(kinds, "心经") != null);
@@ -166,5 +171,99 @@ public class MusicHomeTest {
         Intent detail = shadowOf(group).getNextStartedActivity();
         assertEquals(SheetDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5, ((SoundSheetModel) detail.getSerializableExtra("music_sheet_model")).getId());
+    }
+
+    /**
+     * The sutra-and-mantra home and mine pages are placed by no screen of the app: each is put
+     * into a music page's fragment slot the way the pages place theirs.
+     */
+    private static DownloadSuccessActivity host(BaseFragment fragment) {
+        DownloadSuccessActivity host = Robolectric.buildActivity(DownloadSuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownloadSuccessActivity.class)).setup().get();
+        host.switchFragmentForReplace(R.id.layout, fragment);
+        ShadowLooper.idleMainLooper();
+        return host;
+    }
+
+    @Test
+    public void theSutraHomeShowsNewSoundsAndSheetsAndOpensTheirPages() {
+        server.answer("Sound.NewSoundList", SOUNDS);
+        server.answer("Sound.IndexSountSheetRecommand", "{\"Rows\":[{\"Id\":5,\"Title\":\"早课\",\"TotalSongs\":3}]}");
+        DownloadSuccessActivity host = host(MusicHomeFJYYFragment.newInstance());
+        RecyclerView sounds = (RecyclerView) host.findViewById(R.id.recycler_view);
+        RecyclerView sheets = (RecyclerView) host.findViewById(R.id.head_recycleview);
+        MusicTestUtil.waitFor(() -> sounds.getAdapter().getItemCount() == 2 && sheets.getAdapter().getItemCount() == 1);
+        assertEquals("心经", MusicTestUtil.text(sounds, 1, R.id.item_music_name));
+        assertEquals("早课", MusicTestUtil.text(sheets, 0, R.id.item_sheet_title));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.song_sheet).getVisibility());
+
+        MusicTestUtil.click(host.findViewById(R.id.head_song_rank));
+        assertEquals(16, shadowOf(host).getNextStartedActivity().getIntExtra("music_activity_group", -1));
+        MusicTestUtil.click(sheets.findViewHolderForAdapterPosition(0).itemView);
+        Intent sheet = shadowOf(host).getNextStartedActivity();
+        assertEquals(MusicActivityGroupNew.class.getName(), sheet.getComponent().getClassName());
+        assertEquals(12, sheet.getIntExtra("music_activity_group", -1));
+        assertEquals(5, ((SoundSheetModel) sheet.getSerializableExtra("music_sheet_model")).getId());
+    }
+
+    @Test
+    public void theSutraMinePageShowsMyAndCollectedSheetsWithTheirCounts() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("Sound.MySoundSheet", "{\"Rows\":[{\"Id\":3,\"Title\":\"早课\",\"TotalSongs\":4}]}");
+        server.answer("Sound.SoundSheetCollectionList", "{\"Rows\":[{\"Id\":7,\"Title\":\"晚课\",\"TotalSongs\":2}]}");
+        server.answer("Sound.GetSoundMyInfo", "{\"TotalSoundSheetCreate\":1,\"TotalSoundSheetCollection\":1}");
+        DownloadSuccessActivity host = host(MusicMineFJYYFragment.newInstance());
+        RecyclerView sheets = (RecyclerView) host.findViewById(R.id.recycler_view);
+        TextView collected = (TextView) host.findViewById(R.id.music_minne_collection_sheet);
+        MusicTestUtil.waitFor(() -> {
+            sheets.measure(0, 0);
+            sheets.layout(0, 0, 1080, 5000);
+            return MusicTestUtil.findText(sheets, "早课") != null && collected.getText().toString().endsWith("(1)");
+        });
+        assertEquals(host.getString(R.string.music_sheet_mine_create) + "(1)",
+                ((TextView) host.findViewById(R.id.music_minne_create_sheet)).getText().toString());
+
+        MusicTestUtil.click(collected);
+        sheets.measure(0, 0);
+        sheets.layout(0, 0, 1080, 5000);
+        assertNotNull(MusicTestUtil.findText(sheets, "晚课"));
+        assertEquals(View.GONE, host.findViewById(R.id.song_sheet_add).getVisibility());
+
+        MusicTestUtil.click(host.findViewById(R.id.head_song_download));
+        Intent downloads = shadowOf(host).getNextStartedActivity();
+        assertEquals(MusicActivityGroupNew.class.getName(), downloads.getComponent().getClassName());
+        assertEquals(14, downloads.getIntExtra("music_activity_group", -1));
+    }
+
+    /**
+     * The new home's mine page lists my sheets and the recommended ones; a tapped sheet opens in
+     * the group, and "delete" opens the manager on my sheets.
+     */
+    @Test
+    public void theNewMinePageListsMyAndRecommendedSheets() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("Sound.MySoundSheet", "{\"Rows\":[{\"Id\":3,\"Title\":\"早课\",\"TotalSongs\":4}]}");
+        server.answer("Sound.IndexSountSheetRecommand", "{\"Rows\":[{\"Id\":5,\"Title\":\"晚课\"}]}");
+        openHome();
+        MusicHomeNewV2Activity home = MusicTestUtil.newHome();
+        View mine = ((MusicHomeNewV2PagerAdapter) ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter()).getItem(1).getView();
+        RecyclerView mySheets = (RecyclerView) mine.findViewById(R.id.recycler_view);
+        RecyclerView recommended = (RecyclerView) mine.findViewById(R.id.recommend_recycler_view);
+        MusicTestUtil.waitFor(() -> mySheets.getAdapter().getItemCount() == 1 && recommended.getAdapter().getItemCount() == 1);
+        assertEquals("早课", MusicTestUtil.text(mySheets, 0, R.id.item_sheet_title));
+        assertEquals("晚课", MusicTestUtil.text(recommended, 0, R.id.item_sheet_title));
+
+        MusicTestUtil.click(recommended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));
+        Intent detail = shadowOf(group).getNextStartedActivity();
+        assertEquals(5, ((SoundSheetModel) detail.getSerializableExtra("music_sheet_model")).getId());
+        assertFalse(detail.getBooleanExtra("isMySheet", false));
+        MusicTestUtil.click(mySheets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));
+        assertTrue(shadowOf(group).getNextStartedActivity().getBooleanExtra("isMySheet", false));
+
+        MusicTestUtil.click(mine.findViewById(R.id.delete_myself_create_sheet));
+        MusicTestUtil.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent manager = shadowOf(home).getNextStartedActivity();
+        assertEquals(SheetManagerActivity.class.getName(), manager.getComponent().getClassName());
+        assertEquals(1, ((List<?>) manager.getSerializableExtra("music_my_sheet_list")).size());
     }
 }

@@ -3,18 +3,15 @@ package britenex.buddha.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.db.MusicPlayerDao;
 import britenex.buddha.music.activity.MuiscRankActivity;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
 import britenex.buddha.music.activity.RecentlyPlayActivity;
 import britenex.buddha.music.service.MusicPlayerService;
 
@@ -26,7 +23,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,13 +69,7 @@ public class MusicListsTest {
      * app's links do, and the page it starts.
      */
     private static <T extends Activity> T open(Class<T> page, int group) {
-        MusicActivityGroupNew groupActivity = Robolectric.buildActivity(MusicActivityGroupNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), MusicActivityGroupNew.class).putExtra("music_activity_group", group)).setup().get();
-        Intent first = shadowOf(groupActivity).getNextStartedActivity();
-        assertEquals(page.getName(), first.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(page, first).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+        return MusicTestUtil.next(MusicTestUtil.group(MusicTestUtil.groupIntent(group)), page);
     }
 
     /**

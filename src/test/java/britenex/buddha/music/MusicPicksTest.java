@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import britenex.buddha.R;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.music.activity.GuessYouLoveActivity;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
 import britenex.buddha.music.activity.MusicPlayerActivity;
 import britenex.buddha.music.activity.RecommendedDailyActivity;
 import britenex.buddha.music.service.MusicPlayerService;
@@ -57,8 +56,7 @@ public class MusicPicksTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(180000, 0));
         }
         server.answer("Sound.ListAllByType", MusicHomeTest.SOUNDS);
-        Robolectric.buildActivity(MusicActivityGroupNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), MusicActivityGroupNew.class)).setup();
+        MusicTestUtil.group(MusicTestUtil.groupIntent(0));
     }
 
     @After

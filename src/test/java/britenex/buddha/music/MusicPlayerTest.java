@@ -6,18 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.entity.DtoSanskritSound;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
 import britenex.buddha.music.activity.MusicHomeNewActivity;
 import britenex.buddha.music.activity.MusicPlayerActivity;
 import britenex.buddha.music.activity.MusicTimeActivity;
 import britenex.buddha.music.service.MusicPlayerService;
+import britenex.buddha.music.service.StatusBarReceiver;
 import britenex.buddha.utils.SpUtil;
 
 import buddha.server.StandInServer;
@@ -75,10 +80,7 @@ public class MusicPlayerTest {
      * Opens the music home, taps its first new sound and opens the player page that the tap starts.
      */
     private MusicPlayerActivity playFirstSound() {
-        MusicActivityGroupNew group = Robolectric.buildActivity(MusicActivityGroupNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), MusicActivityGroupNew.class)).setup().get();
-        MusicHomeNewActivity home = Robolectric.buildActivity(MusicHomeNewActivity.class,
-                shadowOf(group).getNextStartedActivity()).setup().get();
+        MusicHomeNewActivity home = MusicTestUtil.next(MusicTestUtil.group(MusicTestUtil.groupIntent(0)), MusicHomeNewActivity.class);
         RecyclerView sounds = (RecyclerView) home.findViewById(R.id.recycler_view);
         MusicTestUtil.waitFor(() -> sounds.getAdapter().getItemCount() == 2);
         MusicTestUtil.text(sounds, 0, R.id.item_music_name);
@@ -172,5 +174,49 @@ public class MusicPlayerTest {
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         assertFalse(service.isPlaying());
         assertEquals(0, SpUtil.getIntOrDefault(time, "music_time_task", -1));
+    }
+
+    /**
+     * The notification shows the sound, and its buttons send the service what drives it (play /
+     * pause, next, close). The media-button and status-bar receivers, as their code says, act on
+     * nothing.
+     */
+    @Test
+    public void theNotificationButtonsDriveThePlayer() {
+        playFirstSound();
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        View notification = shadowOf(manager).getNotification(0).contentView.apply(service, new FrameLayout(service));
+        assertEquals("大悲咒", ((TextView) notification.findViewById(R.id.tv_custom_song_name)).getText().toString());
+
+        notificationButton(notification, R.id.btn_custom_play);
+        assertFalse(service.isPlaying());
+        notificationButton(notification, R.id.btn_custom_play);
+        assertTrue(service.isPlaying());
+        notificationButton(notification, R.id.btn_custom_next);
+        assertEquals("心经", service.getCurrentMusic().getTitle());
+        assertTrue(service.isPlaying());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(StatusBarReceiver.ACTION_STATUS_BAR)
+                .putExtra(StatusBarReceiver.EXTRA, StatusBarReceiver.ACTION_PLAY_PAUSE));
+        ShadowLooper.idleMainLooper();
+        assertTrue(service.isPlaying());
+
+        notificationButton(notification, R.id.btn_custom_close);
+        assertFalse(service.isPlaying());
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    /**
+     * Taps a notification button: the service gets the intent its PendingIntent holds.
+     */
+    private void notificationButton(View notification, int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        assertTrue(notification.findViewById(id).performClick());
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MusicPlayerService.class.getName(), sent.getComponent().getClassName());
+        service.onStartCommand(sent, 0, 1);
+        ShadowLooper.idleMainLooper();
     }
 }

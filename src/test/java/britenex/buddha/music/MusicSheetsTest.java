@@ -26,10 +26,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -66,23 +63,15 @@ public class MusicSheetsTest {
     }
 
     private <T extends Activity> T open(Class<T> page, Intent groupIntent) {
-        group = Robolectric.buildActivity(MusicActivityGroupNew.class, groupIntent).setup().get();
-        Intent first = shadowOf(group).getNextStartedActivity();
-        assertEquals(page.getName(), first.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(page, first).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    private static Intent groupIntent(int page) {
-        return new Intent(RuntimeEnvironment.getApplication(), MusicActivityGroupNew.class).putExtra("music_activity_group", page);
+        group = MusicTestUtil.group(groupIntent);
+        return MusicTestUtil.next(group, page);
     }
 
     @Test
     public void theSheetListLoadsEachKindAndOpensASheet() {
         server.answer("Sound.SoundSheetRecommandList", "{\"Rows\":[{\"Id\":5,\"Title\":\"早课\"},{\"Id\":6,\"Title\":\"晚课\"}]}");
         server.answer("Sound.TypeSoundSheetList", "{\"Rows\":[{\"Id\":7,\"Title\":\"六字大明咒\"}]}");
-        MusicSheetActivity sheets = open(MusicSheetActivity.class, groupIntent(11).putExtra("music_sheet_type", 0));
+        MusicSheetActivity sheets = open(MusicSheetActivity.class, MusicTestUtil.groupIntent(11).putExtra("music_sheet_type", 0));
         RecyclerView list = (RecyclerView) sheets.findViewById(R.id.sheet_music_lists);
         MusicTestUtil.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("晚课", MusicTestUtil.text(list, 1, R.id.item_sheet_title));
@@ -105,7 +94,7 @@ public class MusicSheetsTest {
         SoundSheetModel sheet = new SoundSheetModel();
         sheet.setId(7);
         sheet.setTitle("六字大明咒");
-        SheetDetailActivity detail = open(SheetDetailActivity.class, groupIntent(12).putExtra("music_sheet_model", sheet));
+        SheetDetailActivity detail = open(SheetDetailActivity.class, MusicTestUtil.groupIntent(12).putExtra("music_sheet_model", sheet));
         RecyclerView sounds = (RecyclerView) detail.findViewById(R.id.sheet_music_lists);
         MusicTestUtil.waitFor(() -> sounds.getAdapter().getItemCount() == 2);
         assertEquals(7, MusicTestUtil.lastCall(server, "Sound.SoundListInSheet").params.get(0).getAsInt());

@@ -1,18 +1,23 @@
 package britenex.buddha.music;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import britenex.buddha.music.activity.MusicActivityGroupNew;
+import britenex.buddha.music.activity.MusicHomeNewV2Activity;
 import britenex.buddha.music.manage.MusicDownLoadManage;
 import britenex.buddha.music.manage.MusicPlayerManage;
 import britenex.buddha.music.service.MusicPlayerService;
@@ -60,13 +65,40 @@ final class MusicTestUtil {
         return service;
     }
 
+    /**
+     * The intent the app opens the music group with: none for the home (the app's links pass no
+     * extras), else the first page under "music_activity_group".
+     */
+    static Intent groupIntent(int page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivityGroupNew.class);
+        return page == 0 ? intent : intent.putExtra("music_activity_group", page);
+    }
+
+    static MusicActivityGroupNew group(Intent intent) {
+        return Robolectric.buildActivity(MusicActivityGroupNew.class, intent).setup().get();
+    }
+
+    /**
+     * Opens the next page the given activity started (it must be of this class) with its intent.
+     */
+    static <T extends Activity> T next(Activity from, Class<T> page) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(page.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(page, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /**
+     * The second music home (registered, started by nothing in the app), over the music group.
+     */
+    static MusicHomeNewV2Activity newHome() {
+        return Robolectric.buildActivity(MusicHomeNewV2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MusicHomeNewV2Activity.class)).setup().get();
+    }
+
     static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        britenex.buddha.Screens.waitFor(done);
     }
 
     /**

@@ -12,7 +12,6 @@ import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.music.activity.MultipleActivity;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
 import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.music.service.MusicPlayerService;
 
@@ -69,9 +68,7 @@ public class NewMusicsTest {
     }
 
     private NewMusicsActivity open() {
-        MusicActivityGroupNew group = Robolectric.buildActivity(MusicActivityGroupNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), MusicActivityGroupNew.class).putExtra("music_activity_group", 15)).setup().get();
-        NewMusicsActivity activity = Robolectric.buildActivity(NewMusicsActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        NewMusicsActivity activity = MusicTestUtil.next(MusicTestUtil.group(MusicTestUtil.groupIntent(15)), NewMusicsActivity.class);
         RecyclerView sounds = (RecyclerView) activity.findViewById(R.id.sheet_music_lists);
         MusicTestUtil.waitFor(() -> sounds.getAdapter().getItemCount() == 2);
         return activity;

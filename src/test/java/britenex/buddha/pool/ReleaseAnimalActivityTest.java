@@ -1,6 +1,6 @@
 package britenex.buddha.pool;
 
-import static britenex.buddha.fotang.HomeworkTest.waitFor;
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,9 +1,10 @@
 package britenex.buddha.search;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import britenex.buddha.Screens;
 
-import android.os.SystemClock;
+import static britenex.buddha.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The search screen as the home tab's search box opens it (no extras).
@@ -78,14 +78,5 @@ public class SearchActivityTest {
         activity.findViewById(R.id.search).performClick();
         waitFor(() -> server.calls("Search.SearchAll").size() > sent && activity.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         waitFor(() -> activity.findViewById(R.id.recycler_view).getVisibility() == View.GONE);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

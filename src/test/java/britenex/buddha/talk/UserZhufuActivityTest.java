@@ -1,5 +1,6 @@
 package britenex.buddha.talk;
 
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Sending a blessing to a user: an empty one is refused; a typed one goes to the server for that
@@ -57,18 +57,5 @@ public class UserZhufuActivityTest {
         StandInServer.Call call = server.calls("User.SendBless").get(0);
         assertEquals("u-5", call.params.get(0).getAsString());
         assertEquals("愿你平安", call.params.get(1).getAsString());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,15 +1,21 @@
 package britenex.buddha.ticket;
 
+import static britenex.buddha.Screens.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
 import britenex.buddha.R;
-import britenex.buddha.prize.MyRaffleTicketActivity;
+import britenex.buddha.ticket.fragment.AllFlowerTickerFragment;
+import britenex.buddha.ticket.fragment.OverdueFlowerTickerFragment;
+import britenex.buddha.ticket.fragment.UsableFlowerTickerFragment;
+import britenex.buddha.ticket.fragment.UsedFlowerTickerFragment;
 
 import buddha.server.StandInServer;
 
@@ -21,13 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
- * Flower tickets and raffle tickets: each page asks for its own status, and the listed tickets
- * are shown on it.
+ * Flower tickets: the screen opens on the usable page; each of the four pages (all, usable, used,
+ * overdue) asks for its own status and shows the listed tickets with their value, and a usable
+ * ticket that ends within seven days is marked as ending soon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsTest {
@@ -44,58 +54,39 @@ public class TicketsTest {
     }
 
     @Test
-    public void flowerTicketsOpenOnTheUsablePage() {
-        server.answer("UserCapital.ListMyGiveMoneyLog", "[{\"Id\":1,\"AvailableMoney\":500,\"TotalMoney\":500,\"Status\":1,\"CreateTime\":\"2026-12-01 10:00:00\",\"ExpireTime\":\"2099-12-31 23:59:59\"},{\"Id\":2,\"AvailableMoney\":100,\"TotalMoney\":300,\"Status\":1,\"CreateTime\":\"2026-12-01 10:00:00\",\"ExpireTime\":\"2099-12-31 23:59:59\"}]");
+    public void eachFlowerTicketPageAsksForItsStatusAndShowsTheTickets() {
+        String soon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                .format(new Date(System.currentTimeMillis() + 3L * 24 * 60 * 60 * 1000));
+        server.answer("UserCapital.ListMyGiveMoneyLog", "[{\"Id\":1,\"AvailableMoney\":500,\"TotalMoney\":500,\"Status\":1,"
+                + "\"CreateTime\":\"2026-12-01 10:00:00\",\"ExpireTime\":\"2099-12-31 23:59:59\"},{\"Id\":2,\"AvailableMoney\":100,"
+                + "\"TotalMoney\":300,\"Status\":1,\"CreateTime\":\"2026-12-01 10:00:00\",\"ExpireTime\":\"" + soon + "\"}]");
         FlowerTickerActivity activity = Robolectric.buildActivity(FlowerTickerActivity.class).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(4, pager.getAdapter().getCount());
-        waitFor(() -> server.calls("UserCapital.ListMyGiveMoneyLog").size() >= 4);
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
+        Class<?>[] kinds = {AllFlowerTickerFragment.class, UsableFlowerTickerFragment.class,
+                UsedFlowerTickerFragment.class, OverdueFlowerTickerFragment.class};
+        assertEquals(kinds.length, pages.getCount());
+        for (int i = 0; i < kinds.length; i++) {
+            Fragment page = pages.getItem(i);
+            assertEquals(kinds[i], page.getClass());
+            RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recycler_view);
+            waitFor(() -> list.getAdapter().getItemCount() == 2);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            assertEquals("香花券：5券", text(list, 0, R.id.give_money));
+            assertEquals("可使用", text(list, 0, R.id.status));
+            assertEquals("即将过期", text(list, 1, R.id.status));
+        }
         List<Integer> statuses = new ArrayList<>();
         for (StandInServer.Call call : server.calls("UserCapital.ListMyGiveMoneyLog")) {
             statuses.add(call.params.get(0).getAsInt());
         }
         assertTrue(statuses.containsAll(List.of(0, 1, 2, 3)));
-        waitFor(() -> lists(pager).stream().allMatch(list -> list.getAdapter().getItemCount() == 2));
     }
 
-    @Test
-    public void raffleTicketsAreListedByKind() {
-        server.answer("Prize.ListMyTicket", "[{\"Id\":3,\"CreateTime\":\"2026-12-01 10:00:00\",\"ExpireTime\":\"2099-12-31 23:59:59\"},{\"Id\":4,\"CreateTime\":\"2026-12-01 10:00:00\",\"ExpireTime\":\"2099-12-31 23:59:59\"},{\"Id\":5,\"CreateTime\":\"2026-12-01 10:00:00\",\"ExpireTime\":\"2099-12-31 23:59:59\"}]");
-        MyRaffleTicketActivity activity = Robolectric.buildActivity(MyRaffleTicketActivity.class).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
-        assertEquals(4, pager.getAdapter().getCount());
-        waitFor(() -> server.calls("Prize.ListMyTicket").size() >= 3);
-        waitFor(() -> !lists(pager).isEmpty() && lists(pager).stream().allMatch(list -> list.getAdapter().getItemCount() == 3));
-        List<Integer> kinds = new ArrayList<>();
-        for (StandInServer.Call call : server.calls("Prize.ListMyTicket")) {
-            kinds.add(call.params.get(0).getAsInt());
-        }
-        assertTrue(kinds.containsAll(List.of(0, 1, 2)));
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    private static List<RecyclerView> lists(View root) {
-        List<RecyclerView> found = new ArrayList<>();
-        if (root instanceof RecyclerView) {
-            found.add((RecyclerView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(lists(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return found;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

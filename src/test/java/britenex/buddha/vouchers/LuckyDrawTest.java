@@ -1,11 +1,16 @@
 package britenex.buddha.vouchers;
 
+import static britenex.buddha.Screens.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -62,10 +68,15 @@ public class LuckyDrawTest {
     public void theTicketCountIsShownAndLeadsToTheDraw() {
         MainApplication.userInfo = new UserInfo();
         server.answer("Prize.GetMyTicketNums", "7");
-        TicketHomeActivity activity = Robolectric.buildActivity(TicketHomeActivity.class).setup().get();
-        View pager = activity.findViewById(R.id.view_pager);
-        waitFor(() -> pageShowing(pager, "7") != null);
-        View page = pageShowing(pager, "7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketHomeActivity.class).putExtra("typeId", 2);
+        TicketHomeActivity activity = Robolectric.buildActivity(TicketHomeActivity.class, intent).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getCurrentItem());
+        Fragment draw = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2);
+        assertEquals(LuckyDrawFragment.class, draw.getClass());
+        View page = draw.getView();
+        TextView total = (TextView) page.findViewById(R.id.wallet_total_tv);
+        waitFor(() -> "7".equals(total.getText().toString()));
         View button = page.findViewById(R.id.wallet_recharge_btn);
         assertEquals(View.VISIBLE, button.getVisibility());
 
@@ -77,28 +88,4 @@ public class LuckyDrawTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The wallet page and the lucky-draw page share ids: the page whose total shows the count. */
-    private static View pageShowing(View pager, String total) {
-        ViewGroup pages = (ViewGroup) pager;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            TextView shown = (TextView) pages.getChildAt(i).findViewById(R.id.wallet_total_tv);
-            if (shown != null && total.equals(shown.getText().toString())) {
-                return pages.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

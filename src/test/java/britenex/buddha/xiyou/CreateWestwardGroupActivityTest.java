@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import britenex.buddha.R;
-import britenex.buddha.lifo.Screens;
+import britenex.buddha.Screens;
 
 import buddha.server.StandInServer;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import britenex.buddha.R;
-import britenex.buddha.lifo.Screens;
+import britenex.buddha.Screens;
 
 import buddha.server.StandInServer;
 

@@ -10,7 +10,7 @@ import android.hardware.SensorManager;
 import android.widget.TextView;
 
 import britenex.buddha.R;
-import britenex.buddha.lifo.Screens;
+import britenex.buddha.Screens;
 import britenex.buddha.xiyou.util.StepService;
 
 import buddha.server.StandInServer;

@@ -6,11 +6,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.buddha.R;
-import britenex.buddha.lifo.Screens;
+import britenex.buddha.Screens;
 
 import buddha.server.StandInServer;
 
@@ -71,25 +70,10 @@ public class XiyouRecordActivityTest {
     }
 
     private static TextView text(View view, String text) {
-        TextView found = search(view, text);
+        TextView found = Screens.find(view, text);
         if (found == null) {
             throw new AssertionError("no view shows " + text);
         }
         return found;
-    }
-
-    private static TextView search(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = search(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

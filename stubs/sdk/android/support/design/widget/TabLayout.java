@@ -89,10 +89,6 @@ public class TabLayout extends HorizontalScrollView {
             return setCustomView(LayoutInflater.from(mParent.getContext()).inflate(layoutResId, mView, false));
         }
 
-        public View getCustomView() {
-            return mCustomView;
-        }
-
         public Tab setTag(Object tag) {
             mTag = tag;
             return this;
@@ -262,18 +258,6 @@ public class TabLayout extends HorizontalScrollView {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public void setTabMode(int mode) {
-        mMode = mode;
-        applyMode();
-    }
-
-    public int getTabMode() {
-        return mMode;
-    }
-
-    public void setTabGravity(int gravity) {
-    }
-
     private void applyMode() {
         setFillViewport(mMode == MODE_FIXED);
         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
@@ -285,22 +269,6 @@ public class TabLayout extends HorizontalScrollView {
         return mMode == MODE_FIXED
                 ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
                 : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    public void setTabTextColors(int normalColor, int selectedColor) {
-        mTextColor = normalColor;
-        mSelectedTextColor = selectedColor;
-        refreshTabs();
-    }
-
-    public void setSelectedTabIndicatorColor(int color) {
-        mIndicatorColor = color;
-        mTabStrip.invalidate();
-    }
-
-    public void setSelectedTabIndicatorHeight(int height) {
-        mIndicatorHeight = height;
-        mTabStrip.invalidate();
     }
 
     public Tab newTab() {
@@ -325,10 +293,6 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    public int getTabCount() {
-        return mTabs.size();
-    }
-
     public Tab getTabAt(int index) {
         return index < 0 || index >= mTabs.size() ? null : mTabs.get(index);
     }
@@ -344,24 +308,6 @@ public class TabLayout extends HorizontalScrollView {
         }
         mTabs.clear();
         mSelectedPosition = -1;
-    }
-
-    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
-        if (!mListeners.contains(listener)) {
-            mListeners.add(listener);
-        }
-    }
-
-    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
-        mListeners.remove(listener);
-    }
-
-    @Deprecated
-    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
-        mListeners.clear();
-        if (listener != null) {
-            mListeners.add(listener);
-        }
     }
 
     void selectTab(Tab tab, boolean notify) {

@@ -43,18 +43,6 @@ public class Fragment implements ComponentCallbacks {
     public Fragment() {
     }
 
-    public static Fragment instantiate(Context context, String fname, Bundle args) {
-        try {
-            Fragment f = (Fragment) context.getClassLoader().loadClass(fname).newInstance();
-            if (args != null) {
-                f.setArguments(args);
-            }
-            return f;
-        } catch (Exception e) {
-            throw new RuntimeException("Unable to instantiate fragment " + fname, e);
-        }
-    }
-
     public void setArguments(Bundle args) {
         mArguments = args;
     }
@@ -137,18 +125,6 @@ public class Fragment implements ComponentCallbacks {
         return mHost != null && mAdded;
     }
 
-    public final boolean isDetached() {
-        return mDetached;
-    }
-
-    public final boolean isRemoving() {
-        return mRemoving;
-    }
-
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
     public final boolean isHidden() {
         return mHidden;
     }
@@ -162,18 +138,8 @@ public class Fragment implements ComponentCallbacks {
         mUserVisibleHint = isVisibleToUser;
     }
 
-    public boolean getUserVisibleHint() {
-        return mUserVisibleHint;
-    }
-
     public void setMenuVisibility(boolean menuVisible) {
         mMenuVisible = menuVisible;
-    }
-
-    public void setHasOptionsMenu(boolean hasMenu) {
-    }
-
-    public void setRetainInstance(boolean retain) {
     }
 
     public void startActivity(Intent intent) {

@@ -91,28 +91,12 @@ public class FragmentTransaction {
         return op(OP_SHOW, fragment, 0, null);
     }
 
-    public FragmentTransaction detach(Fragment fragment) {
-        return op(OP_DETACH, fragment, 0, null);
-    }
-
     public FragmentTransaction attach(Fragment fragment) {
         return op(OP_ATTACH, fragment, 0, null);
     }
 
     public FragmentTransaction addToBackStack(String name) {
         mAddToBackStack = true;
-        return this;
-    }
-
-    public FragmentTransaction setCustomAnimations(int enter, int exit) {
-        return this;
-    }
-
-    public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
-        return this;
-    }
-
-    public FragmentTransaction setTransition(int transit) {
         return this;
     }
 

@@ -61,23 +61,12 @@ public abstract class PagerAdapter {
     public void finishUpdate(View container) {
     }
 
-    public Parcelable saveState() {
-        return null;
-    }
-
-    public void restoreState(Parcelable state, ClassLoader loader) {
-    }
-
     public int getItemPosition(Object object) {
         return POSITION_UNCHANGED;
     }
 
     public CharSequence getPageTitle(int position) {
         return null;
-    }
-
-    public float getPageWidth(int position) {
-        return 1.f;
     }
 
     public void notifyDataSetChanged() {

@@ -136,21 +136,17 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setOffscreenPageLimit(int limit) {
-        mOffscreenPageLimit = Math.max(1, limit);
-        populate();
-    }
-
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
+        limit = Math.max(1, limit);
+        // Like the real pager, pages are only rebuilt when the limit changes.
+        if (limit != mOffscreenPageLimit) {
+            mOffscreenPageLimit = limit;
+            populate();
+        }
     }
 
     public void setPageMargin(int marginPixels) {
         mPageMargin = marginPixels;
         requestLayout();
-    }
-
-    public int getPageMargin() {
-        return mPageMargin;
     }
 
     public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
@@ -164,10 +160,6 @@ public class ViewPager extends ViewGroup {
 
     public void removeOnPageChangeListener(OnPageChangeListener listener) {
         mListeners.remove(listener);
-    }
-
-    public void clearOnPageChangeListeners() {
-        mListeners.clear();
     }
 
     @Deprecated

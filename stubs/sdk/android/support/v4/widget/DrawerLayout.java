@@ -45,27 +45,6 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public void openDrawer(int gravity) {
-        View drawer = findDrawer(gravity);
-        if (drawer != null) {
-            mOpen.add(drawer);
-            requestLayout();
-        }
-    }
-
-    public void closeDrawer(int gravity) {
-        View drawer = findDrawer(gravity);
-        if (drawer != null) {
-            mOpen.remove(drawer);
-            requestLayout();
-        }
-    }
-
-    public boolean isDrawerOpen(int gravity) {
-        View drawer = findDrawer(gravity);
-        return drawer != null && mOpen.contains(drawer);
-    }
-
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

@@ -10,19 +10,6 @@ public class GridLayoutManager extends LinearLayoutManager {
     public abstract static class SpanSizeLookup {
         public abstract int getSpanSize(int position);
 
-        public int getSpanIndex(int position, int spanCount) {
-            int index = 0;
-            for (int i = 0; i < position; i++) {
-                int size = getSpanSize(i);
-                index += size;
-                if (index == spanCount) {
-                    index = 0;
-                } else if (index > spanCount) {
-                    index = size;
-                }
-            }
-            return index + getSpanSize(position) <= spanCount ? index : 0;
-        }
     }
 
     public static final class DefaultSpanSizeLookup extends SpanSizeLookup {
@@ -31,10 +18,6 @@ public class GridLayoutManager extends LinearLayoutManager {
             return 1;
         }
 
-        @Override
-        public int getSpanIndex(int position, int spanCount) {
-            return position % spanCount;
-        }
     }
 
     private int mSpanCount;
@@ -59,15 +42,6 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     public int getSpanCount() {
         return mSpanCount;
-    }
-
-    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
-        mSpanSizeLookup = spanSizeLookup != null ? spanSizeLookup : new DefaultSpanSizeLookup();
-        requestLayout();
-    }
-
-    public SpanSizeLookup getSpanSizeLookup() {
-        return mSpanSizeLookup;
     }
 
     @Override

@@ -35,32 +35,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return mOrientation;
     }
 
-    public int getOrientation() {
-        return mOrientation;
-    }
-
     public void setOrientation(int orientation) {
         if (orientation != HORIZONTAL && orientation != VERTICAL) {
             throw new IllegalArgumentException("invalid orientation:" + orientation);
         }
         mOrientation = orientation;
         requestLayout();
-    }
-
-    public void setReverseLayout(boolean reverseLayout) {
-        mReverseLayout = reverseLayout;
-    }
-
-    public boolean getReverseLayout() {
-        return mReverseLayout;
-    }
-
-    public void setStackFromEnd(boolean stackFromEnd) {
-        mStackFromEnd = stackFromEnd;
-    }
-
-    public boolean getStackFromEnd() {
-        return mStackFromEnd;
     }
 
     public void setSmoothScrollbarEnabled(boolean enabled) {
@@ -111,15 +91,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return find(true, false);
     }
 
-    public int findFirstCompletelyVisibleItemPosition() {
-        return find(true, true);
-    }
-
     public int findLastVisibleItemPosition() {
         return find(false, false);
     }
 
-    public int findLastCompletelyVisibleItemPosition() {
-        return find(false, true);
-    }
 }

@@ -72,7 +72,7 @@ public class RecyclerView extends ViewGroup {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            for (int i = 0; i < itemCount && positionStart <= mHolders.size(); i++) {
+            for (int i = 0; i < itemCount && positionStart >= 0 && positionStart <= mHolders.size(); i++) {
                 mHolders.add(positionStart, null);
             }
             markChanged();
@@ -138,10 +138,6 @@ public class RecyclerView extends ViewGroup {
         markChanged();
     }
 
-    public void swapAdapter(Adapter adapter, boolean removeAndRecycleExistingViews) {
-        setAdapter(adapter);
-    }
-
     public Adapter getAdapter() {
         return mAdapter;
     }
@@ -164,13 +160,6 @@ public class RecyclerView extends ViewGroup {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setItemViewCacheSize(int size) {
-    }
-
-    public void setItemAnimator(ItemAnimator animator) {
-        mItemAnimator = animator;
-    }
-
     public ItemAnimator getItemAnimator() {
         return mItemAnimator;
     }
@@ -185,25 +174,8 @@ public class RecyclerView extends ViewGroup {
         markChanged();
     }
 
-    public void removeItemDecoration(ItemDecoration decor) {
-        mDecorations.remove(decor);
-        markChanged();
-    }
-
-    public int getItemDecorationCount() {
-        return mDecorations.size();
-    }
-
     public void addOnScrollListener(OnScrollListener listener) {
         mScrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.remove(listener);
-    }
-
-    public void clearOnScrollListeners() {
-        mScrollListeners.clear();
     }
 
     @Deprecated
@@ -326,11 +298,6 @@ public class RecyclerView extends ViewGroup {
         return h == null ? NO_POSITION : h.getLayoutPosition();
     }
 
-    @Deprecated
-    public int getChildPosition(View child) {
-        return getChildAdapterPosition(child);
-    }
-
     public ViewHolder findViewHolderForAdapterPosition(int position) {
         return position >= 0 && position < mHolders.size() ? mHolders.get(position) : null;
     }
@@ -349,14 +316,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
         return null;
-    }
-
-    public ViewHolder findContainingViewHolder(View view) {
-        View v = view;
-        while (v != null && v.getParent() != this) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        return v == null ? null : getChildViewHolder(v);
     }
 
     ViewHolder holderAt(int position) {
@@ -614,10 +573,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public int getScrollState() {
-        return mScrollState;
-    }
-
     @Override
     protected int computeVerticalScrollRange() {
         return Math.max(mContentHeight, getHeight());
@@ -856,18 +811,10 @@ public class RecyclerView extends ViewGroup {
             super((ViewGroup.MarginLayoutParams) source);
         }
 
-        public int getViewAdapterPosition() {
-            return mViewHolder == null ? NO_POSITION : mViewHolder.getAdapterPosition();
-        }
-
         public int getViewLayoutPosition() {
             return mViewHolder == null ? NO_POSITION : mViewHolder.getLayoutPosition();
         }
 
-        @Deprecated
-        public int getViewPosition() {
-            return getViewLayoutPosition();
-        }
     }
 
     public abstract static class ViewHolder {
@@ -899,24 +846,12 @@ public class RecyclerView extends ViewGroup {
             return mPosition;
         }
 
-        public final int getOldPosition() {
-            return mOldPosition;
-        }
-
         public final long getItemId() {
             return mItemId;
         }
 
         public final int getItemViewType() {
             return mItemViewType;
-        }
-
-        public final boolean isRecyclable() {
-            return mRecyclable;
-        }
-
-        public final void setIsRecyclable(boolean recyclable) {
-            mRecyclable = recyclable;
         }
 
         @Override
@@ -1020,29 +955,14 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        public void setHasStableIds(boolean hasStableIds) {
-            mHasStableIds = hasStableIds;
-        }
-
         public long getItemId(int position) {
             return NO_ID;
-        }
-
-        public final boolean hasStableIds() {
-            return mHasStableIds;
         }
 
         public void onViewRecycled(VH holder) {
         }
 
-        public boolean onFailedToRecycleView(VH holder) {
-            return false;
-        }
-
         public void onViewAttachedToWindow(VH holder) {
-        }
-
-        public void onViewDetachedFromWindow(VH holder) {
         }
 
         public final boolean hasObservers() {
@@ -1083,10 +1003,6 @@ public class RecyclerView extends ViewGroup {
             mObservable.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
 
-        public final void notifyItemInserted(int position) {
-            mObservable.notifyItemRangeInserted(position, 1);
-        }
-
         public final void notifyItemMoved(int fromPosition, int toPosition) {
             mObservable.notifyItemMoved(fromPosition, toPosition);
         }
@@ -1111,23 +1027,9 @@ public class RecyclerView extends ViewGroup {
             return mItemCount;
         }
 
-        public boolean isPreLayout() {
-            return false;
-        }
-
-        public boolean willRunPredictiveAnimations() {
-            return false;
-        }
     }
 
     public final class Recycler {
-        public View getViewForPosition(int position) {
-            ViewHolder h = holderAt(position);
-            if (h == null) {
-                throw new IndexOutOfBoundsException("Invalid item position " + position);
-            }
-            return h.itemView;
-        }
     }
 
     public abstract static class LayoutManager {
@@ -1158,10 +1060,6 @@ public class RecyclerView extends ViewGroup {
 
         public void setAutoMeasureEnabled(boolean enabled) {
             mAutoMeasure = enabled;
-        }
-
-        public boolean isAutoMeasureEnabled() {
-            return mAutoMeasure;
         }
 
         public void requestLayout() {
@@ -1216,22 +1114,6 @@ public class RecyclerView extends ViewGroup {
             return mRecyclerView == null ? 0 : mRecyclerView.getPaddingBottom();
         }
 
-        public int getDecoratedLeft(View child) {
-            return child.getLeft() - ((LayoutParams) child.getLayoutParams()).mDecorInsets.left;
-        }
-
-        public int getDecoratedTop(View child) {
-            return child.getTop() - ((LayoutParams) child.getLayoutParams()).mDecorInsets.top;
-        }
-
-        public int getDecoratedRight(View child) {
-            return child.getRight() + ((LayoutParams) child.getLayoutParams()).mDecorInsets.right;
-        }
-
-        public int getDecoratedBottom(View child) {
-            return child.getBottom() + ((LayoutParams) child.getLayoutParams()).mDecorInsets.bottom;
-        }
-
         public void scrollToPosition(int position) {
             if (mRecyclerView != null) {
                 mRecyclerView.scrollToItem(position, 0, false);
@@ -1242,8 +1124,6 @@ public class RecyclerView extends ViewGroup {
             recyclerView.scrollToItem(position, 0, true);
         }
 
-        public void onLayoutChildren(Recycler recycler, State state) {
-        }
     }
 
     public abstract static class ItemDecoration {
@@ -1284,14 +1164,5 @@ public class RecyclerView extends ViewGroup {
             return false;
         }
 
-        public void endAnimations() {
-        }
-
-        public long getChangeDuration() {
-            return 0;
-        }
-
-        public void setChangeDuration(long changeDuration) {
-        }
     }
 }

@@ -28,14 +28,6 @@ public class ShanYanUIConfig {
         return values.get(setterName);
     }
 
-    public List<View> getCustomViews() {
-        return customViews;
-    }
-
-    public List<ShanYanCustomInterface> getCustomClicks() {
-        return customClicks;
-    }
-
     public static class Builder {
         private final Map<String, Object> values = new HashMap<>();
         private final List<View> customViews = new ArrayList<>();

@@ -50,12 +50,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             if (child instanceof RefreshFooter) {
                 footer = (RefreshFooter) child;
                 child.setVisibility(GONE);
-                footer.onInitialized(new RefreshKernel() {
-                    @Override
-                    public RefreshLayout getRefreshLayout() {
-                        return SmartRefreshLayout.this;
-                    }
-                }, 0, 0);
+                footer.onInitialized(new RefreshKernel() {}, 0, 0);
             } else if (content == null) {
                 content = child;
             }

@@ -76,10 +76,6 @@ public class IndicatorViewPager {
         this.onIndicatorPageChangeListener = listener;
     }
 
-    public Indicator getIndicatorView() {
-        return indicatorView;
-    }
-
     public ViewPager getViewPager() {
         return viewPager;
     }

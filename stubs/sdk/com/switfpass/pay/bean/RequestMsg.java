@@ -6,16 +6,8 @@ public class RequestMsg {
     private String tradeType;
     private String appId;
 
-    public String getTokenId() {
-        return tokenId;
-    }
-
     public void setTokenId(String tokenId) {
         this.tokenId = tokenId;
-    }
-
-    public String getTradeType() {
-        return tradeType;
     }
 
     public void setTradeType(String tradeType) {

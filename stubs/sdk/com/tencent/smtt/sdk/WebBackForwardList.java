@@ -16,7 +16,4 @@ public class WebBackForwardList {
         return list != null ? list.getSize() : 0;
     }
 
-    public String getUrlAt(int index) {
-        return list != null && list.getItemAtIndex(index) != null ? list.getItemAtIndex(index).getUrl() : null;
-    }
 }

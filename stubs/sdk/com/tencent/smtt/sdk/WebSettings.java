@@ -116,16 +116,9 @@ public class WebSettings {
         this.appCacheEnabled = enabled;
     }
 
-    public boolean getAppCacheEnabled() {
-        return appCacheEnabled;
-    }
-
     /** The system WebView no longer takes a render priority; the choice is kept. */
     public void setRenderPriority(RenderPriority priority) {
         this.renderPriority = priority;
     }
 
-    public RenderPriority getRenderPriority() {
-        return renderPriority;
-    }
 }

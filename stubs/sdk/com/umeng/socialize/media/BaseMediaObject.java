@@ -26,7 +26,4 @@ public abstract class BaseMediaObject {
         this.thumb = thumb;
     }
 
-    public UMImage getThumbImage() {
-        return thumb;
-    }
 }

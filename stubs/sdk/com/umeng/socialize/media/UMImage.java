@@ -32,15 +32,4 @@ public class UMImage extends BaseMediaObject {
         return bitmap;
     }
 
-    public String toUrl() {
-        return url;
-    }
-
-    public File getFile() {
-        return file;
-    }
-
-    public int getResId() {
-        return resId;
-    }
 }

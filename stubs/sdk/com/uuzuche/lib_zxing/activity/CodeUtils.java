@@ -41,19 +41,6 @@ public class CodeUtils {
         fragment.setArguments(args);
     }
 
-    /** Reads a QR (or other barcode) from a bitmap and answers the callback. */
-    public static void analyzeBitmap(Bitmap bitmap, AnalyzeCallback callback) {
-        String text = decode(bitmap);
-        if (callback == null) {
-            return;
-        }
-        if (text != null) {
-            callback.onAnalyzeSuccess(bitmap, text);
-        } else {
-            callback.onAnalyzeFailed();
-        }
-    }
-
     static String decode(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
@@ -71,32 +58,4 @@ public class CodeUtils {
         }
     }
 
-    /** Makes a QR code image of the text, optionally with a logo in its middle. */
-    public static Bitmap createImage(String text, int width, int height, Bitmap logo) {
-        try {
-            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
-            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            hints.put(EncodeHintType.MARGIN, 1);
-            BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, width, height, hints);
-            int[] pixels = new int[width * height];
-            for (int y = 0; y < height; y++) {
-                for (int x = 0; x < width; x++) {
-                    pixels[y * width + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
-                }
-            }
-            Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-            if (logo != null) {
-                Bitmap withLogo = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                android.graphics.Canvas canvas = new android.graphics.Canvas(withLogo);
-                int size = Math.min(width, height) / 5;
-                android.graphics.Rect dst = new android.graphics.Rect((width - size) / 2, (height - size) / 2,
-                        (width + size) / 2, (height + size) / 2);
-                canvas.drawBitmap(logo, null, dst, null);
-                bitmap = withLogo;
-            }
-            return bitmap;
-        } catch (Exception e) {
-            return null;
-        }
-    }
 }

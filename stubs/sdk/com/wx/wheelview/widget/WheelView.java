@@ -77,20 +77,12 @@ public class WheelView<T> extends ListView {
         onWheelItemSelectedListener = listener;
     }
 
-    public WheelViewStyle getStyle() {
-        return style;
-    }
-
     public void setStyle(WheelViewStyle style) {
         this.style = style;
         if (style.backgroundColor != -1) {
             setBackgroundColor(style.backgroundColor);
         }
         refreshRows();
-    }
-
-    public Skin getSkin() {
-        return skin;
     }
 
     public void setSkin(Skin skin) {
@@ -153,13 +145,6 @@ public class WheelView<T> extends ListView {
 
     public int getCurrentPosition() {
         return currentPosition;
-    }
-
-    public T getSelectionItem() {
-        if (list == null || list.isEmpty()) {
-            return null;
-        }
-        return list.get(Math.max(0, Math.min(currentPosition, list.size() - 1)));
     }
 
     public int getWheelCount() {

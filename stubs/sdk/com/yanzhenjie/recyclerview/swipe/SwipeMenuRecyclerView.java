@@ -60,10 +60,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         }
     }
 
-    public int getHeaderItemCount() {
-        return headers.size();
-    }
-
     @Override
     public void setAdapter(Adapter adapter) {
         wrapper = adapter == null ? null : new HeaderAdapter(adapter);

@@ -21,10 +21,6 @@ public class MagicIndicator extends FrameLayout {
         super(context, attrs);
     }
 
-    public IPagerNavigator getNavigator() {
-        return navigator;
-    }
-
     public void setNavigator(IPagerNavigator navigator) {
         if (this.navigator == navigator) {
             return;

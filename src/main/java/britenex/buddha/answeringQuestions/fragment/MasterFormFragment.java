@@ -473,7 +473,7 @@ public class MasterFormFragment extends BaseFragment {
             params.width = dWidth;
             window.setAttributes(params);
         }
-        ImageLoadingManage.loadTransformed(getContext(), imageUrls[index], id_bigPic, new GlideRoundTransform(getContext(), 4));
+        ImageLoadingManage.loadCenterCrop(getContext(), imageUrls[index], id_bigPic, new GlideRoundTransform(getContext(), 4));
 
         id_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -243,6 +243,14 @@ public class BookUserHomeFragment extends BaseFragment implements PullToRefreshL
     }
 
     @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // initEvent attaches listeners to the adapter that initData creates.
+        initView();
+        initData();
+        initEvent();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);

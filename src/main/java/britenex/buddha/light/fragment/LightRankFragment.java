@@ -91,7 +91,7 @@ public class LightRankFragment extends Fragment implements ILightRankV {
     }
 
     private void initData() {
-
+        presenter.refresh();
     }
 
     @Override

@@ -48,18 +48,6 @@ public final class PlaybackStateCompat {
         return mPosition;
     }
 
-    public float getPlaybackSpeed() {
-        return mSpeed;
-    }
-
-    public long getActions() {
-        return mActions;
-    }
-
-    public long getLastPositionUpdateTime() {
-        return mUpdateTime;
-    }
-
     public static final class Builder {
         private int mState;
         private long mPosition;

@@ -42,10 +42,6 @@ public class ItemTouchHelper {
             return true;
         }
 
-        public boolean isItemViewSwipeEnabled() {
-            return true;
-        }
-
         public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current,
                 RecyclerView.ViewHolder target) {
             return true;

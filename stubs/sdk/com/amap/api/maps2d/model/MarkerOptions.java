@@ -51,10 +51,6 @@ public final class MarkerOptions {
         return snippet;
     }
 
-    public boolean isDraggable() {
-        return draggable;
-    }
-
     public boolean isVisible() {
         return visible;
     }

@@ -25,44 +25,6 @@ public class PoiOverlay {
         this.pois = pois != null ? pois : new ArrayList<PoiItem>();
     }
 
-    public void addToMap() {
-        for (int i = 0; i < pois.size(); i++) {
-            PoiItem poi = pois.get(i);
-            MarkerOptions options = new MarkerOptions()
-                    .position(new LatLng(poi.getLatLonPoint().getLatitude(), poi.getLatLonPoint().getLongitude()))
-                    .title(getTitle(i)).snippet(getSnippet(i)).icon(getBitmapDescriptor(i));
-            Marker marker = map.addMarker(options);
-            marker.setObject(i);
-            markers.add(marker);
-        }
-    }
-
-    public void removeFromMap() {
-        for (Marker marker : markers) {
-            marker.remove();
-        }
-        markers.clear();
-    }
-
-    public void zoomToSpan() {
-        if (pois.isEmpty()) {
-            return;
-        }
-        LatLngBounds.Builder builder = LatLngBounds.builder();
-        for (PoiItem poi : pois) {
-            builder.include(new LatLng(poi.getLatLonPoint().getLatitude(), poi.getLatLonPoint().getLongitude()));
-        }
-        map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 5));
-    }
-
-    public int getPoiIndex(Marker marker) {
-        return markers.indexOf(marker);
-    }
-
-    public PoiItem getPoiItem(int index) {
-        return index >= 0 && index < pois.size() ? pois.get(index) : null;
-    }
-
     protected BitmapDescriptor getBitmapDescriptor(int index) {
         return BitmapDescriptorFactory.defaultMarker();
     }

@@ -8,7 +8,4 @@ public class LocalWeatherForecastResult {
         this.query = query;
     }
 
-    public WeatherSearchQuery getWeatherForecastQuery() {
-        return query;
-    }
 }

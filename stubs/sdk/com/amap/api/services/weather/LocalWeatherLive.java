@@ -46,14 +46,6 @@ public class LocalWeatherLive implements Parcelable {
         this.temperature = temperature;
     }
 
-    public String getReportTime() {
-        return reportTime;
-    }
-
-    public void setReportTime(String reportTime) {
-        this.reportTime = reportTime;
-    }
-
     @Override
     public int describeContents() {
         return 0;

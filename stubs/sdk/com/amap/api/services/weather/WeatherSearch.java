@@ -33,10 +33,6 @@ public class WeatherSearch {
         this.query = query;
     }
 
-    public WeatherSearchQuery getQuery() {
-        return query;
-    }
-
     public void searchWeatherAsyn() {
         final WeatherSearchQuery q = query;
         final OnWeatherSearchListener l = listener;

@@ -8,7 +8,4 @@ public class DensityUtil {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
-    public static float px2dp(int px) {
-        return px / Resources.getSystem().getDisplayMetrics().density;
-    }
 }

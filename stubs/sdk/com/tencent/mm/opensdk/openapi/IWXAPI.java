@@ -6,8 +6,6 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
-    boolean registerApp(String appId);
-
     boolean isWXAppInstalled();
 
     boolean sendReq(BaseReq req);

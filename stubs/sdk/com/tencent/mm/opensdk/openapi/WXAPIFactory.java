@@ -35,12 +35,6 @@ public class WXAPIFactory {
             private String registeredAppId = appId;
 
             @Override
-            public boolean registerApp(String id) {
-                registeredAppId = id;
-                return true;
-            }
-
-            @Override
             public boolean isWXAppInstalled() {
                 try {
                     context.getPackageManager().getPackageInfo("com.tencent.mm", 0);

@@ -20,12 +20,5 @@ public class TwitterCore {
             return activeSession;
         }
 
-        public void setActiveSession(TwitterSession session) {
-            this.activeSession = session;
-        }
-
-        public void clearActiveSession() {
-            activeSession = null;
-        }
     }
 }

@@ -35,7 +35,4 @@ public class WebResourceResponse {
         return response.getData();
     }
 
-    public android.webkit.WebResourceResponse toSystem() {
-        return response;
-    }
 }

@@ -31,10 +31,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         this.adjustMode = adjustMode;
     }
 
-    public boolean isAdjustMode() {
-        return adjustMode;
-    }
-
     public CommonNavigatorAdapter getAdapter() {
         return adapter;
     }

@@ -64,11 +64,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    public void setYOffset(float yOffset) {
-        this.yOffset = yOffset;
-        invalidate();
-    }
-
     @Override
     public void onPositionDataProvide(int[] lefts, int[] rights) {
         this.lefts = lefts;

@@ -22,17 +22,9 @@ public class ColorTransitionPagerTitleView extends TextView implements IPagerTit
         setTextColor(normalColor);
     }
 
-    public int getNormalColor() {
-        return normalColor;
-    }
-
     public void setNormalColor(int normalColor) {
         this.normalColor = normalColor;
         setTextColor(normalColor);
-    }
-
-    public int getSelectedColor() {
-        return selectedColor;
     }
 
     public void setSelectedColor(int selectedColor) {

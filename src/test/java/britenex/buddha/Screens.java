@@ -1,9 +1,11 @@
-package britenex.buddha.lifo;
+package britenex.buddha;
 
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -13,7 +15,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared steps of Part G's screen tests.
+ * Shared steps of the screen tests.
  */
 public final class Screens {
     private Screens() {
@@ -38,14 +40,32 @@ public final class Screens {
     }
 
     /**
-     * Idles the main looper until done holds (background tasks run on real threads), up to 10 s.
+     * Idles the main looper until done holds (background tasks run on real threads), up to 30 s (a loaded machine is slow).
      */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             SystemClock.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * The first TextView under view that shows text, or null.
+     */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,77 @@
+package britenex.buddha.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import britenex.buddha.R;
+import britenex.buddha.album.activity.CameraActivity;
+import britenex.buddha.album.utils.CameraUtil;
+import britenex.buddha.dynamics.media.model.MediasItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The camera, opened through CameraUtil: a photo taken is saved and handed to the caller's
+ * callback; closing the camera reports no photo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraActivityTest {
+    private final List<Object[]> captured = new ArrayList<>();
+
+    @After
+    public void forgetCallback() {
+        CameraUtil.callback = null;
+    }
+
+    private CameraActivity open() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CameraUtil.startCamera(caller, (ok, item) -> captured.add(new Object[]{ok, item}));
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+    }
+
+    private static ViewGroup buttons(CameraActivity camera) {
+        return (ViewGroup) ((ViewGroup) camera.findViewById(R.id.camera_jcameraview)).getChildAt(1);
+    }
+
+    @Test
+    public void aTakenPhotoIsSavedAndHandedBack() {
+        CameraActivity camera = open();
+
+        buttons(camera).getChildAt(1).performClick();
+
+        assertEquals(1, captured.size());
+        assertTrue((Boolean) captured.get(0)[0]);
+        MediasItem photo = (MediasItem) captured.get(0)[1];
+        assertEquals(1, photo.mediaType);
+        assertTrue(new File(photo.mediaPath).length() > 0);
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void closingReportsNoPhoto() {
+        CameraActivity camera = open();
+
+        buttons(camera).getChildAt(0).performClick();
+
+        assertEquals(1, captured.size());
+        assertFalse((Boolean) captured.get(0)[0]);
+        assertNull(captured.get(0)[1]);
+        assertTrue(camera.isFinishing());
+    }
+}

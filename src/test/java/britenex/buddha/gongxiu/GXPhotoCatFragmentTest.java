@@ -1,0 +1,63 @@
+package britenex.buddha.gongxiu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import britenex.buddha.R;
+import britenex.buddha.gongxiu.fragment.GXPhotoCatFragment;
+import britenex.buddha.gongxiu.view.MoveFrameLayout;
+import britenex.buddha.utils.PathUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+/**
+ * A practice's photos in their floating viewer (no screen of this build opens the viewer, so a
+ * plain host shows it): a page a photo, saving keeps the first among the practice's photos once,
+ * and closing hides the viewer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GXPhotoCatFragmentTest {
+
+    @Test
+    public void thePhotosArePagedSavedOnceAndClosed() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        File first = new File(host.getFilesDir(), "g1.jpg");
+        File second = new File(host.getFilesDir(), "g2.jpg");
+        Files.write(first.toPath(), new byte[]{1, 2, 3});
+        Files.write(second.toPath(), new byte[]{4, 5, 6});
+        MoveFrameLayout frame = new MoveFrameLayout(host);
+        frame.setId(View.generateViewId());
+        host.setContentView(frame);
+        GXPhotoCatFragment viewer = GXPhotoCatFragment.newInstance(frame,
+                Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()));
+        host.getSupportFragmentManager().beginTransaction().add(frame.getId(), viewer, "viewer").commit();
+        ShadowLooper.idleMainLooper();
+
+        ViewPager pages = (ViewPager) viewer.getView().findViewById(R.id.gxphotocat_viewpager);
+        assertEquals(2, pages.getAdapter().getCount());
+
+        viewer.getView().findViewById(R.id.gxphotocat_lb).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(host.getString(R.string.download_complete), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(PathUtil.getGongxiuPhotoDir(), "g1.jpg").exists());
+        viewer.getView().findViewById(R.id.gxphotocat_lb).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(host.getString(R.string.download_picture_already), ShadowToast.getTextOfLatestToast());
+
+        viewer.getView().findViewById(R.id.gxphotocat_lt).performClick();
+        assertEquals(View.GONE, frame.getVisibility());
+    }
+}

@@ -1,0 +1,121 @@
+package britenex.buddha.lifo;
+
+import britenex.buddha.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+import britenex.buddha.db.YJDao;
+import britenex.buddha.init.InitData;
+import britenex.buddha.utils.LunarCalendarUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Calendar;
+
+/**
+ * The almanac lists (the yi/ji detail and a Buddha's birthday), read from the saas.db that the app
+ * copies from its assets at start-up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarDetailActivityTest {
+
+    @Before
+    public void almanacCopied() throws Exception {
+        Screens.enableClicks();
+        InitData.getInstance(RuntimeEnvironment.getApplication()).startCopyDb();
+        File db = new File(YJDao.dbDirectory, YJDao.databaseFileName);
+        Screens.waitFor(db::exists);
+    }
+
+    @Test
+    public void listsTheComingYearsDaysGoodForTheItemAndFiltersWeekends() {
+        CalendarDetailActivity detail = open(CalendarDetailActivity.class, "Marry", R.string.yi, 0);
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        String title = detail.getString(R.string.yi) + "Marry";
+        assertEquals(title, ((TextView) detail.findViewById(R.id.title_name)).getText().toString());
+        int all = list.getAdapter().getItemCount();
+        // 3 of the 12 day officers are good for marrying: about a quarter of the year's days.
+        assertTrue(String.valueOf(all), all > 60 && all < 130);
+        assertEquals(detail.getString(R.string.yi_total_day, title, all), text(detail, R.id.total_day));
+        assertEquals(View.GONE, detail.findViewById(R.id.no_data_layout).getVisibility());
+        TextView yi = list.getChildAt(0).findViewById(R.id.calendar_yi);
+        assertTrue(yi.getText().toString().contains("Marry"));
+
+        Screens.click(detail.findViewById(R.id.select_week));
+        int weekends = list.getAdapter().getItemCount();
+        assertTrue(weekends > 0 && weekends < all);
+        assertEquals(detail.getString(R.string.yi_total_day, title, weekends), text(detail, R.id.total_day));
+        Screens.click(detail.findViewById(R.id.select_week));
+        assertEquals(all, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void jiListsTheDaysToAvoidTheItem() {
+        CalendarDetailActivity detail = open(CalendarDetailActivity.class, "Marry", R.string.ji, 1);
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        TextView ji = list.getChildAt(0).findViewById(R.id.calendar_ji);
+        assertTrue(ji.getText().toString().contains("Marry"));
+        TextView yi = list.getChildAt(0).findViewById(R.id.calendar_yi);
+        assertFalse(yi.getText().toString().contains("Marry"));
+    }
+
+    @Test
+    public void birthdayListsTheNextLunarAnniversaryWithItsAlmanac() {
+        BuddhaBirthdayDetailActivity detail = open(BuddhaBirthdayDetailActivity.class, "阿弥陀佛",
+                R.string.buddha_birthday, 0);
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // Amitabha's birthday: the 17th of the 11th lunar month, within the coming year.
+        Calendar now = Calendar.getInstance();
+        int[] lunarToday = LunarCalendarUtils.solarToLunar(now.get(Calendar.YEAR),
+                now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        int year = lunarToday[1] < 11 || lunarToday[1] == 11 && lunarToday[2] < 17 ? lunarToday[0] : lunarToday[0] + 1;
+        int[] solar = LunarCalendarUtils.lunarToSolar(year, 11, 17, false);
+        View row = list.getChildAt(0);
+        assertEquals(String.format("%d.%02d", solar[0], solar[1]), text(row, R.id.date1));
+        assertEquals(String.format("%02d", solar[2]), text(row, R.id.date2));
+        assertEquals(LunarCalendarUtils.toChineseNumber(11) + detail.getString(R.string.month)
+                + LunarCalendarUtils.toChineseNumber(17), text(row, R.id.date4));
+        assertFalse(text(row, R.id.calendar_yi).isEmpty());
+        assertEquals(detail.getString(R.string.yi_total_day, "阿弥陀佛" + detail.getString(R.string.buddha_birthday), 1),
+                text(detail, R.id.total_day));
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> screen, String typeName, int titleName, int index) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("typeName", typeName)
+                .putExtra("titleName", RuntimeEnvironment.getApplication().getString(titleName));
+        if (screen == CalendarDetailActivity.class) {
+            intent.putExtra("index", index);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,69 @@
+package britenex.buddha.master;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+import britenex.buddha.master.activity.MasterRegisterTextActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * A master registration field's editor: the phone comes filled in and the typed number is handed
+ * back under the phone's result code; the job is picked from the list and handed back under its
+ * own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MasterRegisterTextTest {
+    @Before
+    public void letButtonsClick() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private static MasterRegisterTextActivity open(int title, String phone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterRegisterTextActivity.class)
+                .putExtra("title", RuntimeEnvironment.getApplication().getString(title)).putExtra("phone", phone);
+        return Robolectric.buildActivity(MasterRegisterTextActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theTypedPhoneIsHandedBack() {
+        MasterRegisterTextActivity activity = open(R.string.master_auth_phone, "13800001111");
+        EditText text = (EditText) activity.findViewById(R.id.master_register_text_et);
+        assertEquals("13800001111", text.getText().toString());
+        text.setText("13900002222");
+        activity.findViewById(R.id.title_text1).performClick();
+        assertEquals(54, shadowOf(activity).getResultCode());
+        assertEquals("13900002222", shadowOf(activity).getResultIntent().getStringExtra("param"));
+    }
+
+    @Test
+    public void aPickedJobIsHandedBack() {
+        MasterRegisterTextActivity activity = open(R.string.job, null);
+        assertEquals(View.GONE, activity.findViewById(R.id.master_register_text_et).getVisibility());
+        ListView jobs = (ListView) activity.findViewById(R.id.master_register_text_job);
+        View row = jobs.getAdapter().getView(1, null, jobs);
+        String job = ((TextView) row.findViewById(R.id.item_master_job)).getText().toString();
+        row.findViewById(R.id.item_master_rl).performClick();
+        activity.findViewById(R.id.title_text1).performClick();
+        assertEquals(51, shadowOf(activity).getResultCode());
+        assertEquals(job, shadowOf(activity).getResultIntent().getStringExtra("param"));
+    }
+}

@@ -1,0 +1,74 @@
+package britenex.buddha.xiyou;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+import britenex.buddha.Screens;
+
+import buddha.server.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A Journey to the West group, as creating a group and the journey open it with "group_id": its
+ * progress on the way, and the controls its owner (class 100) or a member gets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupWestwardActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static GroupWestwardActivity open(int classId) {
+        server.answer("Qujing.GetQujingGroupInfo", "{\"CurrentAreaId\":8,\"CurrentAreaTotalSteps\":1234,\"TotalSteps\":50000,"
+                + "\"ToNextAreaSteps\":3766,\"GroupInfo\":{\"GroupName\":\"西行小组\",\"ClassId\":" + classId + "},"
+                + "\"QujingLogInfo\":{\"Steps\":321},\"QujingResult\":{\"CurrentAreaBaseSteps\":5000}}");
+        return Robolectric.buildActivity(GroupWestwardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupWestwardActivity.class).putExtra("group_id", 12)).setup().get();
+    }
+
+    @Test
+    public void showsTheGroupsProgressAndTheOwnersControls() {
+        GroupWestwardActivity group = open(100);
+        TextView name = group.findViewById(R.id.group_name);
+        Screens.waitFor(() -> "西行小组".contentEquals(name.getText()));
+        assertEquals(12, server.calls("Qujing.GetQujingGroupInfo").get(0).params.get(0).getAsInt());
+        assertEquals("1234", text(group, R.id.total_steps));
+        assertEquals("321", text(group, R.id.today_steps));
+        assertEquals("24.68%", text(group, R.id.progress_bar_per));
+        assertEquals(group.getString(R.string.remaining_city, 8, 15), text(group, R.id.current_city));
+        assertEquals(View.VISIBLE, group.findViewById(R.id.dismiss_group_angle).getVisibility());
+        assertEquals(View.GONE, group.findViewById(R.id.exit_group).getVisibility());
+    }
+
+    @Test
+    public void aMemberMayOnlyLeave() {
+        GroupWestwardActivity group = open(200);
+        TextView name = group.findViewById(R.id.group_name);
+        Screens.waitFor(() -> "西行小组".contentEquals(name.getText()));
+        assertEquals(View.VISIBLE, group.findViewById(R.id.exit_group).getVisibility());
+        assertEquals(View.GONE, group.findViewById(R.id.dismiss_group_angle).getVisibility());
+    }
+
+    private static String text(GroupWestwardActivity group, int id) {
+        return ((TextView) group.findViewById(id)).getText().toString();
+    }
+}
