@@ -7,8 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import britenex.buddha.MainApplication;
+import britenex.buddha.chat.UdpHeartBeat;
+import britenex.buddha.chat.UdpSocketClient;
+
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -67,5 +72,19 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * Ends a chat test: the UDP client and its heartbeat live as long as the process, so each test
+     * starts with none; logged out.
+     */
+    public static void endChat() throws ReflectiveOperationException {
+        ShadowLooper.idleMainLooper();
+        UdpHeartBeat.getInstance(RuntimeEnvironment.getApplication()).stop();
+        UdpSocketClient.instance = null;
+        Field heartBeat = UdpHeartBeat.class.getDeclaredField("instance");
+        heartBeat.setAccessible(true);
+        heartBeat.set(null, null);
+        MainApplication.userInfo = null;
     }
 }

@@ -10,11 +10,8 @@ import android.os.Looper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class ShareAction {
-    private static final List<ShareAction> shared = new ArrayList<>();
 
     private final Activity activity;
     private SHARE_MEDIA platform;
@@ -24,11 +21,6 @@ public class ShareAction {
 
     public ShareAction(Activity activity) {
         this.activity = activity;
-    }
-
-    /** For tests: the shares made so far. */
-    public static List<ShareAction> getSharedActions() {
-        return shared;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -56,7 +48,6 @@ public class ShareAction {
     }
 
     public void share() {
-        shared.add(this);
         final boolean installed = platform != null && UMShareAPI.get(activity).isInstall(activity, platform);
         if (callback == null) {
             return;

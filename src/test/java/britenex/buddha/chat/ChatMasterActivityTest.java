@@ -35,10 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /**
  * Asking a master: a typed question is shown and sent to the master with the consultation it
@@ -68,13 +66,7 @@ public class ChatMasterActivityTest {
      */
     @After
     public void logOut() throws Exception {
-        ShadowLooper.idleMainLooper();
-        UdpHeartBeat.getInstance(RuntimeEnvironment.getApplication()).stop();
-        UdpSocketClient.instance = null;
-        Field heartBeat = UdpHeartBeat.class.getDeclaredField("instance");
-        heartBeat.setAccessible(true);
-        heartBeat.set(null, null);
-        MainApplication.userInfo = null;
+        Screens.endChat();
     }
 
     private ChatMasterActivity open() {

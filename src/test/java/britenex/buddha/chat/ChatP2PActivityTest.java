@@ -31,10 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /**
  * One-to-one chat: a typed message is sent to the peer and kept; the UDP client's heartbeat
@@ -65,13 +63,7 @@ public class ChatP2PActivityTest {
      */
     @After
     public void logOut() throws Exception {
-        ShadowLooper.idleMainLooper();
-        UdpHeartBeat.getInstance(RuntimeEnvironment.getApplication()).stop();
-        UdpSocketClient.instance = null;
-        Field heartBeat = UdpHeartBeat.class.getDeclaredField("instance");
-        heartBeat.setAccessible(true);
-        heartBeat.set(null, null);
-        MainApplication.userInfo = null;
+        Screens.endChat();
     }
 
     private ChatP2PActivity open(String realName) {

@@ -1,5 +1,7 @@
 package britenex.buddha.master;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -14,8 +16,6 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.chat.UdpHeartBeat;
-import britenex.buddha.chat.UdpSocketClient;
 import britenex.buddha.chat.activity.GroupDetailActivity;
 import britenex.buddha.db.ChatMessageDao;
 import britenex.buddha.entity.ChatMessageBean;
@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,13 +70,7 @@ public class MasterGroupChatTest {
      */
     @After
     public void logOut() throws Exception {
-        ShadowLooper.idleMainLooper();
-        UdpHeartBeat.getInstance(RuntimeEnvironment.getApplication()).stop();
-        UdpSocketClient.instance = null;
-        Field heartBeat = UdpHeartBeat.class.getDeclaredField("instance");
-        heartBeat.setAccessible(true);
-        heartBeat.set(null, null);
-        MainApplication.userInfo = null;
+        Screens.endChat();
     }
 
     private MasterGroupChatActivity open(String realName) {

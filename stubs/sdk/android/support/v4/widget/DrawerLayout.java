@@ -34,17 +34,6 @@ public class DrawerLayout extends FrameLayout {
                 : Gravity.getAbsoluteGravity(g, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
-    private View findDrawer(int gravity) {
-        int want = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (drawerGravity(child) == want) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

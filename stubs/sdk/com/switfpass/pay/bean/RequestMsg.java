@@ -14,10 +14,6 @@ public class RequestMsg {
         this.tradeType = tradeType;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
     }

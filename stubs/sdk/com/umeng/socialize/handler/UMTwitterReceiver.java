@@ -1,4 +1,4 @@
-// Stand-in for Umeng share's Twitter result receiver: keeps the last broadcast it got.
+// Stand-in for Umeng share's Twitter result receiver: takes the broadcast and does nothing with it.
 package com.umeng.socialize.handler;
 
 import android.content.BroadcastReceiver;
@@ -6,14 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public class UMTwitterReceiver extends BroadcastReceiver {
-    private static Intent lastResult;
-
     @Override
     public void onReceive(Context context, Intent intent) {
-        lastResult = intent;
-    }
-
-    public static Intent getLastResult() {
-        return lastResult;
     }
 }

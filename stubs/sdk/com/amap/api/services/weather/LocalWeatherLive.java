@@ -18,10 +18,6 @@ public class LocalWeatherLive implements Parcelable {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public String getCity() {
         return city;
     }

@@ -12,19 +12,10 @@ import android.content.pm.PackageManager;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class WXAPIFactory {
     public static final String EXTRA_COMMAND_TYPE = "_wxapi_command_type";
     public static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-
-    private static final List<BaseReq> sentRequests = new ArrayList<>();
-
-    /** For tests: the requests sent to WeChat so far. */
-    public static List<BaseReq> getSentRequests() {
-        return sentRequests;
-    }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, false);
@@ -46,7 +37,6 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                sentRequests.add(req);
                 return isWXAppInstalled();
             }
 
