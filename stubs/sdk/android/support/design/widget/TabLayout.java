@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class TabLayout extends HorizontalScrollView {
 
@@ -33,14 +32,6 @@ public class TabLayout extends HorizontalScrollView {
     public static final int GRAVITY_CENTER = 1;
 
     private static final String NS = "http://schemas.android.com/apk/res-auto";
-
-    public interface OnTabSelectedListener {
-        void onTabSelected(Tab tab);
-
-        void onTabUnselected(Tab tab);
-
-        void onTabReselected(Tab tab);
-    }
 
     public static final class Tab {
         private TabLayout mParent;
@@ -193,7 +184,6 @@ public class TabLayout extends HorizontalScrollView {
 
     private final ArrayList<Tab> mTabs = new ArrayList<>();
     private final SlidingTabStrip mTabStrip;
-    private final List<OnTabSelectedListener> mListeners = new ArrayList<>();
     private int mSelectedPosition = -1;
     private int mMode = MODE_FIXED;
     private int mTextColor;
@@ -310,14 +300,9 @@ public class TabLayout extends HorizontalScrollView {
         mSelectedPosition = -1;
     }
 
-    void selectTab(Tab tab, boolean notify) {
+    void selectTab(Tab tab, boolean movePager) {
         Tab current = getTabAt(mSelectedPosition);
         if (current == tab) {
-            if (notify && tab != null) {
-                for (OnTabSelectedListener l : new ArrayList<>(mListeners)) {
-                    l.onTabReselected(tab);
-                }
-            }
             return;
         }
         mSelectedPosition = tab == null ? -1 : tab.mPosition;
@@ -325,16 +310,8 @@ public class TabLayout extends HorizontalScrollView {
         if (tab != null && tab.mView.getWidth() > 0) {
             smoothScrollTo(Math.max(0, tab.mView.getLeft() - (getWidth() - tab.mView.getWidth()) / 2), 0);
         }
-        if (!notify) {
+        if (!movePager) {
             return;
-        }
-        for (OnTabSelectedListener l : new ArrayList<>(mListeners)) {
-            if (current != null) {
-                l.onTabUnselected(current);
-            }
-            if (tab != null) {
-                l.onTabSelected(tab);
-            }
         }
         if (tab != null && mViewPager != null && mViewPager.getCurrentItem() != tab.mPosition) {
             mViewPager.setCurrentItem(tab.mPosition);

@@ -20,8 +20,6 @@ public class WebSettings {
     }
 
     private final android.webkit.WebSettings settings;
-    private boolean appCacheEnabled;
-    private RenderPriority renderPriority = RenderPriority.NORMAL;
 
     WebSettings(android.webkit.WebSettings settings) {
         this.settings = settings;
@@ -111,14 +109,12 @@ public class WebSettings {
         settings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.valueOf(algorithm.name()));
     }
 
-    /** The system WebView has no app cache any more; the choice is kept. */
+    /** The system WebView has no app cache any more: nothing to set. */
     public void setAppCacheEnabled(boolean enabled) {
-        this.appCacheEnabled = enabled;
     }
 
-    /** The system WebView no longer takes a render priority; the choice is kept. */
+    /** The system WebView no longer takes a render priority: nothing to set. */
     public void setRenderPriority(RenderPriority priority) {
-        this.renderPriority = priority;
     }
 
 }
