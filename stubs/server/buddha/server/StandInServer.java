@@ -1,3 +1,4 @@
+// Stand-in for the app's own server (a plain loopback HTTP server for tests and the start command; no rule of the real server).
 package buddha.server;
 
 import britenex.buddha.appCenter.AppSafe;

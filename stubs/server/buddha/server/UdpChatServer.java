@@ -1,3 +1,4 @@
+// Stand-in for the chat's UDP server (a plain loopback server for tests; no rule of the real server).
 package buddha.server;
 
 import java.io.IOException;

@@ -18,6 +18,7 @@ import britenex.buddha.entity.TributeBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.manage.ImageLoadingManage;
+import britenex.buddha.music.manage.MusicDownLoadManage;
 import britenex.buddha.utils.SpUtil;
 
 import com.danikula.videocache.HttpProxyCacheServer;
@@ -113,6 +114,7 @@ public class MainApplication extends Application {
         appContext = getApplicationContext();
         initHosts();
         initAppComponents();
+        MusicDownLoadManage.getInstance(this).init();
     }
 
     /**
@@ -142,8 +144,8 @@ public class MainApplication extends Application {
         resxDomainUrl = Config.HOST;
         resxUploadDomainUrl = Config.HOST;
         wxWebDomainUrl = Config.HOST;
-        AGREEMENT_URL = Config.HOST + "/agreement.html";
-        PRIVACY_URL = Config.HOST + "/privacy.html";
+        AGREEMENT_URL = Config.HOST + "/agreement.html?";
+        PRIVACY_URL = Config.HOST + "/privacy.html?";
         ABOUT_US_URL = Config.HOST + "/aboutus.html";
     }
 

@@ -1,3 +1,4 @@
+// Stand-in for AndroidVideoCache's HttpProxyCacheServer: no caching proxy runs; a media URL plays straight from its source.
 package com.danikula.videocache;
 
 import android.content.Context;

@@ -230,7 +230,7 @@ public class WishTreeActivity extends BaseActivity {
                             JSONObject subJsonObj; //定义子JSONObject对象
                             subJsonObj = jsonArray.getJSONObject(i);
                             WishTreeBean wish = new WishTreeBean();
-
+                            wish.setId(subJsonObj.getInt("Id"));
                             wish.setName(MainApplication.userInfo.getName());//名称
                             wish.setContent(subJsonObj.getString("Contents")); //内容
                             wish.setStatus(subJsonObj.getInt("Status"));//状态
@@ -267,6 +267,7 @@ public class WishTreeActivity extends BaseActivity {
                     wishList.clear();
                     wishList = result;
                     setupBanner(wishList);
+                    setupTagCloud();
                     updateBrandViews(wishList.size(), wishList);
                 } else {
                     wishList = result;

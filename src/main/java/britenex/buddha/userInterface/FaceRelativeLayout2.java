@@ -67,11 +67,12 @@ public class FaceRelativeLayout2 extends RelativeLayout implements
 
     /**
      * Child views exist only after inflation, so the lookups and page setup run here.
-     * FaceConversionUtil's pages must already be loaded, because initPages reads them directly.
+     * FaceConversionUtil's pages are loaded here when empty, because initPages reads them directly.
      */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        FaceConversionUtil.getInstance().loadFaces(context);
         emojiPages = FaceConversionUtil.getInstance().pages;
         initViews();
     }

@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 
+import britenex.buddha.R;
 import britenex.buddha.entity.ChatEmoji;
 
 import java.io.BufferedReader;
@@ -22,7 +23,7 @@ import java.util.regex.Pattern;
 
 /**
  * 表情：从 assets/emoji 读入表情表（每行 "图片名,[文字]"，图片在 drawable 中），
- * 按页分给表情面板，并把文字里的 "[文字]" 换成表情图片
+ * 按页分给表情面板（每页末尾是删除键），并把文字里的 "[文字]" 换成表情图片
  */
 public class FaceConversionUtil {
 
@@ -75,7 +76,11 @@ public class FaceConversionUtil {
         }
         pages.clear();
         for (int i = 0; i < all.size(); i += PAGE_SIZE) {
-            pages.add(new ArrayList<>(all.subList(i, Math.min(all.size(), i + PAGE_SIZE))));
+            List<ChatEmoji> page = new ArrayList<>(all.subList(i, Math.min(all.size(), i + PAGE_SIZE)));
+            ChatEmoji delete = new ChatEmoji();
+            delete.setId(R.drawable.face_del_icon);
+            page.add(delete);
+            pages.add(page);
         }
     }
 

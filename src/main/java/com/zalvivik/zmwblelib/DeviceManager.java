@@ -685,6 +685,7 @@ public class DeviceManager {
 		public void onServiceConnected(ComponentName componentName,
 				IBinder service) {
 			bleService = ((DeviceBleService.LocalBinder) service).getService();
+			startScan();
 		}
 
 		@Override

@@ -49,9 +49,9 @@ public class CollectionLifeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionLife.class).putExtra("Id", 77);
         CollectionLife activity = Robolectric.buildActivity(CollectionLife.class, intent).setup().get();
 
-        waitFor(() -> activity.findViewById(R.id.layout_life).getVisibility() == View.VISIBLE);
+        TextView title = (TextView) activity.findViewById(R.id.life_title);
+        waitFor(() -> "一日一善".contentEquals(title.getText()));
         assertEquals(77, server.calls("LifeRecord.GetPost").get(0).params.get(0).getAsInt());
-        assertEquals("一日一善", ((TextView) activity.findViewById(R.id.life_title)).getText().toString());
         assertEquals("晨起礼佛", ((TextView) activity.findViewById(R.id.life_content)).getText().toString().trim());
         assertEquals("大悲咒", ((TextView) activity.findViewById(R.id.text_music_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_life_music).getVisibility());

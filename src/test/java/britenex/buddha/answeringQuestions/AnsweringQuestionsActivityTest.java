@@ -73,7 +73,8 @@ public class AnsweringQuestionsActivityTest extends ServerScreenTest {
         AnsweringQuestionsActivity activity = Robolectric.buildActivity(AnsweringQuestionsActivity.class).setup().get();
         View empty = activity.findViewById(R.id.no_data_layout);
 
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.findViewById(R.id.smart_refresh).getVisibility());
+        View list = activity.findViewById(R.id.smart_refresh);
+        waitFor(() -> list.getVisibility() == View.GONE); // shown until the answer is read
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 }

@@ -63,7 +63,8 @@ public class MasterDetailActivityTest extends ServerScreenTest {
         MasterDetailActivity activity = open();
         View empty = activity.findViewById(R.id.no_data_layout);
 
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());
+        View list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getVisibility() == View.GONE); // shown until the answer is read
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 }

@@ -32,11 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Adding a rosary device: the devices the BLE library reports (through the receiver MainActivity
- * registers) are listed, and a tapped one is added to the user's devices.
+ * Adding a rosary device: opening the screen starts a BLE scan, the devices it reports (through
+ * the receiver MainActivity registers) are listed, and a tapped one is added to the user's devices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddFacilityActivityTest {
@@ -64,6 +65,8 @@ public class AddFacilityActivityTest {
         MainApplication.userInfo = user;
         server.answer("Device.AddDevice", "9");
         Application app = RuntimeEnvironment.getApplication();
+        ShadowBluetoothAdapter bluetooth = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        bluetooth.setEnabled(true);
         // as on a phone: the BLE service binds with its own binder, and MainActivity's receiver listens
         DeviceBleService ble = Robolectric.buildService(DeviceBleService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DeviceBleService.class), ble.onBind(new Intent(app, DeviceBleService.class)));
@@ -71,9 +74,11 @@ public class AddFacilityActivityTest {
         AddFacilityActivity add = Robolectric.buildActivity(AddFacilityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddFacilityActivity.class)).setup().get();
 
+        // opening the screen starts the scan; the scan sees the rosary
+        Screens.waitFor(() -> !bluetooth.getLeScanCallbacks().isEmpty());
         BluetoothDevice rosary = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF");
         shadowOf(rosary).setName("PSL-LX01");
-        app.sendBroadcast(new Intent(DeviceBleService.ACTION_DEVICE_FOUND).putExtra("DEVICE", rosary).putExtra("SCAN_RECORD", new byte[20]));
+        bluetooth.getSingleLeScanCallback().onLeScan(rosary, -50, new byte[20]);
         RecyclerView found = (RecyclerView) add.findViewById(R.id.recycler_view);
         Screens.waitFor(() -> found.getAdapter().getItemCount() == 1);
         View row = found.findViewHolderForAdapterPosition(0).itemView;

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.center.activity.AddBankCardActivity;
 import britenex.buddha.center.activity.DonateEditActivity;
 import britenex.buddha.center.activity.DonatePaysSuccessActivity;
@@ -38,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -74,9 +74,11 @@ public class WalletPaymentsTest {
 
     @Test
     public void aRechargeIsCheckedThenOrderedInFen() {
-        server.answer("System.GetSettingV2", "{\"AliPayWay\":0}");
+        server.answer("System.GetSettingV2", "{\"AliPayWay\":0,\"PayOptionValue\":2}"); // 2: master, so Alipay is offered
         server.answer("UserAppCharge.ToCharge", "{\"PayResult\":{\"PostUrl\":\"o-77\"},\"TempleId\":0}");
         RechargeHomeActivity activity = Robolectric.buildActivity(RechargeHomeActivity.class).setup().get();
+        View payBtn = activity.findViewById(R.id.recharge_pay_btn);
+        waitFor(() -> payBtn.getVisibility() == View.VISIBLE); // hidden until the setting allows paying
         click(activity, R.id.recharge_other_layout);
         click(activity, R.id.recharge_pay_btn);
         assertEquals(activity.getString(R.string.recharge_tip), ShadowToast.getTextOfLatestToast());
@@ -93,7 +95,10 @@ public class WalletPaymentsTest {
         click(activity, R.id.recharge_secret_checkbox);
         click(activity, R.id.recharge_pay_btn);
         Dialog payType = ShadowDialog.getLatestDialog();
-        payType.findViewById(R.id.pay_alipay_layout).performClick();
+        View alipay = payType.findViewById(R.id.pay_alipay_layout);
+        assertEquals(View.VISIBLE, alipay.getVisibility());
+        assertEquals(View.GONE, payType.findViewById(R.id.pay_wechat_layout).getVisibility());
+        Screens.click(alipay);
         waitFor(() -> !server.calls("UserAppCharge.ToCharge").isEmpty());
         StandInServer.Call call = server.calls("UserAppCharge.ToCharge").get(0);
         assertEquals(2, call.params.get(0).getAsInt());
@@ -162,8 +167,7 @@ public class WalletPaymentsTest {
     }
 
     private static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+        Screens.click(activity.findViewById(id)); // ButterKnife takes one click a frame
     }
 
 }

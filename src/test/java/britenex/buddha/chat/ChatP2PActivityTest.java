@@ -4,12 +4,17 @@ import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.text.style.ImageSpan;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
@@ -37,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * One-to-one chat: a typed message is sent to the peer and kept; the UDP client's heartbeat
  * registers it, a new-message notice makes it fetch, store, show and acknowledge the message; an
- * empty message or a user without a real name sends nothing.
+ * empty message or a user without a real name sends nothing; the emoji panel puts an emoji in the
+ * reply and its delete key takes it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatP2PActivityTest {
@@ -128,6 +134,35 @@ public class ChatP2PActivityTest {
         assertEquals(CelebrityActivity.class.getName(),
                 shadowOf(unnamed).getNextStartedActivity().getComponent().getClassName());
         assertEquals(sentBefore, server.calls("Chat.SendMessage").size());
+    }
+
+    @Test
+    public void theEmojiPanelPutsAnEmojiInTheReplyAndItsDeleteKeyTakesItOut() {
+        ChatP2PActivity activity = open("张三");
+        View panel = activity.findViewById(R.id.ll_faceChoose);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        Screens.click(activity.findViewById(R.id.talk_detail_expression));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_contains);
+        GridView page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof GridView) {
+                page = (GridView) pager.getChildAt(i);
+            }
+        }
+        assertNotNull(page);
+        EditText reply = (EditText) activity.findViewById(R.id.talk_detail_reply_edit);
+        tap(page, 0);
+        assertEquals("[微笑]", reply.getText().toString());
+        assertEquals(1, reply.getText().getSpans(0, reply.length(), ImageSpan.class).length);
+
+        tap(page, page.getCount() - 1);
+        assertEquals("", reply.getText().toString());
+    }
+
+    private static void tap(GridView page, int position) {
+        assertTrue(page.performItemClick(page.getAdapter().getView(position, null, page), position, position));
     }
 
     private static int shown(ChatP2PActivity activity) {

@@ -24,6 +24,8 @@ import britenex.buddha.dynamics.media.MediaHelper;
 import britenex.buddha.dynamics.media.model.MediasItem;
 import britenex.buddha.entity.EventBusMessage;
 
+import com.yjing.imageeditlibrary.editimage.EditImageActivity;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -129,6 +131,8 @@ public class PhotoCameraActivityTest {
         instance.setAccessible(true);
         instance.set(null, null);
         EventBus.getDefault().register(this);
+        // as on a phone, a screen the manifest does not declare does not start
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     @After
@@ -201,6 +205,21 @@ public class PhotoCameraActivityTest {
         assertEquals(1, photo.mediaType);
         assertTrue(new File(photo.mediaPath).length() > 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCamerasEditButtonOpensTheImageEditorOnThePhoto() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoCameraActivity.class)
+                .putExtra("is_from_dynamic_home", true);
+        PhotoCameraActivity activity = Robolectric.buildActivity(PhotoCameraActivity.class, intent).setup().get();
+
+        ViewGroup camera = (ViewGroup) activity.findViewById(R.id.camera_jcameraview);
+        ViewGroup buttons = (ViewGroup) camera.getChildAt(1);
+        buttons.getChildAt(2).performClick();
+
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditImageActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(new File(edit.getStringExtra(EditImageActivity.FILE_PATH)).length() > 0);
     }
 
     private static void tap(RecyclerView grid, int position) {

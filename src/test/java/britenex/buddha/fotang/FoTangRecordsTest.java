@@ -73,7 +73,7 @@ public class FoTangRecordsTest {
 
         server.answer("BathBuddhaLog.GetMyBathBuddhaLog", "[]");
         YuFoRecordActivity empty = Robolectric.buildActivity(YuFoRecordActivity.class).setup().get();
-        waitFor(() -> empty.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, empty.findViewById(R.id.common_tv).getVisibility());
+        waitFor(() -> empty.findViewById(R.id.common_tv).getVisibility() == View.GONE); // shown until the empty answer is read
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.no_data_layout).getVisibility());
     }
 }

@@ -2,14 +2,19 @@ package britenex.buddha.fotang;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.JiSiActivity;
 
@@ -72,6 +77,31 @@ public class JiSiActivityTest {
         assertEquals("张老太爷", tablet.get("ToUserName").getAsString());
         assertEquals("祖父", tablet.get("RelationMemo").getAsString());
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The arrows page through the tablets; a page the pager dropped is made again as it comes
+     * back into reach.
+     */
+    @Test
+    public void theArrowsPageForwardAndBackThroughTheTablets() throws Exception {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("AncestorWorship.GetAncestorWorship", "[{\"Id\":1,\"FromUserName\":\"张三\",\"ToUserName\":\"张老太爷\"},"
+                + "{\"Id\":2,\"FromUserName\":\"张三\",\"ToUserName\":\"张老太太\"},"
+                + "{\"Id\":3,\"FromUserName\":\"张三\",\"ToUserName\":\"张伯父\"}]");
+        JiSiActivity activity = Robolectric.buildActivity(JiSiActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        Fragment first = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+
+        Screens.enableClicks();
+        Screens.click(activity.findViewById(R.id.left_slide_img));
+        Screens.click(activity.findViewById(R.id.left_slide_img));
+        assertEquals(2, pager.getCurrentItem());
+        assertNull(first.getView());
+        Screens.click(activity.findViewById(R.id.right_slide));
+        assertEquals(1, pager.getCurrentItem());
+        assertNotNull(first.getView());
     }
 
     @Test

@@ -58,7 +58,8 @@ public class GongXiuMyEventActivityTest {
         assertEquals(1, server.calls("Meditation.ListMyFollowMeditation").get(0).params.get(0).getAsInt());
         RecyclerView rows = (RecyclerView) followed.findViewById(R.id.gx_record_recycleview);
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
-        waitFor(() -> sponsored.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> sponsored.findViewById(R.id.gx_record_recycleview).getVisibility() == View.GONE); // shown until the answer is read
+        assertEquals(View.VISIBLE, sponsored.findViewById(R.id.no_data_layout).getVisibility());
         assertEquals(View.GONE, followed.findViewById(R.id.no_data_layout).getVisibility());
     }
 }

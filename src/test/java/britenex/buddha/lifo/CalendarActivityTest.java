@@ -61,8 +61,9 @@ public class CalendarActivityTest {
         assertEquals(ymd[0] + calendar.getString(R.string.year) + ymd[1] + calendar.getString(R.string.month) + ymd[2] + calendar.getString(R.string.day),
                 ((TextView) calendar.findViewById(R.id.calendar_month)).getText().toString());
         View experience = calendar.findViewById(R.id.experience_data);
-        Screens.waitFor(() -> experience.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, calendar.findViewById(R.id.no_data_layout).getVisibility());
+        View noData = calendar.findViewById(R.id.no_data_layout);
+        Screens.waitFor(() -> noData.getVisibility() == View.GONE); // both shown until the answer is read
+        assertEquals(View.VISIBLE, experience.getVisibility());
         StandInServer.Call request = server.calls("Calendar.GetExperienceLog").get(0);
         assertTrue(request.params.get(0).getAsString().startsWith(today));
         assertEquals(200, request.params.get(1).getAsInt());

@@ -44,11 +44,11 @@ public class CalendarDetailActivityTest {
 
     @Test
     public void listsTheComingYearsDaysGoodForTheItemAndFiltersWeekends() {
-        CalendarDetailActivity detail = open(CalendarDetailActivity.class, "Marry", R.string.yi, 0);
+        CalendarDetailActivity detail = open(CalendarDetailActivity.class, "嫁娶", R.string.yi, 0);
         RecyclerView list = detail.findViewById(R.id.recycler_view);
         Screens.waitFor(() -> list.getAdapter().getItemCount() > 0);
 
-        String title = detail.getString(R.string.yi) + "Marry";
+        String title = detail.getString(R.string.yi) + "嫁娶";
         assertEquals(title, ((TextView) detail.findViewById(R.id.title_name)).getText().toString());
         int all = list.getAdapter().getItemCount();
         // 3 of the 12 day officers are good for marrying: about a quarter of the year's days.
@@ -56,7 +56,7 @@ public class CalendarDetailActivityTest {
         assertEquals(detail.getString(R.string.yi_total_day, title, all), text(detail, R.id.total_day));
         assertEquals(View.GONE, detail.findViewById(R.id.no_data_layout).getVisibility());
         TextView yi = list.getChildAt(0).findViewById(R.id.calendar_yi);
-        assertTrue(yi.getText().toString().contains("Marry"));
+        assertTrue(yi.getText().toString().contains("嫁娶"));
 
         Screens.click(detail.findViewById(R.id.select_week));
         int weekends = list.getAdapter().getItemCount();
@@ -68,14 +68,14 @@ public class CalendarDetailActivityTest {
 
     @Test
     public void jiListsTheDaysToAvoidTheItem() {
-        CalendarDetailActivity detail = open(CalendarDetailActivity.class, "Marry", R.string.ji, 1);
+        CalendarDetailActivity detail = open(CalendarDetailActivity.class, "嫁娶", R.string.ji, 1);
         RecyclerView list = detail.findViewById(R.id.recycler_view);
         Screens.waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         TextView ji = list.getChildAt(0).findViewById(R.id.calendar_ji);
-        assertTrue(ji.getText().toString().contains("Marry"));
+        assertTrue(ji.getText().toString().contains("嫁娶"));
         TextView yi = list.getChildAt(0).findViewById(R.id.calendar_yi);
-        assertFalse(yi.getText().toString().contains("Marry"));
+        assertFalse(yi.getText().toString().contains("嫁娶"));
     }
 
     @Test

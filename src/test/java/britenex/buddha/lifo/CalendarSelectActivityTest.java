@@ -42,11 +42,11 @@ public class CalendarSelectActivityTest {
     @Test
     public void yiItemOpensTheDetailForYi() {
         Fragment yi = page(0, YiFragment.class);
-        Screens.click(cell(yi, "Marry"));
+        Screens.click(cell(yi, "嫁娶"));
 
         Intent detail = shadowOf(select).getNextStartedActivity();
         assertEquals(CalendarDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("Marry", detail.getStringExtra("typeName"));
+        assertEquals("嫁娶", detail.getStringExtra("typeName"));
         assertEquals(select.getString(R.string.yi), detail.getStringExtra("titleName"));
         assertEquals(0, detail.getIntExtra("index", -1));
     }
@@ -56,11 +56,11 @@ public class CalendarSelectActivityTest {
         Screens.click(select.findViewById(R.id.tab2));
         assertEquals(1, select.viewPager.getCurrentItem());
         Fragment ji = page(1, JiFragment.class);
-        Screens.click(cell(ji, "Bury"));
+        Screens.click(cell(ji, "安葬"));
 
         Intent detail = shadowOf(select).getNextStartedActivity();
         assertEquals(CalendarDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("Bury", detail.getStringExtra("typeName"));
+        assertEquals("安葬", detail.getStringExtra("typeName"));
         assertEquals(select.getString(R.string.ji), detail.getStringExtra("titleName"));
         assertEquals(1, detail.getIntExtra("index", -1));
     }

@@ -20,6 +20,8 @@ import britenex.buddha.login.activity.LoginActivity;
 
 import buddha.server.StandInServer;
 
+import com.moxun.tagcloudlib.view.TagCloudView;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -30,12 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
  * The wish tree as the home, study and dynamics pages open it (no extras): the latest wishes hang
- * on its brands, and the wish button leads to wishing or, without login, to login.
+ * on its brands and in its tag cloud, where one can be blessed, and the wish button leads to
+ * wishing or, without login, to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WishTreeActivityTest {
@@ -71,12 +75,12 @@ public class WishTreeActivityTest {
         UserInfo me = new UserInfo();
         me.setName("妙音");
         MainApplication.userInfo = me;
-        server.answer("Wish.GetMyAllWish", "{\"Rows\":[{\"Contents\":\"愿家人平安\",\"Status\":1,\"CreateTime\":\"2024-05-01 10:20:30\"},"
-                + "{\"Contents\":\"愿众生离苦\",\"Status\":0,\"CreateTime\":\"2024-05-02 08:00:00\"}]}");
+        server.answer("Wish.GetMyAllWish", "{\"Rows\":[{\"Id\":237,\"Contents\":\"愿家人平安\",\"Status\":1,\"CreateTime\":\"2024-05-01 10:20:30\"},"
+                + "{\"Id\":238,\"Contents\":\"愿众生离苦\",\"Status\":0,\"CreateTime\":\"2024-05-02 08:00:00\"}]}");
         WishTreeActivity tree = open();
 
-        Screens.waitFor(() -> tree.findViewById(R.id.wish_brand2).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, tree.findViewById(R.id.wish_brand3).getVisibility());
+        Screens.waitFor(() -> tree.findViewById(R.id.wish_brand3).getVisibility() == View.GONE); // all brands shown until the answer is read
+        assertEquals(View.VISIBLE, tree.findViewById(R.id.wish_brand2).getVisibility());
         assertEquals("妙音", ((TextView) tree.findViewById(R.id.wish_brand_tv)).getText().toString());
         StandInServer.Call call = server.calls("Wish.GetMyAllWish").get(0);
         assertEquals(1, call.params.get(0).getAsInt());
@@ -95,6 +99,27 @@ public class WishTreeActivityTest {
         assertEquals(WishingActivity.class.getName(), shadowOf(tree).getNextStartedActivity().getComponent().getClassName());
         Screens.click(tree.findViewById(R.id.my_wish_btn));
         assertEquals(WishCenterActivity.class.getName(), shadowOf(tree).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void arrivedWishesShowInTheTagCloudAndABlessingPostsTheWishId() {
+        UserInfo me = new UserInfo();
+        me.setName("妙音");
+        MainApplication.userInfo = me;
+        server.answer("Wish.GetMyAllWish", "{\"Rows\":[{\"Id\":237,\"Contents\":\"愿家人平安\",\"Status\":1,\"CreateTime\":\"2024-05-01 10:20:30\"},"
+                + "{\"Id\":238,\"Contents\":\"愿众生离苦\",\"Status\":0,\"CreateTime\":\"2024-05-02 08:00:00\"}]}");
+        server.answer("Wish.PostWishBless", "1");
+        WishTreeActivity tree = open();
+
+        TagCloudView cloud = (TagCloudView) tree.findViewById(R.id.tag_cloudview);
+        Screens.waitFor(() -> cloud.getChildCount() == 2);
+        Screens.click(cloud.getChildAt(1));
+        Dialog wish = ShadowDialog.getLatestDialog();
+        assertEquals("愿众生离苦", ((TextView) wish.findViewById(R.id.dialog_tv_content)).getText().toString());
+        Screens.click(wish.findViewById(R.id.wish_zhufu_layout));
+
+        Screens.waitFor(() -> tree.getString(R.string.wish_zhufu_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(238, server.calls("Wish.PostWishBless").get(0).params.get(0).getAsInt());
     }
 
     @Test

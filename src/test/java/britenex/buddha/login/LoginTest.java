@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.AuthenticationActivity;
@@ -25,6 +27,8 @@ import buddha.server.StandInServer;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -39,6 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -131,6 +137,36 @@ public class LoginTest {
             assertEquals("一键", MainApplication.userInfo.getName());
         } finally {
             OneKeyLoginManager.setLoginResult(OneKeyLoginManager.CODE_CANCELLED, "");
+        }
+    }
+
+    @Test
+    public void aWeChatAccountWithoutAMobileGoesOnToBindOne() {
+        MainApplication.userInfo = null;
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = SHARE_MEDIA.WEIXIN.getAppPackage();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        server.answer("User.WxLoginV2", "{\"Id\":10,\"Code\":\"u-10\",\"Name\":\"微信户\",\"Mobile\":\"\"}");
+        Map<String, String> data = new HashMap<>();
+        data.put("name", "微信户");
+        data.put("uid", "wx-uid-1");
+        data.put("openid", "wx-open-1");
+        UMShareAPI.setSignInData(SHARE_MEDIA.WEIXIN, data);
+        try {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            View weChatButton = activity.findViewById(R.id.login_weixin_layout);
+            assertEquals("shown when WeChat is installed", View.VISIBLE, weChatButton.getVisibility());
+            Screens.click(weChatButton);
+            waitFor(activity::isFinishing);
+            StandInServer.Call call = server.calls("User.WxLoginV2").get(0);
+            assertEquals("微信户", call.params.get(0).getAsString());
+            assertEquals("wx-uid-1", call.params.get(1).getAsString());
+            assertEquals("wx-open-1", call.params.get(7).getAsString());
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(BindMobileActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(1, next.getIntExtra("login_bind", 0));
+        } finally {
+            UMShareAPI.setSignInData(SHARE_MEDIA.WEIXIN, null);
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +39,7 @@ import java.util.function.BooleanSupplier;
 /**
  * A master group's management page: its admins and members are shown with their counts, the
  * group's speak setting is shown and changed, and a typed name searches the group's users; a group
- * of another class has no speak settings, and quitting it is asked first.
+ * of another class has no speak settings, and quitting it is asked first and done once confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterGroupManagerTest {
@@ -112,8 +113,10 @@ public class MasterGroupManagerTest {
     }
 
     @Test
-    public void anotherClassOfGroupHasNoSpeakSettingsButAsksBeforeQuitting() {
+    public void anotherClassOfGroupHasNoSpeakSettingsAndIsQuitOnceConfirmed() {
+        server.answer("Group.ExitGroup", "true");
         int asked = server.calls("Group.GetGroupInfo").size();
+        int exits = server.calls("Group.ExitGroup").size();
         MasterGroupManagerActivity activity = open("300");
         assertEquals(View.GONE, activity.findViewById(R.id.master_group_manage_setting).getVisibility());
         assertEquals(asked, server.calls("Group.GetGroupInfo").size());
@@ -122,8 +125,13 @@ public class MasterGroupManagerTest {
         assertEquals(activity.getString(R.string.master_group_quit), quit.getText().toString());
 
         quit.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.master_group_quit_y_n),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_content)).getText().toString());
+                ((TextView) dialog.findViewById(R.id.gcdialog_content)).getText().toString());
+        assertEquals(activity.getString(R.string.sure), ((TextView) dialog.findViewById(R.id.gcdialog_btn2)).getText().toString());
+        dialog.findViewById(R.id.gcdialog_btn2).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("[8]", server.calls("Group.ExitGroup").get(exits).params.toString());
     }
 
     private static boolean shows(MasterGroupManagerActivity activity, int listId, int textId, String text) {

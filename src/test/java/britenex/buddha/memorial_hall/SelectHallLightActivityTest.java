@@ -71,14 +71,14 @@ public class SelectHallLightActivityTest {
     public void theChosenLampIsPricedForItsDaysAndLit() {
         RecyclerView lamps = light.findViewById(R.id.recycler_view);
         assertEquals(2, lamps.getAdapter().getItemCount());
-        assertEquals("49 days", text(R.id.light_day));
+        assertEquals("49天", text(R.id.light_day));
         assertEquals("18券", text(R.id.light_price)); // 100 × 49 × 0.36 / 100, rounded up
 
         Screens.click(lamps.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout));
         assertEquals("53券", text(R.id.light_price));
         RecyclerView days = light.findViewById(R.id.light_day_recycler_view);
         Screens.click(days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));
-        assertEquals("7 days", text(R.id.light_day));
+        assertEquals("7天", text(R.id.light_day));
         assertEquals("9券", text(R.id.light_price)); // 300 × 7 × 0.42 / 100, rounded up
 
         server.answer("MemorialHall.AddMemorialLogV2", "1");

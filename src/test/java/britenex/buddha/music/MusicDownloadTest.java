@@ -14,6 +14,7 @@ import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.entity.DtoSanskritSound;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.music.activity.DownloadMusicActivity;
 import britenex.buddha.music.activity.DownloadSuccessActivity;
@@ -23,6 +24,8 @@ import britenex.buddha.utils.PathUtil;
 
 import buddha.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -36,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Downloading a sound from its menu on the music home, and the downloads page (group page 14).
@@ -60,6 +66,8 @@ public class MusicDownloadTest {
         MainApplication.userInfo = new UserInfo();
         // the database helper outlives each test's application: start with no sounds stored
         new DtoSanskritSoundDao(RuntimeEnvironment.getApplication()).deleteAll();
+        // as on a phone, a screen the manifest does not declare does not start
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     @After
@@ -133,5 +141,88 @@ public class MusicDownloadTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(dao.isDownloadCompleteByUrl(url));
         assertArrayEquals(audio, Files.readAllBytes(Paths.get(pending.getSavePath())));
+    }
+
+    private String deleting;
+    private final List<Boolean> storedAtReload = new ArrayList<>();
+
+    /**
+     * Event 50 has the download lists read again: whether the deleted sound's row was still
+     * stored then.
+     */
+    @Subscribe
+    public void onEvent(EventBusMessage message) {
+        if (message.getType() == 50) {
+            storedAtReload.add(new DtoSanskritSoundDao(RuntimeEnvironment.getApplication()).existsByUrl(deleting));
+        }
+    }
+
+    private static DtoSanskritSound stored(String title, String url, boolean complete) {
+        DtoSanskritSound sound = new DtoSanskritSound();
+        sound.setTitle(title);
+        sound.setUrl(url);
+        sound.setSavePath(PathUtil.getMusicDir() + title + ".mp3");
+        sound.setDownloadComplete(complete);
+        new DtoSanskritSoundDao(RuntimeEnvironment.getApplication()).insertIfAbsent(url, sound);
+        return sound;
+    }
+
+    /**
+     * "Clear all" on the downloading list deletes the unfinished sounds, once confirmed, and the
+     * list shows none; the downloaded ones stay.
+     */
+    @Test
+    public void clearAllDeletesTheUnfinishedDownloads() {
+        stored("心经", server.url() + "/music/xinjing.mp3", false);
+        stored("金刚经", server.url() + "/music/jingang.mp3", false);
+        stored("大悲咒", server.url() + "/music/dabei.mp3", true);
+        MusicActivityGroupNew group = group(0);
+        shadowOf(group).getNextStartedActivity();
+        MusicTestUtil.click(MusicTestUtil.newHome().findViewById(R.id.download_layout));
+        DownloadMusicActivity downloading = MusicTestUtil.next(group, DownloadMusicActivity.class);
+        RecyclerView list = (RecyclerView) downloading.findViewById(R.id.recyclerview);
+        MusicTestUtil.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        TextView clearAll = (TextView) downloading.findViewById(R.id.title_text1);
+        assertEquals(downloading.getString(R.string.clear_all), clearAll.getText().toString());
+        MusicTestUtil.click(clearAll);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        MusicTestUtil.click(MusicTestUtil.findText(confirm.getWindow().getDecorView(), downloading.getString(R.string.submit_create_group)));
+
+        View noData = downloading.findViewById(R.id.no_data_layout);
+        MusicTestUtil.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        DtoSanskritSoundDao dao = new DtoSanskritSoundDao(RuntimeEnvironment.getApplication());
+        assertTrue(dao.queryByDownloadComplete(false).isEmpty());
+        assertEquals(1, dao.queryByDownloadComplete(true).size());
+    }
+
+    /**
+     * A downloaded sound deleted from its menu leaves the downloads; the list is read again only
+     * once its row is gone.
+     */
+    @Test
+    public void aDeletedDownloadLeavesTheDownloads() {
+        deleting = server.url() + "/music/dabei.mp3";
+        stored("大悲咒", deleting, true);
+        DownloadSuccessActivity downloads = MusicTestUtil.next(group(14), DownloadSuccessActivity.class);
+        RecyclerView list = (RecyclerView) downloads.findViewById(R.id.recyclerview);
+        MusicTestUtil.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        EventBus.getDefault().register(this);
+        try {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 5000);
+            MusicTestUtil.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.download_more));
+            MusicTestUtil.click(ShadowDialog.getLatestDialog().findViewById(R.id.music_menu_delete));
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            MusicTestUtil.click(MusicTestUtil.findText(confirm.getWindow().getDecorView(), downloads.getString(R.string.sure)));
+
+            View noData = downloads.findViewById(R.id.no_data_layout);
+            MusicTestUtil.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+            assertEquals(0, list.getAdapter().getItemCount());
+            assertEquals(Collections.singletonList(false), storedAtReload);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }

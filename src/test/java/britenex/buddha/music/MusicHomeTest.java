@@ -73,6 +73,8 @@ public class MusicHomeTest {
     @Before
     public void bindPlayer() throws Exception {
         MusicTestUtil.playerService();
+        // as on a phone, a screen the manifest does not declare does not start
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     @After

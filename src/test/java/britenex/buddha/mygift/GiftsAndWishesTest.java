@@ -3,16 +3,19 @@ package britenex.buddha.mygift;
 import static britenex.buddha.Screens.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.center.activity.TicketHomeActivity;
 import britenex.buddha.entity.DtoMyGifts;
-import britenex.buddha.entity.DtoWish;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.mygift.activity.MyGiftListActivity;
 import britenex.buddha.mywish.activity.MyWishListActivity;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -87,13 +91,22 @@ public class GiftsAndWishesTest {
         MyWishListActivity activity = Robolectric.buildActivity(MyWishListActivity.class).setup().get();
         SuperRecyclerView list = (SuperRecyclerView) activity.findViewById(R.id.wishlist_recyclerview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-
-        DtoWish wish = new DtoWish();
-        wish.setContents("家人平安");
-        wish.setId(11);
-        EventBus.getDefault().post(new EventBusMessage(52, wish));
-        waitFor(() -> !server.calls("Wish.DelCard").isEmpty());
+        int rows = list.getAdapter().getItemCount();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View more = wishRow(list, "家人平安").findViewById(R.id.wishlist_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        Screens.click(more);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView delete = (TextView) dialog.findViewById(R.id.gcdialog_btn2);
+        assertEquals(activity.getString(R.string.delete), delete.getText().toString());
+        Screens.click(delete);
+        waitFor(() -> list.getAdapter().getItemCount() == rows - 1);
         assertEquals(11, server.calls("Wish.DelCard").get(0).params.get(0).getAsInt());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertNull(Screens.find(list, "家人平安"));
+        assertNotNull(Screens.find(list, "学业有成"));
     }
 
     @Test
@@ -104,6 +117,16 @@ public class GiftsAndWishesTest {
         activity.findViewById(R.id.tab2).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    private static View wishRow(SuperRecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (Screens.find(child, text) != null && child.findViewById(R.id.wishlist_more) != null) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row");
     }
 
     private static View findRow(SuperRecyclerView list, int id) {

@@ -46,8 +46,9 @@ public class PeifuActivityTest {
         PeifuActivity activity = Robolectric.buildActivity(PeifuActivity.class).setup().get();
         View bag = activity.findViewById(R.id.lucky_bag);
         View tree = activity.findViewById(R.id.tree);
-        waitFor(() -> bag.getVisibility() == View.VISIBLE);
+        waitFor(() -> tree.getBackground() != null); // the stage's picture comes with the answer
         assertEquals(R.drawable.small_tree, Shadows.shadowOf(tree.getBackground()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, bag.getVisibility());
 
         View waterButton = activity.findViewById(R.id.water_linear);
         activity.onViewClicked(waterButton);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 
 import buddha.server.StandInServer;
@@ -25,8 +26,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 /**
  * Peifu's fruit detail, its record and the harvest exchange.
@@ -59,7 +58,8 @@ public class PeifuListsTest {
 
         server.answer("PeifuV2.ListMyPeifuFruitLog", "[]");
         PeifuDetailActivity empty = Robolectric.buildActivity(PeifuDetailActivity.class).setup().get();
-        waitFor(() -> empty.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.findViewById(R.id.smart_refresh).getVisibility() == View.GONE); // shown until the answer is read
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.no_data_layout).getVisibility());
     }
 
     @Test
@@ -108,9 +108,8 @@ public class PeifuListsTest {
         activity.findViewById(R.id.immediately_exchange).performClick();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, activity.getString(R.string.submit_create_group), View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        // the exact label: findViewsWithText also matches the question, which contains it
+        Screens.find(dialog.getWindow().getDecorView(), activity.getString(R.string.submit_create_group)).performClick();
         waitFor(() -> !server.calls("PeifuV2.ExchangeItems").isEmpty() && "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5,1", server.calls("PeifuV2.ExchangeItems").get(0).params.get(0).getAsString());
 

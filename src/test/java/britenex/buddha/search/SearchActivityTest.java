@@ -76,7 +76,8 @@ public class SearchActivityTest {
         server.answer("Search.SearchAll", "{}");
         ((EditText) activity.findViewById(R.id.edit_text)).setText("无此内容");
         activity.findViewById(R.id.search).performClick();
-        waitFor(() -> server.calls("Search.SearchAll").size() > sent && activity.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
-        waitFor(() -> activity.findViewById(R.id.recycler_view).getVisibility() == View.GONE);
+        waitFor(() -> activity.findViewById(R.id.recycler_view).getVisibility() == View.GONE); // shown until the answer is read
+        assertEquals(sent + 1, server.calls("Search.SearchAll").size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data).getVisibility());
     }
 }

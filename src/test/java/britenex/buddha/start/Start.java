@@ -97,7 +97,7 @@ public class Start {
         }
     }
 
-    private static final String AGREE = "Agree";
+    private static final String AGREE = "同意";
 
     /** Clicks the first view under root that shows the given text. */
     private static boolean tap(View root, String text) {

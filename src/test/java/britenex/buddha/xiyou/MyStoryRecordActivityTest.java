@@ -83,7 +83,8 @@ public class MyStoryRecordActivityTest {
     public void aGroupsStoriesAreAskedForByItsId() {
         server.answer("Qujing.ListMyQujingGroupStory", "[]");
         MyStoryRecordActivity records = open(new Intent().putExtra("index", 1).putExtra("group_id", 12));
-        Screens.waitFor(() -> records.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> records.findViewById(R.id.smart_refresh).getVisibility() == View.GONE); // shown until the answer is read
+        assertEquals(View.VISIBLE, records.findViewById(R.id.no_data_layout).getVisibility());
         StandInServer.Call call = server.calls("Qujing.ListMyQujingGroupStory").get(0);
         assertEquals(12, call.params.get(0).getAsInt());
         assertEquals(1, call.params.get(1).getAsInt());

@@ -24,11 +24,12 @@ public class WestwardHtmlActivityTest {
 
     @Test
     public void loadsTheStoryUrlUnderItsTitle() {
+        String title = RuntimeEnvironment.getApplication().getString(R.string.description_detail);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WestwardHtmlActivity.class)
-                .putExtra("url", "http://127.0.0.1/story/32").putExtra("title_name", "Description detail").putExtra("news_id", 32);
+                .putExtra("url", "http://127.0.0.1/story/32").putExtra("title_name", title).putExtra("news_id", 32);
         WestwardHtmlActivity page = Robolectric.buildActivity(WestwardHtmlActivity.class, intent).setup().get();
 
         assertEquals("http://127.0.0.1/story/32", shadowOf(((WebView) page.findViewById(R.id.web_view)).getView()).getLastLoadedUrl());
-        assertEquals("Description detail", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
+        assertEquals(title, ((TextView) page.findViewById(R.id.title_name)).getText().toString());
     }
 }

@@ -23,7 +23,6 @@ public class AppBarLayout extends LinearLayout {
     public static class LayoutParams extends LinearLayout.LayoutParams {
         public static final int SCROLL_FLAG_SCROLL = 0x1;
         public static final int SCROLL_FLAG_EXIT_UNTIL_COLLAPSED = 0x2;
-        public static final int SCROLL_FLAG_ENTER_ALWAYS = 0x4;
 
         int mScrollFlags;
 

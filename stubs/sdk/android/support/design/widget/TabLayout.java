@@ -28,8 +28,6 @@ public class TabLayout extends HorizontalScrollView {
 
     public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
-    public static final int GRAVITY_FILL = 0;
-    public static final int GRAVITY_CENTER = 1;
 
     private static final String NS = "http://schemas.android.com/apk/res-auto";
 

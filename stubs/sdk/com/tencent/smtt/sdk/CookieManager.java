@@ -18,18 +18,6 @@ public class CookieManager {
         return android.webkit.CookieManager.getInstance();
     }
 
-    public void setAcceptCookie(boolean accept) {
-        system().setAcceptCookie(accept);
-    }
-
-    public void setCookie(String url, String value) {
-        system().setCookie(url, value);
-    }
-
-    public String getCookie(String url) {
-        return system().getCookie(url);
-    }
-
     public void removeSessionCookie() {
         system().removeSessionCookies(null);
     }

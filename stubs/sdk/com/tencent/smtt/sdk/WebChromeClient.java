@@ -22,8 +22,6 @@ public class WebChromeClient {
     }
 
     public static class FileChooserParams {
-        public static final int MODE_OPEN = android.webkit.WebChromeClient.FileChooserParams.MODE_OPEN;
-        public static final int MODE_OPEN_MULTIPLE = android.webkit.WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;
 
         private final android.webkit.WebChromeClient.FileChooserParams params;
 
@@ -35,16 +33,5 @@ public class WebChromeClient {
             return params.getMode();
         }
 
-        public String[] getAcceptTypes() {
-            return params.getAcceptTypes();
-        }
-
-        public boolean isCaptureEnabled() {
-            return params.isCaptureEnabled();
-        }
-
-        public Intent createIntent() {
-            return params.createIntent();
-        }
     }
 }

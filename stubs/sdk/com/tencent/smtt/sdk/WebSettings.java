@@ -3,12 +3,8 @@
 package com.tencent.smtt.sdk;
 
 public class WebSettings {
-    public static final int LOAD_DEFAULT = android.webkit.WebSettings.LOAD_DEFAULT;
     public static final int LOAD_CACHE_ELSE_NETWORK = android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK;
-    public static final int LOAD_NO_CACHE = android.webkit.WebSettings.LOAD_NO_CACHE;
-    public static final int LOAD_CACHE_ONLY = android.webkit.WebSettings.LOAD_CACHE_ONLY;
     public static final int MIXED_CONTENT_ALWAYS_ALLOW = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
-    public static final int MIXED_CONTENT_NEVER_ALLOW = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW;
     public static final int MIXED_CONTENT_COMPATIBILITY_MODE = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
 
     public enum LayoutAlgorithm {
@@ -29,10 +25,6 @@ public class WebSettings {
         settings.setJavaScriptEnabled(enabled);
     }
 
-    public boolean getJavaScriptEnabled() {
-        return settings.getJavaScriptEnabled();
-    }
-
     public void setJavaScriptCanOpenWindowsAutomatically(boolean enabled) {
         settings.setJavaScriptCanOpenWindowsAutomatically(enabled);
     }
@@ -45,20 +37,12 @@ public class WebSettings {
         settings.setCacheMode(mode);
     }
 
-    public int getCacheMode() {
-        return settings.getCacheMode();
-    }
-
     public void setBlockNetworkImage(boolean block) {
         settings.setBlockNetworkImage(block);
     }
 
     public void setLoadWithOverviewMode(boolean overview) {
         settings.setLoadWithOverviewMode(overview);
-    }
-
-    public void setUseWideViewPort(boolean use) {
-        settings.setUseWideViewPort(use);
     }
 
     public void setMixedContentMode(int mode) {
@@ -77,10 +61,6 @@ public class WebSettings {
         settings.setBuiltInZoomControls(enabled);
     }
 
-    public void setDisplayZoomControls(boolean enabled) {
-        settings.setDisplayZoomControls(enabled);
-    }
-
     public void setAllowFileAccess(boolean allow) {
         settings.setAllowFileAccess(allow);
     }
@@ -91,18 +71,6 @@ public class WebSettings {
 
     public void setAllowUniversalAccessFromFileURLs(boolean allow) {
         settings.setAllowUniversalAccessFromFileURLs(allow);
-    }
-
-    public void setDefaultTextEncodingName(String encoding) {
-        settings.setDefaultTextEncodingName(encoding);
-    }
-
-    public void setUserAgentString(String ua) {
-        settings.setUserAgentString(ua);
-    }
-
-    public String getUserAgentString() {
-        return settings.getUserAgentString();
     }
 
     public void setLayoutAlgorithm(LayoutAlgorithm algorithm) {

@@ -88,16 +88,8 @@ public class WebView extends FrameLayout {
         webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
 
-    public void evaluateJavascript(String script, ValueCallback<String> callback) {
-        webView.evaluateJavascript(script, callback);
-    }
-
     public void addJavascriptInterface(Object object, String name) {
         webView.addJavascriptInterface(object, name);
-    }
-
-    public void removeJavascriptInterface(String name) {
-        webView.removeJavascriptInterface(name);
     }
 
     public String getUrl() {
@@ -120,20 +112,8 @@ public class WebView extends FrameLayout {
         webView.goBack();
     }
 
-    public boolean canGoForward() {
-        return webView.canGoForward();
-    }
-
-    public void goForward() {
-        webView.goForward();
-    }
-
     public void reload() {
         webView.reload();
-    }
-
-    public void stopLoading() {
-        webView.stopLoading();
     }
 
     public void clearCache(boolean includeDiskFiles) {

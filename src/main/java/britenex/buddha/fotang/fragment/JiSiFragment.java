@@ -413,7 +413,7 @@ public class JiSiFragment extends BaseFragment {
         // container.
         View view = inflater.inflate(R.layout.fragment_jisi, null);
         ButterKnife.bind(this, view);
-        // Registered here, but onDestroyView only unbinds the views and does not unregister.
+        // Registered here and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         // Order matters: initView calls resetState, which creates the DAO and timer in
         // restoreTribute; initData then replaces timer and creates the adapter that initEvent
@@ -734,6 +734,7 @@ public class JiSiFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

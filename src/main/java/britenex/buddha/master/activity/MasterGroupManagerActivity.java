@@ -325,11 +325,11 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 getResources().getString(R.string.cancel), getResources().getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                     @Override
                     public void onFirstClick() {
-                        mPresenter.exitGroup(mGroupId);
                     }
 
                     @Override
                     public void onSecondClick() {
+                        mPresenter.exitGroup(mGroupId);
                     }
                 });
     }

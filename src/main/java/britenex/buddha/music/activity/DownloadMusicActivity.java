@@ -1,5 +1,6 @@
 package britenex.buddha.music.activity;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,8 +9,12 @@ import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.base.BaseActivity;
+import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.interf.OnItemDialog;
 import britenex.buddha.music.fragment.DownLoadingFragment;
+import britenex.buddha.music.manage.MusicDownLoadManage;
+import britenex.buddha.utils.DialogUtil;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -62,13 +67,31 @@ public class DownloadMusicActivity extends BaseActivity {
 
     /**
      * Back does not finish here; it posts event 214 and leaves closing the screen to whoever
-     * receives it. The clear-all title text has no click handler.
+     * receives it.
      */
-    @OnClick({R.id.title_back})
+    @OnClick({R.id.title_back, R.id.title_text1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_back:
                 EventBus.getDefault().post(new EventBusMessage(214));
+                break;
+            case R.id.title_text1:
+                new DialogUtil(this, getString(R.string.music_song_delete_all), getString(R.string.cancel),
+                        getString(R.string.submit_create_group), new OnItemDialog() {
+                            @Override
+                            public void onClick1(Dialog dialog) {
+                                dialog.dismiss();
+                            }
+
+                            @Override
+                            public void onClick2(Dialog dialog) {
+                                // Deletes the unfinished downloads; the manage posts event 50 as
+                                // each row is deleted.
+                                MusicDownLoadManage.getInstance(DownloadMusicActivity.this).deleteSounds(
+                                        new DtoSanskritSoundDao(DownloadMusicActivity.this).queryByDownloadComplete(false));
+                                dialog.dismiss();
+                            }
+                        });
                 break;
         }
     }

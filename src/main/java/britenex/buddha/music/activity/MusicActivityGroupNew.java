@@ -45,7 +45,7 @@ public class MusicActivityGroupNew extends BaseActivity {
         // that a list is queued before the player page opens.
         MusicPlayerManage.getInstance(this).bindService();
         // The pages' downloads go through MusicDownLoadManage's queue and database, which its
-        // init sets up (nothing else calls it).
+        // init sets up (MainApplication calls it at start as well).
         MusicDownLoadManage.getInstance(this).init();
         EventBus.getDefault().register(this);
         Bundle extras = getIntent().getExtras();

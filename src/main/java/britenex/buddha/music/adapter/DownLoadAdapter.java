@@ -263,12 +263,12 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
             @Override
             public void onResult(boolean result) {
                 if (!result) {
-                    // Deletes the download, removes the item from the backing list, and posts
-                    // event 50 instead of notifying this adapter directly.
+                    // Deletes the download and removes the item from the backing list; the
+                    // manage posts event 50 once the row is deleted, instead of this adapter
+                    // being notified directly.
                     MusicDownLoadManage.getInstance(activity).deleteSound(sound);
                     //通知列表删除
                     sounds.remove(sound);
-                    EventBus.getDefault().post(new EventBusMessage(50));
                 }
             }
         });

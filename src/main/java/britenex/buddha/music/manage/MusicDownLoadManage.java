@@ -308,7 +308,8 @@ public class MusicDownLoadManage {
     }
 
     public boolean isInDatabase(DtoSanskritSound sound) {
-        if(soundDao != null)
+        // No sound (the course player has none until the player service is bound) is not stored.
+        if(soundDao != null && sound != null)
             return soundDao.isDownloadCompleteByUrl(sound.getUrl());
         return false;
     }
@@ -529,6 +530,7 @@ public class MusicDownLoadManage {
             if (deleteListener != null) {
                 deleteListener.onDelete();
             }
+            EventBus.getDefault().post(new EventBusMessage(50));
         }
     }
 

@@ -2,14 +2,19 @@ package britenex.buddha.book.gcreadbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.support.v7.widget.RecyclerView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.book.ServerScreenTest;
 import britenex.buddha.book.gcreadbook.activity.ReadActivity;
 import britenex.buddha.book.gcreadbook.manager.ReadManager;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -98,5 +104,35 @@ public class ReadActivityTest extends ServerScreenTest {
         ActivityController<ReadActivity> again = open();
         again.pause();
         assertEquals("reopens where it was left", afterOneBack, savedBegin(again.get()));
+    }
+
+    /**
+     * The table of contents (menu, then "目录") lists the book's chapters from the server; tapping
+     * a chapter's row asks the server for that chapter and opens it in a new reader.
+     */
+    @Test
+    public void tappingAChapterOpensIt() {
+        server.answer("Book.ListChildBooks", "[{\"ScriptureBookId\":34,\"Title\":\"第二品\"}]");
+        server.answer("Book.GetBook", "{\"ScriptureBookId\":34,\"Title\":\"第二品\","
+                + "\"Url\":\"http://127.0.0.1/files/sutra.txt\"}");
+        ReadActivity activity = open().get();
+        ViewGroup layout = (ViewGroup) activity.findViewById(R.id.readlayout);
+        View page = layout.getChildAt(layout.getChildCount() - 1);
+        tap(page, page.getWidth() * 0.5f, page.getHeight() * 0.5f);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.click(menu.getContentView().findViewById(R.id.pop_book_read_directory));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.directory_recycle) != null);
+
+        Dialog contents = ShadowDialog.getLatestDialog();
+        RecyclerView chapters = contents.findViewById(R.id.directory_recycle);
+        Screens.click(chapters.getChildAt(0).findViewById(R.id.linear));
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals("the chapter is asked for", "34", lastCall("Book.GetBook").params.get(0).getAsString());
+        assertTrue("the list closes", !contents.isShowing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("the chapter opens", 34, next.getIntExtra("bookId", 0));
     }
 }

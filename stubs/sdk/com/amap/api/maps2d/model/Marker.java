@@ -19,10 +19,6 @@ public final class Marker {
         return options.getTitle();
     }
 
-    public String getSnippet() {
-        return options.getSnippet();
-    }
-
     public boolean isVisible() {
         return options.isVisible();
     }

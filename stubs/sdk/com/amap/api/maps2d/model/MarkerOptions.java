@@ -4,7 +4,6 @@ package com.amap.api.maps2d.model;
 public final class MarkerOptions {
     private LatLng position;
     private String title;
-    private String snippet;
     private boolean draggable;
     private boolean visible = true;
     private BitmapDescriptor icon;
@@ -16,11 +15,6 @@ public final class MarkerOptions {
 
     public MarkerOptions title(String title) {
         this.title = title;
-        return this;
-    }
-
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
@@ -45,10 +39,6 @@ public final class MarkerOptions {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public boolean isVisible() {

@@ -1,11 +1,10 @@
-// Stand-in for AMap services' point of interest: id, place, title, snippet and area names.
+// Stand-in for AMap services' point of interest: id, place, title and area names.
 package com.amap.api.services.core;
 
 public class PoiItem {
     private final String poiId;
     private final LatLonPoint latLonPoint;
     private final String title;
-    private final String snippet;
     private String cityName = "";
     private String adName = "";
 
@@ -13,7 +12,6 @@ public class PoiItem {
         this.poiId = poiId;
         this.latLonPoint = latLonPoint;
         this.title = title;
-        this.snippet = snippet;
     }
 
     public LatLonPoint getLatLonPoint() {
@@ -22,10 +20,6 @@ public class PoiItem {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public String getCityName() {

@@ -1,4 +1,4 @@
-// Stand-in for the Twitter kit's TwitterCore: no one is signed in unless a test sets a session.
+// Stand-in for the Twitter kit's TwitterCore (a sign-in service, not rebuilt): no one is ever signed in, so there is no active session.
 package com.twitter.sdk.android.core;
 
 public class TwitterCore {
@@ -14,10 +14,8 @@ public class TwitterCore {
     }
 
     public static class SessionManager {
-        private TwitterSession activeSession;
-
         public TwitterSession getActiveSession() {
-            return activeSession;
+            return null;
         }
 
     }

@@ -10,20 +10,8 @@ public class SslError {
         this.error = error;
     }
 
-    public int getPrimaryError() {
-        return error.getPrimaryError();
-    }
-
-    public boolean hasError(int error) {
-        return this.error.hasError(error);
-    }
-
     public String getUrl() {
         return error.getUrl();
-    }
-
-    public SslCertificate getCertificate() {
-        return error.getCertificate();
     }
 
     @Override

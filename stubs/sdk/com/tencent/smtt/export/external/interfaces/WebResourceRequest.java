@@ -24,7 +24,4 @@ public class WebResourceRequest {
         return request.getMethod();
     }
 
-    public Map<String, String> getRequestHeaders() {
-        return request.getRequestHeaders();
-    }
 }

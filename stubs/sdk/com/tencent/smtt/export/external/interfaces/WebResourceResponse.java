@@ -19,16 +19,8 @@ public class WebResourceResponse {
         return response.getStatusCode();
     }
 
-    public String getReasonPhrase() {
-        return response.getReasonPhrase();
-    }
-
     public String getMimeType() {
         return response.getMimeType();
-    }
-
-    public Map<String, String> getResponseHeaders() {
-        return response.getResponseHeaders();
     }
 
     public InputStream getData() {
