@@ -2,6 +2,7 @@ package britenex.buddha;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Resources;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +38,20 @@ public final class Screens {
     }
 
     /**
-     * Clicks and lets the main looper run what the click posted.
+     * Clicks a view a person can see (shown, with a size after layout) and lets the main looper
+     * run what the click posted.
      */
     public static void click(View view) {
-        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+        String name = view.toString();
+        try {
+            name = view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            // no id, or one made in code: the view's own description names it
+        }
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " took no click", view.performClick());
         ShadowLooper.idleMainLooper();
     }
 

@@ -59,7 +59,7 @@ public class StartTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         idle();
         Dialog consent = ShadowDialog.getLatestDialog();
-        assertTrue(tap(consent.getWindow().getDecorView(), context.getString(R.string.privacy_agree)));
+        tap(consent.getWindow().getDecorView(), context.getString(R.string.privacy_agree));
         Intent next = waitFor(welcome);
         assertNotNull("Welcome went on to no screen", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -77,13 +77,13 @@ public class StartTest {
         idle();
         assertTrue(visible(main, "mFragment1", HomeFragment.class));
 
-        main.findViewById(R.id.bottom_layout5).performClick();
+        Screens.click(main.findViewById(R.id.bottom_layout5));
         idle();
         assertTrue(visible(main, "mFragment5", UserCenterNewFragment.class));
         assertFalse(visible(main, "mFragment1", HomeFragment.class));
         assertEquals(main.getString(R.string.no_login_tip), ((TextView) main.findViewById(R.id.bottom_text_5)).getText().toString());
 
-        main.findViewById(R.id.bottom_layout1).performClick();
+        Screens.click(main.findViewById(R.id.bottom_layout1));
         idle();
         assertTrue(visible(main, "mFragment1", HomeFragment.class));
         assertFalse(visible(main, "mFragment5", UserCenterNewFragment.class));
@@ -142,8 +142,9 @@ public class StartTest {
         return null;
     }
 
-    private static boolean tap(View root, String text) {
+    private static void tap(View root, String text) {
         View view = find(root, text);
-        return view != null && view.performClick();
+        assertNotNull(text, view);
+        Screens.click(view);
     }
 }

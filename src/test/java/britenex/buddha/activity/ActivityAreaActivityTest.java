@@ -62,7 +62,7 @@ public class ActivityAreaActivityTest {
         assertEquals(activity.getString(R.string.get_work_reward), ((TextView) claimable.findViewById(R.id.activity_status)).getText().toString());
         assertEquals("1/10", ((TextView) recent.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.activity_account)).getText().toString());
 
-        claimable.findViewById(R.id.layout).performClick();
+        Screens.click(claimable.findViewById(R.id.layout));
 
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(41, server.calls("HuodongArea.GetReward").get(0).params.get(0).getAsInt());

@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +53,7 @@ public class AddMenuActivityTest {
         assertEquals(11, chosen.getAdapter().getItemCount());
         String removed = ((TextView) chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.study_tv)).getText().toString();
 
-        chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout).performClick();
+        Screens.click(chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout));
         ShadowLooper.idleMainLooper();
 
         RecyclerView shown = (RecyclerView) activity.findViewById(R.id.index_recycle_view);
@@ -59,7 +61,7 @@ public class AddMenuActivityTest {
         assertEquals(10, JsonParser.parseString(SpUtil.getString2(activity, "menu_array_data")).getAsJsonArray().size());
         assertTrue(!SpUtil.getString2(activity, "menu_array_data").contains("\"" + removed + "\""));
 
-        activity.findViewById(R.id.return_image).performClick();
+        Screens.click(activity.findViewById(R.id.return_image));
         long end = System.currentTimeMillis() + 10000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
             SystemClock.sleep(20);

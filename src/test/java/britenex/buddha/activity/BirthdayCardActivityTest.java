@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +50,7 @@ public class BirthdayCardActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout1).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layout2).getVisibility());
 
-        activity.findViewById(R.id.qifu_wish).performClick();
+        Screens.click(activity.findViewById(R.id.qifu_wish));
         assertEquals(TempleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

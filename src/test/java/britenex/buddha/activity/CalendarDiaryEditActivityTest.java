@@ -55,7 +55,7 @@ public class CalendarDiaryEditActivityTest {
         ((EditText) activity.findViewById(R.id.calendar_diary_edit)).setText("今日诵经一部");
         assertEquals("6/200", ((TextView) activity.findViewById(R.id.calendar_diary_total_nums)).getText().toString());
 
-        activity.findViewById(R.id.calendar_diary_btn).performClick();
+        Screens.click(activity.findViewById(R.id.calendar_diary_btn));
 
         waitFor(activity::isFinishing);
         StandInServer.Call call = server.calls("Calendar.AddExperienceLog").get(0);
@@ -70,7 +70,7 @@ public class CalendarDiaryEditActivityTest {
         CalendarDiaryEditActivity activity = open();
         ((EditText) activity.findViewById(R.id.calendar_diary_edit)).setText("   ");
 
-        activity.findViewById(R.id.calendar_diary_btn).performClick();
+        Screens.click(activity.findViewById(R.id.calendar_diary_btn));
 
         assertEquals(activity.getString(R.string.calendar_diary_not_null), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

@@ -56,7 +56,7 @@ public class CollectionLifeTest {
         assertEquals("大悲咒", ((TextView) activity.findViewById(R.id.text_music_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_life_music).getVisibility());
 
-        activity.findViewById(R.id.life_image).performClick();
+        Screens.click(activity.findViewById(R.id.life_image));
         ShadowLooper.idleMainLooper();
         Intent pager = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());

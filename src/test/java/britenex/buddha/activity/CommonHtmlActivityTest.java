@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +38,7 @@ public class CommonHtmlActivityTest {
         WebView page = (WebView) activity.findViewById(R.id.web_view);
         assertEquals(HttpConstant.SIGN_SM_URL, shadowOf(page.getView()).getLastLoadedUrl());
 
-        activity.findViewById(R.id.return_image).performClick();
+        Screens.click(activity.findViewById(R.id.return_image));
         assertTrue(activity.isFinishing());
         ShadowLooper.idleMainLooper();
     }

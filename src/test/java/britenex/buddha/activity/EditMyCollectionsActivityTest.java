@@ -57,7 +57,7 @@ public class EditMyCollectionsActivityTest {
         assertEquals(1, load.params.get(0).getAsInt());
         assertEquals(15, load.params.get(1).getAsInt());
 
-        activity.findViewById(R.id.delete).performClick();
+        Screens.click(activity.findViewById(R.id.delete));
         ShadowLooper.idleMainLooper();
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -65,12 +65,12 @@ public class EditMyCollectionsActivityTest {
         list.layout(0, 0, 1080, 1920);
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("心经浅释", ((TextView) second.findViewById(R.id.collection_title)).getText().toString());
-        second.findViewById(R.id.layout).performClick();
-        activity.findViewById(R.id.delete).performClick();
+        Screens.click(second.findViewById(R.id.layout));
+        Screens.click(activity.findViewById(R.id.delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(find(confirm.getWindow().getDecorView(), activity.getString(R.string.delete_collect_record)) != null);
         server.answer("MyCollection.GetMyCollection", "[]");
-        find(confirm.getWindow().getDecorView(), activity.getString(R.string.confirm)).performClick();
+        Screens.click(find(confirm.getWindow().getDecorView(), activity.getString(R.string.confirm)));
 
         waitFor(activity::isFinishing);
         assertEquals("12", server.calls("MyCollection.DeleteBatch").get(0).params.get(0).getAsString());

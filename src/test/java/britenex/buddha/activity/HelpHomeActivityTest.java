@@ -51,12 +51,12 @@ public class HelpHomeActivityTest {
 
         waitFor(() -> child(hot, R.id.question_name, "如何放生") != null && child(types, R.id.question_type_name, "账号问题") != null);
 
-        child(hot, R.id.question_name, "如何放生").performClick();
+        Screens.click(child(hot, R.id.question_name, "如何放生"));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("如何放生", page.getStringExtra("web_title_name"));
 
-        child(types, R.id.question_type_name, "账号问题").performClick();
+        Screens.click(child(types, R.id.question_type_name, "账号问题"));
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuestionListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(3, list.getIntExtra("question_type_id", 0));

@@ -104,7 +104,7 @@ public class MeditationTimerTest {
         Meditation activity = Robolectric.buildActivity(Meditation.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
 
-        activity.findViewById(R.id.title_back).performClick();
+        Screens.click(activity.findViewById(R.id.title_back));
 
         assertTrue(activity.isFinishing());
         assertEquals(33, shadowOf(activity).getResultCode());

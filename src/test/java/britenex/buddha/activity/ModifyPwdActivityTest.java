@@ -56,7 +56,7 @@ public class ModifyPwdActivityTest {
         ModifyPwdActivity activity = fill("oldpass1", "newpass1", "newpass1");
         assertTrue(activity.findViewById(R.id.title_text1).isEnabled());
 
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
 
         waitFor(activity::isFinishing);
         StandInServer.Call call = server.calls("User.ModifyPasswordNew").get(0);
@@ -70,7 +70,7 @@ public class ModifyPwdActivityTest {
         server.error("User.ModifyPasswordNew", "原密码错误");
         ModifyPwdActivity activity = fill("oldpass1", "newpass1", "newpass1");
 
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
 
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
@@ -80,11 +80,11 @@ public class ModifyPwdActivityTest {
     public void refusesShortOrDifferingPasswords() {
         int sent = server.calls("User.ModifyPasswordNew").size();
         ModifyPwdActivity activity = fill("12345", "newpass1", "newpass1");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.password_too_short), ShadowToast.getTextOfLatestToast());
 
         activity = fill("oldpass1", "newpass1", "newpass2");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.password_not_same), ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         assertEquals(sent, server.calls("User.ModifyPasswordNew").size());

@@ -56,14 +56,14 @@ public class MyCollectionsActivityTest {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("金刚经讲记", ((TextView) first.itemView.findViewById(R.id.collection_title)).getText().toString());
 
-        first.itemView.findViewById(R.id.layout).performClick();
+        Screens.click(first.itemView.findViewById(R.id.layout));
         Intent news = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetail.class.getName(), news.getComponent().getClassName());
         assertEquals(501, news.getIntExtra("sanskritSoundTypeId1", 0));
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performLongClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_pop_delete).performClick();
+        Screens.click(popup.getContentView().findViewById(R.id.tv_pop_delete));
 
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(12, server.calls("MyCollection.Delete").get(0).params.get(0).getAsInt());

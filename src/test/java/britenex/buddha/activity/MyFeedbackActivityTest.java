@@ -50,10 +50,10 @@ public class MyFeedbackActivityTest {
         assertEquals(100, server.calls("Question.GetMySuggestV2").get(0).params.get(0).getAsInt());
         assertEquals("居士: 希望增加经书", ((TextView) row(list).findViewById(R.id.tv_content)).getText().toString());
 
-        row(list).findViewById(R.id.reply).performClick();
+        Screens.click(row(list).findViewById(R.id.reply));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.my_feedback_repley_layout).getVisibility());
         ((EditText) activity.findViewById(R.id.my_feedback_repley_edit)).setText("谢谢回复");
-        activity.findViewById(R.id.my_feedback_repley).performClick();
+        Screens.click(activity.findViewById(R.id.my_feedback_repley));
 
         waitFor(() -> activity.getString(R.string.common_reply_success).equals(ShadowToast.getTextOfLatestToast()));
         StandInServer.Call reply = server.calls("Question.SuggestReply").get(0);

@@ -54,9 +54,9 @@ public class NewCalendarDiaryEditActivityTest {
         NewCalendarDiaryEditActivity activity = open();
         ((EditText) activity.findViewById(R.id.diary_title_et)).setText("今日放生");
         RecyclerView good = (RecyclerView) activity.findViewById(R.id.good_deed_recycler_view);
-        good.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        Screens.click(good.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));
 
-        activity.findViewById(R.id.save).performClick();
+        Screens.click(activity.findViewById(R.id.save));
 
         waitFor(activity::isFinishing);
         StandInServer.Call call = server.calls("Calendar.AddExperienceLogV2").get(0);
@@ -71,7 +71,7 @@ public class NewCalendarDiaryEditActivityTest {
     public void refusesAnEmptyEntry() {
         NewCalendarDiaryEditActivity activity = open();
 
-        activity.findViewById(R.id.save).performClick();
+        Screens.click(activity.findViewById(R.id.save));
 
         assertEquals(activity.getString(R.string.please_select_calendar_diary), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

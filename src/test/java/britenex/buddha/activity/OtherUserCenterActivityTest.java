@@ -61,7 +61,7 @@ public class OtherUserCenterActivityTest {
         waitFor(() -> "慧明".equals(((TextView) activity.findViewById(R.id.other_user_center_name)).getText().toString()));
         assertEquals("other1", server.calls("User.GetUserInfoAll").get(0).params.get(0).getAsString());
 
-        activity.findViewById(R.id.other_user_center_focus).performClick();
+        Screens.click(activity.findViewById(R.id.other_user_center_focus));
 
         waitFor(() -> server.calls("User.GetUserInfoAll").size() == 2);
         StandInServer.Call follow = server.calls("UserRelation.PostFollow").get(0);

@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,13 +31,13 @@ public class PushMessageSettingActivityTest {
         assertEquals(View.VISIBLE, open.getVisibility());
         assertEquals(View.GONE, off.getVisibility());
 
-        activity.findViewById(R.id.relative_no_open).performClick();
+        Screens.click(activity.findViewById(R.id.relative_no_open));
         ShadowLooper.idleMainLooper();
         assertFalse(SpUtil.getBooleanOrDefault(activity, "push_message_setting", true));
         assertEquals(View.GONE, open.getVisibility());
         assertEquals(View.VISIBLE, off.getVisibility());
 
-        activity.findViewById(R.id.relative_open).performClick();
+        Screens.click(activity.findViewById(R.id.relative_open));
         ShadowLooper.idleMainLooper();
         assertTrue(SpUtil.getBooleanOrDefault(activity, "push_message_setting", false));
         assertEquals(View.VISIBLE, open.getVisibility());

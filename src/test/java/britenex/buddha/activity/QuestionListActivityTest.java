@@ -61,7 +61,7 @@ public class QuestionListActivityTest {
         waitFor(() -> child(list, "忘记密码怎么办") != null && child(list, "如何更换手机号") != null);
         assertEquals(3, server.calls("Question.ListQuestionLib").get(0).params.get(0).getAsInt());
 
-        child(list, "如何更换手机号").performClick();
+        Screens.click(child(list, "如何更换手机号"));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertNotNull(page);
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,9 +39,9 @@ public class RemindSetTest {
         RemindSet activity = Robolectric.buildActivity(RemindSet.class).setup().get();
         assertEquals("07:05", ((TextView) activity.findViewById(R.id.remind_set_text)).getText().toString());
 
-        activity.findViewById(R.id.remind_set_switch).performClick();
+        Screens.click(activity.findViewById(R.id.remind_set_switch));
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.remind_set_save).performClick();
+        Screens.click(activity.findViewById(R.id.remind_set_save));
 
         assertEquals(1, PreferencesUtils.getRemindSet(context));
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
@@ -57,9 +59,9 @@ public class RemindSetTest {
     public void theStyleAndBreathingChoicesAreStoredAtOnce() {
         RemindSet activity = Robolectric.buildActivity(RemindSet.class).setup().get();
 
-        activity.findViewById(R.id.medition_male_bg).performClick();
+        Screens.click(activity.findViewById(R.id.medition_male_bg));
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.pranayama_layout).performClick();
+        Screens.click(activity.findViewById(R.id.pranayama_layout));
         ShadowLooper.idleMainLooper();
 
         assertEquals(false, SpUtil.getBooleanOrDefault(activity, "meditation_background", true));

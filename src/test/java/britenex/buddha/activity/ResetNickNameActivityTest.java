@@ -66,7 +66,7 @@ public class ResetNickNameActivityTest {
         assertEquals("居士", name.getText().toString());
 
         name.setText("妙音居士");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
 
         waitFor(() -> "妙音居士".equals(MainApplication.userInfo.getName()));
         List<StandInServer.Call> calls = server.calls("User.ModifyName");
@@ -82,12 +82,12 @@ public class ResetNickNameActivityTest {
         EditText name = (EditText) activity.findViewById(R.id.edit_userName);
 
         name.setText("妙");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.register_username_short), ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
 
         name.setText("妙音");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         waitFor(() -> "昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, MainApplication.userInfo.getName());
     }

@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,13 +31,13 @@ public class RetrievePwdTest {
         RetrievePwd activity = Robolectric.buildActivity(RetrievePwd.class).setup().get();
         EditText phone = (EditText) activity.findViewById(R.id.edit_input_regPhone);
         phone.setText("13800");
-        activity.findViewById(R.id.text_next).performClick();
+        Screens.click(activity.findViewById(R.id.text_next));
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.retrieve_correct_password), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         phone.setText("13800000000");
-        activity.findViewById(R.id.text_next).performClick();
+        Screens.click(activity.findViewById(R.id.text_next));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SetNewPwdActivity.class.getName(), next.getComponent().getClassName());

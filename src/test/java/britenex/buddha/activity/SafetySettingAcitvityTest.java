@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +25,11 @@ public class SafetySettingAcitvityTest {
     public void opensThePasswordChangeAndAsksForLoginBeforeAuthentication() {
         SafetySettingAcitvity activity = Robolectric.buildActivity(SafetySettingAcitvity.class).setup().get();
 
-        activity.findViewById(R.id.modify_pwd).performClick();
+        Screens.click(activity.findViewById(R.id.modify_pwd));
         assertEquals(ModifyPwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ShadowLooper.idleMainLooper();
 
-        activity.findViewById(R.id.safety_user_authentication).performClick();
+        Screens.click(activity.findViewById(R.id.safety_user_authentication));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();

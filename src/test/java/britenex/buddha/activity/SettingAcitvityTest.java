@@ -63,11 +63,11 @@ public class SettingAcitvityTest {
         server.answer("User.Logout", "null");
         SettingAcitvity activity = openLoggedIn();
 
-        activity.findViewById(R.id.setting_quit).performClick();
+        Screens.click(activity.findViewById(R.id.setting_quit));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.confirm_login_out),
                 ((TextView) confirm.findViewById(R.id.gcdialog_text1)).getText().toString());
-        confirm.findViewById(R.id.gcdialog_btn2).performClick();
+        Screens.click(confirm.findViewById(R.id.gcdialog_btn2));
 
         waitFor(activity::isFinishing);
         assertFalse(server.calls("User.Logout").isEmpty());
@@ -80,13 +80,13 @@ public class SettingAcitvityTest {
         SettingAcitvity activity = openLoggedIn();
         int sent = server.calls("User.Logout").size();
 
-        activity.findViewById(R.id.setting_quit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1).performClick();
+        Screens.click(activity.findViewById(R.id.setting_quit));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1));
         ShadowLooper.idleMainLooper();
         assertNotNull(MainApplication.userInfo);
         assertFalse(activity.isFinishing());
 
-        activity.findViewById(R.id.setting_clear).performClick();
+        Screens.click(activity.findViewById(R.id.setting_clear));
         assertEquals(activity.getString(R.string.clear_complete), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, server.calls("User.Logout").size());
     }

@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -38,7 +40,7 @@ public class SettingLanguageActivityTest {
         }
         assertNotNull(traditional);
 
-        traditional.performClick();
+        Screens.click(traditional);
 
         assertEquals(Locale.TRADITIONAL_CHINESE.getCountry(), SpUtil.getStringOrDefault(activity, "switch_language", "system"));
         assertEquals(Locale.TRADITIONAL_CHINESE.getCountry(), activity.getResources().getConfiguration().locale.getCountry());

@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -47,7 +49,7 @@ public class SettingLittleActivityTest {
         Listener listener = new Listener();
         EventBus.getDefault().register(listener);
 
-        row(list, once).performClick();
+        Screens.click(row(list, once));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
 

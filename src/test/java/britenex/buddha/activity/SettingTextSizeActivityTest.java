@@ -1,7 +1,8 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -17,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * The chat text size setting, as the settings screen opens it (no extras).
@@ -39,18 +38,19 @@ public class SettingTextSizeActivityTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, slider.getWidth() - 1, 5, 0));
         assertTrue(preview.getTextSize() > before);
 
-        activity.findViewById(R.id.title_back).performClick();
+        // The loading view's animation lets the idling clock run on, so the close is seen with the time it took.
+        long back = SystemClock.uptimeMillis();
+        Screens.click(activity.findViewById(R.id.title_back));
         assertEquals(5, SpUtil.getIntOrDefault(activity, "switch_text_size_index", 3));
-        assertFalse(activity.isFinishing());
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertTrue(activity.isFinishing());
+        assertTrue(SystemClock.uptimeMillis() - back >= 2000);
     }
 
     @Test
     public void backWithoutAChangeClosesAtOnceAndKeepsTheSize() {
         SettingTextSizeActivity activity = Robolectric.buildActivity(SettingTextSizeActivity.class).setup().get();
 
-        activity.findViewById(R.id.title_back).performClick();
+        Screens.click(activity.findViewById(R.id.title_back));
 
         assertTrue(activity.isFinishing());
         assertEquals(3, SpUtil.getIntOrDefault(activity, "switch_text_size_index", 3));

@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +48,7 @@ public class SuggestActivityTest {
 
         text.setText("请增加夜间模式");
         assertEquals("7/400", ((TextView) activity.findViewById(R.id.suggest_length)).getText().toString());
-        activity.findViewById(R.id.submit).performClick();
+        Screens.click(activity.findViewById(R.id.submit));
 
         long end = System.currentTimeMillis() + 10000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
@@ -65,11 +67,11 @@ public class SuggestActivityTest {
         SuggestActivity activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         int sent = server.calls("Question.SuggestAdd").size();
 
-        activity.findViewById(R.id.submit).performClick();
+        Screens.click(activity.findViewById(R.id.submit));
         assertEquals(activity.getString(R.string.input_suggest), ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.edit_suggest)).setText("太短");
-        activity.findViewById(R.id.submit).performClick();
+        Screens.click(activity.findViewById(R.id.submit));
         SystemClock.sleep(200);
         ShadowLooper.idleMainLooper();
         assertEquals(sent, server.calls("Question.SuggestAdd").size());

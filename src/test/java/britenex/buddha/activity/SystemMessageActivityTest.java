@@ -52,7 +52,7 @@ public class SystemMessageActivityTest {
         View row = notice(list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_notice_unread_tag).getVisibility());
 
-        row.performClick();
+        Screens.click(row);
 
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());

@@ -62,12 +62,12 @@ public class TempleActiveActivityTest {
         list.layout(0, 0, 1080, 1920);
         View item = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("报名", ((TextView) item.findViewById(R.id.order_tv)).getText().toString());
-        item.findViewById(R.id.linear).performClick();
+        Screens.click(item.findViewById(R.id.linear));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActiveDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(31, detail.getIntExtra("Id", 0));
 
-        activity.findViewById(R.id.ll_more).performClick();
+        Screens.click(activity.findViewById(R.id.ll_more));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();

@@ -61,12 +61,12 @@ public class TempleAndActiviteActivityTest {
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("五台山", ((TextView) second.findViewById(R.id.temple_name)).getText().toString());
 
-        second.findViewById(R.id.linear).performClick();
+        Screens.click(second.findViewById(R.id.linear));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(TemplePageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(8, ((TempleBean) page.getSerializableExtra("temple_page_bean")).getId());
 
-        activity.findViewById(R.id.ll_more).performClick();
+        Screens.click(activity.findViewById(R.id.ll_more));
         assertEquals(TempleMapFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,8 +58,8 @@ public class UserDataActivityTest {
         UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class).setup().get();
         assertEquals("妙音居士", ((TextView) activity.findViewById(R.id.text_user_name)).getText().toString());
 
-        activity.findViewById(R.id.ll_user_sex).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1).performClick();
+        Screens.click(activity.findViewById(R.id.ll_user_sex));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1));
 
         long end = System.currentTimeMillis() + 10000;
         while (!MainApplication.userInfo.isSex() && System.currentTimeMillis() < end) {

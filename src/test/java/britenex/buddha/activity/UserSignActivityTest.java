@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -58,7 +60,7 @@ public class UserSignActivityTest {
 
         ((EditText) activity.findViewById(R.id.edit_sign)).setText("一心向善");
         assertEquals("4/50", ((TextView) activity.findViewById(R.id.text_sign_textlimit)).getText().toString());
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
 
         long end = System.currentTimeMillis() + 10000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {

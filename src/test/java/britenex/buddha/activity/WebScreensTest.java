@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +73,7 @@ public class WebScreensTest {
     @Test
     public void userAgreementFromSettingsLoadsTheAgreementPage() {
         SettingAcitvity settings = Robolectric.buildActivity(SettingAcitvity.class).setup().get();
-        settings.findViewById(R.id.user_agreement).performClick();
+        Screens.click(settings.findViewById(R.id.user_agreement));
         Intent intent = shadowOf(settings).getNextStartedActivity();
         String url = intent.getStringExtra("web_load_url");
         assertTrue(url.startsWith(HttpConstant.USER_AGREEMENT_URL));

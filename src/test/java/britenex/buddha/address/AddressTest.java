@@ -1,5 +1,7 @@
 package britenex.buddha.address;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -80,14 +82,14 @@ public class AddressTest {
         View row = list.getChildAt(0);
         assertEquals("李明", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
 
-        row.findViewById(R.id.frame_layout).performClick();
+        Screens.click(row.findViewById(R.id.frame_layout));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditAddressActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(21, ((DtoUserAddressApiBean) edit.getSerializableExtra("data")).getId());
 
         row.findViewById(R.id.linear_layout).performLongClick();
         Dialog choice = ShadowDialog.getLatestDialog();
-        find(choice.getWindow().getDecorView(), activity.getString(R.string.delete_address)).performClick();
+        Screens.click(find(choice.getWindow().getDecorView(), activity.getString(R.string.delete_address)));
         waitFor(() -> "删除成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(21, server.calls("User.DelUserAddress").get(0).params.get(0).getAsInt());
     }
@@ -105,7 +107,7 @@ public class AddressTest {
         assertEquals("请选择您所在的城市", ShadowToast.getTextOfLatestToast());
 
         click(activity, R.id.city_layout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2).performClick();
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2));
         assertEquals("浙江杭州", ((TextView) activity.findViewById(R.id.province_city)).getText().toString());
         ((EditText) activity.findViewById(R.id.detailed_address_et)).setText("西湖区文三路一号");
         click(activity, R.id.default_address);
@@ -158,7 +160,7 @@ public class AddressTest {
     }
 
     private static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        Screens.click(activity.findViewById(id));
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
     }
 

@@ -1,5 +1,7 @@
 package britenex.buddha.album;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -125,7 +127,7 @@ public class AlbumActivityTest {
         RecyclerView albums = list(lists, AlbumAdapter.class);
         assertEquals("Camera", ((TextView) albums.getChildAt(0).findViewById(R.id.photo_name)).getText().toString());
 
-        list(lists, PhotoAdapter.class).getChildAt(1).performClick();
+        Screens.click(list(lists, PhotoAdapter.class).getChildAt(1));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

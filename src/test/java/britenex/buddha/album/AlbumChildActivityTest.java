@@ -1,5 +1,7 @@
 package britenex.buddha.album;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,7 +66,7 @@ public class AlbumChildActivityTest {
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerview);
         ShadowLooper.idleMainLooper();
         assertEquals(3, grid.getChildCount());
-        grid.getChildAt(1).performClick();
+        Screens.click(grid.getChildAt(1));
 
         assertEquals(1, posted.size());
         assertEquals(31, posted.get(0).getType());

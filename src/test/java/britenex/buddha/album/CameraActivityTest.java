@@ -1,5 +1,7 @@
 package britenex.buddha.album;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,7 +55,7 @@ public class CameraActivityTest {
     public void aTakenPhotoIsSavedAndHandedBack() {
         CameraActivity camera = open();
 
-        buttons(camera).getChildAt(1).performClick();
+        Screens.click(buttons(camera).getChildAt(1));
 
         assertEquals(1, captured.size());
         assertTrue((Boolean) captured.get(0)[0]);
@@ -67,7 +69,7 @@ public class CameraActivityTest {
     public void closingReportsNoPhoto() {
         CameraActivity camera = open();
 
-        buttons(camera).getChildAt(0).performClick();
+        Screens.click(buttons(camera).getChildAt(0));
 
         assertEquals(1, captured.size());
         assertFalse((Boolean) captured.get(0)[0]);

@@ -1,5 +1,7 @@
 package britenex.buddha.bell;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -25,7 +27,7 @@ public class BellDrumActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bell_drum_open_state).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.bell_drum_no_open_state).getVisibility());
 
-        activity.findViewById(R.id.relative_no_open).performClick();
+        Screens.click(activity.findViewById(R.id.relative_no_open));
         assertFalse(SpUtil.getBooleanOrDefault(activity, "bell_drum", true));
 
         BellDrumActivity again = Robolectric.buildActivity(BellDrumActivity.class).setup().get();

@@ -1,5 +1,7 @@
 package britenex.buddha.bless;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +64,7 @@ public class BlessListsTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
+        Screens.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout));
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(EditBlessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, ((DtoSendBlessTemplateBean) next.getSerializableExtra("data")).getId());
@@ -80,24 +82,24 @@ public class BlessListsTest {
         assertEquals(1, server.calls("SendBlessLog.ListSendBlessLog").get(0).params.get(0).getAsInt());
 
         TextView edit = (TextView) activity.findViewById(R.id.title_text1);
-        edit.performClick();
+        Screens.click(edit);
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.cancel), edit.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_layout).getVisibility());
 
-        activity.findViewById(R.id.delete).performClick();
+        Screens.click(activity.findViewById(R.id.delete));
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.select_delete_content), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("SendBlessLog.DelSendBlessLogList").isEmpty());
 
-        activity.findViewById(R.id.selector_tv).performClick();
+        Screens.click(activity.findViewById(R.id.selector_tv));
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.delete).performClick();
+        Screens.click(activity.findViewById(R.id.delete));
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, activity.getString(R.string.delete), View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        Screens.click(found.get(0));
         waitFor(() -> activity.getString(R.string.reply_delete_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("12,40", server.calls("SendBlessLog.DelSendBlessLogList").get(0).params.get(0).getAsString());
         ShadowLooper.idleMainLooper();

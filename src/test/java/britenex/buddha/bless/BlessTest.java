@@ -1,5 +1,7 @@
 package britenex.buddha.bless;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,13 +64,13 @@ public class BlessTest {
         }
         assertTrue(types.containsAll(java.util.Arrays.asList(100, 200, 300)));
 
-        cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
+        Screens.click(cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout));
         assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         MainApplication.userInfo = new UserInfo();
-        cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
+        Screens.click(cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout));
         Intent edit = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(EditBlessActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("寿", ((DtoSendBlessTemplateBean) edit.getSerializableExtra("data")).getTitle());
@@ -84,20 +86,20 @@ public class BlessTest {
         EditBlessActivity edit = Robolectric.buildActivity(EditBlessActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditBlessActivity.class).putExtra("data", template)).setup().get();
 
-        edit.findViewById(R.id.next_btn).performClick();
+        Screens.click(edit.findViewById(R.id.next_btn));
         assertEquals(edit.getString(R.string.lighter_name_not_null), ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.bless_recevier_et)).setText("Li");
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
-        edit.findViewById(R.id.next_btn).performClick();
+        Screens.click(edit.findViewById(R.id.next_btn));
         assertEquals(edit.getString(R.string.gx_input_content_tip), ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.bless_content_et)).setText("Peace");
         ShadowLooper.idleMainLooper();
-        edit.findViewById(R.id.next_btn).performClick();
+        Screens.click(edit.findViewById(R.id.next_btn));
 
         Intent cardIntent = Shadows.shadowOf(edit).getNextStartedActivity();
         assertEquals(BlessCardActivity.class.getName(), cardIntent.getComponent().getClassName());
         BlessCardActivity card = Robolectric.buildActivity(BlessCardActivity.class, cardIntent).setup().get();
-        card.findViewById(R.id.next_btn).performClick();
+        Screens.click(card.findViewById(R.id.next_btn));
         waitFor(edit::isFinishing);
         StandInServer.Call call = server.calls("SendBlessLog.AddSendBlessLog").get(0);
         assertEquals(8, call.params.get(0).getAsInt());

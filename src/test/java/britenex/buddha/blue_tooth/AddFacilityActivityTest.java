@@ -85,7 +85,7 @@ public class AddFacilityActivityTest {
         // DDEEFF + CCBBAA = 27962025, kept to seven digits
         assertEquals(add.getString(R.string.device_name, "7962025"), ((TextView) row.findViewById(R.id.device_mac_id)).getText().toString());
 
-        row.findViewById(R.id.layout).performClick();
+        Screens.click(row.findViewById(R.id.layout));
 
         Screens.waitFor(add::isFinishing);
         assertEquals("添加设备成功", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,6 @@
 package britenex.buddha.book;
 
-import static org.junit.Assert.assertTrue;
+import britenex.buddha.Screens;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -74,11 +73,10 @@ public abstract class ServerScreenTest {
     }
 
     /**
-     * Clicks and lets the main looper run what the click posted.
+     * Clicks a view a person can see and lets the main looper run what the click posted.
      */
     public static void click(View view) {
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
+        Screens.click(view);
     }
 
     /**

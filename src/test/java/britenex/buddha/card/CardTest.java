@@ -1,5 +1,7 @@
 package britenex.buddha.card;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -83,7 +85,7 @@ public class CardTest {
         assertEquals("the repentance kind", 3, server.calls("MyPray.ListPublicCard").get(0).params.get(0).getAsInt());
         assertEquals(View.GONE, row(pager, "愿众生离苦").findViewById(R.id.card_delete).getVisibility());
 
-        row(pager, "愿父母安康").findViewById(R.id.card_delete).performClick();
+        Screens.click(row(pager, "愿父母安康").findViewById(R.id.card_delete));
         waitFor(() -> !server.calls("MyPray.DelCard").isEmpty());
         assertEquals(52, server.calls("MyPray.DelCard").get(0).params.get(0).getAsInt());
     }
@@ -146,7 +148,7 @@ public class CardTest {
     }
 
     private static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        Screens.click(activity.findViewById(id));
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
     }
 

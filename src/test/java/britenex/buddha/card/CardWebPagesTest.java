@@ -1,5 +1,7 @@
 package britenex.buddha.card;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +49,7 @@ public class CardWebPagesTest {
         BlessingCardWeb activity = Robolectric.buildActivity(BlessingCardWeb.class).setup().get();
         assertEquals(HttpConstant.BLESS_SEND_URL + "u%2B1%2F2", loaded(activity));
 
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         Intent mine = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyBlessingCardWeb.class.getName(), mine.getComponent().getClassName());
         assertEquals(HttpConstant.BLESS_MY_URL + "u%2B1%2F2",

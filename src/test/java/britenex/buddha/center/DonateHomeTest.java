@@ -1,5 +1,7 @@
 package britenex.buddha.center;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -89,7 +91,7 @@ public class DonateHomeTest {
         assertEquals("the anonymous giver's name is hidden", activity.getString(R.string.ni_min),
                 ((TextView) donations.getChildAt(1).findViewById(R.id.user_name)).getText().toString());
 
-        activity.findViewById(R.id.good_deeds_linear_layout).performClick();
+        Screens.click(activity.findViewById(R.id.good_deeds_linear_layout));
         Intent news = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetail.class.getName(), news.getComponent().getClassName());
         assertEquals(77, news.getIntExtra("sanskritSoundTypeId1", 0));
@@ -125,7 +127,7 @@ public class DonateHomeTest {
         DonateHomeWebActivity activity = Robolectric.buildActivity(DonateHomeWebActivity.class).setup().get();
         waitFor(() -> !server.calls("PayItemInfo.ListPayItemInfo").isEmpty());
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.donate_home_btn).performClick();
+        Screens.click(activity.findViewById(R.id.donate_home_btn));
         Dialog items = ShadowDialog.getLatestDialog();
         assertTrue(items instanceof DonationChooseDialog);
         RecyclerView list = (RecyclerView) items.findViewById(R.id.recyclerview);
@@ -133,11 +135,11 @@ public class DonateHomeTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("随喜供养", ((TextView) list.getChildAt(0).findViewById(R.id.item_donation_name)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.item_donation_layout).performClick();
+        Screens.click(list.getChildAt(0).findViewById(R.id.item_donation_layout));
         ShadowLooper.idleMainLooper();
         Dialog amountDialog = ShadowDialog.getLatestDialog();
         ((EditText) amountDialog.findViewById(R.id.money_et)).setText(amount);
-        amountDialog.findViewById(R.id.master_rejoice).performClick();
+        Screens.click(amountDialog.findViewById(R.id.master_rejoice));
         return activity;
     }
 

@@ -1,5 +1,7 @@
 package britenex.buddha.center;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -95,10 +97,10 @@ public class WalletHomeTest {
         assertEquals("2026-12-01", text(row(records, "供灯"), R.id.item_record_time));
         assertEquals("[1,", server.calls("UserCapital.ListMyConsume").get(0).params.toString().substring(0, 3));
 
-        page.findViewById(R.id.wallet_recharge_btn).performClick();
+        Screens.click(page.findViewById(R.id.wallet_recharge_btn));
         assertEquals(RechargeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
-        page.findViewById(R.id.give_detail).performClick();
+        Screens.click(page.findViewById(R.id.give_detail));
         assertEquals(FlowerTickerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

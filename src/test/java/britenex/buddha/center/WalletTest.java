@@ -1,5 +1,7 @@
 package britenex.buddha.center;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -64,14 +66,14 @@ public class WalletTest {
 
         EditText amount = (EditText) activity.findViewById(R.id.wallet_withdraw_et);
         amount.setText("60");
-        activity.findViewById(R.id.withdraw_cash_btn).performClick();
+        Screens.click(activity.findViewById(R.id.withdraw_cash_btn));
         assertEquals(activity.getString(R.string.withdraw_money_not_enghou), ShadowToast.getTextOfLatestToast());
 
         amount.setText("20");
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
-        activity.findViewById(R.id.withdraw_cash_btn).performClick();
+        Screens.click(activity.findViewById(R.id.withdraw_cash_btn));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.confirm_btn).performClick();
+        Screens.click(confirm.findViewById(R.id.confirm_btn));
 
         waitFor(() -> !server.calls("UserCapital.ApplyDistill").isEmpty());
         StandInServer.Call call = server.calls("UserCapital.ApplyDistill").get(0);

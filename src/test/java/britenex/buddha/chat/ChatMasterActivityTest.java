@@ -93,7 +93,7 @@ public class ChatMasterActivityTest {
 
         int shown = shown(activity);
         ((EditText) activity.findViewById(R.id.talk_detail_reply_edit)).setText("如何念佛");
-        activity.findViewById(R.id.send_message).performClick();
+        Screens.click(activity.findViewById(R.id.send_message));
 
         assertEquals(shown + 1, shown(activity));
         waitFor(() -> !server.calls("Chat.SendMessageForAnswer").isEmpty());
@@ -108,7 +108,7 @@ public class ChatMasterActivityTest {
         int sentBefore = server.calls("Chat.SendMessageForAnswer").size();
         ChatMasterActivity activity = open();
 
-        activity.findViewById(R.id.send_message).performClick();
+        Screens.click(activity.findViewById(R.id.send_message));
 
         assertEquals(activity.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
         assertEquals(sentBefore, server.calls("Chat.SendMessageForAnswer").size());
@@ -121,7 +121,7 @@ public class ChatMasterActivityTest {
         ChatMasterActivity activity = open();
 
         Dialog gifts = chooseOffering(activity, 2);
-        gifts.findViewById(R.id.master_rejoice).performClick();
+        Screens.click(gifts.findViewById(R.id.master_rejoice));
 
         waitFor(() -> !server.calls("UserCapital.PostUserConsumeV2").isEmpty());
         StandInServer.Call pay = server.calls("UserCapital.PostUserConsumeV2").get(0);
@@ -137,7 +137,7 @@ public class ChatMasterActivityTest {
         ChatMasterActivity activity = open();
 
         Dialog gifts = chooseOffering(activity, 2);
-        gifts.findViewById(R.id.master_rejoice).performClick();
+        Screens.click(gifts.findViewById(R.id.master_rejoice));
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(RechargeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -149,13 +149,13 @@ public class ChatMasterActivityTest {
      * Opens the offering dialog and taps the amount at position.
      */
     private static Dialog chooseOffering(ChatMasterActivity activity, int position) {
-        activity.findViewById(R.id.rejoice).performClick();
+        Screens.click(activity.findViewById(R.id.rejoice));
         Dialog gifts = ShadowDialog.getLatestDialog();
         RecyclerView amounts = (RecyclerView) gifts.findViewById(R.id.recycler_view);
         amounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         amounts.layout(0, 0, 1080, 1920);
-        amounts.getChildAt(position).findViewById(R.id.money_tv).performClick();
+        Screens.click(amounts.getChildAt(position).findViewById(R.id.money_tv));
         return gifts;
     }
 

@@ -95,7 +95,7 @@ public class ChatP2PActivityTest {
 
         int shown = shown(activity);
         ((EditText) activity.findViewById(R.id.talk_detail_reply_edit)).setText("阿弥陀佛");
-        activity.findViewById(R.id.send_message).performClick();
+        Screens.click(activity.findViewById(R.id.send_message));
 
         assertEquals(shown + 1, shown(activity));
         ChatMessageDao dao = new ChatMessageDao(activity);
@@ -125,12 +125,12 @@ public class ChatP2PActivityTest {
     public void anEmptyMessageOrNoRealNameSendsNothing() {
         int sentBefore = server.calls("Chat.SendMessage").size();
         ChatP2PActivity activity = open("张三");
-        activity.findViewById(R.id.send_message).performClick();
+        Screens.click(activity.findViewById(R.id.send_message));
         assertEquals(activity.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
 
         ChatP2PActivity unnamed = open("");
         ((EditText) unnamed.findViewById(R.id.talk_detail_reply_edit)).setText("阿弥陀佛");
-        unnamed.findViewById(R.id.send_message).performClick();
+        Screens.click(unnamed.findViewById(R.id.send_message));
         assertEquals(CelebrityActivity.class.getName(),
                 shadowOf(unnamed).getNextStartedActivity().getComponent().getClassName());
         assertEquals(sentBefore, server.calls("Chat.SendMessage").size());

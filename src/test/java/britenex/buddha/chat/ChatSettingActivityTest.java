@@ -1,5 +1,7 @@
 package britenex.buddha.chat;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -25,8 +27,8 @@ public class ChatSettingActivityTest {
         assertTrue(activity.findViewById(R.id.chat_setting_voice_switch).isSelected());
         assertFalse(activity.findViewById(R.id.chat_setting_shock_switch).isSelected());
 
-        activity.findViewById(R.id.chat_setting_voice_switch).performClick();
-        activity.findViewById(R.id.chat_setting_shock_switch).performClick();
+        Screens.click(activity.findViewById(R.id.chat_setting_voice_switch));
+        Screens.click(activity.findViewById(R.id.chat_setting_shock_switch));
 
         assertFalse(SpUtil.getBooleanOrDefault(activity, SpConstant.CHAT_SETTING_VOICE_SWITCH, true));
         assertTrue(SpUtil.getBoolean2(activity, SpConstant.CHAT_SETTING_SHOCK_SWITCH));

@@ -62,7 +62,7 @@ public class ContactAddHomeActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         waitFor(() -> !server.calls("Group.ListRecommandMaster").isEmpty() && !server.calls("Group.RecommandGroups").isEmpty());
 
-        activity.findViewById(R.id.title_img1).performClick();
+        Screens.click(activity.findViewById(R.id.title_img1));
 
         assertEquals(ContactSearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

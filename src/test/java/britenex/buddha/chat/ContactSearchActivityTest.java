@@ -45,12 +45,12 @@ public class ContactSearchActivityTest {
     public void emptyKeywordIsRefusedAndATypedOneSearchesBothLists() {
         ContactSearchActivity activity = Robolectric.buildActivity(ContactSearchActivity.class).setup().get();
 
-        activity.findViewById(R.id.contact_search_btn).performClick();
+        Screens.click(activity.findViewById(R.id.contact_search_btn));
         assertEquals(activity.getString(R.string.contact_search_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("Group.SearchGroups").isEmpty());
 
         ((EditText) activity.findViewById(R.id.contact_search_edit)).setText("明觉");
-        activity.findViewById(R.id.contact_search_btn).performClick();
+        Screens.click(activity.findViewById(R.id.contact_search_btn));
 
         waitFor(() -> !server.calls("Group.SearchGroups").isEmpty() && !server.calls("UserRelation.SearchAllUser").isEmpty());
         assertEquals("明觉", server.calls("Group.SearchGroups").get(0).params.get(0).getAsString());

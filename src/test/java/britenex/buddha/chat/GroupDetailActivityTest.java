@@ -69,7 +69,7 @@ public class GroupDetailActivityTest {
         TextView join = (TextView) activity.findViewById(R.id.group_add_to);
         assertEquals(activity.getString(R.string.join_to_group), join.getText().toString());
 
-        join.performClick();
+        Screens.click(join);
 
         waitFor(() -> activity.getString(R.string.group_exit).contentEquals(join.getText()));
         assertEquals(7, server.calls("Group.UserAddGroup").get(0).params.get(0).getAsInt());

@@ -65,10 +65,10 @@ public class GroupDetailDataActivityTest {
         assertEquals("念佛群", ((TextView) activity.findViewById(R.id.group_name)).getText().toString());
         assertEquals("每日念佛", ((TextView) activity.findViewById(R.id.group_dec)).getText().toString());
 
-        activity.findViewById(R.id.group_name_layout).performClick();
+        Screens.click(activity.findViewById(R.id.group_name_layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.gcdialog_edit)).setText(name);
-        dialog.findViewById(R.id.gcdialog_sure).performClick();
+        Screens.click(dialog.findViewById(R.id.gcdialog_sure));
         return activity;
     }
 

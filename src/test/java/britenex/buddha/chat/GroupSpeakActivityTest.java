@@ -55,7 +55,7 @@ public class GroupSpeakActivityTest {
         GroupSpeakActivity activity = Robolectric.buildActivity(GroupSpeakActivity.class, intent).setup().get();
         assertTrue(activity.findViewById(R.id.group_speak).isSelected());
 
-        activity.findViewById(R.id.group_speak).performClick();
+        Screens.click(activity.findViewById(R.id.group_speak));
 
         assertFalse(activity.findViewById(R.id.group_speak).isSelected());
         waitFor(() -> !server.calls("Group.GroupCanSpeakSet").isEmpty());

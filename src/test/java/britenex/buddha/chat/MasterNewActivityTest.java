@@ -4,7 +4,6 @@ import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,10 +59,11 @@ public class MasterNewActivityTest {
         MasterNewActivity activity = Robolectric.buildActivity(MasterNewActivity.class, intent).setup().get();
 
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.master_viewPager)).getCurrentItem());
-        waitFor(() -> server.calls("Master.ListByTypeV2").size() >= 2);
-        assertTrue(server.calls("Master.ListByTypeV2").stream().anyMatch(c -> c.params.get(0).getAsInt() == 2));
+        // the shown tab (type 2) and a neighbour load, in any order
+        waitFor(() -> server.calls("Master.ListByTypeV2").size() >= 2
+                && server.calls("Master.ListByTypeV2").stream().anyMatch(c -> c.params.get(0).getAsInt() == 2));
 
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
 
         assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(),

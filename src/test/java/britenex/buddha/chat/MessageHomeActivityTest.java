@@ -62,14 +62,14 @@ public class MessageHomeActivityTest {
         assertEquals(1, server.calls("SysMessage.ListMessage").get(0).params.get(0).getAsInt());
 
         TextView edit = (TextView) activity.findViewById(R.id.title_text1);
-        edit.performClick();
+        Screens.click(edit);
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.finish), edit.getText().toString());
         View messages = count(pages.get(0)) == 2 ? pages.get(0) : pages.get(1);
         View deleteAll = ((View) messages.getParent()).findViewById(R.id.delete);
         assertEquals(View.VISIBLE, deleteAll.getVisibility());
-        deleteAll.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2).performClick();
+        Screens.click(deleteAll);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2));
 
         waitFor(() -> !server.calls("SysMessage.DelAllMessage").isEmpty());
         waitFor(() -> server.calls("SysMessage.ListMessage").size() >= 2);

@@ -67,12 +67,12 @@ public class OtherGroupActivityTest {
         assertEquals("慧明" + activity.getString(R.string.group_others),
                 ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
 
-        list.getChildAt(0).performClick();
+        Screens.click(list.getChildAt(0));
         assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         MainApplication.userInfo = new UserInfo();
-        list.getChildAt(0).performClick();
+        Screens.click(list.getChildAt(0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(12, detail.getIntExtra("group_id", 0));

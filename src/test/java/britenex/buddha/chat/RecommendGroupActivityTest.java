@@ -60,8 +60,8 @@ public class RecommendGroupActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertEquals("禅修群", ((TextView) list.getChildAt(1).findViewById(R.id.item_recommend_group_name)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.item_recommend_group_state).performClick();
-        activity.findViewById(R.id.recommend_group_focus_btn).performClick();
+        Screens.click(list.getChildAt(0).findViewById(R.id.item_recommend_group_state));
+        Screens.click(activity.findViewById(R.id.recommend_group_focus_btn));
 
         waitFor(activity::isFinishing);
         assertEquals("30", server.calls("Group.UserAddGroup").get(0).params.get(0).getAsString());

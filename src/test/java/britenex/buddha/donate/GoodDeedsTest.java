@@ -1,5 +1,7 @@
 package britenex.buddha.donate;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -54,7 +56,7 @@ public class GoodDeedsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("冬衣捐赠", ((TextView) list.getChildAt(0).findViewById(R.id.good_deeds_title)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.linear_layout).performClick();
+        Screens.click(list.getChildAt(0).findViewById(R.id.linear_layout));
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetail.class.getName(), article.getComponent().getClassName());
         assertEquals(41, article.getIntExtra("sanskritSoundTypeId1", 0));

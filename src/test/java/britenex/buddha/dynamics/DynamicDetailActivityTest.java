@@ -1,5 +1,7 @@
 package britenex.buddha.dynamics;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +65,7 @@ public class DynamicDetailActivityTest {
         assertEquals(9, server.calls("Dynamics.ListDynamicComments").get(0).params.get(0).getAsInt());
 
         ((EditText) activity.findViewById(R.id.dynamic_detail_comment_edit)).setText("  ");
-        activity.findViewById(R.id.dynamic_detail_comment_send).performClick();
+        Screens.click(activity.findViewById(R.id.dynamic_detail_comment_send));
         assertTrue(server.calls("Dynamics.PostComment").isEmpty());
     }
 }

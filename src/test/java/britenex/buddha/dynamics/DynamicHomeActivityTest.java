@@ -1,5 +1,7 @@
 package britenex.buddha.dynamics;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +65,7 @@ public class DynamicHomeActivityTest {
         waitFor(() -> feed.getAdapter().getItemCount() >= 2);
         assertEquals(View.GONE, activity.findViewById(R.id.dynamic_list_tip_layout).getVisibility());
 
-        activity.findViewById(R.id.dynamic_circle_publish).performClick();
+        Screens.click(activity.findViewById(R.id.dynamic_circle_publish));
 
         assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,7 @@
 package britenex.buddha.dynamics;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +69,7 @@ public class DynamicPulishActivityTest {
         DynamicPulishActivity activity = open("张三");
 
         ((EditText) activity.findViewById(R.id.talk_edit)).setText("今日随喜功德");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
 
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.dynamics_push_succes_for_merit), ShadowToast.getTextOfLatestToast());
@@ -79,12 +81,12 @@ public class DynamicPulishActivityTest {
     public void emptyTextOrNoRealNameIsRefused() {
         int posted = server.calls("Dynamics.PostDynamicV2").size();
         DynamicPulishActivity activity = open("张三");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.dynamics_push_null), ShadowToast.getTextOfLatestToast());
 
         DynamicPulishActivity unnamed = open("");
         ((EditText) unnamed.findViewById(R.id.talk_edit)).setText("今日随喜功德");
-        unnamed.findViewById(R.id.title_text1).performClick();
+        Screens.click(unnamed.findViewById(R.id.title_text1));
         assertEquals(CelebrityActivity.class.getName(),
                 shadowOf(unnamed).getNextStartedActivity().getComponent().getClassName());
         assertEquals(posted, server.calls("Dynamics.PostDynamicV2").size());

@@ -1,5 +1,7 @@
 package britenex.buddha.dynamics;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +91,7 @@ public class DynamicUserCenterFragmentTest {
         EventBus.getDefault().post(new EventBusMessage(276, first));
         ShadowLooper.idleMainLooper();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        withText(confirm.getWindow().getDecorView(), list.getString(R.string.sure)).performClick();
+        Screens.click(withText(confirm.getWindow().getDecorView(), list.getString(R.string.sure)));
 
         waitFor(() -> !server.calls("Dynamics.DelDynamic").isEmpty());
         assertEquals(11, server.calls("Dynamics.DelDynamic").get(0).params.get(0).getAsInt());
@@ -105,7 +107,7 @@ public class DynamicUserCenterFragmentTest {
 
         TextView action = (TextView) list.getView().findViewById(R.id.dynamic_list_tip_action);
         assertEquals(list.getString(R.string.dynamic_focus_no_login), action.getText().toString());
-        action.performClick();
+        Screens.click(action);
 
         assertEquals(list.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,7 @@
 package britenex.buddha.dynamics;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -158,7 +160,7 @@ public class PhotoCameraActivityTest {
         assertEquals(String.format(activity.getString(R.string.photo_select_limit), 2), ShadowToast.getTextOfLatestToast());
         TextView confirm = (TextView) activity.findViewById(R.id.photo_camera_confirm);
         assertEquals(activity.getString(R.string.common_complete) + "(2/2)", confirm.getText().toString());
-        confirm.performClick();
+        Screens.click(confirm);
 
         EventBusMessage handed = posted.stream().filter(m -> m.getType() == 106).findFirst().get();
         List<?> chosen = (List<?>) handed.getContent();
@@ -181,7 +183,7 @@ public class PhotoCameraActivityTest {
         VideoPlayActivity2 player = Robolectric.buildActivity(VideoPlayActivity2.class, play).setup().get();
         TextView choose = (TextView) player.findViewById(R.id.title_text1);
         assertEquals(View.VISIBLE, choose.getVisibility());
-        choose.performClick();
+        Screens.click(choose);
 
         assertTrue(player.isFinishing());
         EventBusMessage chosen = posted.stream().filter(m -> m.getType() == 107).findFirst().get();
@@ -197,7 +199,7 @@ public class PhotoCameraActivityTest {
 
         ViewGroup camera = (ViewGroup) activity.findViewById(R.id.camera_jcameraview);
         ViewGroup buttons = (ViewGroup) camera.getChildAt(1);
-        buttons.getChildAt(1).performClick();
+        Screens.click(buttons.getChildAt(1));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DynamicPulishActivity.class.getName(), next.getComponent().getClassName());
@@ -215,7 +217,7 @@ public class PhotoCameraActivityTest {
 
         ViewGroup camera = (ViewGroup) activity.findViewById(R.id.camera_jcameraview);
         ViewGroup buttons = (ViewGroup) camera.getChildAt(1);
-        buttons.getChildAt(2).performClick();
+        Screens.click(buttons.getChildAt(2));
 
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditImageActivity.class.getName(), edit.getComponent().getClassName());
@@ -226,7 +228,7 @@ public class PhotoCameraActivityTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.media_content).performClick();
+        Screens.click(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.media_content));
         ShadowLooper.idleMainLooper();
     }
 }

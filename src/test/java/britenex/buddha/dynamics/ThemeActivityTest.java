@@ -1,5 +1,7 @@
 package britenex.buddha.dynamics;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +49,7 @@ public class ThemeActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
 
         ((EditText) activity.findViewById(R.id.theme_search_edit)).setText("抄");
-        activity.findViewById(R.id.theme_search_btn).performClick();
+        Screens.click(activity.findViewById(R.id.theme_search_btn));
 
         waitFor(() -> !server.calls("Dynamics.SearchTopics").isEmpty());
         assertEquals("抄", server.calls("Dynamics.SearchTopics").get(0).params.get(0).getAsString());

@@ -1,5 +1,7 @@
 package britenex.buddha.dynamics;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +63,7 @@ public class VideoPlayActivityTest {
 
         TextView choose = (TextView) activity.findViewById(R.id.title_text1);
         assertEquals("选用", choose.getText().toString());
-        choose.performClick();
+        Screens.click(choose);
 
         assertEquals(1, posted.size());
         assertEquals(110, posted.get(0).getType());

@@ -1,5 +1,7 @@
 package britenex.buddha.filemanage;
 
+import britenex.buddha.Screens;
+
 import static britenex.buddha.Screens.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -47,13 +49,13 @@ public class FileCatManageTest {
         SuperRecyclerView list = (SuperRecyclerView) activity.findViewById(R.id.recyclerview);
         View folder = waitForRow(list, "books");
         assertEquals("1" + activity.getString(R.string.xiang), ((TextView) folder.findViewById(R.id.file_size)).getText().toString());
-        folder.performClick();
+        Screens.click(folder);
         waitForRow(list, "心经");
         assertEquals("only text files are shown", null, row(list, "cover"));
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        waitForRow(list, "books").performClick();
-        waitForRow(list, "心经").performClick();
+        Screens.click(waitForRow(list, "books"));
+        Screens.click(waitForRow(list, "心经"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(new File(books, "心经.txt").getAbsolutePath(), shadowOf(activity).getResultIntent().getStringExtra("NORMAL_DATA"));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.db.GDBuddhaDao;
 import britenex.buddha.entity.GDBuddhaBean;
 import britenex.buddha.fotang.activity.BuddhaDetailsGDActivity;
@@ -51,7 +52,7 @@ public class BuddhaSelectGDActivityTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
-        list.findViewHolderForAdapterPosition(headers + 1).itemView.performClick();
+        Screens.click(list.findViewHolderForAdapterPosition(headers + 1).itemView);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(BuddhaDetailsGDActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, ((GDBuddhaBean) next.getSerializableExtra("buddha_details")).getBuddhaId());

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.EditExcessListActivity;
 
 import buddha.server.StandInServer;
-
-import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -59,7 +57,7 @@ public class EditExcessListActivityTest {
         assertEquals(activity.getString(R.string.please_select_excess_record), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.calls("ExcessLog.DelExcessLogLogs").size());
 
-        records.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
+        Screens.click(records.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout));
         activity.onViewClicked(activity.findViewById(R.id.title_text1));
         confirm(activity.getString(R.string.confirm));
         waitFor(() -> activity.getString(R.string.reply_delete_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -68,8 +66,6 @@ public class EditExcessListActivityTest {
 
     private static void confirm(String word) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        Screens.click(Screens.find(dialog.getWindow().getDecorView(), word));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.FoTangCustomActivity;
 
@@ -40,7 +41,7 @@ public class FoTangCustomActivityTest {
         MainApplication.userInfo = new UserInfo();
         server.answer("MyPray.SetMyPrayHall_V2", "7");
         FoTangCustomActivity activity = Robolectric.buildActivity(FoTangCustomActivity.class).setup().get();
-        activity.findViewById(R.id.fotang_custom_save).performClick();
+        Screens.click(activity.findViewById(R.id.fotang_custom_save));
         waitFor(() -> activity.getString(R.string.common_save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getString(R.string.my_pary_default_name),
                 server.calls("MyPray.SetMyPrayHall_V2").get(0).params.get(0).getAsString());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.JiSiActivity;
 import britenex.buddha.fotang.activity.JiSiRecord;
@@ -56,7 +57,7 @@ public class FoTangRecordsTest {
         list.layout(0, 0, 480, 2000);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("先祖张公", ((TextView) row.findViewById(R.id.item_excess_person_name)).getText().toString());
-        row.findViewById(R.id.linear_layout).performClick();
+        Screens.click(row.findViewById(R.id.linear_layout));
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(JiSiActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("position", -1));

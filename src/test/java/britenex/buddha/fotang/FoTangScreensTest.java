@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.db.GDBuddhaDao;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.GDBuddhaBean;
@@ -78,15 +79,15 @@ public class FoTangScreensTest {
         FoTangActivity activity = Robolectric.buildActivity(FoTangActivity.class, intent).setup().get();
         TextView today = (TextView) activity.findViewById(R.id.nianfo_jinrinum);
 
-        activity.findViewById(R.id.lifo_pearl1).performClick();
+        Screens.click(activity.findViewById(R.id.lifo_pearl0));
         assertEquals("1", today.getText().toString());
         Thread.sleep(510); // a second tap within half a second is not counted
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.lifo_pearl1).performClick();
+        Screens.click(activity.findViewById(R.id.lifo_pearl0));
         assertEquals("2", today.getText().toString());
 
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.save).performClick();
+        Screens.click(activity.findViewById(R.id.save));
         waitFor(() -> activity.getString(R.string.common_save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.calls("ChantBuddha.PostChantBuddha").get(0).params.get(3).getAsInt());
     }
@@ -97,15 +98,20 @@ public class FoTangScreensTest {
         EventBus.getDefault().register(events);
         try {
             NianfoTargetActivity activity = Robolectric.buildActivity(NianfoTargetActivity.class).setup().get();
+            Screens.click(activity.findViewById(R.id.nianfotarget_edit_btn));
             ((EditText) activity.findViewById(R.id.nianfotarget_et1)).setText("3000");
+            Screens.click(activity.findViewById(R.id.nianfotarget_edit_confirm_btn));
+            Screens.click(activity.findViewById(R.id.nianfo_fohao_edit_btn));
             ((EditText) activity.findViewById(R.id.nianfo_fohao_num)).setText("南无阿弥陀佛");
-            activity.findViewById(R.id.title_text1).performClick();
+            Screens.click(activity.findViewById(R.id.nianfo_fohao_edit_confirm_btn));
+            Screens.click(activity.findViewById(R.id.title_back));
 
             assertTrue(activity.isFinishing());
             assertEquals(3000, SpUtil.getIntOrDefault(activity, "FoTangZZragment_nianfonum", 0));
             assertEquals("南无阿弥陀佛", SpUtil.getString2(activity, "nian_fo_fo_hao"));
-            assertEquals(68, events.got.get(0).getType());
-            assertEquals(3000, events.got.get(0).getContent());
+            // Opening the editor told the chanting page 78 (settings changed) first.
+            assertEquals(68, events.got.get(1).getType());
+            assertEquals(3000, events.got.get(1).getContent());
             waitFor(() -> !server.calls("ChantBuddha.PostChantBuddhaSet").isEmpty());
             assertEquals(3000, server.calls("ChantBuddha.PostChantBuddhaSet").get(0).params.get(0).getAsInt());
         } finally {
@@ -132,7 +138,7 @@ public class FoTangScreensTest {
             TextView please = (TextView) activity.findViewById(R.id.buddha_details_please);
             assertEquals("供请", please.getText().toString());
 
-            please.performClick();
+            Screens.click(please);
 
             GDBuddhaBean stored = dao.queryById(buddha.get_Id());
             assertTrue(stored.isSelected());
@@ -156,7 +162,7 @@ public class FoTangScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(1, server.calls("ExcessLog.GetExcessLog").get(0).params.get(0).getAsInt());
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
+        Screens.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout));
 
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ChaoDuActivity.class.getName(), started.getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.card.activity.CardActivity;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.FoTangActivity;
@@ -53,23 +54,17 @@ public class GDFoTangFragmentTest {
         View confession = activity.findViewById(R.id.fo_tang_chanhui);
         assertEquals(View.VISIBLE, confession.getVisibility());
 
-        click(confession);
+        Screens.click(confession);
         assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         MainApplication.userInfo = new UserInfo();
-        click(confession);
+        Screens.click(confession);
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(activity.getString(R.string.chanhui_shi), card.getStringExtra("card_title"));
 
-        click(activity.findViewById(R.id.fo_tang_start_btn));
+        Screens.click(activity.findViewById(R.id.fo_tang_start_btn));
         assertEquals(TempleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        // ButterKnife takes one click at a time until the main looper runs again.
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.DtoCbLessionBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.HomeworkLibraryActivity;
@@ -68,7 +69,7 @@ public class HomeworkLibraryActivityTest {
                 .anyMatch(c -> c.params.get(0).getAsInt() == 1 && c.params.get(1).getAsInt() == 1);
         assertEquals(true, recommended);
 
-        ((View) found.get(0).getParent()).findViewById(R.id.add).performClick();
+        Screens.click(((View) found.get(0).getParent()).findViewById(R.id.add));
         waitFor(() -> !server.calls("CbLession.UpdateCbLession").isEmpty() && ShadowToast.getTextOfLatestToast() != null);
         StandInServer.Call call = server.calls("CbLession.UpdateCbLession").get(0);
         assertEquals(12, call.params.get(0).getAsInt());

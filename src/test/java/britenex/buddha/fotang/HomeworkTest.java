@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.DtoCbLessionBean;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
@@ -81,12 +82,12 @@ public class HomeworkTest {
             assertEquals(12, server.calls("CbLession.ListCbLession").get(0).params.get(0).getAsInt());
 
             View second = lessons.findViewHolderForAdapterPosition(1).itemView;
-            second.findViewById(R.id.detail_layout).performClick();
+            Screens.click(second.findViewById(R.id.detail_layout));
             RecyclerView logs = (RecyclerView) activity.findViewById(R.id.homework_detail_list);
             waitFor(() -> logs.getAdapter().getItemCount() == 1);
             assertEquals(6, server.calls("CbLession.ListCbLessionLog").get(0).params.get(0).getAsInt());
 
-            second.findViewById(R.id.layout).performClick();
+            Screens.click(second.findViewById(R.id.layout));
             assertEquals(2, SpUtil.getInt2(activity, "blue_tooth_channel"));
             assertTrue(activity.isFinishing());
             assertEquals(361, events.got.get(events.got.size() - 1).getType());
@@ -108,17 +109,17 @@ public class HomeworkTest {
                 .putExtra("data", lesson).putExtra("index", 1);
         SearchHomeworkActivity activity = Robolectric.buildActivity(SearchHomeworkActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.search_btn).performClick();
+        Screens.click(activity.findViewById(R.id.search_btn));
         assertEquals(activity.getString(R.string.search_homework_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("ScripureBook.Search").isEmpty());
 
         ((EditText) activity.findViewById(R.id.search_edit)).setText("阿弥陀");
-        activity.findViewById(R.id.search_btn).performClick();
+        Screens.click(activity.findViewById(R.id.search_btn));
         RecyclerView results = (RecyclerView) activity.findViewById(R.id.recycler_view);
         waitFor(() -> results.getAdapter().getItemCount() == 1);
         assertEquals("阿弥陀", server.calls("ScripureBook.Search").get(0).params.get(0).getAsString());
 
-        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add).performClick();
+        Screens.click(results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add));
         waitFor(() -> !server.calls("CbLession.UpdateCbLession").isEmpty()
                 && activity.getString(R.string.replace_success).equals(ShadowToast.getTextOfLatestToast()));
         StandInServer.Call call = server.calls("CbLession.UpdateCbLession").get(0);

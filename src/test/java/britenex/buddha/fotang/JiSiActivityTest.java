@@ -59,16 +59,16 @@ public class JiSiActivityTest {
         JiSiActivity activity = Robolectric.buildActivity(JiSiActivity.class).setup().get();
         waitFor(() -> server.calls("AncestorWorship.GetAncestorWorship").size() == fetched + 1);
 
-        activity.findViewById(R.id.add_sacrifice).performClick();
+        Screens.click(activity.findViewById(R.id.add_sacrifice));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.excesser_edit)).setText("张三");
-        dialog.findViewById(R.id.excess_start_btn).performClick();
+        Screens.click(dialog.findViewById(R.id.excess_start_btn));
         assertTrue(dialog.isShowing());
         assertEquals(added, server.calls("AncestorWorship.AddAncestorWorship").size());
 
         ((EditText) dialog.findViewById(R.id.excess_person_edit)).setText("张老太爷");
         ((EditText) dialog.findViewById(R.id.excesser_releationship)).setText("祖父");
-        dialog.findViewById(R.id.excess_start_btn).performClick();
+        Screens.click(dialog.findViewById(R.id.excess_start_btn));
         waitFor(() -> server.calls("AncestorWorship.AddAncestorWorship").size() > added);
         assertTrue(!dialog.isShowing());
         JsonObject tablet = JsonParser.parseString(
@@ -121,7 +121,7 @@ public class JiSiActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.excesser_edit)).setText("张三");
         ((EditText) dialog.findViewById(R.id.excess_person_edit)).setText("张老太太");
-        dialog.findViewById(R.id.excess_start_btn).performClick();
+        Screens.click(dialog.findViewById(R.id.excess_start_btn));
         waitFor(() -> pager.getAdapter().getCount() == 3);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(fetched + 2, server.calls("AncestorWorship.GetAncestorWorship").size());

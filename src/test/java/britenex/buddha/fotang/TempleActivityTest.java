@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.db.GDBuddhaDao;
 import britenex.buddha.db.TributeBeanDao;
 import britenex.buddha.db.TributeDateBaseDao;
@@ -70,7 +71,7 @@ public class TempleActivityTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.temple_viewPager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
 
-        activity.findViewById(R.id.pu_tuan).performClick();
+        Screens.click(activity.findViewById(R.id.pu_tuan));
         waitFor(() -> (activity.getString(R.string.get_gongdezhi) + ":5").equals(ShadowToast.getTextOfLatestToast()));
         StandInServer.Call call = server.calls("MyPray.PostTribute").get(0);
         assertEquals(39, call.params.get(1).getAsInt());
@@ -79,7 +80,7 @@ public class TempleActivityTest {
         pager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.pu_tuan).setEnabled(true);
-        activity.findViewById(R.id.pu_tuan).performClick();
+        Screens.click(activity.findViewById(R.id.pu_tuan));
         assertEquals(activity.getString(R.string.hereby), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.calls("MyPray.PostTribute").size());
     }
@@ -111,12 +112,12 @@ public class TempleActivityTest {
         pager.setCurrentItem(1);
         pager.setCurrentItem(0);
         ShadowLooper.idleMainLooper();
-        pager.getChildAt(0).findViewById(R.id.fo_tang_xiang).performClick();
+        Screens.click(pager.getChildAt(0).findViewById(R.id.fo_tang_xiang));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, offerings.getAdapter().getItemCount());
 
-        offerings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
+        Screens.click(offerings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
         TributeDate offered = new TributeDateBaseDao(activity).getByTypeAndFoxiang(1, buddha.getName());
         assertEquals(2, offered.getTributeId());
         assertEquals(30, offered.getDuration());

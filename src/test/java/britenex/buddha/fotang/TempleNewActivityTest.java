@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.db.GDBuddhaDao;
 import britenex.buddha.entity.GDBuddhaBean;
 import britenex.buddha.entity.UserInfo;
@@ -46,14 +47,14 @@ public class TempleNewActivityTest {
 
         activity.onViewClicked(activity.findViewById(R.id.more_btn));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.lifo_my_pary_layout).performClick();
+        Screens.click(menu.getContentView().findViewById(R.id.lifo_my_pary_layout));
         assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         MainApplication.userInfo = new UserInfo();
         activity.onViewClicked(activity.findViewById(R.id.more_btn));
         menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.lifo_my_pary_layout).performClick();
+        Screens.click(menu.getContentView().findViewById(R.id.lifo_my_pary_layout));
         assertEquals(FoTangCustomActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.YuFoActivity;
 
@@ -47,7 +48,7 @@ public class YuFoActivityTest {
         YuFoActivity activity = Robolectric.buildActivity(YuFoActivity.class).setup().get();
         View start = activity.findViewById(R.id.yufo_start_btn);
 
-        start.performClick();
+        Screens.click(start);
         assertEquals(View.GONE, start.getVisibility());
         // The server's answer reaches the screen while the bathing plays.
         Field merit = YuFoActivity.class.getDeclaredField("meritResult");

@@ -1,6 +1,5 @@
 package britenex.buddha.fragment;
 
-import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.login.activity.LoginActivity;
 
 import buddha.server.StandInServer;
@@ -49,14 +49,14 @@ public class DynamicFragmentTest {
     public void showsTheBannerAndAsksForLoginBeforePublishing() {
         server.answer("Banner.ListBroadCast", "[{\"Contents\":\"共修打卡开始了\",\"TypeId\":0}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_layout4).performClick();
+        Screens.click(main.findViewById(R.id.bottom_layout4));
         ShadowLooper.idleMainLooper();
         DynamicFragment dynamic = (DynamicFragment) main.getSupportFragmentManager().findFragmentByTag("mFragment4");
         View root = dynamic.getView();
 
         waitFor(() -> find(root, "共修打卡开始了") != null);
 
-        root.findViewById(R.id.dynamic_circle_publish).performClick();
+        Screens.click(root.findViewById(R.id.dynamic_circle_publish));
         ShadowLooper.idleMainLooper();
         assertEquals(main.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(main).getNextStartedActivity();

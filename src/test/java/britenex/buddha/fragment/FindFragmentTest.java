@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.activity.DepthActivity;
 import britenex.buddha.gongxiu.activity.GxListActivity;
 import britenex.buddha.news.activity.NewsHomeActivity;
@@ -33,13 +34,13 @@ public class FindFragmentTest {
         View root = find.getView();
         assertEquals(host.getString(R.string.find), ((TextView) root.findViewById(R.id.title_name)).getText().toString());
 
-        root.findViewById(R.id.find_gx_layout).performClick();
+        Screens.click(root.findViewById(R.id.find_gx_layout));
         ShadowLooper.idleMainLooper();
         assertEquals(GxListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        root.findViewById(R.id.find_news_layout).performClick();
+        Screens.click(root.findViewById(R.id.find_news_layout));
         ShadowLooper.idleMainLooper();
         assertEquals(NewsHomeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        root.findViewById(R.id.find_depth_layout).performClick();
+        Screens.click(root.findViewById(R.id.find_depth_layout));
         ShadowLooper.idleMainLooper();
         assertEquals(DepthActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

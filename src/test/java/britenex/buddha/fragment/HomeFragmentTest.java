@@ -1,6 +1,5 @@
 package britenex.buddha.fragment;
 
-import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.search.SearchActivity;
 
 import buddha.server.StandInServer;
@@ -64,7 +64,7 @@ public class HomeFragmentTest {
         }
         assertTrue(shown);
 
-        root.findViewById(R.id.search_btn).performClick();
+        Screens.click(root.findViewById(R.id.search_btn));
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && !SearchActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(activity).getNextStartedActivity();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.search.SearchActivity;
 
 import buddha.server.StandInServer;
@@ -54,7 +55,7 @@ public class NewStudyFragmentTest {
         waitFor(() -> title(news) != null && root.findViewById(R.id.home_new_bottom_layout).getVisibility() == View.VISIBLE);
         assertEquals("晨钟暮鼓", title(news));
 
-        root.findViewById(R.id.search_btn).performClick();
+        Screens.click(root.findViewById(R.id.search_btn));
         Intent next = shadowOf(host).getNextStartedActivity();
         while (next != null && !SearchActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(host).getNextStartedActivity();

@@ -1,6 +1,5 @@
 package britenex.buddha.fragment;
 
-import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.temple.ActiveDetail;
 
 import buddha.server.StandInServer;
@@ -56,7 +56,7 @@ public class OrderFragmentTest {
 
         waitFor(() -> item(list, "药师法会") != null);
         assertEquals(1, server.calls("Temple.ListActive").get(0).params.get(1).getAsInt());
-        item(list, "药师法会").findViewById(R.id.linear).performClick();
+        Screens.click(item(list, "药师法会").findViewById(R.id.linear));
         ShadowLooper.idleMainLooper();
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(ActiveDetail.class.getName(), detail.getComponent().getClassName());

@@ -1,6 +1,5 @@
 package britenex.buddha.fragment;
 
-import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.utils.SpUtil;
 
@@ -62,7 +62,7 @@ public class PracticeNewFragmentTest {
         SpUtil.putInt2(RuntimeEnvironment.getApplication(), "Sign_day", 10);
         SpUtil.putLong2(RuntimeEnvironment.getApplication(), "sign_everyday_time_last", System.currentTimeMillis());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.bottom_layout3).performClick();
+        Screens.click(activity.findViewById(R.id.bottom_layout3));
         ShadowLooper.idleMainLooper();
         View tab = activity.getSupportFragmentManager().findFragmentByTag("mFragment3").getView();
         RecyclerView list = (RecyclerView) tab.findViewById(R.id.recycler_view);
@@ -77,7 +77,7 @@ public class PracticeNewFragmentTest {
         assertEquals(activity.getString(R.string.sing_merit_vouchers), ((TextView) tab.findViewById(R.id.sign_btn)).getText().toString());
 
         ShadowLooper.idleMainLooper();
-        tab.findViewById(R.id.sign_btn).performClick();
+        Screens.click(tab.findViewById(R.id.sign_btn));
         assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         ShadowApplication app = shadowOf(activity.getApplication());
         Intent last = null;

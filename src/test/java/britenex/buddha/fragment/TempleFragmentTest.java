@@ -1,6 +1,5 @@
 package britenex.buddha.fragment;
 
-import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.temple.ActiveDetail;
 
@@ -53,19 +53,19 @@ public class TempleFragmentTest {
                 + "\"EndTime\":\"2026-12-21 17:00:00\",\"ButtonTxt\":\"报名\",\"SignUpNums\":8}]");
         server.answer("Temple.ListActiveFeedback", "[]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_layout2).performClick();
+        Screens.click(main.findViewById(R.id.bottom_layout2));
         ShadowLooper.idleMainLooper();
         TempleFragment temple = (TempleFragment) main.getSupportFragmentManager().findFragmentByTag("mFragment2");
         RecyclerView list = (RecyclerView) temple.getView().findViewById(R.id.order_recycle_view);
 
         waitFor(() -> item(list, "观音法会") != null);
         assertTrue(server.calls("Temple.ListActive").stream().anyMatch(call -> call.params.get(0).getAsInt() == 100));
-        item(list, "观音法会").findViewById(R.id.linear).performClick();
+        Screens.click(item(list, "观音法会").findViewById(R.id.linear));
         Intent detail = next(main, ActiveDetail.class);
         assertEquals(31, detail.getIntExtra("Id", 0));
         assertEquals(2, detail.getIntExtra("turn_type_id", 0));
 
-        temple.getView().findViewById(R.id.ll_more).performClick();
+        Screens.click(temple.getView().findViewById(R.id.ll_more));
         ShadowLooper.idleMainLooper();
         next(main, LoginActivity.class);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());

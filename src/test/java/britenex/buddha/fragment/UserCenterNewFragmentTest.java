@@ -1,6 +1,5 @@
 package britenex.buddha.fragment;
 
-import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import britenex.buddha.MainActivity;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.activity.MyCollectionsActivity;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
@@ -55,7 +55,7 @@ public class UserCenterNewFragmentTest {
     }
 
     private static View openTab(MainActivity activity) {
-        activity.findViewById(R.id.bottom_layout5).performClick();
+        Screens.click(activity.findViewById(R.id.bottom_layout5));
         ShadowLooper.idleMainLooper();
         return activity.getSupportFragmentManager().findFragmentByTag("mFragment5").getView();
     }
@@ -72,7 +72,7 @@ public class UserCenterNewFragmentTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.nav_is_login).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.nav_un_login).getVisibility());
 
-        tab.findViewById(R.id.land_collection_layout).performClick();
+        Screens.click(tab.findViewById(R.id.land_collection_layout));
         assertEquals(MyCollectionsActivity.class.getName(), lastStarted(activity).getComponent().getClassName());
     }
 
@@ -81,7 +81,7 @@ public class UserCenterNewFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = openTab(activity);
 
-        tab.findViewById(R.id.land_collection_layout).performClick();
+        Screens.click(tab.findViewById(R.id.land_collection_layout));
 
         assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), lastStarted(activity).getComponent().getClassName());

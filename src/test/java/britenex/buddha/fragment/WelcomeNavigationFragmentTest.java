@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.WelcomeActivity;
 import britenex.buddha.utils.PathUtil;
 import britenex.buddha.utils.SpUtil;
@@ -76,7 +77,7 @@ public class WelcomeNavigationFragmentTest {
         ImageView picture = (ImageView) page.getView().findViewById(R.id.image_view);
         assertNotNull(picture.getDrawable());
 
-        picture.performClick();
+        Screens.click(picture);
 
         Intent next = shadowOf(welcome).getNextStartedActivity();
         while (next != null && !MainActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {

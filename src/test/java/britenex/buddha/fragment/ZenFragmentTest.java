@@ -1,6 +1,5 @@
 package britenex.buddha.fragment;
 
-import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +12,7 @@ import android.widget.Gallery;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.activity.Meditation;
 import britenex.buddha.utils.DateUtil;
 import britenex.buddha.utils.PreferencesUtils;
@@ -65,7 +65,7 @@ public class ZenFragmentTest {
                 ((TextView) root.findViewById(R.id.zen_date_text)).getText().toString());
         assertFalse(host.getString(R.string.dynamic_user_home_today).equals(((TextView) root.findViewById(R.id.text_today)).getText().toString()));
 
-        root.findViewById(R.id.zen_start_zen).performClick();
+        Screens.click(root.findViewById(R.id.zen_start_zen));
         ShadowLooper.idleMainLooper();
         assertEquals(Meditation.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.gc.interf.GCDialogInterf;
 
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class GCDialogTest {
         assertTrue(dialog.isShowing());
         assertEquals("认证已提交", ((TextView) dialog.getView(R.id.gcdialog_text2)).getText().toString());
 
-        dialog.getView(R.id.gcdialog_btn).performClick();
+        Screens.click(dialog.getView(R.id.gcdialog_btn));
 
         assertFalse(dialog.isShowing());
         assertEquals("[shown, click, dismissed]", events.toString());

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.GxData;
 import britenex.buddha.gongxiu.fragment.DataFragment;
@@ -63,7 +64,7 @@ public class DataFragmentTest {
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
 
         server.answer("MeditationFile.ListFile", "[]");
-        files.getView().findViewById(R.id.data_photo).performClick();
+        Screens.click(files.getView().findViewById(R.id.data_photo));
         waitFor(() -> server.calls("MeditationFile.ListFile").size() == 2);
         assertEquals(1, server.calls("MeditationFile.ListFile").get(1).params.get(1).getAsInt());
         waitFor(() -> files.getView().findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.gongxiu.fragment.GXAudioCatFragment;
 import britenex.buddha.gongxiu.view.MoveFrameLayout;
 
@@ -40,14 +41,14 @@ public class GXAudioCatFragmentTest {
 
         ImageView play = (ImageView) player.getView().findViewById(R.id.gxaudiocat_image);
         assertEquals(R.drawable.auto_playing, shadowOf(play.getDrawable()).getCreatedFromResId());
-        play.performClick();
+        Screens.click(play);
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.ut, shadowOf(play.getDrawable()).getCreatedFromResId());
-        play.performClick();
+        Screens.click(play);
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.auto_playing, shadowOf(play.getDrawable()).getCreatedFromResId());
 
-        player.getView().findViewById(R.id.gxaudiocat_lt).performClick();
+        Screens.click(player.getView().findViewById(R.id.gxaudiocat_lt));
         assertEquals(View.GONE, frame.getVisibility());
     }
 }

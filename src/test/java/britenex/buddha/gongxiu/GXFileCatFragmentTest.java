@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.gongxiu.fragment.GXFileCatFragment;
 import britenex.buddha.gongxiu.view.MoveFrameLayout;
 import britenex.buddha.utils.PathUtil;
@@ -49,15 +50,15 @@ public class GXFileCatFragmentTest {
         waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("南无阿弥陀佛<br>愿生西方"));
 
-        viewer.getView().findViewById(R.id.gxfilecat_lb).performClick();
+        Screens.click(viewer.getView().findViewById(R.id.gxfilecat_lb));
         ShadowLooper.idleMainLooper();
         assertEquals(host.getString(R.string.download_complete), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(PathUtil.getGongxiuTxtDir(), "晨课.txt").exists());
-        viewer.getView().findViewById(R.id.gxfilecat_lb).performClick();
+        Screens.click(viewer.getView().findViewById(R.id.gxfilecat_lb));
         ShadowLooper.idleMainLooper();
         assertEquals(host.getString(R.string.download_file_already), ShadowToast.getTextOfLatestToast());
 
-        viewer.getView().findViewById(R.id.gxfilecat_lt).performClick();
+        Screens.click(viewer.getView().findViewById(R.id.gxfilecat_lt));
         assertEquals(View.GONE, frame.getVisibility());
     }
 }

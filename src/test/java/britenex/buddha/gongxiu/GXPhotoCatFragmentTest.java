@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.gongxiu.fragment.GXPhotoCatFragment;
 import britenex.buddha.gongxiu.view.MoveFrameLayout;
 import britenex.buddha.utils.PathUtil;
@@ -49,15 +50,15 @@ public class GXPhotoCatFragmentTest {
         ViewPager pages = (ViewPager) viewer.getView().findViewById(R.id.gxphotocat_viewpager);
         assertEquals(2, pages.getAdapter().getCount());
 
-        viewer.getView().findViewById(R.id.gxphotocat_lb).performClick();
+        Screens.click(viewer.getView().findViewById(R.id.gxphotocat_lb));
         ShadowLooper.idleMainLooper();
         assertEquals(host.getString(R.string.download_complete), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(PathUtil.getGongxiuPhotoDir(), "g1.jpg").exists());
-        viewer.getView().findViewById(R.id.gxphotocat_lb).performClick();
+        Screens.click(viewer.getView().findViewById(R.id.gxphotocat_lb));
         ShadowLooper.idleMainLooper();
         assertEquals(host.getString(R.string.download_picture_already), ShadowToast.getTextOfLatestToast());
 
-        viewer.getView().findViewById(R.id.gxphotocat_lt).performClick();
+        Screens.click(viewer.getView().findViewById(R.id.gxphotocat_lt));
         assertEquals(View.GONE, frame.getVisibility());
     }
 }

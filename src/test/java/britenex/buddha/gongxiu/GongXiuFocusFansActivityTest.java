@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.gongxiu.activity.GongXiuFocusFansActivity;
 import britenex.buddha.gongxiu.adapter.GxRecordNewPagerAdapter;
@@ -65,7 +66,7 @@ public class GongXiuFocusFansActivityTest {
         GongXiuFocusFansActivity activity = Robolectric.buildActivity(GongXiuFocusFansActivity.class, intent).setup().get();
         TextView invite = (TextView) activity.findViewById(R.id.title_text1);
 
-        invite.performClick();
+        Screens.click(invite);
         assertEquals(activity.getString(R.string.gx_invite_choose), ShadowToast.getTextOfLatestToast());
 
         waitFor(() -> !server.calls("UserRelation.GetUserFollowList").isEmpty());
@@ -79,7 +80,7 @@ public class GongXiuFocusFansActivityTest {
         tick(people);
 
         assertEquals(activity.getString(R.string.gx_invite_btn) + "(1)", invite.getText().toString());
-        invite.performClick();
+        Screens.click(invite);
         waitFor(() -> !server.calls("Meditation.InviteUsersFollow").isEmpty());
         StandInServer.Call sent = server.calls("Meditation.InviteUsersFollow").get(0);
         assertEquals(12, sent.params.get(0).getAsInt());
@@ -95,7 +96,7 @@ public class GongXiuFocusFansActivityTest {
         for (int i = 0; i < people.getChildCount(); i++) {
             View box = people.getChildAt(i).findViewById(R.id.item_image_delete);
             if (box != null) {
-                box.performClick();
+                Screens.click(box);
                 ShadowLooper.idleMainLooper();
                 return;
             }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.GxData;
 import britenex.buddha.gongxiu.activity.GongXiuManageActivity;
 import britenex.buddha.gongxiu.activity.GxManageUserActivity;
@@ -64,7 +65,7 @@ public class GongXiuManageActivityTest {
         for (int i = 0; i < memberGrid.getChildCount(); i++) {
             TextView name = (TextView) memberGrid.getChildAt(i).findViewById(R.id.gx_manager_name);
             if (name != null && "善慧".equals(name.getText().toString())) {
-                memberGrid.getChildAt(i).findViewById(R.id.gx_manager_icon).performClick();
+                Screens.click(memberGrid.getChildAt(i).findViewById(R.id.gx_manager_icon));
             }
         }
 

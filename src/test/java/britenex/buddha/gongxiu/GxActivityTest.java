@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.gongxiu.adapter.GxRecordNewPagerAdapter;
@@ -126,7 +127,7 @@ public class GxActivityTest {
 
         EditText words = (EditText) speak.findViewById(R.id.speak_main_text_et);
         words.setText("南无阿弥陀佛");
-        speak.findViewById(R.id.speak_main_add).performClick();
+        Screens.click(speak.findViewById(R.id.speak_main_add));
 
         waitFor(() -> !server.calls("Chat.SendLiveMsg").isEmpty());
         StandInServer.Call sent = server.calls("Chat.SendLiveMsg").get(0);
@@ -143,7 +144,7 @@ public class GxActivityTest {
 
         TextView follow = (TextView) compere.findViewById(R.id.compere_close);
         assertEquals(activity.getString(R.string.gx_follow_add), follow.getText().toString());
-        follow.performClick();
+        Screens.click(follow);
 
         waitFor(() -> !server.calls("Meditation.FollowMeditation").isEmpty());
         assertEquals(12, server.calls("Meditation.FollowMeditation").get(0).params.get(0).getAsInt());

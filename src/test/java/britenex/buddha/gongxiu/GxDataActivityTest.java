@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.GxData;
 import britenex.buddha.gongxiu.activity.GxDataActivity;
 
@@ -58,7 +59,7 @@ public class GxDataActivityTest {
         EditText content = (EditText) activity.findViewById(R.id.content);
         assertEquals("早课资料", content.getText().toString());
         content.setText(text);
-        activity.findViewById(R.id.gx_btn).performClick();
+        Screens.click(activity.findViewById(R.id.gx_btn));
         return activity;
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.db.TributeBeanDao;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.GxData;
@@ -102,7 +103,7 @@ public class GxGForQFActivityTest {
         offer(activity, offerings, R.id.fo_tang_huaping_left);
         assertEquals(activity.getString(R.string.gong_ping_wan_tip), ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.gongxiu_jump).performClick();
+        Screens.click(activity.findViewById(R.id.gongxiu_jump));
         EventBusMessage handed = posted.stream().filter(m -> m.getType() == 97).findFirst().get();
         assertEquals(3, ((List<?>) handed.getContent()).size());
         assertTrue(activity.isFinishing());
@@ -123,7 +124,7 @@ public class GxGForQFActivityTest {
      * Taps the altar place, then the one offering its list shows.
      */
     private static void offer(GxGForQFActivity activity, View offerings, int place) {
-        activity.findViewById(place).performClick();
+        Screens.click(activity.findViewById(place));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, offerings.getVisibility());
         offerings.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -135,7 +136,7 @@ public class GxGForQFActivityTest {
             list = child instanceof RecyclerView ? (RecyclerView) child : null;
         }
         assertEquals(1, list.getAdapter().getItemCount());
-        list.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        Screens.click(list.getChildAt(0).findViewById(R.id.ll_item));
         ShadowLooper.idleMainLooper();
     }
 
@@ -152,12 +153,12 @@ public class GxGForQFActivityTest {
         ((EditText) activity.findViewById(R.id.lifo_card_city)).setText("杭州");
         ((EditText) activity.findViewById(R.id.lifo_card_text1)).setText("愿家人平安");
 
-        activity.findViewById(R.id.qifu_sure).performClick();
+        Screens.click(activity.findViewById(R.id.qifu_sure));
         assertEquals(activity.getString(R.string.input_xing_ming), ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
 
         ((EditText) activity.findViewById(R.id.lifo_card_name)).setText("张三");
-        activity.findViewById(R.id.qifu_sure).performClick();
+        Screens.click(activity.findViewById(R.id.qifu_sure));
         waitFor(() -> !server.calls("Meditation.PostBless").isEmpty());
         StandInServer.Call sent = server.calls("Meditation.PostBless").get(0);
         assertEquals(12, sent.params.get(0).getAsInt());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.DtoGroupUser;
 import britenex.buddha.gongxiu.activity.GxManageUserActivity;
 
@@ -56,7 +57,7 @@ public class GxManageUserActivityTest {
         server.answer("Meditation.KickUser", "true");
         GxManageUserActivity activity = open();
 
-        activity.findViewById(R.id.gx_manage_user_kick).performClick();
+        Screens.click(activity.findViewById(R.id.gx_manage_user_kick));
 
         waitFor(activity::isFinishing);
         StandInServer.Call call = server.calls("Meditation.KickUser").get(0);
@@ -70,7 +71,7 @@ public class GxManageUserActivityTest {
         server.error("Meditation.KickUser", "无权操作");
         GxManageUserActivity activity = open();
 
-        activity.findViewById(R.id.gx_manage_user_kick).performClick();
+        Screens.click(activity.findViewById(R.id.gx_manage_user_kick));
 
         waitFor(() -> "无权操作".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.gongxiu.activity.GxNewSetActvity;
 
 import buddha.server.StandInServer;
@@ -52,12 +53,12 @@ public class GxNewSetActvityTest {
         server.answer("Meditation.AddMeditationV3", "true");
         GxNewSetActvity activity = open();
 
-        activity.findViewById(R.id.gx_set_type_zuochan).performClick();
+        activity.findViewById(R.id.gx_set_type_zuochan).performClick(); // a radio: its group reads the check, no click listener
         ((EditText) activity.findViewById(R.id.gx_set_title)).setText("晚间禅坐");
         ((EditText) activity.findViewById(R.id.gx_set_start_time)).setText("2024-03-01 20:00");
         ((EditText) activity.findViewById(R.id.gx_set_target)).setText("100");
         ((EditText) activity.findViewById(R.id.gx_set_limit)).setText("30");
-        activity.findViewById(R.id.gx_set_submit).performClick();
+        Screens.click(activity.findViewById(R.id.gx_set_submit));
 
         waitFor(activity::isFinishing);
         StandInServer.Call call = server.calls("Meditation.AddMeditationV3").get(0);
@@ -74,7 +75,7 @@ public class GxNewSetActvityTest {
         int before = server.calls("Meditation.AddMeditationV3").size();
         GxNewSetActvity activity = open();
 
-        activity.findViewById(R.id.gx_set_submit).performClick();
+        Screens.click(activity.findViewById(R.id.gx_set_submit));
 
         assertEquals(activity.getString(R.string.gx_set_title_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.GxData;
 import britenex.buddha.gongxiu.activity.GxNoticeActivity;
 
@@ -61,7 +62,7 @@ public class GxNoticeActivityTest {
         assertEquals(42, server.calls("MeditationNotice.ListNotice").get(0).params.get(0).getAsInt());
 
         ((EditText) activity.findViewById(R.id.gx_bottom_edit)).setText("今晚停一次");
-        activity.findViewById(R.id.gx_bottom_btn).performClick();
+        Screens.click(activity.findViewById(R.id.gx_bottom_btn));
 
         waitFor(() -> !server.calls("MeditationNotice.PostNotice").isEmpty());
         StandInServer.Call call = server.calls("MeditationNotice.PostNotice").get(0);
@@ -74,7 +75,7 @@ public class GxNoticeActivityTest {
         GxNoticeActivity activity = open();
         int before = server.calls("MeditationNotice.PostNotice").size();
 
-        activity.findViewById(R.id.gx_bottom_btn).performClick();
+        Screens.click(activity.findViewById(R.id.gx_bottom_btn));
 
         assertEquals(activity.getString(R.string.gx_notice_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.calls("MeditationNotice.PostNotice").size());

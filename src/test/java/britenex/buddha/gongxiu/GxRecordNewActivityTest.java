@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.gongxiu.activity.GxRecordNewActivity;
 import britenex.buddha.gongxiu.adapter.GxRecordNewPagerAdapter;
@@ -68,7 +69,7 @@ public class GxRecordNewActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        Screens.click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(5, server.calls("Meditation.EnterMeditation").get(0).params.get(0).getAsInt());

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.gongxiu.activity.GxRequestActivity;
 
 import buddha.server.StandInServer;
@@ -56,7 +57,7 @@ public class GxRequestActivityTest {
         GxRequestActivity activity = open();
 
         ((EditText) activity.findViewById(R.id.gx_search_edit)).setText("妙音");
-        activity.findViewById(R.id.gx_search_btn).performClick();
+        Screens.click(activity.findViewById(R.id.gx_search_btn));
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.gx_recycle_view);
         waitFor(() -> row(list) != null);
@@ -64,7 +65,7 @@ public class GxRequestActivityTest {
         assertEquals(42, search.params.get(0).getAsInt());
         assertEquals("妙音", search.params.get(1).getAsString());
 
-        row(list).findViewById(R.id.gx_usertype).performClick();
+        Screens.click(row(list).findViewById(R.id.gx_usertype));
 
         waitFor(() -> activity.getString(R.string.gx_invite_success).equals(ShadowToast.getTextOfLatestToast()));
         StandInServer.Call invite = server.calls("Meditation.InviteUserTakePartIn").get(0);
@@ -77,7 +78,7 @@ public class GxRequestActivityTest {
         int before = server.calls("Meditation.SearchUser").size();
         GxRequestActivity activity = open();
 
-        activity.findViewById(R.id.gx_search_btn).performClick();
+        Screens.click(activity.findViewById(R.id.gx_search_btn));
 
         assertEquals(activity.getString(R.string.contact_search_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.calls("Meditation.SearchUser").size());

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.gongxiu.fragment.QiFuxFragment;
 import britenex.buddha.utils.SpUtil;
@@ -63,11 +64,11 @@ public class QiFuxFragmentTest {
         ((EditText) root.findViewById(R.id.lifo_card_name)).setText("张三");
         ((EditText) root.findViewById(R.id.lifo_card_text1)).setText("愿众生离苦");
 
-        root.findViewById(R.id.gx_qifu_chengxian).performClick();
+        Screens.click(root.findViewById(R.id.gx_qifu_chengxian));
         assertEquals(host.getString(R.string.input_ji_guan), ShadowToast.getTextOfLatestToast());
 
         ((EditText) root.findViewById(R.id.lifo_card_city)).setText("杭州");
-        root.findViewById(R.id.gx_qifu_chengxian).performClick();
+        Screens.click(root.findViewById(R.id.gx_qifu_chengxian));
         waitFor(() -> !server.calls("Meditation.PostBless").isEmpty());
         StandInServer.Call sent = server.calls("Meditation.PostBless").get(0);
         assertEquals(12, sent.params.get(0).getAsInt());

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.gongxiu.activity.ReportUserActivity;
 
 import buddha.server.StandInServer;
@@ -48,16 +49,16 @@ public class ReportUserActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportUserActivity.class).putExtra("user_code", "u-77");
         ReportUserActivity activity = Robolectric.buildActivity(ReportUserActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.report_submit).performClick();
+        Screens.click(activity.findViewById(R.id.report_submit));
         assertEquals(activity.getString(R.string.report_choose_reason), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("User.ReportUserV2").isEmpty());
 
         RecyclerView reasons = (RecyclerView) activity.findViewById(R.id.report_recycler);
         reasons.measure(0, 0);
         reasons.layout(0, 0, 1080, 1920);
-        reasons.getChildAt(1).findViewById(R.id.report_layout).performClick();
+        Screens.click(reasons.getChildAt(1).findViewById(R.id.report_layout));
         ((EditText) activity.findViewById(R.id.report_note_edit)).setText("发广告");
-        activity.findViewById(R.id.report_submit).performClick();
+        Screens.click(activity.findViewById(R.id.report_submit));
 
         waitFor(() -> !server.calls("User.ReportUserV2").isEmpty());
         StandInServer.Call call = server.calls("User.ReportUserV2").get(0);

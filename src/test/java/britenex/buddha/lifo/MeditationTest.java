@@ -1,6 +1,5 @@
 package britenex.buddha.lifo;
 
-import britenex.buddha.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.activity.Meditation;
 import britenex.buddha.entity.TempleActive;
 import britenex.buddha.utils.SpUtil;
@@ -106,7 +106,7 @@ public class MeditationTest {
         assertEquals(1, call.params.get(0).getAsInt());
         assertEquals(15, call.params.get(1).getAsInt());
 
-        row.findViewById(R.id.layout).performClick();
+        Screens.click(row.findViewById(R.id.layout));
 
         Intent detail = shadowOf(records).getNextStartedActivity();
         assertEquals(MeditationDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -1,6 +1,5 @@
 package britenex.buddha.lifo;
 
-import britenex.buddha.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.db.WishBeanDao;
 import britenex.buddha.entity.WishBean;
 
@@ -62,12 +62,12 @@ public class WishCenterActivityTest {
         assertEquals(2, kept.size());
         assertEquals(View.INVISIBLE, center.findViewById(R.id.no_wish_record).getVisibility());
 
-        itemOf(Screens.find(list, "愿父母安康")).performClick();
+        Screens.click(itemOf(Screens.find(list, "愿父母安康")));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog card = ShadowDialog.getLatestDialog();
         assertNotNull(card);
         assertEquals("愿父母安康", ((TextView) card.findViewById(R.id.dialog_tv_content)).getText().toString());
-        card.findViewById(R.id.wish_delete_btn).performClick();
+        Screens.click(card.findViewById(R.id.wish_delete_btn));
 
         Screens.waitFor(() -> !server.calls("Wish.DelCard").isEmpty());
         assertEquals(11, server.calls("Wish.DelCard").get(0).params.get(0).getAsInt());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.LightItemInfoBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.light.activity.LightEditActivity;
@@ -60,13 +61,13 @@ public class NewLightHomeActivityTest {
         assertEquals("张三", offering.getText().toString());
         assertEquals(468, server.calls("Light.ListLightHouse").get(0).params.get(0).getAsInt());
 
-        houses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear).performClick();
+        Screens.click(houses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear));
         assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         MainApplication.userInfo = new UserInfo();
-        houses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear).performClick();
+        Screens.click(houses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear));
         Intent edit = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LightEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(4, ((LightItemInfoBean) edit.getSerializableExtra("light_pay_item")).getId());

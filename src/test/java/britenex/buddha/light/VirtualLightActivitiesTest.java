@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.entity.LightHouseBean;
 import britenex.buddha.entity.UserInfo;
@@ -70,7 +71,7 @@ public class VirtualLightActivitiesTest {
         assertEquals("张三", ((TextView) offering.findViewById(R.id.user_name)).getText().toString());
         assertEquals("供奉观音灯", ((TextView) offering.findViewById(R.id.title_light)).getText().toString());
 
-        houses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear).performClick();
+        Screens.click(houses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear));
         Intent edit = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(VirtualLightEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(5, ((LightHouseBean) edit.getSerializableExtra("light_pay_item")).getId());
@@ -87,7 +88,7 @@ public class VirtualLightActivitiesTest {
         RecyclerView durations = (RecyclerView) activity.findViewById(R.id.super_recyclerview);
         assertEquals(2, durations.getAdapter().getItemCount());
 
-        durations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_light_duration_layout).performClick();
+        Screens.click(durations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_light_duration_layout));
         ((EditText) activity.findViewById(R.id.light_eidt_qifu_content)).setText("平安吉祥");
         ((EditText) activity.findViewById(R.id.light_eidt_receiver)).setText("张三");
         activity.onViewClicked(activity.findViewById(R.id.light_edit_confirm));

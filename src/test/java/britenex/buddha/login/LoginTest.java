@@ -81,13 +81,13 @@ public class LoginTest {
         server.answer("User.LoginNew", "{\"Id\":7,\"Name\":\"妙音\",\"Mobile\":\"13800001111\"}");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login_phone)).setText("13800001111");
-        activity.findViewById(R.id.login_commit).performClick();
+        Screens.click(activity.findViewById(R.id.login_commit));
         assertEquals(activity.getString(R.string.login_pwd_space), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.calls("User.LoginNew").size());
 
         ((EditText) activity.findViewById(R.id.login_pwd)).setText("secret1");
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.login_commit).performClick();
+        Screens.click(activity.findViewById(R.id.login_commit));
         waitFor(activity::isFinishing);
         StandInServer.Call call = server.calls("User.LoginNew").get(before);
         assertEquals("13800001111", call.params.get(0).getAsString());
@@ -103,14 +103,14 @@ public class LoginTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login_phone)).setText("13800002222");
         ((EditText) activity.findViewById(R.id.login_pwd)).setText("wrong1");
-        activity.findViewById(R.id.login_commit).performClick();
+        Screens.click(activity.findViewById(R.id.login_commit));
         waitFor(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(!activity.isFinishing());
 
         server.error("User.LoginNew", "请用Login登录一次");
         server.answer("User.Login", "{\"Id\":8,\"Name\":\"旧户\"}");
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.login_commit).performClick();
+        Screens.click(activity.findViewById(R.id.login_commit));
         waitFor(activity::isFinishing);
         assertEquals("the old method gets the password as typed", "wrong1",
                 server.calls("User.Login").get(0).params.get(1).getAsString());
@@ -120,23 +120,28 @@ public class LoginTest {
     public void aOneKeySignInSendsTheCarrierTokenAndACancelHidesIt() {
         MainApplication.userInfo = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        View oneKey = activity.findViewById(R.id.login_commit_sy);
-        oneKey.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("the stand-in cancels unless told otherwise", View.GONE, oneKey.getVisibility());
-        assertTrue(server.calls("User.MobileFlashLoginV2").isEmpty());
-
-        server.answer("User.MobileFlashLoginV2", "{\"Id\":9,\"Code\":\"u-9\",\"Name\":\"一键\",\"Mobile\":\"13800007777\"}");
-        OneKeyLoginManager.setLoginResult(OneKeyLoginManager.CODE_SUCCESS, "carrier-token");
+        server.answer("System.GetSettingV2", "{\"IsOpenFlashLogin\":1}");
         try {
+            // One-key sign-in is on: the screen opens the carrier's page at once, and a cancel
+            // there hides the button.
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            View oneKey = activity.findViewById(R.id.login_commit_sy);
+            waitFor(() -> oneKey.getVisibility() == View.GONE);
+            assertTrue(server.calls("User.MobileFlashLoginV2").isEmpty());
+
+            // The page gave no token: the button stays, and tapping it again signs in.
+            OneKeyLoginManager.setLoginResult(OneKeyLoginManager.CODE_SUCCESS, "");
             LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            again.findViewById(R.id.login_commit_sy).performClick();
+            waitFor(() -> again.getString(R.string.certificate_fail_tip).equals(ShadowToast.getTextOfLatestToast()));
+            server.answer("User.MobileFlashLoginV2", "{\"Id\":9,\"Code\":\"u-9\",\"Name\":\"一键\",\"Mobile\":\"13800007777\"}");
+            OneKeyLoginManager.setLoginResult(OneKeyLoginManager.CODE_SUCCESS, "carrier-token");
+            Screens.click(again.findViewById(R.id.login_commit_sy));
             waitFor(again::isFinishing);
             assertEquals("carrier-token", server.calls("User.MobileFlashLoginV2").get(0).params.get(0).getAsString());
             assertEquals("一键", MainApplication.userInfo.getName());
         } finally {
             OneKeyLoginManager.setLoginResult(OneKeyLoginManager.CODE_CANCELLED, "");
+            server.answer("System.GetSettingV2", "{\"IsOpenFlashLogin\":0}");
         }
     }
 
@@ -174,7 +179,7 @@ public class LoginTest {
     public void aNewPasswordIsSetWithTheCode() {
         SetNewPwdActivity activity = Robolectric.buildActivity(SetNewPwdActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edit_input_regPhone)).setText("13800003333");
-        activity.findViewById(R.id.text_send_code).performClick();
+        Screens.click(activity.findViewById(R.id.text_send_code));
         waitFor(() -> !server.calls("User.SendMobileCheckCode").isEmpty());
         assertEquals("13800003333", server.calls("User.SendMobileCheckCode").get(0).params.get(0).getAsString());
 
@@ -182,12 +187,12 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.edit_new_password1)).setText("newpass1");
         ((EditText) activity.findViewById(R.id.edit_new_password2)).setText("newpass2");
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.password_not_same), ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.edit_new_password2)).setText("newpass1");
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         waitFor(() -> !server.calls("User.ResetPasswordNew").isEmpty());
         assertEquals("5678", last("User.MobileCheckCode").params.get(1).getAsString());
         assertEquals(UtilsMd5.encodeByMD5("newpass1gdrs2016"),
@@ -201,7 +206,7 @@ public class LoginTest {
         server.answer("User.MobileBind", "true");
         BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.register_phone)).setText("23800004444");
-        activity.findViewById(R.id.register_commit).performClick();
+        Screens.click(activity.findViewById(R.id.register_commit));
         assertEquals(activity.getString(R.string.register_input_correct_phone), ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.register_phone)).setText("13800004444");
@@ -209,7 +214,7 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.register_pwd)).setText("secret1");
         server.error("User.MobileCheckCode", "x " + activity.getString(R.string.phone_has_exit));
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.register_commit).performClick();
+        Screens.click(activity.findViewById(R.id.register_commit));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.user_current_acount));
         assertTrue(server.calls("User.MobileBind").isEmpty());
@@ -217,7 +222,7 @@ public class LoginTest {
         server.answer("User.MobileCheckCode", "true");
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.register_commit).performClick();
+        Screens.click(activity.findViewById(R.id.register_commit));
         waitFor(activity::isFinishing);
         assertEquals(1, server.calls("User.MobileBind").get(0).params.get(0).getAsInt());
         assertEquals("13800004444", MainApplication.userInfo.getMobile());
@@ -234,18 +239,18 @@ public class LoginTest {
         waitFor(() -> "qq-1".equals(qq.getText().toString()));
 
         qq.setText("");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.information_not_complete), ShadowToast.getTextOfLatestToast());
         qq.setText("qq-2");
         ((EditText) activity.findViewById(R.id.authentication_etidcard)).setText("1101");
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.idcard_error), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("Master.ModifyMaster").isEmpty());
 
         ((EditText) activity.findViewById(R.id.authentication_etidcard)).setText("11010119900307123X");
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         waitFor(() -> !server.calls("Master.ModifyMaster").isEmpty());
         StandInServer.Call call = server.calls("Master.ModifyMaster").get(0);
         assertEquals("慧明", call.params.get(0).getAsString());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.login.activity.CelebrityActivity;
@@ -63,16 +64,16 @@ public class SignUpTest {
         ((EditText) activity.findViewById(R.id.register_phone)).setText("13800001111");
         ((EditText) activity.findViewById(R.id.register_code)).setText("4321");
         ((EditText) activity.findViewById(R.id.register_pwd)).setText("abc");
-        activity.findViewById(R.id.register_commit).performClick();
+        Screens.click(activity.findViewById(R.id.register_commit));
         assertEquals(activity.getString(R.string.password_too_short), ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.register_pwd)).setText("secret1");
-        activity.findViewById(R.id.register_commit).performClick();
+        Screens.click(activity.findViewById(R.id.register_commit));
         assertEquals(activity.getString(R.string.not_agree_protocol_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("User.MobileRegistNew").isEmpty());
 
-        activity.findViewById(R.id.register_protocol).performClick();
-        activity.findViewById(R.id.register_commit).performClick();
+        Screens.click(activity.findViewById(R.id.register_protocol));
+        Screens.click(activity.findViewById(R.id.register_commit));
         waitFor(() -> !server.calls("User.MobileRegistNew").isEmpty());
         StandInServer.Call call = server.calls("User.MobileRegistNew").get(0);
         assertEquals("13800001111", call.params.get(0).getAsString());
@@ -88,12 +89,12 @@ public class SignUpTest {
             CelebrityActivity activity = Robolectric.buildActivity(CelebrityActivity.class).setup().get();
             ((EditText) activity.findViewById(R.id.real_name_et)).setText("李明");
             ((EditText) activity.findViewById(R.id.celebrity_idcard_et)).setText("1101");
-            activity.findViewById(R.id.celebrity_commit).performClick();
+            Screens.click(activity.findViewById(R.id.celebrity_commit));
             assertEquals(activity.getString(R.string.idcard_error), ShadowToast.getTextOfLatestToast());
             assertTrue(server.calls("User.RealNameBind").isEmpty());
 
             ((EditText) activity.findViewById(R.id.celebrity_idcard_et)).setText("11010119900307123X");
-            activity.findViewById(R.id.celebrity_commit).performClick();
+            Screens.click(activity.findViewById(R.id.celebrity_commit));
             waitFor(() -> !server.calls("User.RealNameBind").isEmpty());
             JsonObject info = JsonParser.parseString(server.calls("User.RealNameBind").get(0).params.get(1).getAsString()).getAsJsonObject();
             assertEquals("李明", info.get("RealName").getAsString());

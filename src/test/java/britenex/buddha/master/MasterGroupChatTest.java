@@ -1,6 +1,5 @@
 package britenex.buddha.master;
 
-import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.chat.activity.GroupDetailActivity;
 import britenex.buddha.db.ChatMessageDao;
 import britenex.buddha.entity.ChatMessageBean;
@@ -104,7 +104,7 @@ public class MasterGroupChatTest {
         Intent[] details = new Intent[1];
         waitFor(() -> { // the class arrives from the server a little later; till then the details get none
             if (details[0] == null || details[0].getIntExtra("group_class_id", 0) != 100) {
-                activity.findViewById(R.id.title_img1).performClick();
+                Screens.click(activity.findViewById(R.id.title_img1));
                 details[0] = shadowOf(activity).getNextStartedActivity();
             }
             return details[0] != null && details[0].getIntExtra("group_class_id", 0) == 100;
@@ -113,7 +113,7 @@ public class MasterGroupChatTest {
         assertEquals(8, details[0].getIntExtra("group_id", 0));
 
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
-        activity.findViewById(R.id.ll_tv_content).performClick();
+        Screens.click(activity.findViewById(R.id.ll_tv_content));
         assertEquals(View.GONE, bar.getVisibility());
         assertTrue(new NoticeDao(activity).getByGroupId(8).get(0).isClosed);
         int asked = server.calls("Group.ListNotice").size();
@@ -129,7 +129,7 @@ public class MasterGroupChatTest {
         MasterGroupChatActivity activity = open("张三");
         int shown = shown(activity);
         ((EditText) activity.findViewById(R.id.talk_detail_reply_edit)).setText("阿弥陀佛");
-        activity.findViewById(R.id.send_message).performClick();
+        Screens.click(activity.findViewById(R.id.send_message));
 
         assertEquals(shown + 1, shown(activity));
         ChatMessageDao dao = new ChatMessageDao(activity);
@@ -161,12 +161,12 @@ public class MasterGroupChatTest {
     public void anEmptyMessageOrNoRealNameSendsNothing() {
         int sentBefore = server.calls("Chat.SendGroupMessage").size();
         MasterGroupChatActivity activity = open("张三");
-        activity.findViewById(R.id.send_message).performClick();
+        Screens.click(activity.findViewById(R.id.send_message));
         assertEquals(activity.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
 
         MasterGroupChatActivity unnamed = open("");
         ((EditText) unnamed.findViewById(R.id.talk_detail_reply_edit)).setText("阿弥陀佛");
-        unnamed.findViewById(R.id.send_message).performClick();
+        Screens.click(unnamed.findViewById(R.id.send_message));
         assertEquals(CelebrityActivity.class.getName(),
                 shadowOf(unnamed).getNextStartedActivity().getComponent().getClassName());
         assertEquals(sentBefore, server.calls("Chat.SendGroupMessage").size());

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.master.activity.MasterGroupManagerActivity;
 import britenex.buddha.utils.SpUtil;
 
@@ -88,7 +89,7 @@ public class MasterGroupManagerTest {
         assertEquals("[8,1,20]", server.calls("Group.ListAdminUser").get(0).params.toString());
         assertEquals(8, server.calls("Group.GetGroupInfo").get(0).params.get(0).getAsInt());
 
-        activity.findViewById(R.id.master_group_manage_allswitch).performClick();
+        Screens.click(activity.findViewById(R.id.master_group_manage_allswitch));
         assertTrue(activity.findViewById(R.id.master_group_manage_allswitch).isSelected());
         assertFalse(onlyAdmins.isSelected());
         assertEquals(4, SpUtil.getInt2(activity, "groupCanSpeak"));
@@ -124,12 +125,12 @@ public class MasterGroupManagerTest {
         assertEquals(View.VISIBLE, quit.getVisibility());
         assertEquals(activity.getString(R.string.master_group_quit), quit.getText().toString());
 
-        quit.performClick();
+        Screens.click(quit);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.master_group_quit_y_n),
                 ((TextView) dialog.findViewById(R.id.gcdialog_content)).getText().toString());
         assertEquals(activity.getString(R.string.sure), ((TextView) dialog.findViewById(R.id.gcdialog_btn2)).getText().toString());
-        dialog.findViewById(R.id.gcdialog_btn2).performClick();
+        Screens.click(dialog.findViewById(R.id.gcdialog_btn2));
         waitFor(activity::isFinishing);
         assertEquals("[8]", server.calls("Group.ExitGroup").get(exits).params.toString());
     }

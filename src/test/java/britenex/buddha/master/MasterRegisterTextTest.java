@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.master.activity.MasterRegisterTextActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -49,7 +50,7 @@ public class MasterRegisterTextTest {
         EditText text = (EditText) activity.findViewById(R.id.master_register_text_et);
         assertEquals("13800001111", text.getText().toString());
         text.setText("13900002222");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(54, shadowOf(activity).getResultCode());
         assertEquals("13900002222", shadowOf(activity).getResultIntent().getStringExtra("param"));
     }
@@ -59,10 +60,10 @@ public class MasterRegisterTextTest {
         MasterRegisterTextActivity activity = open(R.string.job, null);
         assertEquals(View.GONE, activity.findViewById(R.id.master_register_text_et).getVisibility());
         ListView jobs = (ListView) activity.findViewById(R.id.master_register_text_job);
-        View row = jobs.getAdapter().getView(1, null, jobs);
+        View row = jobs.getChildAt(1); // the second row the list shows
         String job = ((TextView) row.findViewById(R.id.item_master_job)).getText().toString();
-        row.findViewById(R.id.item_master_rl).performClick();
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(row.findViewById(R.id.item_master_rl));
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(51, shadowOf(activity).getResultCode());
         assertEquals(job, shadowOf(activity).getResultIntent().getStringExtra("param"));
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.TempleBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.light.activity.NewLightHomeActivity;
@@ -98,14 +99,14 @@ public class MasterTest {
         EditText text = (EditText) editor.findViewById(R.id.master_notice_modify_text);
         assertEquals("周日共修", text.getText().toString());
         text.setText("周六共修");
-        editor.findViewById(R.id.master_notice_modify_ok).performClick();
+        Screens.click(editor.findViewById(R.id.master_notice_modify_ok));
         waitFor(editor::isFinishing);
         StandInServer.Call changed = server.calls("Group.ModifyNotice").get(0);
         assertEquals("周六共修", changed.params.get(0).getAsString());
         assertEquals(8, changed.params.get(1).getAsInt());
         assertEquals(31, changed.params.get(2).getAsInt());
 
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_img1)); // the admin's edit icon
         Intent commit = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoticeCommitActivity.class.getName(), commit.getComponent().getClassName());
         assertEquals("8", commit.getStringExtra("mGroupId"));
@@ -116,11 +117,11 @@ public class MasterTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeCommitActivity.class).putExtra("mGroupId", "8");
         NoticeCommitActivity activity = Robolectric.buildActivity(NoticeCommitActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.content_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.master_notice_commit_text)).setText("本周六放生");
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         waitFor(activity::isFinishing);
         StandInServer.Call call = server.calls("Group.PostNotice").get(0);
         assertEquals("本周六放生", call.params.get(0).getAsString());
@@ -138,18 +139,18 @@ public class MasterTest {
         assertEquals("the refusal is told", "照片不清", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_text2)).getText().toString());
 
         realName.setText("");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.temple_auth_hint3), ShadowToast.getTextOfLatestToast());
         realName.setText("李明远");
         ((EditText) activity.findViewById(R.id.master_auth_idendifi_num)).setText("1101");
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.temple_auth_hint5), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("Master.ModifyMaterNew").isEmpty());
 
         ((EditText) activity.findViewById(R.id.master_auth_idendifi_num)).setText("11010119900307123X");
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         waitFor(() -> !server.calls("Master.ModifyMaterNew").isEmpty());
         StandInServer.Call call = server.calls("Master.ModifyMaterNew").get(0);
         assertEquals(5, call.params.get(0).getAsInt());
@@ -173,7 +174,7 @@ public class MasterTest {
         waitFor(() -> memberRow(list, "慧明") != null && memberRow(list, "妙音") != null);
         assertEquals(8, server.calls("Group.ListUser").get(0).params.get(0).getAsInt());
 
-        memberRow(list, "慧明").performClick();
+        Screens.click(memberRow(list, "慧明"));
         Intent member = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupMemberActivity.class.getName(), member.getComponent().getClassName());
         assertEquals("u-1", member.getStringExtra("Code"));
@@ -205,13 +206,13 @@ public class MasterTest {
         EditText contact = (EditText) activity.findViewById(R.id.temple_auth_contact_name);
         waitFor(() -> "李明".equals(contact.getText().toString()));
         ((EditText) activity.findViewById(R.id.temple_auth_wx_qq)).setText("");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.temple_auth_hint4), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("Master.ModifyTempleAuth").isEmpty());
 
         ((EditText) activity.findViewById(R.id.temple_auth_wx_qq)).setText("qq-2");
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         waitFor(() -> !server.calls("Master.ModifyTempleAuth").isEmpty());
         StandInServer.Call call = server.calls("Master.ModifyTempleAuth").get(0);
         assertEquals(4, call.params.get(0).getAsInt());
@@ -237,7 +238,7 @@ public class MasterTest {
         waitFor(() -> !server.calls("Temple.TempleClick").isEmpty());
         assertEquals(17, server.calls("Temple.TempleClick").get(0).params.get(0).getAsInt());
 
-        activity.findViewById(R.id.light_layout).performClick();
+        Screens.click(activity.findViewById(R.id.light_layout));
         assertEquals(NewLightHomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

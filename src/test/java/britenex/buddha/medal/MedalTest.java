@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 
 import buddha.server.StandInServer;
@@ -64,11 +65,11 @@ public class MedalTest {
         assertEquals(View.VISIBLE, acting.getVisibility());
         acting.measure(0, 0);
         acting.layout(0, 0, 1080, 600);
-        acting.getChildAt(0).findViewById(R.id.layout).performClick();
+        Screens.click(acting.getChildAt(0).findViewById(R.id.layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getResources().getStringArray(R.array.medal_name)[4],
                 ((TextView) dialog.findViewById(R.id.medal_name)).getText().toString());
-        dialog.findViewById(R.id.immediately_receive).performClick();
+        Screens.click(dialog.findViewById(R.id.immediately_receive));
         waitFor(() -> activity.getString(R.string.receive_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(5, server.calls("User.ReceiveMedal").get(0).params.get(0).getAsInt());
     }

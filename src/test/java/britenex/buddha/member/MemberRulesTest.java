@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.constant.HttpConstant;
 import britenex.buddha.entity.UserInfo;
@@ -78,14 +79,14 @@ public class MemberRulesTest {
         assertEquals(HttpConstant.MEMBER_SM_URL,
                 shadowOf(((WebView) activity.findViewById(R.id.web_view)).getView()).getLastLoadedUrl());
 
-        activity.findViewById(R.id.renewal).performClick();
+        Screens.click(activity.findViewById(R.id.renewal));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.submit_create_group)).performClick();
+        Screens.click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.submit_create_group)));
         waitFor(() -> "续费成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.calls("Member.MemberRenew").size());
 
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
-        activity.findViewById(R.id.renewal_record).performClick();
+        Screens.click(activity.findViewById(R.id.renewal_record));
         assertEquals(MemberRecordActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -94,7 +95,7 @@ public class MemberRulesTest {
     public void aShortBalanceGoesToRecharge() {
         server.answer("UserCapital.GetMyCapital", "{\"AvailableMoney\":9800}");
         MemberRulesActivity activity = Robolectric.buildActivity(MemberRulesActivity.class).setup().get();
-        activity.findViewById(R.id.renewal).performClick();
+        Screens.click(activity.findViewById(R.id.renewal));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RechargeHomeActivity.class.getName(), next.getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.entity.UserInfo;
 
@@ -80,7 +81,7 @@ public class MemberTest {
         assertEquals("- 7充值券", ((TextView) activity.findViewById(R.id.give_money)).getText().toString());
         assertEquals("- 3赠送券", ((TextView) activity.findViewById(R.id.donate_money)).getText().toString());
 
-        activity.findViewById(R.id.submit).performClick();
+        Screens.click(activity.findViewById(R.id.submit));
         confirm(activity);
         waitFor(activity::isFinishing);
         StandInServer.Call call = server.calls("Member.ApplyMember").get(0);
@@ -101,7 +102,7 @@ public class MemberTest {
         MemberActivity activity = Robolectric.buildActivity(MemberActivity.class).setup().get();
         TextView active = (TextView) activity.findViewById(R.id.active_money);
         waitFor(() -> "10券".equals(active.getText().toString()));
-        activity.findViewById(R.id.submit).performClick();
+        Screens.click(activity.findViewById(R.id.submit));
         confirm(activity);
         waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(sent + 1, server.calls("Member.ApplyMember").size());
@@ -118,7 +119,7 @@ public class MemberTest {
         MemberActivity activity = Robolectric.buildActivity(MemberActivity.class).setup().get();
         TextView active = (TextView) activity.findViewById(R.id.active_money);
         waitFor(() -> "10券".equals(active.getText().toString()));
-        activity.findViewById(R.id.submit).performClick();
+        Screens.click(activity.findViewById(R.id.submit));
         confirm(activity);
         assertEquals(activity.getString(R.string.pay_money_not_enough), ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -142,7 +143,7 @@ public class MemberTest {
     private static void confirm(MemberActivity activity) {
         View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(R.string.submit_create_group));
-        button.performClick();
+        Screens.click(button);
     }
 
     private static View find(View view, String text) {

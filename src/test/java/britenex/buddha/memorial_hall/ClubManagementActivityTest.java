@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.entity.UserInfo;
 import britenex.buddha.Screens;
+import britenex.buddha.entity.UserInfo;
 import britenex.buddha.memorial_hall.activity.ClubManagementActivity;
 
 import buddha.server.StandInServer;
@@ -66,10 +66,10 @@ public class ClubManagementActivityTest {
         TextView remove = (TextView) members.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.status);
         assertEquals(club.getString(R.string.remove_group), remove.getText().toString());
 
-        remove.performClick();
+        Screens.click(remove);
         Dialog confirm = ShadowDialog.getLatestDialog();
         find(confirm.getWindow().getDecorView(), club.getString(R.string.kicked_out));
-        find(confirm.getWindow().getDecorView(), club.getString(R.string.sure)).performClick();
+        Screens.click(find(confirm.getWindow().getDecorView(), club.getString(R.string.sure)));
 
         Screens.waitFor(club::isFinishing);
         assertEquals("将该亲友踢出亲友团成功", ShadowToast.getTextOfLatestToast());

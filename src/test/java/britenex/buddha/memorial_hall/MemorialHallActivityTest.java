@@ -83,18 +83,18 @@ public class MemorialHallActivityTest {
     public void rowsLeadToMyHallsThePublicHallAndANewHall() {
         MemorialHallActivity activity = open();
 
-        activity.findViewById(R.id.my_memorial_hall_layout).performClick();
+        Screens.click(activity.findViewById(R.id.my_memorial_hall_layout));
         assertEquals(MyMemorialHallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        activity.findViewById(R.id.public_hall_layout).performClick();
+        Screens.click(activity.findViewById(R.id.public_hall_layout));
         assertEquals(PublicSacrificeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        activity.findViewById(R.id.create_hall_layout).performClick();
+        Screens.click(activity.findViewById(R.id.create_hall_layout));
         Intent create = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditMemorialHallActivity.class.getName(), create.getComponent().getClassName());
         assertNull(create.getSerializableExtra("data"));
 
-        activity.findViewById(R.id.return_image).performClick();
+        Screens.click(activity.findViewById(R.id.return_image));
         assertTrue(activity.isFinishing());
     }
 
@@ -106,7 +106,7 @@ public class MemorialHallActivityTest {
         RecyclerView halls = (RecyclerView) activity.findViewById(R.id.recommended_recycler_view);
         Screens.waitFor(() -> halls.getAdapter().getItemCount() == 1);
 
-        halls.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout).performClick();
+        Screens.click(halls.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout));
 
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemorialHallHomeActivity.class.getName(), home.getComponent().getClassName());
@@ -129,7 +129,7 @@ public class MemorialHallActivityTest {
         assertEquals("英烈", ((TextView) row.findViewById(R.id.hall_name)).getText().toString());
         assertEquals("30", ((TextView) row.findViewById(R.id.worship_num)).getText().toString());
 
-        row.findViewById(R.id.linear_layout).performClick();
+        Screens.click(row.findViewById(R.id.linear_layout));
 
         Intent home = shadowOf(hall).getNextStartedActivity();
         assertEquals(MemorialHallHomeActivity.class.getName(), home.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.db.HallSettingDao;
 import britenex.buddha.entity.HallSettingBean;
 import britenex.buddha.entity.UserInfo;
@@ -55,7 +56,7 @@ public class MusicSettingActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.hall_music_name).length, list.getAdapter().getItemCount());
         assertTrue(selector(list, 0).isSelected());
 
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout).performClick();
+        Screens.click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout));
         ShadowLooper.idleMainLooper();
 
         HallSettingBean kept = new HallSettingDao(RuntimeEnvironment.getApplication()).queryByHallIdAndCode(7, "U20240501");

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.DtoMemorialHallBean;
 import britenex.buddha.entity.UserInfo;
-import britenex.buddha.Screens;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.memorial_hall.activity.MemorialHallHomeActivity;
 import britenex.buddha.memorial_hall.activity.MyMemorialHallActivity;
@@ -76,7 +76,7 @@ public class MyMemorialHallActivityTest {
         assertEquals("1930.01.02-2000.03.04", ((TextView) row.findViewById(R.id.birth_time)).getText().toString());
         assertEquals("离世" + (Calendar.getInstance().get(Calendar.YEAR) - 2000) + "年", ((TextView) row.findViewById(R.id.death_time)).getText().toString());
 
-        row.findViewById(R.id.main_linear_layout).performClick();
+        Screens.click(row.findViewById(R.id.main_linear_layout));
 
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemorialHallHomeActivity.class.getName(), home.getComponent().getClassName());
@@ -88,7 +88,7 @@ public class MyMemorialHallActivityTest {
     @Test
     public void withoutLoginAHallLeadsToLogin() {
         MyMemorialHallActivity activity = open();
-        openFirstHall(activity).findViewById(R.id.main_linear_layout).performClick();
+        Screens.click(openFirstHall(activity).findViewById(R.id.main_linear_layout));
 
         assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

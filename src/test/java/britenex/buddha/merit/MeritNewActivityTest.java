@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.lifo.MeritCenterActivity;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.HomeworkTest;
@@ -55,7 +56,7 @@ public class MeritNewActivityTest {
         TextView month = (TextView) months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.merit_month);
         assertTrue(month.getText().toString().startsWith("2026"));
 
-        activity.findViewById(R.id.merit_rank_layout).performClick();
+        Screens.click(activity.findViewById(R.id.merit_rank_layout));
         assertEquals(MeritCenterActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -105,7 +105,11 @@ public class MusicHomeTest {
 
     @Test
     public void theShortcutsOpenTheirPagesInTheGroup() {
+        server.answer("Sound.NewSoundList", SOUNDS);
         MusicHomeNewActivity home = openHome();
+        RecyclerView sounds = (RecyclerView) home.findViewById(R.id.recycler_view);
+        // The new sounds' header (song_news) shows once there are new sounds.
+        MusicTestUtil.waitFor(() -> sounds.getAdapter().getItemCount() == 2);
 
         MusicTestUtil.click(home.findViewById(R.id.head_song_rank));
         assertEquals(MuiscRankActivity.class.getName(), shadowOf(group).getNextStartedActivity().getComponent().getClassName());

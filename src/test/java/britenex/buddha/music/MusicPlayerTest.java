@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.music.activity.MusicHomeNewActivity;
 import britenex.buddha.music.activity.MusicPlayerActivity;
@@ -186,6 +188,8 @@ public class MusicPlayerTest {
         playFirstSound();
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         View notification = shadowOf(manager).getNotification(0).contentView.apply(service, new FrameLayout(service));
+        // Shown in a window as the notification shade shows it, so its buttons are laid out.
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(notification);
         assertEquals("大悲咒", ((TextView) notification.findViewById(R.id.tv_custom_song_name)).getText().toString());
 
         notificationButton(notification, R.id.btn_custom_play);
@@ -213,7 +217,7 @@ public class MusicPlayerTest {
      */
     private void notificationButton(View notification, int id) {
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        assertTrue(notification.findViewById(id).performClick());
+        Screens.click(notification.findViewById(id));
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MusicPlayerService.class.getName(), sent.getComponent().getClassName());
         service.onStartCommand(sent, 0, 1);

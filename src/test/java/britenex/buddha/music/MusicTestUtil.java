@@ -2,7 +2,6 @@ package britenex.buddha.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import britenex.buddha.Screens;
 import britenex.buddha.music.activity.MusicActivityGroupNew;
 import britenex.buddha.music.activity.MusicHomeNewV2Activity;
 import britenex.buddha.music.manage.MusicDownLoadManage;
@@ -106,9 +106,7 @@ final class MusicTestUtil {
      * one click a frame) has run.
      */
     static void click(View view) {
-        ShadowLooper.idleMainLooper();
-        assertTrue(view.performClick());
-        ShadowLooper.idleMainLooper();
+        Screens.click(view);
     }
 
     /**

@@ -76,7 +76,7 @@ public class GiftsAndWishesTest {
             View row = findRow(list, R.id.item_gift_give);
             assertEquals("莲花", ((TextView) row.findViewById(R.id.item_gift_name)).getText().toString());
             assertEquals("x2", ((TextView) row.findViewById(R.id.item_gift_nums)).getText().toString());
-            row.findViewById(R.id.item_gift_give).performClick();
+            Screens.click(row.findViewById(R.id.item_gift_give));
             EventBusMessage given = events.get(events.size() - 1);
             assertEquals(51, given.getType());
             assertEquals("u-5", ((DtoMyGifts) given.getContent()).getCode());
@@ -114,7 +114,7 @@ public class GiftsAndWishesTest {
         TicketHomeActivity activity = Robolectric.buildActivity(TicketHomeActivity.class).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getCount());
-        activity.findViewById(R.id.tab2).performClick();
+        Screens.click(activity.findViewById(R.id.tab2));
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
     }

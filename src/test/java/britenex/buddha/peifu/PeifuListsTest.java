@@ -85,35 +85,35 @@ public class PeifuListsTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1 && "12".equals(current.getText().toString()));
         assertEquals("30", ((TextView) activity.findViewById(R.id.all_fruit)).getText().toString());
 
-        activity.findViewById(R.id.immediately_exchange).performClick();
+        Screens.click(activity.findViewById(R.id.immediately_exchange));
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.please_exchange), ShadowToast.getTextOfLatestToast());
 
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         View add = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add);
-        add.performClick();
+        Screens.click(add);
         ShadowLooper.idleMainLooper();
-        add.performClick();
+        Screens.click(add);
         ShadowLooper.idleMainLooper();
         assertEquals("共计20福果", ((TextView) activity.findViewById(R.id.pay_fruit)).getText().toString());
-        activity.findViewById(R.id.immediately_exchange).performClick();
+        Screens.click(activity.findViewById(R.id.immediately_exchange));
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.fruit_deficiency), ShadowToast.getTextOfLatestToast());
 
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.subtract).performClick();
+        Screens.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.subtract));
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.immediately_exchange).performClick();
+        Screens.click(activity.findViewById(R.id.immediately_exchange));
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         // the exact label: findViewsWithText also matches the question, which contains it
-        Screens.find(dialog.getWindow().getDecorView(), activity.getString(R.string.submit_create_group)).performClick();
+        Screens.click(Screens.find(dialog.getWindow().getDecorView(), activity.getString(R.string.submit_create_group)));
         waitFor(() -> !server.calls("PeifuV2.ExchangeItems").isEmpty() && "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5,1", server.calls("PeifuV2.ExchangeItems").get(0).params.get(0).getAsString());
 
-        activity.findViewById(R.id.current_fruit_layout).performClick();
+        Screens.click(activity.findViewById(R.id.current_fruit_layout));
         ShadowLooper.idleMainLooper();
         assertEquals(PeifuDetailActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 
 import buddha.server.StandInServer;
@@ -55,7 +56,7 @@ public class PeifuNewActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lucky_bag).getVisibility());
 
         // Under 500 the fertilizer is sent at once, without the pouring animation.
-        activity.findViewById(R.id.fertilization_layout).performClick();
+        Screens.click(activity.findViewById(R.id.fertilization_layout));
         waitFor(() -> "施肥成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.calls("PeifuV2.AddPeifuLog").size());
         assertEquals(activity.getString(R.string.my_fertilization, "100"), count.getText().toString());
@@ -63,7 +64,7 @@ public class PeifuNewActivityTest {
                 ((TextView) activity.findViewById(R.id.process_tip)).getText().toString());
 
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.peifu_rank).performClick();
+        Screens.click(activity.findViewById(R.id.peifu_rank));
         assertEquals(PeifuRankActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

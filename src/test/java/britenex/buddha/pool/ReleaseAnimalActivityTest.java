@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.pool.activity.ReleaseAnimalActivity;
 
@@ -51,15 +52,15 @@ public class ReleaseAnimalActivityTest {
         waitFor(() -> list.getAdapter().getCount() == 3 && !server.calls("ReleasePool.IsCanPost").isEmpty());
         ShadowLooper.idleMainLooper();
 
-        activity.findViewById(R.id.animal_release).performClick();
+        Screens.click(activity.findViewById(R.id.animal_release));
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.please_choose_animals), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("ReleasePool.PostNew").isEmpty());
 
-        View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.item_animal_content_add).performClick();
+        View row = list.getChildAt(0); // the first row the list shows
+        Screens.click(row.findViewById(R.id.item_animal_content_add));
         ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.animal_release).performClick();
+        Screens.click(activity.findViewById(R.id.animal_release));
         waitFor(activity::isFinishing);
         assertEquals("3:1", server.calls("ReleasePool.PostNew").get(0).params.get(0).getAsString());
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.db.AnimalDao;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
@@ -61,7 +62,7 @@ public class ReleasePoolActivityTest {
                 carp = holder;
             }
         }
-        carp.itemView.performClick();
+        Screens.click(carp.itemView);
         assertEquals("今日已放生", ShadowToast.getTextOfLatestToast());
     }
 

@@ -1,6 +1,5 @@
 package britenex.buddha.practice;
 
-import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 
 import buddha.server.StandInServer;
 
@@ -53,7 +53,7 @@ public class PracticeProjectActivityTest {
         assertEquals("放生", ((TextView) second.findViewById(R.id.practice_name)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.no_data).getVisibility());
 
-        second.findViewById(R.id.frame_layout).performClick();
+        Screens.click(second.findViewById(R.id.frame_layout));
         waitFor(activity::isFinishing);
         StandInServer.Call call = server.calls("PracticeItemInfo.UpdateMyPraticeItem").get(0);
         assertEquals(1004, call.params.get(0).getAsInt());

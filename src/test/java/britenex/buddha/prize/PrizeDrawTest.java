@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.prize.view.NineLuckPan;
 
 import buddha.server.StandInServer;
@@ -50,7 +51,7 @@ public class PrizeDrawTest {
         PrizeActivity activity = Robolectric.buildActivity(PrizeActivity.class).setup().get();
         NineLuckPan pan = (NineLuckPan) activity.findViewById(R.id.nine_luck);
 
-        pan.performClick();
+        Screens.click(pan);
         waitFor(() -> !server.calls("Prize.PrizeDraw").isEmpty());
         // A draw uses up a ticket, so the count is asked for again once the pan has its slot.
         waitFor(() -> server.calls("Prize.GetMyTicketNums").size() >= 2);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 
 import buddha.server.StandInServer;
 
@@ -64,8 +65,8 @@ public class ProductSuggestRecordTest {
         assertEquals(activity.getString(R.string.wait_reviewed), text(list.getChildAt(1), R.id.state));
         assertEquals("one awaiting review cannot be deleted", View.GONE, list.getChildAt(1).findViewById(R.id.delete).getVisibility());
 
-        passed.findViewById(R.id.delete).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.submit_create_group)).performClick();
+        Screens.click(passed.findViewById(R.id.delete));
+        Screens.click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.submit_create_group)));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         List<StandInServer.Call> deletes = server.calls("Question.DeleteQuestion");
         assertEquals(61, deletes.get(deletes.size() - 1).params.get(0).getAsInt());
@@ -83,8 +84,8 @@ public class ProductSuggestRecordTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         lay(list);
-        list.getChildAt(0).findViewById(R.id.delete).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.submit_create_group)).performClick();
+        Screens.click(list.getChildAt(0).findViewById(R.id.delete));
+        Screens.click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.submit_create_group)));
         waitFor(() -> activity.getString(R.string.common_delete_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
     }

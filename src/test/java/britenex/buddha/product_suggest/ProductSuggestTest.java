@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 
 import buddha.server.StandInServer;
 
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -62,7 +62,7 @@ public class ProductSuggestTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(300, server.calls("Question.Listcontribution").get(0).params.get(0).getAsInt());
-        activity.findViewById(R.id.product_suggest).performClick();
+        Screens.click(activity.findViewById(R.id.product_suggest));
         assertEquals(ProductSuggestEditActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -89,8 +89,7 @@ public class ProductSuggestTest {
     }
 
     private static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+        Screens.click(activity.findViewById(id));
     }
 
 }

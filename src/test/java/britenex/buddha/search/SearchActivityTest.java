@@ -1,6 +1,5 @@
 package britenex.buddha.search;
 
-import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 
 import buddha.server.StandInServer;
 
@@ -51,7 +51,7 @@ public class SearchActivityTest {
         assertEquals("心经", ((TextView) hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.key_words)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.edit_text)).setText("心经");
-        activity.findViewById(R.id.search).performClick();
+        Screens.click(activity.findViewById(R.id.search));
 
         RecyclerView groups = (RecyclerView) activity.findViewById(R.id.recycler_view);
         waitFor(() -> groups.getAdapter().getItemCount() == 1);
@@ -68,14 +68,14 @@ public class SearchActivityTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         int sent = server.calls("Search.SearchAll").size();
 
-        activity.findViewById(R.id.search).performClick();
+        Screens.click(activity.findViewById(R.id.search));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         assertEquals(sent, server.calls("Search.SearchAll").size());
 
         server.answer("Search.SearchAll", "{}");
         ((EditText) activity.findViewById(R.id.edit_text)).setText("无此内容");
-        activity.findViewById(R.id.search).performClick();
+        Screens.click(activity.findViewById(R.id.search));
         waitFor(() -> activity.findViewById(R.id.recycler_view).getVisibility() == View.GONE); // shown until the answer is read
         assertEquals(sent + 1, server.calls("Search.SearchAll").size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data).getVisibility());

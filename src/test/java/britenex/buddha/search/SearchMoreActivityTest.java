@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.news.NewsDetail;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class SearchMoreActivityTest {
         assertEquals("禅修入门", ((TextView) row.findViewById(R.id.title_name)).getText().toString());
         assertEquals("法音  2026-12-01", ((TextView) row.findViewById(R.id.time)).getText().toString());
 
-        row.findViewById(R.id.layout).performClick();
+        Screens.click(row.findViewById(R.id.layout));
 
         Intent news = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetail.class.getName(), news.getComponent().getClassName());

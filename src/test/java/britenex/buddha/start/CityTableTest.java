@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.center.activity.AddBankCardActivity;
 import britenex.buddha.init.InitData;
 import britenex.buddha.utils.PathUtil;
@@ -51,9 +52,9 @@ public class CityTableTest {
         }
         assertTrue(copied.exists());
         AddBankCardActivity activity = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
-        activity.findViewById(R.id.withdraw_bank_city_layout).performClick();
+        Screens.click(activity.findViewById(R.id.withdraw_bank_city_layout));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_master_city_yes).performClick();
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_master_city_yes));
         assertEquals("江苏-南京", ((TextView) activity.findViewById(R.id.withdraw_bank_city_et)).getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.talk.publish.Bimp;
 import britenex.buddha.talk.publish.ImageGridActivity;
 import britenex.buddha.talk.publish.ImageItem;
@@ -53,12 +54,12 @@ public class ImageGridActivityTest {
         assertEquals(3, grid.getChildCount());
 
         for (int i = 0; i < 3; i++) {
-            grid.getChildAt(i).findViewById(R.id.image).performClick();
+            Screens.click(grid.getChildAt(i).findViewById(R.id.image));
         }
         TextView sure = (TextView) activity.findViewById(R.id.title_text1);
         assertEquals(activity.getString(R.string.sure) + "(2)", sure.getText().toString());
 
-        sure.performClick();
+        Screens.click(sure);
 
         assertEquals(new HashSet<>(Arrays.asList("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg")), new HashSet<>(Bimp.paths));
         assertTrue(activity.isFinishing());

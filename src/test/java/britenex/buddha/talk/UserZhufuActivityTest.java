@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.talk.activity.UserZhufuActivity;
 
 import buddha.server.StandInServer;
@@ -47,11 +48,11 @@ public class UserZhufuActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserZhufuActivity.class).putExtra("user_code", "u-5");
         UserZhufuActivity activity = Robolectric.buildActivity(UserZhufuActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.gx_bottom_btn).performClick();
+        Screens.click(activity.findViewById(R.id.gx_bottom_btn));
         assertEquals(activity.getString(R.string.user_zhufu_empty), ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.gx_bottom_edit)).setText("愿你平安");
-        activity.findViewById(R.id.gx_bottom_btn).performClick();
+        Screens.click(activity.findViewById(R.id.gx_bottom_btn));
 
         waitFor(() -> !server.calls("User.SendBless").isEmpty());
         StandInServer.Call call = server.calls("User.SendBless").get(0);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 
 import buddha.server.StandInServer;
@@ -55,7 +56,7 @@ public class TempleActiveTest {
         waitFor(() -> "我要报名".equals(submit.getText().toString()));
         assertEquals(7, server.calls("Temple.GetActive").get(0).params.get(0).getAsInt());
 
-        submit.performClick();
+        Screens.click(submit);
         Intent form = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(WriteInformation.class.getName(), form.getComponent().getClassName());
         assertEquals("20", form.getStringExtra("price"));
@@ -71,17 +72,17 @@ public class TempleActiveTest {
                 .putExtra("price", "0").putExtra("id", "7").putExtra("Label1Name", "姓名").putExtra("label1IsShow", 1);
         WriteInformation activity = Robolectric.buildActivity(WriteInformation.class, intent).setup().get();
 
-        activity.findViewById(R.id.change_bg).performClick();
-        activity.findViewById(R.id.submit).performClick();
+        Screens.click(activity.findViewById(R.id.change_bg));
+        Screens.click(activity.findViewById(R.id.submit));
         assertEquals(activity.getString(R.string.not_agree_protocol_tip), ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.change_bg).performClick();
-        activity.findViewById(R.id.submit).performClick();
+        Screens.click(activity.findViewById(R.id.change_bg));
+        Screens.click(activity.findViewById(R.id.submit));
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.gd_host)).setText("王五");
         ((EditText) activity.findViewById(R.id.contact_way)).setText("13800000000");
-        activity.findViewById(R.id.submit).performClick();
+        Screens.click(activity.findViewById(R.id.submit));
         waitFor(() -> "代订成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject order = JsonParser.parseString(server.calls("Temple.OrderActivityV2").get(0).params.get(0).getAsString()).getAsJsonObject();
         assertEquals(7, order.get("ActivetyId").getAsInt());

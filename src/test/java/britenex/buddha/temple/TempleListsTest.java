@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 
 import buddha.server.StandInServer;
@@ -55,7 +56,7 @@ public class TempleListsTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear).performClick();
+        Screens.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear));
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ActiveDetail.class.getName(), next.getComponent().getClassName());
         assertEquals(8, next.getIntExtra("Id", 0));
@@ -78,7 +79,7 @@ public class TempleListsTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("浴佛法会", ((TextView) row.findViewById(R.id.active_title)).getText().toString());
         assertEquals("20券", ((TextView) row.findViewById(R.id.consumeMoney)).getText().toString());
-        row.findViewById(R.id.linear).performClick();
+        Screens.click(row.findViewById(R.id.linear));
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ActiveFeedBack.class.getName(), next.getComponent().getClassName());
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.center.activity.TicketHomeActivity;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
@@ -80,11 +81,11 @@ public class LuckyDrawTest {
         View button = page.findViewById(R.id.wallet_recharge_btn);
         assertEquals(View.VISIBLE, button.getVisibility());
 
-        button.performClick();
+        Screens.click(button);
         assertEquals(PrizeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         MainApplication.userInfo = null;
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
-        button.performClick();
+        Screens.click(button);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.WelcomeActivity;
 
 import org.junit.Test;
@@ -52,7 +53,7 @@ public class ProtocloActivityTest {
         WebView page = (WebView) activity.findViewById(R.id.web_view);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
 
-        activity.findViewById(R.id.title_back).performClick();
+        Screens.click(activity.findViewById(R.id.title_back));
         assertTrue(activity.isFinishing());
         ShadowLooper.idleMainLooper();
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.MyWork;
 import britenex.buddha.entity.Work;
@@ -87,7 +88,7 @@ public class WorkScreensTest {
                 .putExtra("DiyWorkType", WorkConstant.WORK_MUSIC_NAME).putExtra("work_type", 9);
         DiyWorkActivity activity = Robolectric.buildActivity(DiyWorkActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.diywork_search_et)).setText("大悲");
-        activity.findViewById(R.id.diywork_search_btn).performClick();
+        Screens.click(activity.findViewById(R.id.diywork_search_btn));
         waitFor(() -> server.calls("SanskritSound.Search").stream().anyMatch(c -> "大悲".equals(c.params.get(0).getAsString())));
 
         SuperRecyclerView list = (SuperRecyclerView) activity.findViewById(R.id.diywork_recyclerview);
@@ -100,7 +101,7 @@ public class WorkScreensTest {
             for (int i = 0; i < list.getChildCount() && row == null; i++) {
                 row = list.getChildAt(i).findViewById(R.id.adapter_work_rl);
             }
-            row.performClick();
+            Screens.click(row);
             EventBusMessage picked = events.get(events.size() - 1);
             assertEquals(8, picked.getType());
             assertEquals("大悲咒", ((Work) picked.getContent()).getItemName());
@@ -120,7 +121,7 @@ public class WorkScreensTest {
         EditText name = (EditText) activity.findViewById(R.id.addwork_name);
         assertEquals("早课", name.getText().toString());
         name.setText("早晚课");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
 
         waitFor(() -> !server.calls("Lessons.UpdateLessons").isEmpty());
         StandInServer.Call call = server.calls("Lessons.UpdateLessons").get(0);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.MyWork;
 import britenex.buddha.entity.Work;
@@ -68,15 +69,15 @@ public class WorkTest {
     @Test
     public void aNewWorkNeedsANameAndAnItem() {
         AddWorkActivity activity = Robolectric.buildActivity(AddWorkActivity.class).setup().get();
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.input_work_name), ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.addwork_name)).setText("早课");
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(activity.getString(R.string.work_items_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("Lessons.SaveLessonsItem").isEmpty());
 
         EventBus.getDefault().post(new EventBusMessage(5, new Work("拜佛", 1, 0, 2, 2)));
-        activity.findViewById(R.id.title_text1).performClick();
+        Screens.click(activity.findViewById(R.id.title_text1));
         waitFor(() -> !server.calls("Lessons.SaveLessonsItem").isEmpty());
         StandInServer.Call call = server.calls("Lessons.SaveLessonsItem").get(0);
         assertEquals("早课", call.params.get(0).getAsString());

@@ -52,7 +52,7 @@ public class InvitationFriendWestwardActivityTest {
         assertEquals(invite.getString(R.string.group_join_arealdy), ((TextView) joined.findViewById(R.id.invitation_status)).getText().toString());
         assertEquals(invite.getString(R.string.invite), ((TextView) friend.findViewById(R.id.invitation_status)).getText().toString());
 
-        friend.findViewById(R.id.layout).performClick();
+        Screens.click(friend.findViewById(R.id.layout));
 
         String invited = invite.getString(R.string.invite_success);
         Screens.waitFor(() -> invited.equals(ShadowToast.getTextOfLatestToast()));

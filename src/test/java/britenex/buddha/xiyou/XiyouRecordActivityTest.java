@@ -62,7 +62,7 @@ public class XiyouRecordActivityTest {
 
         Screens.click(records.findViewById(R.id.common_tv));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        text(confirm.getWindow().getDecorView(), records.getString(R.string.submit_create_group)).performClick();
+        Screens.click(text(confirm.getWindow().getDecorView(), records.getString(R.string.submit_create_group)));
 
         Screens.waitFor(records::isFinishing);
         assertEquals("清空记录成功", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,7 @@
 package britenex.buddha.widget.dialog;
 
+import britenex.buddha.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +72,7 @@ public class ConfirmDialogTest {
         View root = dialog.getWindow().getDecorView();
         assertTrue(findText(root, "确定删除这条动态？") != null);
 
-        findText(root, "取消").performClick();
+        Screens.click(findText(root, "取消"));
 
         assertEquals(1, results.size());
         assertTrue(results.get(0));
@@ -80,7 +82,7 @@ public class ConfirmDialogTest {
     @Test
     public void leftButtonAnswersFalse() {
         ConfirmDialog dialog = show();
-        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+        Screens.click(findText(dialog.getWindow().getDecorView(), "确定"));
 
         assertEquals(1, results.size());
         assertFalse(results.get(0));
@@ -94,7 +96,7 @@ public class ConfirmDialogTest {
         View root = dialog.getWindow().getDecorView();
         assertTrue(findText(root, "签到成功") != null);
 
-        findText(root, "知道了").performClick();
+        Screens.click(findText(root, "知道了"));
         assertFalse(dialog.isShowing());
     }
 }
