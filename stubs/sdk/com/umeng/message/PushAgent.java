@@ -1,13 +1,10 @@
-// Stand-in for Umeng push's PushAgent: no push service here; it keeps whether push is on and
-// answers enable/disable at once.
+// Stand-in for Umeng push's PushAgent: no push service here; it answers enable/disable at once.
 package com.umeng.message;
 
 import android.content.Context;
 
 public class PushAgent {
     private static PushAgent instance;
-    private boolean enabled = true;
-    private int appStarts;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -20,24 +17,17 @@ public class PushAgent {
     }
 
     public void onAppStart() {
-        appStarts++;
     }
 
     public void enable(IUmengCallback callback) {
-        enabled = true;
         if (callback != null) {
             callback.onSuccess();
         }
     }
 
     public void disable(IUmengCallback callback) {
-        enabled = false;
         if (callback != null) {
             callback.onSuccess();
         }
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }
