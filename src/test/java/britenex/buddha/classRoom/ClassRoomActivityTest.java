@@ -43,7 +43,10 @@ public class ClassRoomActivityTest extends ServerScreenTest {
 
     @Test
     public void myCoursesNeedALogin() {
+        server.answer("CoursesInfo.ListMy", "{\"Rows\":[{\"Id\":8,\"Title\":\"心经讲解\",\"SubTitle\":\"十讲\"}]}");
         ClassRoomActivity activity = Robolectric.buildActivity(ClassRoomActivity.class).setup().get();
+        RecyclerView mine = (RecyclerView) activity.findViewById(R.id.my_course_recycler_view);
+        waitFor(() -> mine.getAdapter().getItemCount() == 1);
 
         click(activity.findViewById(R.id.my_course_layout));
 

@@ -38,7 +38,7 @@ public class ArticlesEditActivityTest extends ServerScreenTest {
         ((EditText) activity.findViewById(R.id.article_name)).setText(title);
         ((EditText) activity.findViewById(R.id.article_writer)).setText(writer);
         ((EditText) activity.findViewById(R.id.article_content)).setText(content);
-        click(activity.findViewById(R.id.title_text1));
+        click(activity.findViewById(R.id.submit));
     }
 
     @Test
