@@ -1308,6 +1308,11 @@ public class DeviceManager {
 			return false;
 		}
 
+		// A second bind of a bound connection brings no onServiceConnected, so the scan starts here.
+		if (bleService != null) {
+			startScan();
+		}
+
 		Intent gattServiceIntent = new Intent(this.context,
 				DeviceBleService.class);
 		this.context.bindService(gattServiceIntent, serviceConnection,

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,7 @@ import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.music.activity.SheetDetailActivity;
 import britenex.buddha.music.activity.SheetManagerActivity;
 import britenex.buddha.music.adapter.MusicHomeNewV2PagerAdapter;
+import britenex.buddha.music.dialog.MusicMebuNewDialog;
 import britenex.buddha.music.fragment.MusicHomeFJYYFragment;
 import britenex.buddha.music.fragment.MusicMineFJYYFragment;
 
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -243,7 +246,7 @@ public class MusicHomeTest {
 
     /**
      * The new home's mine page lists my sheets and the recommended ones; a tapped sheet opens in
-     * the group, and "delete" opens the manager on my sheets.
+     * the group, a sheet's menu offers edit and delete, and "delete" opens the manager on my sheets.
      */
     @Test
     public void theNewMinePageListsMyAndRecommendedSheets() {
@@ -265,6 +268,10 @@ public class MusicHomeTest {
         assertFalse(detail.getBooleanExtra("isMySheet", false));
         MusicTestUtil.click(mySheets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));
         assertTrue(shadowOf(group).getNextStartedActivity().getBooleanExtra("isMySheet", false));
+        MusicTestUtil.click(mySheets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_music_menu));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof MusicMebuNewDialog && menu.isShowing());
+        assertTrue(menu.findViewById(R.id.music_menu_edit).isShown() && menu.findViewById(R.id.music_menu_delete).isShown());
 
         MusicTestUtil.click(mine.findViewById(R.id.delete_myself_create_sheet));
         MusicTestUtil.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
