@@ -14,6 +14,7 @@ import android.widget.TextView;
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
 import britenex.buddha.Screens;
+import britenex.buddha.fotang.activity.YuFoActivity;
 import britenex.buddha.search.SearchActivity;
 
 import buddha.server.StandInServer;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -71,5 +73,17 @@ public class HomeFragmentTest {
         }
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void menuEntryOpensTheScreenItsWordNames() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getSupportFragmentManager().findFragmentByTag("mFragment1").getView();
+        String word = activity.getString(R.string.yu_fo_title);
+        waitFor(() -> Screens.find(root, word) != null);
+
+        Screens.click((View) Screens.find(root, word).getParent());
+        assertEquals(YuFoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
