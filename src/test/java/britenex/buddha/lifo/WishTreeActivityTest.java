@@ -3,6 +3,7 @@ package britenex.buddha.lifo;
 import britenex.buddha.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,7 @@ public class WishTreeActivityTest {
 
         Screens.waitFor(() -> tree.findViewById(R.id.wish_brand3).getVisibility() == View.GONE); // all brands shown until the answer is read
         assertEquals(View.VISIBLE, tree.findViewById(R.id.wish_brand2).getVisibility());
+        assertFalse(tree.findViewById(R.id.wish_brand_tv3).isShown()); // a hidden brand hides its name
         assertEquals("妙音", ((TextView) tree.findViewById(R.id.wish_brand_tv)).getText().toString());
         StandInServer.Call call = server.calls("Wish.GetMyAllWish").get(0);
         assertEquals(1, call.params.get(0).getAsInt());

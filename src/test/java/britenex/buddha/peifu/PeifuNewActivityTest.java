@@ -48,9 +48,11 @@ public class PeifuNewActivityTest {
                 + "\"CurrentStageRequireManure\":1200,\"CurrentStageUsedManure\":300,\"IsHaveBag\":1}");
         server.answer("PeifuV2.AddPeifuLog", "{\"Data\":{\"AvailableManure\":100,\"CurrentStageId\":2,"
                 + "\"CurrentStageRequireManure\":1200,\"CurrentStageUsedManure\":600},\"ErrMsg\":\"施肥成功\"}");
+        server.answer("PeifuV2.ListMyManureWait", "[{\"Id\":5,\"ManureNums\":10,\"Memo\":\"签到\",\"EndTime\":\"2099-01-01 00:00:00\"}]");
         PeifuNewActivity activity = Robolectric.buildActivity(PeifuNewActivity.class).setup().get();
         TextView count = (TextView) activity.findViewById(R.id.fertilization_count);
         waitFor(() -> activity.getString(R.string.my_fertilization, "300").equals(count.getText().toString()));
+        waitFor(() -> Screens.find(activity.findViewById(R.id.manure_wait_layout1), "签到") != null); // the waiting manure's slot holds its name
         assertEquals(activity.getString(R.string.peifu_process_tip, "75%", "小树"),
                 ((TextView) activity.findViewById(R.id.process_tip)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lucky_bag).getVisibility());
