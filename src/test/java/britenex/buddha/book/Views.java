@@ -1,5 +1,6 @@
 package britenex.buddha.book;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,5 +37,19 @@ public final class Views {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    /**
+     * Whether the view shows whole inside the shown bounds of the list that holds it.
+     */
+    public static boolean wholeInList(View view) {
+        View list = (View) view.getParent();
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        Rect shown = new Rect();
+        Rect listShown = new Rect();
+        return view.getGlobalVisibleRect(shown) && list.getGlobalVisibleRect(listShown) && listShown.contains(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 }

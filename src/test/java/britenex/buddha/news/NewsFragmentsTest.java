@@ -60,6 +60,10 @@ public class NewsFragmentsTest extends ServerScreenTest {
         waitFor(() -> Views.withText(root, "Album A") != null && Views.withText(root, "News A") != null);
         assertEquals("[400,0,10]", lastCall("News.ListAlbum").params.toString());
         assertTrue(server.calls("News.ListByType").stream().anyMatch(c -> c.params.get(0).getAsInt() == 640));
+        View news = Views.rowWithText(root, "News A");
+        assertTrue("the news title shows in the list", Views.wholeInList(news.findViewById(R.id.tv_title)));
+        click(news.findViewById(R.id.ll_bg));
+        assertEquals(21, shadowOf(host).getNextStartedActivity().getIntExtra("sanskritSoundTypeId1", 0));
 
         click(Views.rowWithText(root, "Album A").findViewById(R.id.layout));
         Intent album = shadowOf(host).getNextStartedActivity();

@@ -1,14 +1,16 @@
 package britenex.buddha.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import britenex.buddha.R;
 import britenex.buddha.book.ServerScreenTest;
+import britenex.buddha.book.Views;
 import britenex.buddha.news.activity.NewsHomeActivity;
 
 import buddha.server.StandInServer;
@@ -28,17 +30,17 @@ public class NewsHomeActivityTest extends ServerScreenTest {
                 + "{\"Id\":22,\"NewsTypeId\":1,\"Title\":\"禅七圆满\",\"PubTime\":\"2026-05-02 08:00:00\"}]}");
         NewsHomeActivity activity = Robolectric.buildActivity(NewsHomeActivity.class).setup().get();
         RecyclerView news = (RecyclerView) activity.findViewById(R.id.recycler);
-        waitFor(() -> news.getChildCount() >= 2 && news.getChildAt(news.getChildCount() - 1).findViewById(R.id.tv_title) != null);
+        waitFor(() -> Views.withText(news, "浴佛节法会") != null);
 
         StandInServer.Call first = server.calls("News.ListByType").stream()
                 .filter(c -> c.params.get(0).getAsInt() == 1).findFirst().orElse(null);
         assertEquals("first page of column 1", 1, first.params.get(1).getAsInt());
-        TextView title = (TextView) news.getChildAt(news.getChildCount() - 1).findViewById(R.id.tv_title);
-        assertEquals("禅七圆满", title.getText().toString());
+        View row = Views.rowWithText(news, "浴佛节法会");
+        assertTrue("the first news shows whole", Views.wholeInList(row));
 
-        click(news.getChildAt(news.getChildCount() - 1).findViewById(R.id.ll_bg));
+        click(row.findViewById(R.id.ll_bg));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals(22, detail.getIntExtra("sanskritSoundTypeId1", 0));
+        assertEquals(21, detail.getIntExtra("sanskritSoundTypeId1", 0));
     }
 }

@@ -34,6 +34,10 @@ public class NewsHomeFragmentTest extends ServerScreenTest {
         View root = news.getView();
         waitFor(() -> Views.withText(root, "浴佛节法会") != null);
         assertTrue(server.calls("News.ListByType").stream().anyMatch(c -> c.params.get(0).getAsInt() == 1));
+        View row = Views.rowWithText(root, "浴佛节法会");
+        assertTrue("the first news shows whole", Views.wholeInList(row));
+        click(row.findViewById(R.id.ll_bg));
+        assertEquals(21, shadowOf(host).getNextStartedActivity().getIntExtra("sanskritSoundTypeId1", 0));
 
         click(root.findViewById(R.id.new_search_btn));
         assertEquals(NewsSearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());

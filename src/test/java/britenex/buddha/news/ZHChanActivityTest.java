@@ -26,12 +26,14 @@ public class ZHChanActivityTest extends ServerScreenTest {
                 + "{\"Id\":42,\"NewsTypeId\":11,\"Title\":\"止观入门\",\"PubTime\":\"2026-06-02\"}]");
         ZHChanActivity activity = Robolectric.buildActivity(ZHChanActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> Views.withText(root, "止观入门") != null);
+        waitFor(() -> Views.withText(root, "禅修营开营") != null);
         assertTrue(server.calls("News.ListByTypeForKy").stream().anyMatch(c -> c.params.toString().equals("[11,1,15]")));
 
-        click(Views.rowWithText(root, "止观入门").findViewById(R.id.ll_bg));
+        View row = Views.rowWithText(root, "禅修营开营");
+        assertTrue("the first news shows whole", Views.wholeInList(row));
+        click(row.findViewById(R.id.ll_bg));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals(42, detail.getIntExtra("sanskritSoundTypeId1", 0));
+        assertEquals(41, detail.getIntExtra("sanskritSoundTypeId1", 0));
     }
 }
