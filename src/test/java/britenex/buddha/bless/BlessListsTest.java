@@ -4,6 +4,7 @@ import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -64,7 +65,9 @@ public class BlessListsTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        Screens.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout));
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertNotNull(Screens.find(row.findViewById(R.id.layout), "生日快乐"));
+        Screens.click(row.findViewById(R.id.layout));
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(EditBlessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, ((DtoSendBlessTemplateBean) next.getSerializableExtra("data")).getId());

@@ -2,6 +2,7 @@ package britenex.buddha.gongxiu;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.Screens;
+import britenex.buddha.entity.DtoGroupNoticeSimple;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.gongxiu.adapter.GxRecordNewPagerAdapter;
@@ -25,6 +28,10 @@ import britenex.buddha.utils.SpUtil;
 import britenex.buddha.utils.Utils;
 
 import buddha.server.StandInServer;
+
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -44,9 +51,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * The group practice room: the practice loads by its id and shows its pages; while a sitting
  * runs its time counts each second (GxFragment); leaving tells the server; a load the server
- * refuses is shown. Its pages: words typed are sent to the room (SpeakFragment), the compere's
- * page follows the practice (CompereFragment), the data page shows the practice's files
- * (DataNewFragment).
+ * refuses is shown. Its pages: words typed are sent to the room and a notice shows in its bar
+ * (SpeakFragment), the compere's page follows the practice (CompereFragment), the data page
+ * shows the practice's files (DataNewFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GxActivityTest {
@@ -122,8 +129,10 @@ public class GxActivityTest {
     @Test
     public void typedWordsAreSentToTheRoom() {
         server.answer("Chat.SendLiveMsg", "\"ok\"");
-        GxActivity activity = openRoom(2);
+        GxActivity activity = openRoom(1);
         View speak = page(activity, SpeakFragment.class).getView();
+        EventBus.getDefault().post(new EventBusMessage(39, new Gson().fromJson("{\"Contents\":\"今晚七点念佛\"}", DtoGroupNoticeSimple.class)));
+        assertNotNull(Screens.find(speak.findViewById(R.id.speak_notice), "今晚七点念佛"));
 
         EditText words = (EditText) speak.findViewById(R.id.speak_main_text_et);
         words.setText("南无阿弥陀佛");

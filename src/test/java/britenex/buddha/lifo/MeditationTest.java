@@ -2,6 +2,7 @@ package britenex.buddha.lifo;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,7 @@ public class MeditationTest {
         assertEquals(1, call.params.get(0).getAsInt());
         assertEquals(15, call.params.get(1).getAsInt());
 
+        assertNotNull(Screens.find(row.findViewById(R.id.layout), "七日禅修"));
         Screens.click(row.findViewById(R.id.layout));
 
         Intent detail = shadowOf(records).getNextStartedActivity();

@@ -1,10 +1,12 @@
 package britenex.buddha.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import britenex.buddha.R;
 import britenex.buddha.book.ServerScreenTest;
@@ -60,7 +62,9 @@ public class NewsListsTest extends ServerScreenTest {
         shows(activity, "慧明法师");
         assertEquals("[6,1,20]", lastCall("Master.ListByTypeV2").params.toString());
 
-        click(Views.rowWithText(activity.getWindow().getDecorView(), "慧明法师").findViewById(R.id.layout));
+        View row = Views.rowWithText(activity.getWindow().getDecorView(), "慧明法师");
+        assertNotNull(Views.withText(row.findViewById(R.id.layout), "慧明法师"));
+        click(row.findViewById(R.id.layout));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsMasterDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("m88", ((Master) next.getSerializableExtra("data")).getCode());
