@@ -4,12 +4,14 @@ import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.book.Views;
 
 import buddha.server.StandInServer;
 
@@ -54,6 +56,9 @@ public class ActivityAreaActivityTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.fixed_activities_recycler_view)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_month_data).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.month_activities_recycler_view).getVisibility());
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> Views.withText(root, "完善资料") != null);
+        assertNotNull(Screens.find(Views.rowWithText(root, "完善资料").findViewById(R.id.layout), "完善资料"));
         recent.measure(0, 0);
         recent.layout(0, 0, 1080, 1920);
         View claimable = recent.findViewHolderForAdapterPosition(0).itemView;

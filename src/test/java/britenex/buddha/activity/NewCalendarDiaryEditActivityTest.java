@@ -5,6 +5,7 @@ import britenex.buddha.Screens;
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -54,6 +55,8 @@ public class NewCalendarDiaryEditActivityTest {
         NewCalendarDiaryEditActivity activity = open();
         ((EditText) activity.findViewById(R.id.diary_title_et)).setText("今日放生");
         RecyclerView good = (RecyclerView) activity.findViewById(R.id.good_deed_recycler_view);
+        String deed = activity.getResources().getStringArray(R.array.good_deed)[0];
+        assertNotNull(Screens.find(good.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout), deed));
         Screens.click(good.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));
 
         Screens.click(activity.findViewById(R.id.save));
@@ -62,7 +65,7 @@ public class NewCalendarDiaryEditActivityTest {
         StandInServer.Call call = server.calls("Calendar.AddExperienceLogV2").get(0);
         assertEquals("今日放生", call.params.get(0).getAsString());
         assertEquals("2026-12-12", call.params.get(2).getAsString());
-        assertEquals(activity.getResources().getStringArray(R.array.good_deed)[0], call.params.get(3).getAsString());
+        assertEquals(deed, call.params.get(3).getAsString());
         assertEquals("", call.params.get(4).getAsString());
         assertEquals(activity.getString(R.string.common_save_success), ShadowToast.getTextOfLatestToast());
     }

@@ -83,6 +83,9 @@ public class BlessListsTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(1, server.calls("SendBlessLog.ListSendBlessLog").get(0).params.get(0).getAsInt());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertNotNull(Screens.find(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout), "新年"));
 
         TextView edit = (TextView) activity.findViewById(R.id.title_text1);
         Screens.click(edit);

@@ -1,6 +1,7 @@
 package britenex.buddha.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class BookListsTest extends ServerScreenTest {
     private static void opensDetailOf(Activity activity, String title, int bookId) {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> Views.withText(root, title) != null);
+        assertNotNull(Views.withText(Views.rowWithText(root, title).findViewById(R.id.book_content_layout), title));
         click(Views.rowWithText(root, title));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package britenex.buddha.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class MyBookshelfActivityTest extends ServerScreenTest {
         RecyclerView books = books(activity);
 
         assertEquals("心经", ((TextView) books.getChildAt(1).findViewById(R.id.book_name)).getText().toString());
+        assertNotNull(Views.withText(books.getChildAt(1).findViewById(R.id.layout), "心经"));
         click(books.getChildAt(1).findViewById(R.id.layout));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package britenex.buddha.buddhism_test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.book.ServerScreenTest;
+import britenex.buddha.book.Views;
 import britenex.buddha.buddhism_test.activity.ExamScoreActivity;
 import britenex.buddha.buddhism_test.activity.ExamScoreDetailActivity;
 import britenex.buddha.entity.UserInfo;
@@ -35,6 +37,7 @@ public class ExamScoreActivityTest extends ServerScreenTest {
         assertEquals(0, lastCall("Exam.ListExamReport").params.get(0).getAsInt());
         assertEquals("初级第一卷", ((TextView) scores.getChildAt(1).findViewById(R.id.exam_name)).getText().toString());
         assertEquals("65分", ((TextView) scores.getChildAt(1).findViewById(R.id.score)).getText().toString());
+        assertNotNull(Views.withText(scores.getChildAt(1).findViewById(R.id.layout), "初级第一卷"));
 
         click(scores.getChildAt(1).findViewById(R.id.layout));
         Intent report = shadowOf(activity).getNextStartedActivity();

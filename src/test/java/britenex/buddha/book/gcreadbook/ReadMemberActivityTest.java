@@ -1,6 +1,7 @@
 package britenex.buddha.book.gcreadbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import britenex.buddha.R;
@@ -24,6 +25,7 @@ public class ReadMemberActivityTest extends ServerScreenTest {
         ReadMemberActivity activity = Robolectric.buildActivity(ReadMemberActivity.class).setup().get();
         String first = activity.getResources().getStringArray(R.array.member_name)[0];
         waitFor(() -> Views.withText(activity.getWindow().getDecorView(), first) != null);
+        assertNotNull(Views.withText(Views.rowWithText(activity.getWindow().getDecorView(), first).findViewById(R.id.layout), first));
         return activity;
     }
 
