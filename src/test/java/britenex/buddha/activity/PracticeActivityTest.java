@@ -2,11 +2,14 @@ package britenex.buddha.activity;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
+import britenex.buddha.book.Views;
 
 import buddha.server.StandInServer;
 
@@ -46,6 +49,7 @@ public class PracticeActivityTest {
 
         waitFor(() -> titles(list).size() == 2);
         assertEquals(Arrays.asList("念佛", "拜佛"), titles(list));
+        assertNotNull(Screens.find(Views.rowWithText(list, "念佛").findViewById(R.id.linear_layout), "念佛"));
     }
 
     private static List<String> titles(RecyclerView list) {

@@ -1,6 +1,7 @@
 package britenex.buddha.classRoom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,7 +47,8 @@ public class ClassRoomActivityTest extends ServerScreenTest {
         server.answer("CoursesInfo.ListMy", "{\"Rows\":[{\"Id\":8,\"Title\":\"心经讲解\",\"SubTitle\":\"十讲\"}]}");
         ClassRoomActivity activity = Robolectric.buildActivity(ClassRoomActivity.class).setup().get();
         RecyclerView mine = (RecyclerView) activity.findViewById(R.id.my_course_recycler_view);
-        waitFor(() -> mine.getAdapter().getItemCount() == 1);
+        waitFor(() -> mine.getChildCount() == 1);
+        assertNotNull(mine.getChildAt(0).findViewById(R.id.layout).findViewById(R.id.count));
 
         click(activity.findViewById(R.id.my_course_layout));
 

@@ -2,9 +2,11 @@ package britenex.buddha.fotang;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
@@ -57,7 +59,9 @@ public class EditExcessListActivityTest {
         assertEquals(activity.getString(R.string.please_select_excess_record), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.calls("ExcessLog.DelExcessLogLogs").size());
 
-        Screens.click(records.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout));
+        View row = records.findViewHolderForAdapterPosition(1).itemView;
+        assertNotNull(Screens.find(row.findViewById(R.id.layout), "亡者乙"));
+        Screens.click(row.findViewById(R.id.layout));
         activity.onViewClicked(activity.findViewById(R.id.title_text1));
         confirm(activity.getString(R.string.confirm));
         waitFor(() -> activity.getString(R.string.reply_delete_success).equals(ShadowToast.getTextOfLatestToast()));

@@ -2,11 +2,11 @@ package britenex.buddha.fotang;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
@@ -56,7 +56,7 @@ public class FoTangRecordsTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("先祖张公", ((TextView) row.findViewById(R.id.item_excess_person_name)).getText().toString());
+        assertNotNull(Screens.find(row.findViewById(R.id.linear_layout), "先祖张公"));
         Screens.click(row.findViewById(R.id.linear_layout));
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(JiSiActivity.class.getName(), next.getComponent().getClassName());

@@ -2,11 +2,13 @@ package britenex.buddha.fotang;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -162,7 +164,9 @@ public class FoTangScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(1, server.calls("ExcessLog.GetExcessLog").get(0).params.get(0).getAsInt());
 
-        Screens.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout));
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertNotNull(Screens.find(row.findViewById(R.id.layout), "王五"));
+        Screens.click(row.findViewById(R.id.layout));
 
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ChaoDuActivity.class.getName(), started.getComponent().getClassName());

@@ -2,6 +2,7 @@ package britenex.buddha.gongxiu;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -56,6 +57,8 @@ public class ReportUserActivityTest {
         RecyclerView reasons = (RecyclerView) activity.findViewById(R.id.report_recycler);
         reasons.measure(0, 0);
         reasons.layout(0, 0, 1080, 1920);
+        String reason = activity.getResources().getStringArray(R.array.report_reasons)[1];
+        assertNotNull(Screens.find(reasons.getChildAt(1).findViewById(R.id.report_layout), reason));
         Screens.click(reasons.getChildAt(1).findViewById(R.id.report_layout));
         ((EditText) activity.findViewById(R.id.report_note_edit)).setText("发广告");
         Screens.click(activity.findViewById(R.id.report_submit));
@@ -63,7 +66,7 @@ public class ReportUserActivityTest {
         waitFor(() -> !server.calls("User.ReportUserV2").isEmpty());
         StandInServer.Call call = server.calls("User.ReportUserV2").get(0);
         assertEquals("u-77", call.params.get(0).getAsString());
-        assertEquals(activity.getResources().getStringArray(R.array.report_reasons)[1], call.params.get(1).getAsString());
+        assertEquals(reason, call.params.get(1).getAsString());
         assertEquals("发广告", call.params.get(2).getAsString());
     }
 }
