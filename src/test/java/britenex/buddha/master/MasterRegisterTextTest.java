@@ -1,6 +1,7 @@
 package britenex.buddha.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,6 +63,7 @@ public class MasterRegisterTextTest {
         ListView jobs = (ListView) activity.findViewById(R.id.master_register_text_job);
         View row = jobs.getChildAt(1); // the second row the list shows
         String job = ((TextView) row.findViewById(R.id.item_master_job)).getText().toString();
+        assertNotNull(Screens.find(row.findViewById(R.id.item_master_rl), job));
         Screens.click(row.findViewById(R.id.item_master_rl));
         Screens.click(activity.findViewById(R.id.title_text1));
         assertEquals(51, shadowOf(activity).getResultCode());

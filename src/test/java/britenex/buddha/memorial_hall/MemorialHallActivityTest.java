@@ -2,6 +2,7 @@ package britenex.buddha.memorial_hall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,7 +107,9 @@ public class MemorialHallActivityTest {
         RecyclerView halls = (RecyclerView) activity.findViewById(R.id.recommended_recycler_view);
         Screens.waitFor(() -> halls.getAdapter().getItemCount() == 1);
 
-        Screens.click(halls.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout));
+        android.view.View row = halls.findViewHolderForAdapterPosition(0).itemView;
+        assertNotNull(Screens.find(row.findViewById(R.id.linear_layout), "慈父纪念馆"));
+        Screens.click(row.findViewById(R.id.linear_layout));
 
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemorialHallHomeActivity.class.getName(), home.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package britenex.buddha.memorial_hall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,7 @@ public class SelectHallLightActivityTest {
         assertEquals("49天", text(R.id.light_day));
         assertEquals("18券", text(R.id.light_price)); // 100 × 49 × 0.36 / 100, rounded up
 
+        assertNotNull(Screens.find(lamps.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout), "莲花灯"));
         Screens.click(lamps.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout));
         assertEquals("53券", text(R.id.light_price));
         RecyclerView days = light.findViewById(R.id.light_day_recycler_view);

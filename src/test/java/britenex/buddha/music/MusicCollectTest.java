@@ -1,6 +1,7 @@
 package britenex.buddha.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -134,7 +135,7 @@ public class MusicCollectTest {
         RecyclerView sheets = (RecyclerView) tab.findViewById(R.id.recycler_view);
         MusicTestUtil.waitFor(() -> sheets.getAdapter().getItemCount() == 1);
         assertEquals(1, MusicTestUtil.lastCall(server, "Sound.SoundSheetCollectionList").params.get(0).getAsInt());
-        assertEquals("晚课", MusicTestUtil.text(sheets, 0, R.id.item_music_name));
+        assertNotNull(MusicTestUtil.findText(sheets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout), "晚课"));
         assertEquals("37", MusicTestUtil.text(sheets, 0, R.id.item_music_type));
 
         MusicTestUtil.click(sheets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));

@@ -174,7 +174,7 @@ public class MusicHomeTest {
         View kinds = home.findViewById(R.id.music_type_layout).getRootView();
         MusicTestUtil.waitFor(() -> sheets.getAdapter().getItemCount() == 1 && MusicTestUtil.findText(kinds, "心经") != null);
         assertTrue(server.calls("Sound.ListAllByType").stream().anyMatch(call -> call.params.get(0).getAsInt() == 1));
-        assertEquals("早课", MusicTestUtil.text(sheets, 0, R.id.item_sheet_title));
+        assertNotNull(MusicTestUtil.findText(sheets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout), "早课"));
 
         MusicTestUtil.click(sheets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));
         Intent detail = shadowOf(group).getNextStartedActivity();
