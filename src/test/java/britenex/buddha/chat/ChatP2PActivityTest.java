@@ -15,9 +15,11 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.book.Views;
 import britenex.buddha.db.ChatMessageDao;
 import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.entity.UserInfo;
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  * One-to-one chat: a typed message is sent to the peer and kept; the UDP client's heartbeat
  * registers it, a new-message notice makes it fetch, store, show and acknowledge the message; an
  * empty message or a user without a real name sends nothing; the emoji panel puts an emoji in the
- * reply and its delete key takes it out.
+ * reply and its delete key takes it out; a kept voice message shows its length in its bubble.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatP2PActivityTest {
@@ -119,6 +121,23 @@ public class ChatP2PActivityTest {
         waitFor(() -> hasPacket(UdpChatServer.TAG_ACK, "57"));
         waitFor(() -> shown(activity) == shown + 1);
         assertEquals(57, kept(new ChatMessageDao(activity), "早上好").getMsgId());
+    }
+
+    @Test
+    public void aKeptVoiceMessageShowsItsLengthInItsBubble() {
+        ChatMessageBean voice = new ChatMessageBean();
+        voice.setMyUserCode(MY_CODE);
+        voice.setSendCode(PEER_CODE);
+        voice.MsgTypeId = 3;
+        voice.setAmrSecond(4);
+        voice.setSendTime("2024-03-01 08:00:00");
+        new ChatMessageDao(RuntimeEnvironment.getApplication()).saveUserMessage(voice);
+        ChatP2PActivity activity = open("张三");
+
+        waitFor(() -> shown(activity) > 0);
+        ListView list = ((XCPullToLoadMoreListView) activity.findViewById(R.id.listView)).getListView();
+        View row = list.getAdapter().getView(shown(activity) - 1, null, list); // the newest kept
+        assertNotNull(Views.withText(row.findViewById(R.id.ll_content_audio), "4\""));
     }
 
     @Test

@@ -2,12 +2,14 @@ package britenex.buddha.fragment;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.book.Views;
 
 import buddha.server.StandInServer;
 
@@ -51,6 +53,7 @@ public class PracticeBaifoFragmentTest {
 
         waitFor(() -> titles(list).size() == 2);
         assertEquals(Arrays.asList("念佛", "拜佛"), titles(list));
+        assertNotNull(Views.withText(Views.rowWithText(list, "念佛").findViewById(R.id.linear_layout), "念佛"));
         assertEquals(host.getString(R.string.practice_title), ((TextView) practice.getView().findViewById(R.id.title_name)).getText().toString());
     }
 

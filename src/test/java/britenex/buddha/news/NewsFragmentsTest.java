@@ -1,6 +1,7 @@
 package britenex.buddha.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,7 @@ public class NewsFragmentsTest extends ServerScreenTest {
         assertTrue(server.calls("News.ListByType").stream().anyMatch(c -> c.params.get(0).getAsInt() == 640));
         View news = Views.rowWithText(root, "News A");
         assertTrue("the news title shows in the list", Views.wholeInList(news.findViewById(R.id.tv_title)));
+        assertNotNull(Views.withText(news.findViewById(R.id.ll_bg), "News A"));
         click(news.findViewById(R.id.ll_bg));
         assertEquals(21, shadowOf(host).getNextStartedActivity().getIntExtra("sanskritSoundTypeId1", 0));
 

@@ -1,6 +1,7 @@
 package britenex.buddha.xiyou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.Screens;
+import britenex.buddha.book.Views;
 
 import buddha.server.StandInServer;
 
@@ -71,6 +73,7 @@ public class MyStoryRecordActivityTest {
         RecyclerView dunhuang = places.getChildAt(1).findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, dunhuang.getChildAt(0).findViewById(R.id.lock_layout).getVisibility());
 
+        assertNotNull(Views.withText(stories.getChildAt(1).findViewById(R.id.layout), "凉州讲经"));
         Screens.click(stories.getChildAt(1).findViewById(R.id.layout));
         Intent page = shadowOf(records).getNextStartedActivity();
         assertEquals(WestwardHtmlActivity.class.getName(), page.getComponent().getClassName());
