@@ -2,6 +2,7 @@ package britenex.buddha.classRoom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,10 +11,12 @@ import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.book.ServerScreenTest;
+import britenex.buddha.book.Views;
 import britenex.buddha.login.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ClassRoomActivityTest extends ServerScreenTest {
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void listsTheCoursesAndOpensOne() {
         server.answer("CoursesInfo.List", "{\"Rows\":["
                 + "{\"Id\":8,\"Title\":\"心经讲解\",\"SubTitle\":\"十讲\",\"CourseNums\":10,\"Price\":1700},"
@@ -32,14 +36,15 @@ public class ClassRoomActivityTest extends ServerScreenTest {
 
         assertEquals("心经讲解（十讲）", ((TextView) courses.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals(1, lastCall("CoursesInfo.List").params.get(0).getAsInt());
+        assertTrue("the first course shows whole", Views.wholeInList(courses.getChildAt(0)));
 
         int counted = server.calls("CoursesInfo.UpdateCountInfo").size();
-        click(courses.getChildAt(1).findViewById(R.id.layout));
+        click(courses.getChildAt(0).findViewById(R.id.layout));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(9, next.getIntExtra("courseId", 0));
+        assertEquals(8, next.getIntExtra("courseId", 0));
         waitFor(() -> server.calls("CoursesInfo.UpdateCountInfo").size() > counted);
-        assertEquals("[9,0,100]", lastCall("CoursesInfo.UpdateCountInfo").params.toString());
+        assertEquals("[8,0,100]", lastCall("CoursesInfo.UpdateCountInfo").params.toString());
     }
 
     @Test
