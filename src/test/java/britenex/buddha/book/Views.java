@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 /**
@@ -44,7 +45,7 @@ public final class Views {
      */
     public static boolean wholeInList(View view) {
         View list = (View) view.getParent();
-        while (!(list instanceof RecyclerView)) {
+        while (!(list instanceof RecyclerView || list instanceof AbsListView)) {
             list = (View) list.getParent();
         }
         Rect shown = new Rect();

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -45,7 +46,8 @@ import org.robolectric.shadows.ShadowToast;
  * One-to-one chat: a typed message is sent to the peer and kept; the UDP client's heartbeat
  * registers it, a new-message notice makes it fetch, store, show and acknowledge the message; an
  * empty message or a user without a real name sends nothing; the emoji panel puts an emoji in the
- * reply and its delete key takes it out; a kept voice message shows its length in its bubble.
+ * reply and its delete key takes it out; a kept voice message shows its length in its bubble, whole in
+ * the message list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatP2PActivityTest {
@@ -124,6 +126,7 @@ public class ChatP2PActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aKeptVoiceMessageShowsItsLengthInItsBubble() {
         ChatMessageBean voice = new ChatMessageBean();
         voice.setMyUserCode(MY_CODE);
@@ -134,10 +137,14 @@ public class ChatP2PActivityTest {
         new ChatMessageDao(RuntimeEnvironment.getApplication()).saveUserMessage(voice);
         ChatP2PActivity activity = open("张三");
 
-        waitFor(() -> shown(activity) > 0);
         ListView list = ((XCPullToLoadMoreListView) activity.findViewById(R.id.listView)).getListView();
-        View row = list.getAdapter().getView(shown(activity) - 1, null, list); // the newest kept
+        waitFor(() -> Views.withText(list, "4\"") != null);
+        View row = Views.withText(list, "4\"");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
         assertNotNull(Views.withText(row.findViewById(R.id.ll_content_audio), "4\""));
+        assertTrue(Views.wholeInList(row));
     }
 
     @Test
