@@ -4,6 +4,7 @@ import britenex.buddha.Screens;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,6 +146,7 @@ public class ChatP2PActivityTest {
         }
         assertNotNull(Views.withText(row.findViewById(R.id.ll_content_audio), "4\""));
         assertTrue(Views.wholeInList(row));
+        assertFalse(row.findViewById(R.id.send_again).isShown());
     }
 
     @Test
