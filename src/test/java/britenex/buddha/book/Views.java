@@ -30,11 +30,11 @@ public final class Views {
     }
 
     /**
-     * The list row (the child of the RecyclerView) that shows the text.
+     * The list row (the child of the RecyclerView or ListView) that shows the text.
      */
     public static View rowWithText(View root, String text) {
         View row = withText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
+        while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) {
             row = (View) row.getParent();
         }
         return row;

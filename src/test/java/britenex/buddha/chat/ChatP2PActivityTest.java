@@ -140,10 +140,7 @@ public class ChatP2PActivityTest {
 
         ListView list = ((XCPullToLoadMoreListView) activity.findViewById(R.id.listView)).getListView();
         waitFor(() -> Views.withText(list, "4\"") != null);
-        View row = Views.withText(list, "4\"");
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
+        View row = Views.rowWithText(list, "4\"");
         assertNotNull(Views.withText(row.findViewById(R.id.ll_content_audio), "4\""));
         assertTrue(Views.wholeInList(row));
         assertFalse(row.findViewById(R.id.send_again).isShown());
