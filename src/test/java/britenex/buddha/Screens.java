@@ -3,9 +3,11 @@ package britenex.buddha;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
@@ -51,8 +53,42 @@ public final class Screens {
         }
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " draws nothing", drawsSomething(view));
         assertTrue(name + " took no click", view.performClick());
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Whether a person sees something of view: a background, an ImageView's picture, a TextView's
+     * word, or a group's shown child of some size that does.
+     */
+    private static boolean drawsSomething(View view) {
+        if (view.getBackground() != null) {
+            return true;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof TextView) {
+            for (Drawable side : ((TextView) view).getCompoundDrawables()) {
+                if (side != null) {
+                    return true;
+                }
+            }
+            return ((TextView) view).getText().length() > 0;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && child.getWidth() > 0 && child.getHeight() > 0
+                        && drawsSomething(child)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
     }
 
     /**

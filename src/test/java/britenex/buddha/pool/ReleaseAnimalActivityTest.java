@@ -4,6 +4,7 @@ import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,6 +15,8 @@ import britenex.buddha.entity.UserInfo;
 import britenex.buddha.pool.activity.ReleaseAnimalActivity;
 
 import buddha.server.StandInServer;
+
+import java.lang.reflect.Field;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,6 +44,19 @@ public class ReleaseAnimalActivityTest {
         server.stop();
     }
 
+    /**
+     * Whether the screen's loader in the named field has run its onPostExecute.
+     */
+    private static boolean ended(ReleaseAnimalActivity activity, String task) {
+        try {
+            Field field = ReleaseAnimalActivity.class.getDeclaredField(task);
+            field.setAccessible(true);
+            return ((AsyncTask<?, ?, ?>) field.get(activity)).getStatus() == AsyncTask.Status.FINISHED;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void releasingNeedsAChosenAnimalAndSendsTheChosenCounts() {
         MainApplication.userInfo = new UserInfo();
@@ -49,8 +65,11 @@ public class ReleaseAnimalActivityTest {
         server.answer("ReleasePool.PostNew", "{}");
         ReleaseAnimalActivity activity = Robolectric.buildActivity(ReleaseAnimalActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.animal_listview);
-        waitFor(() -> list.getAdapter().getCount() == 3 && !server.calls("ReleasePool.IsCanPost").isEmpty());
-        ShadowLooper.idleMainLooper();
+        // The server's list and the cached one load side by side, and the screen shows whichever
+        // ends last: wait for both, then for the server's first animal in the first row.
+        waitFor(() -> ended(activity, "requestTask") && ended(activity, "dbTask")
+                && !server.calls("ReleasePool.IsCanPost").isEmpty());
+        waitFor(() -> list.getChildCount() > 0 && Screens.find(list.getChildAt(0), "鲤鱼") != null);
 
         Screens.click(activity.findViewById(R.id.animal_release));
         ShadowLooper.idleMainLooper();
