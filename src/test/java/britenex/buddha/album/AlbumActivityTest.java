@@ -13,10 +13,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
@@ -28,8 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,7 +80,7 @@ public class AlbumActivityTest {
             for (int i = 1; i <= 2; i++) {
                 Map<String, Object> row = new HashMap<>();
                 row.put(MediaStore.Images.Media._ID, String.valueOf(i));
-                row.put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/Camera/p" + i + ".jpg");
+                row.put(MediaStore.Images.Media.DATA, picture(i).getPath());
                 row.put(MediaStore.Images.Media.DISPLAY_NAME, "p" + i + ".jpg");
                 row.put(MediaStore.Images.Media.TITLE, "p" + i);
                 row.put(MediaStore.Images.Media.SIZE, "1024");
@@ -109,6 +117,22 @@ public class AlbumActivityTest {
         }
     }
 
+    /**
+     * The device's camera picture number i, written as a real picture file.
+     */
+    static File picture(int i) {
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/p" + i + ".jpg");
+        if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.drawable.default_image)) {
+                Files.copy(in, file.toPath());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return file;
+    }
+
     @Test
     public void thePicturesAreShownAndATappedOneIsReturned() {
         Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
@@ -127,11 +151,13 @@ public class AlbumActivityTest {
         RecyclerView albums = list(lists, AlbumAdapter.class);
         assertEquals("Camera", ((TextView) albums.getChildAt(0).findViewById(R.id.photo_name)).getText().toString());
 
+        ImageView second = list(lists, PhotoAdapter.class).getChildAt(1).findViewById(R.id.album_img);
+        waitFor(() -> second.getDrawable() != null); // Glide loads the picture in the background
         Screens.click(list(lists, PhotoAdapter.class).getChildAt(1));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("/sdcard/DCIM/Camera/p2.jpg", shadowOf(activity).getResultIntent().getStringExtra("NORMAL_DATA"));
+        assertEquals(picture(2).getPath(), shadowOf(activity).getResultIntent().getStringExtra("NORMAL_DATA"));
     }
 
     private static RecyclerView list(List<RecyclerView> lists, Class<?> adapter) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import britenex.buddha.R;
 import britenex.buddha.album.activity.AlbumChildActivity;
@@ -53,7 +54,8 @@ public class AlbumChildActivityTest {
         List<MediasItem> items = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             MediasItem item = new MediasItem();
-            item.setMediaPath("/sdcard/DCIM/Camera/p" + i + ".jpg");
+            item.setMediaPath(AlbumActivityTest.picture(i).getPath());
+            item.setThumbnailPath(item.getMediaPath()); // as the scan sets it for a picture without a thumbnail
             item.setMediaType(MediasItem.PHOTO);
             items.add(item);
         }
@@ -66,11 +68,13 @@ public class AlbumChildActivityTest {
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerview);
         ShadowLooper.idleMainLooper();
         assertEquals(3, grid.getChildCount());
+        ImageView second = grid.getChildAt(1).findViewById(R.id.album_img);
+        Screens.waitFor(() -> second.getDrawable() != null); // Glide loads the picture in the background
         Screens.click(grid.getChildAt(1));
 
         assertEquals(1, posted.size());
         assertEquals(31, posted.get(0).getType());
-        assertEquals("/sdcard/DCIM/Camera/p2.jpg", ((MediasItem) posted.get(0).getContent()).getMediaPath());
+        assertEquals(AlbumActivityTest.picture(2).getPath(), ((MediasItem) posted.get(0).getContent()).getMediaPath());
         assertTrue(activity.isFinishing());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
@@ -65,7 +66,9 @@ public class GongXiuManageActivityTest {
         for (int i = 0; i < memberGrid.getChildCount(); i++) {
             TextView name = (TextView) memberGrid.getChildAt(i).findViewById(R.id.gx_manager_name);
             if (name != null && "善慧".equals(name.getText().toString())) {
-                Screens.click(memberGrid.getChildAt(i).findViewById(R.id.gx_manager_icon));
+                ImageView face = memberGrid.getChildAt(i).findViewById(R.id.gx_manager_icon);
+                Screens.waitFor(() -> face.getDrawable() != null); // Glide loads the default face in the background
+                Screens.click(face);
             }
         }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
@@ -63,7 +64,9 @@ public class MeditationNumberActivityTest {
         assertEquals(2, server.calls("SitInMeditation.ListCurSit").get(1).params.get(0).getAsInt());
         assertEquals("静心", ((TextView) list.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
 
-        Screens.click(list.getChildAt(2).findViewById(R.id.face_image));
+        ImageView face = list.getChildAt(2).findViewById(R.id.face_image);
+        Screens.waitFor(() -> face.getDrawable() != null); // Glide loads the default face in the background
+        Screens.click(face);
         Intent user = shadowOf(sitters).getNextStartedActivity();
         assertEquals(OtherUserCenterActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("u3", user.getStringExtra("user_code"));

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import britenex.buddha.R;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 /**
  * Meditation: the zen centre as the home and practice tabs open it (no extras), and the pranayama
- * screen it leads to before the timer.
+ * screen it leads to before the timer; its more menu opens my meditation records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeditationTest {
@@ -77,6 +78,11 @@ public class MeditationTest {
         SpUtil.putBoolean(zen, "skip_pranayama", true);
         Screens.click(zen.findViewById(R.id.zen_start_zen));
         assertEquals(Meditation.class.getName(), shadowOf(zen).getNextStartedActivity().getComponent().getClassName());
+
+        Screens.click(zen.findViewById(R.id.title_img2));
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.click(more.getContentView().findViewById(R.id.my_meditation_layout));
+        assertEquals(MeditationRecordActivity.class.getName(), shadowOf(zen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
