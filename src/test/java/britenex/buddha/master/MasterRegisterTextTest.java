@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,7 +66,6 @@ public class MasterRegisterTextTest {
         String job = ((TextView) row.findViewById(R.id.item_master_job)).getText().toString();
         assertNotNull(Screens.find(row.findViewById(R.id.item_master_rl), job));
         Screens.click(row.findViewById(R.id.item_master_rl));
-        shadowOf(Looper.getMainLooper()).idle(); // the list redraws its rows with the new pick
         ImageView mark = (ImageView) jobs.getChildAt(1).findViewById(R.id.item_master_img);
         assertEquals(View.VISIBLE, mark.getVisibility()); // the picked job's row shows its mark
         assertNotNull(mark.getDrawable());

@@ -16,8 +16,6 @@ import britenex.buddha.pool.activity.ReleaseAnimalActivity;
 
 import buddha.server.StandInServer;
 
-import java.lang.reflect.Field;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /**
  * Choosing animals from the server's list and releasing them.
