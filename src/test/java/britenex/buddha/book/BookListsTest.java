@@ -24,6 +24,7 @@ import britenex.buddha.book.fragment.BookTypeRelativeFragment;
 import britenex.buddha.db.BookDao;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.entity.BookSheetBean;
+import britenex.buddha.view.EmptyTipView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +77,16 @@ public class BookListsTest extends ServerScreenTest {
         BookNewsActivity activity = Robolectric.buildActivity(BookNewsActivity.class).setup().get();
         opensDetailOf(activity, "心经", 13);
         assertEquals("[0,1,15]", lastCall("Book.ListAllByType").params.toString());
+    }
+
+    @Test
+    public void newBooksSayThereIsNoDataWhenTheServerHasNone() {
+        server.answer("Book.ListAllByType", "{\"Rows\":[]}");
+        BookNewsActivity activity = Robolectric.buildActivity(BookNewsActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        EmptyTipView empty = (EmptyTipView) activity.findViewById(R.id.empty_layout);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(activity.getString(R.string.no_data_tip), empty.getmNoDataTip().getText().toString());
     }
 
     @Test
