@@ -80,8 +80,8 @@ public class WishTreeActivityTest {
                 + "{\"Id\":238,\"Contents\":\"愿众生离苦\",\"Status\":0,\"CreateTime\":\"2024-05-02 08:00:00\"}]}");
         WishTreeActivity tree = open();
 
-        Screens.waitFor(() -> tree.findViewById(R.id.wish_brand3).getVisibility() == View.GONE); // all brands shown until the answer is read
-        assertEquals(View.VISIBLE, tree.findViewById(R.id.wish_brand2).getVisibility());
+        Screens.waitFor(() -> tree.findViewById(R.id.wish_brand2).getVisibility() == View.VISIBLE); // brands hidden until the answer is read
+        assertEquals(View.GONE, tree.findViewById(R.id.wish_brand3).getVisibility());
         assertFalse(tree.findViewById(R.id.wish_brand_tv3).isShown()); // a hidden brand hides its name
         assertEquals("妙音", ((TextView) tree.findViewById(R.id.wish_brand_tv)).getText().toString());
         StandInServer.Call call = server.calls("Wish.GetMyAllWish").get(0);
