@@ -15,6 +15,7 @@ import britenex.buddha.MainActivity;
 import britenex.buddha.R;
 import britenex.buddha.Screens;
 import britenex.buddha.fotang.activity.YuFoActivity;
+import britenex.buddha.news.activity.NewsHomeActivity;
 import britenex.buddha.search.SearchActivity;
 
 import buddha.server.StandInServer;
@@ -85,5 +86,9 @@ public class HomeFragmentTest {
 
         Screens.click((View) Screens.find(root, word).getParent());
         assertEquals(YuFoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the news section's more link opens the news home
+        Screens.click(root.findViewById(R.id.app_home_more_layout));
+        assertEquals(NewsHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
