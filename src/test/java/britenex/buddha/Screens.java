@@ -7,7 +7,10 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
@@ -40,7 +43,8 @@ public final class Screens {
     }
 
     /**
-     * Clicks a view a person can see (shown, with a size after layout) and lets the main looper
+     * Clicks a view a person can see and reach (shown, with a size after layout, inside its window or
+     * under a parent that scrolls it into view) and lets the main looper
      * run what the click posted.
      */
     public static void click(View view) {
@@ -54,8 +58,29 @@ public final class Screens {
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name + " draws nothing", drawsSomething(view));
+        assertTrue(name + " is below the window with nothing that scrolls it into view", reachable(view));
         assertTrue(name + " took no click", view.performClick());
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Whether view starts inside its window, or below it under a parent that scrolls it into view.
+     */
+    private static boolean reachable(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        if (xy[1] < view.getRootView().getHeight()) {
+            return true;
+        }
+        for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            View parent = (View) p;
+            String type = parent.getClass().getName();
+            if (parent.canScrollVertically(1) || parent.canScrollVertically(-1) || parent instanceof ScrollView
+                    || parent instanceof AbsListView || type.contains("RecyclerView") || type.contains("NestedScrollView")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
