@@ -458,6 +458,18 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                         thirdFragment = (PracticeNewFragment) getSupportFragmentManager().findFragmentByTag("mFragment3");
                         mBottomText3.setText(getString(R.string.practice_title));
                         mBottomImage3.setImageResource(R.drawable.bottom_image_selector_practice);
+                    } else if (PackageJudgeUtil.isSeaPackage(this)) {
+                        mBottomLayout3.setVisibility(View.VISIBLE);
+                        secondFragment = (TempleFragment) getSupportFragmentManager().findFragmentByTag("mFragment2");
+                        mBottomText2.setText(getString(R.string.order));
+                        mBottomImage2.setImageResource(R.drawable.bottom_image_selector_temple_sea);
+                        thirdFragment = (PracticeNewFragment) getSupportFragmentManager().findFragmentByTag("mFragment3");
+                        fourthFragment = (NewsHomeFragment) getSupportFragmentManager().findFragmentByTag("mFragment4");
+                        mBottomText4.setText(getString(R.string.news));
+                        mBottomImage4.setImageResource(R.drawable.bottom_image_selector_dynamic_sea);
+                        mBottomImage1.setImageResource(R.drawable.bottom_image_selector_home_sea);
+                        mBottomImage3.setImageResource(R.drawable.bottom_image_selector_practice_sea);
+                        mBottomImage5.setImageResource(R.drawable.bottom_image_selector_me_sea);
                     }
                     switchFragment(0);
                     selectBottomTab(0);
@@ -515,6 +527,9 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     mBottomImage4.setImageResource(R.drawable.bottom_image_selector_dynamic);
                 } else if (PackageJudgeUtil.isSeafjPackage(this)) {
                     fourthFragment = new ChatNewFragment();
+                    secondFragment = new DynamicFragment();
+                    mBottomText2.setText(getString(R.string.dynamics_push_title));
+                    mBottomImage2.setImageResource(R.drawable.bottom_image_selector_dynamic);
                 } else if (PackageJudgeUtil.isBuddhaPackage(this) ||
                         PackageJudgeUtil.isSqyPackage(this) ||
                         PackageJudgeUtil.isWnlPackage(this)) {
