@@ -228,7 +228,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         // Text is set again after the colour spans are added so the displayed copy carries both
         // the click and colour spans.
         tv.setText(textBuilder);
-        dialog.setCancelable(true);
+        dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         Window dialogWindow = dialog.getWindow();
         DisplayMetrics d = new DisplayMetrics();
@@ -390,7 +390,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
 
                     File[] files = fxzFile1.listFiles();
                     // An empty or unreadable directory is only logged; files.length below then
-                    // throws and is caught, so startGuide is skipped in that case.
+                    // throws and is caught, and startGuide still runs from the catch.
                     if (files==null || files.length<=0) {
                         Log.e("error", "空目录");
                     }
@@ -402,6 +402,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                     startGuide();
                 }catch (Exception e){
                     e.printStackTrace();
+                    startGuide();
                 }
             }
 
@@ -501,9 +502,9 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             }
             if (guideBitmaps.size() > 0) {
                 for (int i = 0; i < guideBitmaps.size(); i++) {
-                    // When any jump beans exist, one is expected per guide page; fewer beans than
-                    // pages throws and aborts the setup.
-                    if (jumpBeans.size() > 0) {
+                    // A page uses the jump bean at its position when one exists; pages beyond the
+                    // stored beans get no jump target.
+                    if (i < jumpBeans.size()) {
                         fragments.add(WelcomeNavigationFragment.newInstance(guideBitmaps.get(i), jumpBeans.get(i).getTypeId(), jumpBeans.get(i).getId()));
                     } else {
                         fragments.add(WelcomeNavigationFragment.newInstance(guideBitmaps.get(i), 0, 0));
