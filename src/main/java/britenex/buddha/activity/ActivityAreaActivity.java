@@ -316,8 +316,7 @@ public class ActivityAreaActivity extends BaseActivity {
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);
             }
-            // Returns null when the call throws. onPostExecute then fails on size(), and the outer
-            // catch swallows that.
+            // Returns null when the call throws. onPostExecute then keeps the previous lists.
             return btBaseHDActivityList;
         }
 
@@ -325,10 +324,9 @@ public class ActivityAreaActivity extends BaseActivity {
         protected void onPostExecute(List<DtoHuodongAreaBean> aBoolean) {
             super.onPostExecute(aBoolean);
             try {
-                // On an empty or failed result the loading indicator is never dismissed and the
-                // lists keep their previous contents.
-                if (aBoolean.size() > 0) {
-                    dismissLoading();
+                // On an empty or failed result the lists keep their previous contents.
+                dismissLoading();
+                if (aBoolean != null && aBoolean.size() > 0) {
                     recentActivities = new ArrayList<>();
                     monthActivities = new ArrayList<>();
                     fixedActivities = new ArrayList<>();
