@@ -287,7 +287,7 @@ public class AddMenuActivity extends BaseActivity {
 			@Override
 			public void onItemClick(int position, Object object) {
 				MenuListBean menuListBean = (MenuListBean) object;
-				if (!"".equals(savedMenuData)) {
+				if (savedMenus != null && !"".equals(savedMenuData)) {
 					// A menu can be removed only while more than 7 are saved, so the list never
 					// drops below 7.
 					if (savedMenus.size() > 7) {
