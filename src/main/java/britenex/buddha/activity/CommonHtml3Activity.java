@@ -112,11 +112,11 @@ public class CommonHtml3Activity extends BaseActivity {
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setBlockNetworkImage(false);
             webSettings.setSupportMultipleWindows(false);
-            // 0: 允许混合内容加载
+            // 2: 兼容模式，不加载混合内容中的http脚本
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Mixed content mode 0 lets an https page load http resources; the call exists
-                // only from Lollipop on.
-                webSettings.setMixedContentMode(0);
+                // Mixed content mode 2 (compatibility) lets an https page load http images but not
+                // http scripts; the call exists only from Lollipop on.
+                webSettings.setMixedContentMode(2);
             }
 
 
