@@ -94,6 +94,10 @@ public class CommonHtmlActivity extends BaseActivity {
                 public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                     super.onReceivedError(webView, webResourceRequest, webResourceError);
 
+                    // Only main-frame errors are handled; sub-resource errors such as images are ignored.
+                    if (webResourceRequest == null || !webResourceRequest.isForMainFrame()) {
+                        return;
+                    }
                     // Error code -1 or the unknown description is treated as a blank page and only
                     // logged; every other error shows the error image.
                     if(webResourceError.getErrorCode() == -1 || webResourceError.getDescription().equals("net::net::<unknown>")){
