@@ -713,17 +713,22 @@ public class CommonWebActivity extends BaseActivity {
             byte[] b = Base64.decode(imgUrl.split(",")[1], Base64.DEFAULT);
             pendingBitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
             if (pendingAction == 1) {
-                new DialogManage().showShareDialogNew(CommonWebActivity.this, new ShareDialogInterf() {
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void shareMedia(int platform) {
-                        new SetWallPaperTask().executeOnExecutor(Executors.newCachedThreadPool(), platform, 0, 2);
-                    }
+                    public void run() {
+                        new DialogManage().showShareDialogNew(CommonWebActivity.this, new ShareDialogInterf() {
+                            @Override
+                            public void shareMedia(int platform) {
+                                new SetWallPaperTask().executeOnExecutor(Executors.newCachedThreadPool(), platform, 0, 2);
+                            }
 
-                    @Override
-                    public void shareCancel() {
+                            @Override
+                            public void shareCancel() {
 
+                            }
+                        }, true);
                     }
-                }, true);
+                });
             } else if (pendingAction == 2) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
