@@ -194,14 +194,19 @@ public class DayToSignActivity extends BaseActivity implements IUserSignV {
             }catch (Exception e){
                 ExCatch.catchUpLoad(e);
             }
-            // Null is returned on failure; onPostExecute then throws on size(), which its catch
-            // reports.
+            // Null is returned on failure; onPostExecute then steps pageIndex back.
             return null;
         }
 
         @Override
         protected void onPostExecute(List<NewsBean> newsBeans) {
             super.onPostExecute(newsBeans);
+            if(newsBeans == null){
+                // 加载失败：回退页码以便重新加载同一页
+                if(pageIndex > 1) pageIndex--;
+                if(pageAdapter == null) initView();
+                return;
+            }
             try{
                 // An empty result adds nothing, and pageIndex stays advanced.
                 if(newsBeans.size()>0){
