@@ -897,6 +897,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
                     showDayPush();
                     insertTask = new InsertDayPush()
                             .executeOnExecutor(Executors.newCachedThreadPool(), "");
+                    playState = stateIdle;
                     togglePlay();
                 } else {
                     // On failure, cached content stays on screen; the bad-network view shows only
