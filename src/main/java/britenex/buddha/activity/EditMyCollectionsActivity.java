@@ -383,8 +383,8 @@ public class EditMyCollectionsActivity extends BaseActivity {
                 if (resultIsSuccess) {
                     Toast.makeText(EditMyCollectionsActivity.this, getString(R.string.reply_delete_success), Toast.LENGTH_SHORT).show();
                     // After a delete both lists are emptied and loading restarts at page 1.
-                    // pageNumber is not reset, so the next load-more continues from the old page
-                    // count.
+                    // pageNumber is reset as well, so the next load-more asks for page 2.
+                    pageNumber = 1;
                     fetchedCollections.clear();
                     displayedCollections.clear();
                     selectedCount=0;
