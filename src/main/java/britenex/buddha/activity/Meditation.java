@@ -417,6 +417,9 @@ public class Meditation extends BaseActivity {
             if ("".equals(musicPath)) {
                 int index = SpUtil.getIntOrDefault(this, "meditation_music_index", 0);
                 musicName = getString(R.string.zen);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = null;
                 mediaPlayer = MediaPlayer.create(this, musicResIds[index]);
                 mediaPlayer.setLooping(true);
@@ -633,6 +636,7 @@ public class Meditation extends BaseActivity {
                                 }
                                 loadMusic();
                                 startTime = DateUtil.getCurrentDateTime();
+                                finished = 0;
                                 int min2mill = min * 60 * 1000;
                                 durationMillis = min2mill;
                                 countDownTime = new CountDownTime(min2mill, 1000, mtTextTime, mSettingTime, new CountDownTime.Time() {
