@@ -282,8 +282,8 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
                 }
                 if (aBoolean) {
                     Toast.makeText(MyFeedbackActivity.this, getString(R.string.common_reply_success), Toast.LENGTH_SHORT).show();
-                    // On success the page is refetched with the current pageIndex; after load-more
-                    // this fetches that later page, not page 1.
+                    // On success the list is refetched from page 1, which replaces the rows.
+                    pageIndex = 1;
                     loadTask = new GetMySuggest().execute();//刷新数据
                 }
             } catch (Exception e) {
@@ -295,12 +295,15 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
 
     //获取我的反馈
     private class GetMySuggest extends AsyncTask<Void, Void, Void> {
+        private final int page = pageIndex;
+        private List<Suggestion> fetched;
+
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // The list is filled here on a pool thread while the adapter reads it on the UI
-                // thread; the adapter is only told in onPostExecute.
-                AppCall ac = Question.GetMySuggestV2(100, pageIndex, pageSize);
+                // Rows are collected here on a pool thread and applied to the adapter's list in
+                // onPostExecute on the UI thread.
+                AppCall ac = Question.GetMySuggestV2(100, page, pageSize);
                 if (ac != null && "".equals(ac.Error) && ac.Result != null) {
                     Gson gson = new Gson();
                     // Result is turned back into JSON so the "Rows" array can be read by name;
@@ -308,15 +311,14 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
                     String newsStr = gson.toJson(ac.Result);
                     JSONObject jsonObject = new JSONObject(newsStr);
                     JSONArray suggests = jsonObject.getJSONArray("Rows");
-                    // Page 1 replaces the list and later pages append. A failed or empty fetch
+                    // Page 1 replaces the list and later pages append. A failed fetch
                     // leaves the list untouched, so an error on refresh keeps the old rows.
-                    if (pageIndex == 1) {
-                        suggestions.clear();
-                    }
+                    List<Suggestion> rows = new ArrayList<>();
                     for (int i = 0; i < suggests.length(); i++) {
                         Suggestion suggestion = gson.fromJson(suggests.get(i).toString(), Suggestion.class);
-                        suggestions.add(suggestion);
+                        rows.add(suggestion);
                     }
+                    fetched = rows;
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -328,6 +330,12 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
+                if (fetched != null) {
+                    if (page == 1) {
+                        suggestions.clear();
+                    }
+                    suggestions.addAll(fetched);
+                }
                 adapter.notifyDataSetChanged();
                 if (suggestions != null && suggestions.size() > 0) {
                     mEmptyLayout.setVisibility(View.GONE);
