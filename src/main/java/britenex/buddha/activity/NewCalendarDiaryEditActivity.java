@@ -252,7 +252,7 @@ public class NewCalendarDiaryEditActivity extends BaseActivity {
             // sent.
             if (TextUtils.isEmpty(titleString) && TextUtils.isEmpty(goodKarma) && TextUtils.isEmpty(evilKarma)) {
                 Toast.makeText(this, getString(R.string.please_select_calendar_diary), Toast.LENGTH_SHORT).show();
-            } else {
+            } else if (addLogTask == null || addLogTask.getStatus() == AsyncTask.Status.FINISHED) {
                 addLogTask = new AddExperienceLogV2().executeOnExecutor(Executors.newCachedThreadPool(),
                         titleString, 0, diaryTime, goodKarma, evilKarma);
             }
