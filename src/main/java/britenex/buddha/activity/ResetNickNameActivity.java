@@ -214,7 +214,9 @@ public class ResetNickNameActivity extends BaseActivity {
                     MainApplication.userInfo.setName(editUserName.getText().toString());
                     Intent intent = new Intent(ResetNickNameActivity.this,
                             UserDataActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
+                    finish();
                 } else if (clientError == integer) {
                     Toast.makeText(ResetNickNameActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
