@@ -348,7 +348,7 @@ public class SuggestActivity extends BaseActivity {
                 }
                 // Every item with tag 1 is uploaded, which includes pictures from earlier picks
                 // that are already uploaded, because tag 1 is never cleared. The index i travels
-                // with the task so a failed upload can be removed later.
+                // with the task.
                 for (int i = 0; i < photoItems.size(); i++) {
                     if (photoItems.get(i).getTag() == 1) {
                         new SendFile().executeOnExecutor(Executors.newCachedThreadPool(), photoItems.get(i), i);
@@ -436,6 +436,9 @@ public class SuggestActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (mSuggestPicLength == null) {
+                return;
+            }
 
             if (!TextUtils.isEmpty(s)) {
                 photoItem.setUpLoadUrl(s);
@@ -444,12 +447,14 @@ public class SuggestActivity extends BaseActivity {
                 Toast.makeText(SuggestActivity.this, "图片违规，上传失败", Toast.LENGTH_SHORT).show();
                 photoItem.setUpLoading(false);
             }
-            // A failed upload leaves the URL null, so the item is removed by the index it had when
-            // the upload started. If the list has changed since then, a different item can be
-            // removed.
+            // A failed upload leaves the URL null, so the item itself is removed and the
+            // placeholder is restored if it is missing.
             if (photoItem.getUpLoadUrl() == null) {
-                photoItems.remove(position);
-                mSuggestPicLength.setText(photoItems.size() + "/3");
+                photoItems.remove(photoItem);
+                if (photoItems.isEmpty() || photoItems.get(photoItems.size() - 1).getTag() != -1) {
+                    photoItems.add(createAddItem());
+                }
+                mSuggestPicLength.setText(photoItems.size() - 1 + "/3");
             }
             adapter.notifyDataSetChanged();
         }
