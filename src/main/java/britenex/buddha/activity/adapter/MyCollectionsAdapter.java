@@ -192,9 +192,8 @@ public class MyCollectionsAdapter extends RecyclerView.Adapter<MyCollectionsAdap
     private boolean handleItemLongClick(int position, Collection collection, MyViewHolder
             holder, View view) {
         listener.onItemViewClicked(position, collection, holder.contentText);
-        // Returning false leaves the long press unconsumed, so the view may still handle the event
-        // after the listener runs.
-        return false;
+        // Returning true consumes the long press, so the short click does not also run on release.
+        return true;
     }
 
 
