@@ -30,6 +30,7 @@ public class ExperienceListPresenter extends BasePresenter implements IExperienc
     private IExperienceListV view;
     private int page = 1;
     private int pageSize = 15;
+    private String keyword;
 
 
     public ExperienceListPresenter(Context context, IExperienceListV iExperienceListV) {
@@ -42,13 +43,14 @@ public class ExperienceListPresenter extends BasePresenter implements IExperienc
     public void requestExperiences(String keyword, int page) {
         // Arguments go to doInBackground in a fixed order: keyword, then page. The task reads them
         // by position, so that order must not change.
+        this.keyword = keyword;
         requestTask = new GetExperienceListRequest().executeOnExecutor(Executors.newCachedThreadPool(),keyword,page);
     }
 
     @Override
     public void loadExperiences() {
         page++;
-        requestTask = new GetExperienceListRequest().executeOnExecutor(Executors.newCachedThreadPool());
+        requestTask = new GetExperienceListRequest().executeOnExecutor(Executors.newCachedThreadPool(),keyword,page);
     }
 
     @Override
@@ -116,9 +118,11 @@ public class ExperienceListPresenter extends BasePresenter implements IExperienc
                     }
                     list.addAll(s);
                 }else {
-                    // A null or empty response empties the whole list, even when earlier pages
-                    // were loaded, and flags that there is no more data.
-                    list.clear();
+                    // A null or empty response empties the list only for page 1, keeping earlier
+                    // pages otherwise, and flags that there is no more data.
+                    if (page == 1) {
+                        list.clear();
+                    }
                     noMoreData = true;
                 }
                 if (list != null && list.size() > 0) {
