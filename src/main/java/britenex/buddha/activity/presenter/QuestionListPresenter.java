@@ -140,7 +140,12 @@ public class QuestionListPresenter extends BasePresenter implements IQuestionLis
                     list.addAll(stringListMap);
                     noMoreData = false;
                 } else {
-                    // An empty page keeps the existing items and only marks the end of data.
+                    // An empty later page keeps the existing items and only marks the end of
+                    // data; an empty first page clears them.
+                    if (pageNumber == 1 && stringListMap != null) {
+                        list.clear();
+                        view.showQuestions(list, true);
+                    }
                     noMoreData = true;
                 }
 
