@@ -33,8 +33,11 @@ public class KeepAliveService extends Service {
         // The action comes from the last onStartCommand. Any action other than startAction,
         // including stopAction, takes the stop branch.
         if(action.equals(startAction)){
-            // Each start builds a new player. It does not release one left from an earlier start,
-            // so two starts in a row leave the first player running without a reference.
+            // Each start builds a new player, after releasing one left from an earlier start.
+            if(player != null) {
+                player.stop();
+                player.release();
+            }
             player = MediaPlayer.create(MainApplication.instance, R.raw.no_sound);
             // Priority 0 and this player's audio session bind the equalizer to this playback only.
             Equalizer equalizer = new Equalizer(0, player.getAudioSessionId());
@@ -76,8 +79,10 @@ public class KeepAliveService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The intent is used without a null check. A restart that delivers a null intent would
-        // throw here.
+        // A restart that delivers a null intent leaves playback untouched.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         action = intent.getAction();
         toggleSilentPlayback();
         return super.onStartCommand(intent, flags, startId);
