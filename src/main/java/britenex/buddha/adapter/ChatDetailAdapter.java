@@ -157,11 +157,12 @@ public class ChatDetailAdapter extends BaseAdapter {
             // Hidden by default and only shown again in the audio branch, so recycled rows don't
             // keep a stale duration.
             holder.amrSize.setVisibility(View.GONE);
+            holder.contentImage.setTag(R.id.content_img, bean);
 
             if (bean.MsgTypeId == 2) {//图片
                 final String localPath = bean.getLocalPath();
                 // The decode runs off the UI thread. If the view is recycled before it finishes,
-                // the result lands on whatever row now uses this holder.
+                // the result is dropped because the holder now belongs to another message.
                 final ViewHolder currentHolder = holder;
                 //异步加载图片
                 ThreadUtils.runAsync(new Runnable() {
@@ -174,7 +175,9 @@ public class ChatDetailAdapter extends BaseAdapter {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    currentHolder.contentImage.setImageBitmap(result);
+                                    if (currentHolder.contentImage.getTag(R.id.content_img) == bean) {
+                                        currentHolder.contentImage.setImageBitmap(result);
+                                    }
                                 }
                             });
 
