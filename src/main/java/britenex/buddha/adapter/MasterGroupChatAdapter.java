@@ -161,6 +161,7 @@ public class MasterGroupChatAdapter extends BaseAdapter {
             // Hidden by default and shown again only for voice messages, since recycled rows may
             // still show it.
             holder.amrSizeText.setVisibility(View.GONE);
+            holder.contentImage.setTag(bean);
             // Type 2 is an image: the picture is masked into the bubble shape on a worker thread.
             if (bean.MsgTypeId == 2) {
                 final String imagePath = bean.getLocalPath();
@@ -178,8 +179,9 @@ public class MasterGroupChatAdapter extends BaseAdapter {
                                 @Override
                                 public void run() {
                                     // The holder may be rebound to another row before this runs,
-                                    // so a slow decode can set a stale image on a recycled row.
-                                    imageHolder.contentImage.setImageBitmap(temp);
+                                    // so the image is set only if the row still shows this message.
+                                    if (imageHolder.contentImage.getTag() == bean)
+                                        imageHolder.contentImage.setImageBitmap(temp);
                                 }
                             });
                         } catch (Exception e) {
