@@ -63,13 +63,14 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
     }
 
     /**
-     * Runs on the Timer thread every second, reading the shared list without locking, so a
-     * concurrent refreshData can change its size mid-loop.
+     * Runs on the Timer thread every second, holding the list's lock, so refreshData cannot change
+     * its size mid-loop.
      */
     class MyTask extends TimerTask {
 
         @Override
         public void run() {
+            synchronized (activities) {
             int size = activities.size();
             if (activities.isEmpty()) {
                 return;
@@ -94,6 +95,7 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
                 } else {
                     activities.get(i).setStart(false);
                 }
+            }
             }
         }
     }
@@ -152,15 +154,19 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
     }
 
     /**
-     * The timer is started only on the first refresh; later calls just replace the data.
+     * The timer is started on the first refresh and on the first one after stopTimer; later calls
+     * just replace the data.
      */
     public void refreshData(List<TempleActive> beanList) {
-        activities.clear();
-        activities.addAll(beanList);
+        synchronized (activities) {
+            activities.clear();
+            activities.addAll(beanList);
+        }
         notifyDataSetChanged();
 
         if (timer == null) {
             timer = new Timer();
+            timerTask = new MyTask();
             // First run is immediate, then every 1000 ms.
             timer.schedule(timerTask, 0, 1000);
         }
