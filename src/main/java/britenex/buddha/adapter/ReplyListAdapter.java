@@ -2,6 +2,7 @@ package britenex.buddha.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,9 +42,9 @@ public class ReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ViewHolder holder = (ViewHolder) viewHolder;
         TalkReply bean = replies.get(i);
-        // Name and content are inserted into HTML as-is, so any markup they contain is
-        // interpreted.
-        TextViewUtil.setHtmlText(holder.contentView, "<font color='#ccad52'>" + bean.getName() + "</font>: " + bean.getContent(), context);
+        // Name and content are escaped before being inserted into HTML, so any markup they
+        // contain is shown as plain text.
+        TextViewUtil.setHtmlText(holder.contentView, "<font color='#ccad52'>" + TextUtils.htmlEncode(String.valueOf(bean.getName())) + "</font>: " + TextUtils.htmlEncode(String.valueOf(bean.getContent())), context);
     }
 
     @Override
