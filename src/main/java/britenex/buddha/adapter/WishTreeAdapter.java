@@ -27,9 +27,8 @@ public class WishTreeAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        // This reports an effectively infinite count, so an empty list makes the modulo below
-        // divide by zero, which the catch in getView swallows.
-        return Integer.MAX_VALUE;
+        // This reports an effectively infinite count, or zero when there are no wishes.
+        return (items == null || items.isEmpty()) ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -56,9 +55,9 @@ public class WishTreeAdapter extends BaseAdapter {
             ViewHolder viewHolder = (ViewHolder) view.getTag();
             viewHolder.nameView.setText(entity.getName());
             String content = entity.getTime();
-            // Trims the first five characters and the last three of the time string; an empty or
-            // null time is shown as it is.
-            if (!TextUtils.isEmpty(content)){
+            // Trims the first five characters and the last three of the time string; a time shorter
+            // than eight characters is shown as it is.
+            if (!TextUtils.isEmpty(content) && content.length() >= 8){
                 content = content.substring(5, content.length()-3);
             }
             viewHolder.timeView.setText(content);
