@@ -77,11 +77,12 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
      * 更新数据，替换原有数据
      */
     public void replaceData(List<T> items) {
+        List<T> newItems = new ArrayList<>(items);
         if (this.data != null) {
             data.clear();
         }
         Log.i("test",items.size()+"----");
-        this.data.addAll(items);
+        this.data.addAll(newItems);
         Log.i("test",this.data.size()+"----");
         notifyDataSetChanged();
     }
@@ -105,6 +106,9 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
             public void onClick(View v) {
                 if(itemClickListener!=null){
                     int position = getPosition(holder);
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemClickListener.onItemClick(parent,v,data.get(position),position);
                 }
             }
@@ -114,6 +118,9 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
             public boolean onLongClick(View v) {
                 if(itemClickListener!=null){
                     int position = getPosition(holder);
+                    if (position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
                     // Returning true consumes the long press, so no plain click follows it.
                     return itemClickListener.onItemLongClick(parent,v,data.get(position),position);
                 }
@@ -138,10 +145,11 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
      * 更新数据，不保留原有数据
      */
     public void setItems(List<T> items) {
+        List<T> newItems = new ArrayList<>(items);
         if (this.data != null) {
             data.clear();
         }
-        this.data.addAll(items);
+        this.data.addAll(newItems);
         notifyDataSetChanged();
 
     }
