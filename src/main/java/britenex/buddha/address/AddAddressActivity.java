@@ -147,7 +147,9 @@ public class AddAddressActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.city_layout:
-                cityDialog.show();
+                if (cityDialog!=null){
+                    cityDialog.show();
+                }
                 break;
             case R.id.default_address:
                 if (defaultAddress.isSelected()){
