@@ -184,15 +184,18 @@ public class AddressManagementActivity extends BaseActivity {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge) {
                 menuBridge.closeMenu(); // 关闭被点击的菜单。
-                // position is resolved when the menu is tapped but used later inside the dialog
-                // callbacks. If addressList is reloaded or shrinks in the meantime, get(position)
-                // can point at a different address or throw.
+                // position is resolved when the menu is tapped, and the address is taken at that
+                // moment, so a reload before the dialog is confirmed does not change its target.
                 final int position = menuBridge.getAdapterPosition(); // 被点击的菜单在Item中的position。
                 int direction = menuBridge.getDirection(); // 被点击的菜单的方向。, 左侧还是右侧？
                 int menuPosition = menuBridge.getPosition(); // 菜单在Item中的Position：
                 // Login is checked only on this swipe path; the long-press dialog starts update
                 // and delete tasks without checking.
                 if (UserInfo.isLogin()) {
+                    if (position < 0 || position >= addressList.size()) {
+                        return;
+                    }
+                    final DtoUserAddressApiBean bean = addressList.get(position);
                     switch (menuPosition) {
                         case 0:
                             defaultDialog = new DialogUtil(AddressManagementActivity.this, getString(R.string.default_address), getString(R.string.cancel), getString(R.string.confirm), new OnItemDialog() {
@@ -206,9 +209,9 @@ public class AddressManagementActivity extends BaseActivity {
                                     dialog.dismiss();
                                     // The trailing 1 is passed as the last UpdateUserAddress
                                     // argument; the same value is used on every set-default path.
-                                    updateTask = new UpdateUserAddress().executeOnExecutor(Executors.newCachedThreadPool(), addressList.get(position).getId(),
-                                            addressList.get(position).getUserName(), addressList.get(position).getMobile(),
-                                            addressList.get(position).getProvince(), addressList.get(position).getCity(), addressList.get(position).getAddress(), addressList.get(position).getMemo(), 1);
+                                    updateTask = new UpdateUserAddress().executeOnExecutor(Executors.newCachedThreadPool(), bean.getId(),
+                                            bean.getUserName(), bean.getMobile(),
+                                            bean.getProvince(), bean.getCity(), bean.getAddress(), bean.getMemo(), 1);
 
                                 }
                             });
@@ -224,7 +227,7 @@ public class AddressManagementActivity extends BaseActivity {
                                 public void onClick2(Dialog dialog) {
                                     dialog.dismiss();
                                     deleteTask = new DelUserAddress()
-                                            .executeOnExecutor(Executors.newCachedThreadPool(), addressList.get(position).getId());
+                                            .executeOnExecutor(Executors.newCachedThreadPool(), bean.getId());
                                 }
                             });
                             break;
@@ -326,9 +329,13 @@ public class AddressManagementActivity extends BaseActivity {
         protected void onPostExecute(List<DtoUserAddressApiBean> errorlist) {
             super.onPostExecute(errorlist);
             try {
+                if (errorlist == null) {
+                    Toast.makeText(AddressManagementActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 addressList.clear();
-                // A null result (the request threw) makes addAll throw NullPointerException. That
-                // is caught below, so the screen keeps its old content and shows no error.
+                // A null result (the request threw) is reported above and leaves the current
+                // content in place.
                 addressList.addAll(errorlist);
                 if (errorlist.size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
