@@ -233,8 +233,8 @@ public class EditAddressActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only back is handled here; returning false for every key, back included, leaves the
-        // default handling in place as well.
+        // Only back is handled here and reported as consumed; other keys return false and keep
+        // the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (updateSuccess == 1) {
                 finish();
@@ -258,6 +258,7 @@ public class EditAddressActivity extends BaseActivity {
                             }
                         });
             }
+            return true;
         }
         return false;
     }
