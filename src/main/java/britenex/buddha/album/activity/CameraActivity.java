@@ -82,6 +82,7 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
     private int quality = 1600000;
     private boolean cutPhoto = false;
     private MediasItem currentItem = null;
+    private String cropOutPath = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,6 +130,7 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
         GCPermission.getInstance().checkPermissions(this, new GCPermissionCall() {
             @Override
             public void onPermissionResult(boolean has) {
+                hasPermission = has;
                 if (has) {
                     mNotPersissionTv.setVisibility(View.GONE);
                 } else {
@@ -271,6 +273,7 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
         // The cropped output goes to the image cache under a timestamp name, for example
         // 1700000000000.jpg.
         String outPath = PathUtil.getImageCachePath() + System.currentTimeMillis() + ".jpg";
+        cropOutPath = outPath;
 
         Intent intent = new Intent("com.android.camera.action.CROP");
 
@@ -328,13 +331,15 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
             String path = "";
             Bitmap mBitmap = null;
             if (bundle != null) {
-                // The cropped bitmap is read from the "param" extra; if it is absent, path stays
-                // empty and the thumbnail is left unchanged.
+                // The cropped bitmap is read from the "param" extra; if it is absent, the output
+                // file written by the crop screen is used instead.
                 mBitmap = bundle.getParcelable("param");
             }
             if (mBitmap != null) {
                 String imageFileNameCrop = String.valueOf(System.currentTimeMillis()) + ".JPEG";
                 path = BitmapUtil.saveJpeg(mBitmap, savePath, imageFileNameCrop, 100);
+            } else {
+                path = cropOutPath;
             }
 
             File f = new File(path);
@@ -394,8 +399,8 @@ public class CameraActivity extends BaseActivity implements JCameraLisenter {
     @Override
     public void onResume() {
         super.onResume();
-        // hasPermission is only set by checkPermissions, which onCreate never calls, so here the
-        // camera is not resumed through this path unless it has been set.
+        // hasPermission is set by the permission callback, so the camera is not resumed through
+        // this path unless it has been set.
         if (hasPermission) {
             mJcameraview.onResume();
         }
