@@ -177,7 +177,8 @@ public class AlbumHelper {
 
     /**
      * Only the row count is compared, so replacing one image with another goes unnoticed. The new
-     * count is stored, so only the first caller after a change sees true.
+     * count is stored, so only the first caller after a change sees true; the cached lists are
+     * cleared then, so the other getters reload as well.
      */
     private boolean hasImageCountChanged() {
         final String baseCols[] = {
@@ -189,10 +190,13 @@ public class AlbumHelper {
             return false;
         }
         lastImageCount = image_cursor.getCount();
+        allMedias.clear();
+        cameraMedias.clear();
+        buckets.clear();
         image_cursor.close();
         return true;
     }
-    public List<MediaBucketItem> getImageBuckets() {
+    public synchronized List<MediaBucketItem> getImageBuckets() {
         if (hasImageCountChanged() || buckets.size() == 0) {
             allMedias.clear();
             buckets.clear();
@@ -211,14 +215,18 @@ public class AlbumHelper {
     public synchronized List<MediasItem> getAllImages() {
         if (hasImageCountChanged() || allMedias.size() == 0) {
             allMedias.clear();
+            bucketItems.clear();
+            buckets.clear();
             loadThumbnails();
             queryMedia(null);
         }
         return allMedias;
     }
-    public List<MediasItem> getCameraImages() {
+    public synchronized List<MediasItem> getCameraImages() {
         if (hasImageCountChanged() || cameraMedias.size() == 0) {
             cameraMedias.clear();
+            bucketItems.clear();
+            buckets.clear();
             loadThumbnails();
             queryMedia(new String[]{"Camera"});
         }
