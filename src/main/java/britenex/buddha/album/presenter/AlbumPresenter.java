@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads album buckets synchronously on the calling thread and opens a bucket's child screen.
+ * Loads album buckets in the background and opens a bucket's child screen.
  */
 public class AlbumPresenter implements IAlbumP {
     private IAlbumF callback;
@@ -36,9 +36,9 @@ public class AlbumPresenter implements IAlbumP {
     @Override
     public void loadAlbums() {
         try {
-            // Runs on the caller's thread, so the bucket scan blocks it; the result is not stored
+            // Runs the bucket scan in the background; the result is not stored
             // in buckets.
-            callback.onBucketsLoaded(AlbumHelper.getInstance().init(context).getImageBuckets());
+            task = new InitAlbum().execute();
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -72,6 +72,9 @@ public class AlbumPresenter implements IAlbumP {
     public void cancel() {
         try {
             // After this, loadAlbums() and getList() no longer have usable state.
+            if (task != null) {
+                task.cancel(true);
+            }
             callback = null;
             context = null;
             buckets = null;
@@ -92,7 +95,7 @@ public class AlbumPresenter implements IAlbumP {
     }
 
     /**
-     * Same background loader as in AlbumActPresenter; nothing in this class starts it.
+     * Same background loader as in AlbumActPresenter; started by loadAlbums().
      */
     private class InitAlbum extends AsyncTask<Void, Void, List<MediaBucketItem>> {
 
