@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads all media items synchronously for the photo grid and returns a picked path to the caller.
+ * Loads all media items in the background for the photo grid and returns a picked path to the caller.
  */
 public class PhotoPresenter implements IPhotoP {
     private IPhotoF callback;
@@ -32,9 +32,9 @@ public class PhotoPresenter implements IPhotoP {
     @Override
     public void loadPhotos() {
         try {
-            // Runs on the calling thread; the result goes straight to the callback and is not kept
+            // Runs in the background; the result goes straight to the callback and is not kept
             // in photos.
-            callback.onPhotosLoaded(AlbumHelper.getInstance().init(context).getAllImages());
+            task = new InitPhoto().execute();
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -51,6 +51,9 @@ public class PhotoPresenter implements IPhotoP {
     @Override
     public void cancel() {
         try {
+            if (task != null) {
+                task.cancel(true);
+            }
             callback = null;
             context = null;
             // getList() returns null after this.
@@ -71,7 +74,7 @@ public class PhotoPresenter implements IPhotoP {
     }
 
     /**
-     * Background variant of loadPhotos; nothing in this class starts it.
+     * Background loader started by loadPhotos.
      */
     private class InitPhoto extends AsyncTask<Void, Void, List<MediasItem>> {
 
