@@ -102,7 +102,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before loading; a failed request does not roll it back.
+                // The page advances before loading; a failed request rolls it back.
                 page += 1;
                 initData();
                 // The load-more indicator is finished after a fixed 2000 ms, whatever the request
@@ -134,6 +134,9 @@ public class AnsweringQuestionsActivity extends BaseActivity {
         protected void onPostExecute(List<Master> masterList) {
             super.onPostExecute(masterList);
             if (masterList == null) {
+                if (page > 1) {
+                    page -= 1;
+                }
                 return;
             }
             // Pages are appended, so overlapping requests can add duplicate entries.
