@@ -161,9 +161,8 @@ public class MasterFormFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // initView reads formActivity, so onAttach must already have run. The order initView,
-        // initData, initEvent matters: initData later forces the rotating checkboxes back to
-        // "rotating" on screen, even when initView loaded a common master. The rotating field
-        // itself keeps the loaded value.
+        // initData, initEvent matters: initData later sets the rotating checkboxes on screen
+        // from the rotating field, which initView may have loaded from the master.
         View view = inflater.inflate(R.layout.fragment_master_form, null);
         ButterKnife.bind(this, view);
         initView();
@@ -287,8 +286,8 @@ public class MasterFormFragment extends BaseFragment {
         imagePath = PathUtil.getDownloadImageDir() + "/authentication_image.jpg";
         maleSecretCheckbox.setSelected(true);
         femaleSecretCheckbox.setSelected(false);
-        rotatingMasterCheckbox.setSelected(true);
-        commonMasterCheckbox.setSelected(false);
+        rotatingMasterCheckbox.setSelected(rotating == 1);
+        commonMasterCheckbox.setSelected(rotating != 1);
         joinProtocolImg.setSelected(true);
     }
 
