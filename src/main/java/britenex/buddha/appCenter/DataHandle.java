@@ -108,7 +108,7 @@ public class DataHandle<Result> {
                             }
                         }
                         //保存结果的books
-                        if (json.contains("Books") && !parame[0].equals("Buddha.List")) {
+                        if (json.startsWith("{") && json.contains("Books") && !parame[0].equals("Buddha.List")) {
                             JsonElement jsonElement = new JsonParser().parse(json);
                             json = gson.toJson(jsonElement.getAsJsonObject().get("Books").getAsJsonArray());
                             if (json == null) {
@@ -118,7 +118,7 @@ public class DataHandle<Result> {
                         }
                         // Unwraps Data only when both "Data" and "ErrMsg" appear. If Data is
                         // missing or is not an object, the call throws.
-                        if (json.contains("Data") && json.contains("ErrMsg")) {
+                        if (json.startsWith("{") && json.contains("Data") && json.contains("ErrMsg")) {
                             JsonElement jsonElement = new JsonParser().parse(json);
                             json = gson.toJson(jsonElement.getAsJsonObject().get("Data").getAsJsonObject());
                             if (json == null) {
