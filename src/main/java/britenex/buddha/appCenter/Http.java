@@ -60,14 +60,17 @@ public class Http {
             conn.setRequestProperty("Content-Type", "application/octet-stream");
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
-            // Asks for gzip, but the body is written without decoding, so a compressed reply is
-            // saved compressed.
+            // Asks for gzip, and a gzip reply is decoded before it is written, so the saved file
+            // holds the plain bytes.
             conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
             // 如果请求响应码是200，则表示成功
             if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
                 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(name));
                 byte[] buff = new byte[1024];
                 InputStream in = conn.getInputStream();
+                if ("GZIP".equalsIgnoreCase(conn.getContentEncoding())) {
+                    in = new GZIPInputStream(in);
+                }
                 int len = 0;
                 while ((len = in.read(buff)) != -1) {
                     out.write(buff, 0, len);
@@ -225,13 +228,14 @@ public class Http {
     }
 
     /**
-     * Never installs DO_NOT_VERIFY or resets isHostName, so the check below reads whatever an
-     * earlier call left.
+     * Resets isHostName, so the check below does not read what an earlier call left.
      */
     public static String httpUrlConnectionNormal(String requestUrl, String parameter, boolean encrypt) {
         try {
             URL url = new URL(requestUrl);
             HttpURLConnection conn;
+            //重置主机名标记
+            isHostName = false;
             if (url.getProtocol().toLowerCase().equals("https")) {
                 trustAllHosts();
                 HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
