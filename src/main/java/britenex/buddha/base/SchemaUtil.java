@@ -162,7 +162,7 @@ public class SchemaUtil {
                 break;
             case 3:
                 try {
-                    if (fromMain) {
+                    if (maxId <= 0) {
                         context.startActivity(new Intent(context, NewsHomeActivity.class));
                     } else {
                         Intent intent = new Intent(context, NewsDetail.class);
