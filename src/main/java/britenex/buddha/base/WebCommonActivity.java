@@ -309,8 +309,8 @@ public class WebCommonActivity extends BaseActivity {
             });
             webSettings.setSupportMultipleWindows(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Mode 0 allows mixed content, meaning HTTP resources may load on HTTPS pages.
-                mWebAbout.getSettings().setMixedContentMode(0);
+                // Compatibility mode lets HTTPS pages load HTTP images but not HTTP scripts.
+                mWebAbout.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             // This runs before the page loads; onPageFinished later overrides the share visibility
             // based on the URL.
