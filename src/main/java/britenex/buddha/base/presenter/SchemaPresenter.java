@@ -28,7 +28,7 @@ public class SchemaPresenter {
     public SchemaPresenter(Context context, int Id, int type) {
         // The context is kept in a static field so the static GetHall task can reach it in
         // onPostExecute; each new presenter replaces it for tasks still running.
-        SchemaPresenter.context = context;
+        SchemaPresenter.context = context.getApplicationContext();
         if (type==1){    //进入记忆馆
             // Each call builds a new cached thread pool just for this one task rather than using
             // the shared AsyncTask executor.
@@ -70,6 +70,7 @@ public class SchemaPresenter {
                 // The intent is built with the application context but started from the stored
                 // context.
                 context.startActivity(new Intent(MainApplication.getInstance(), MemorialHallHomeActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra("data", result));
             }
         }
@@ -112,6 +113,7 @@ public class SchemaPresenter {
                 if (flag) {
                     //进入成功的界面
                     context.startActivity(new Intent(context, GxActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .putExtra("gongxiu_id", meditationId));
                 }
             } catch (Exception e) {
