@@ -199,10 +199,11 @@ public class BlessCardActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.next_btn:
-                // A press while the first log call is still running starts a second call, because
-                // shareStep only rises when a result arrives.
+                // A press while the log call is still running is ignored; shareStep only rises
+                // when a result arrives.
                 if (shareStep==1){
-                    if (blessTemplate != null) {
+                    if (blessTemplate != null && (addLogTask == null
+                            || addLogTask.getStatus() == AsyncTask.Status.FINISHED)) {
                         // Example: name "Li" and content "Peace" are sent as "Li:Peace"; a null
                         // part becomes the text "null".
                         String content=blessName+":"+blessContent;
