@@ -131,7 +131,7 @@ public class BlessRecordActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page counter advances before the request, so the task reads the new page; a
-                // failed load is not rolled back and that page is skipped on the next attempt.
+                // failed load rolls it back so that page is requested again on the next attempt.
                 pageNo++;
                 listTask = new ListSendBlessLog().executeOnExecutor(Executors.newCachedThreadPool(), pageNo, pageSize);
                 smartRefresh.finishLoadMore(500);
@@ -179,6 +179,9 @@ public class BlessRecordActivity extends BaseActivity {
         protected void onPostExecute(List<DtoSendBlessLogForApiBean> dtoS) {
             super.onPostExecute(dtoS);
             try {
+                if ((dtoS == null || dtoS.size() == 0) && pageNo > 1) {
+                    pageNo--;
+                }
                 // Pages are appended, so the list only grows until a successful delete clears it
                 // and restarts from page 1.
                 records.addAll(dtoS);
