@@ -158,6 +158,10 @@ public class MoreBlessActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<DtoSendBlessTemplateBean> data) {
             super.onPostExecute(data);
+            // A failed page (null, or the empty default DataHandle keeps) is asked for again on
+            // the next load more.
+            if ((data == null || data.size() == 0) && pageIndex > 1)
+                pageIndex--;
             try {
                 // A null result throws here and is caught below, so a failed page adds nothing; an
                 // empty page also leaves the list unchanged.
