@@ -92,10 +92,11 @@ public class BlessRecordAdapter extends RecyclerView.Adapter<BlessRecordAdapter.
         }
 
         ImageLoadingManage.loadCenterCrop(context, dtoSendBlessLogForApiBean.getPicSmallUrl(), holder.image, new GlideRoundTransform(context, 8));
-        // blessContents must hold a ':' with text after it. For "A:B" the title is "A" and the
-        // content is "B". Without a colon, index [1] throws ArrayIndexOutOfBoundsException.
-        holder.title.setText(dtoSendBlessLogForApiBean.getBlessContents().split(":")[0]);
-        holder.content.setText(dtoSendBlessLogForApiBean.getBlessContents().split(":")[1]);
+        // blessContents is split at its first ':'. For "A:B" the title is "A" and the
+        // content is "B". Without a colon, the whole text is the title and the content is empty.
+        String[] blessParts = dtoSendBlessLogForApiBean.getBlessContents().split(":", 2);
+        holder.title.setText(blessParts[0]);
+        holder.content.setText(blessParts.length > 1 ? blessParts[1] : "");
         holder.createTime.setText(TimeUtil.toShortDateTime(dtoSendBlessLogForApiBean.getCreateTime()));
 
         holder.layout.setOnClickListener(view -> openDetail(dtoSendBlessLogForApiBean,view));
