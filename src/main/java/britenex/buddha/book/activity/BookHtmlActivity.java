@@ -93,7 +93,7 @@ public class BookHtmlActivity extends BaseActivity implements IBookStoreListV {
             // setMixedContentMode exists only from Lollipop onward, so older devices keep the
             // WebView default.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                bookHtml.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                bookHtml.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             bookHtml.setWebViewClient(new WebViewClient() {
                 @Override
