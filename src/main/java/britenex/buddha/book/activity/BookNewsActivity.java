@@ -128,9 +128,9 @@ public class BookNewsActivity extends BaseActivity implements IBookListV, SuperR
                 public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     if (scrollY < oldScrollY) {
                         // Pull-down to refresh is allowed only while scrolling up within 10 px of
-                        // the measured height. For example, with a height of 800, scrollY 795
-                        // moving up enables it, while scrollY 700 keeps the inner list scrolling.
-                        if (scrollY >= nestedScrollView.getMeasuredHeight() - 10) {
+                        // the top. For example, scrollY 5 moving up enables it, while scrollY 700
+                        // keeps the inner list scrolling.
+                        if (scrollY <= 10) {
                             mSupernestedscrollview.setCanPullDown(true);
                             mRecyclerView.setNestedScrollingEnabled(false);
                         } else {
