@@ -75,8 +75,8 @@ public class MyBookshelfActivity extends BaseActivity {
     private AsyncTask listDown;
     /**
      * Starts at 1 and is raised before each load-more request. For example, the second load-more
-     * sends pageIndex 3 with pageSize 20. It is not lowered again if a request returns nothing or
-     * fails.
+     * sends pageIndex 3 with pageSize 20. It is lowered again if a load-more request returns
+     * nothing or fails.
      */
     private int pageIndex = 1;
     private int pageSize = 20;
@@ -130,8 +130,11 @@ public class MyBookshelfActivity extends BaseActivity {
     }
 
     private class ListDown extends AsyncTask<Integer, Void, List<BookBean>> {
+        private int requestedPage;
+
         @Override
         protected List<BookBean> doInBackground(Integer... params) {
+            requestedPage = params[0];
             // This stays null when the request throws. The null then reaches addAll in
             // onPostExecute, where the exception is caught and the views are left as they were.
             List<BookBean> bookBeanList = null;
@@ -152,6 +155,9 @@ public class MyBookshelfActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<BookBean> objectList) {
             super.onPostExecute(objectList);
+            if ((objectList == null || objectList.isEmpty()) && requestedPage > 1 && requestedPage == pageIndex) {
+                pageIndex--;
+            }
             try {
                 // This is the activity's field, not the local of the same name in doInBackground.
                 // Each result is appended, so pages build up in order.
