@@ -138,9 +138,10 @@ public class MyBookshelfEditActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more here only raises the page number and ends the loading state. It starts
-                // no request, so this screen shows the first page only.
+                // Load-more here raises the page number, requests that page and ends the loading
+                // state.
                 pageIndex++;
+                listDown = new ListDown().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
                 smartRefresh.finishLoadMore(100);
             }
         });
@@ -174,10 +175,10 @@ public class MyBookshelfEditActivity extends BaseActivity {
                     noDataLayout.setVisibility(View.GONE);
                     smartRefresh.setVisibility(View.VISIBLE);
                     removeSheet.setVisibility(View.VISIBLE);
-                    // Every loaded book is reset to unselected, so the edit list always opens with
-                    // nothing marked.
-                    for (int i = 0; i < bookBeanList.size(); i++) {
-                        bookBeanList.get(i).setIsSelect(0);
+                    // Every newly loaded book is reset to unselected, so the edit list opens with
+                    // nothing marked and a load-more keeps the marks already made.
+                    for (int i = 0; i < objectList.size(); i++) {
+                        objectList.get(i).setIsSelect(0);
                     }
                     myBookshelfEditAdapter.refreshData(bookBeanList);
                 } else {
