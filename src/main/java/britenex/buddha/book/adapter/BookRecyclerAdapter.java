@@ -151,6 +151,7 @@ public class BookRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (bookBean.get_Id()==-1) {
                 ((ContentViewHolder) holder).mContentLayout.setVisibility(View.INVISIBLE);
             }else {
+                ((ContentViewHolder) holder).mContentLayout.setVisibility(View.VISIBLE);
                 // Only book types 2 to 7 change the cover background; any other type keeps
                 // whatever background the view already has.
                 switch (bookBean.ScriptureBookType) {
