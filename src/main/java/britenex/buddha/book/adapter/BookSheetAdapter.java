@@ -56,8 +56,8 @@ public class BookSheetAdapter extends SuperBaseAdapter<BookSheetBean> {
             ImageView imageView = (ImageView) holder.getView(R.id.item_book_sheet_bg);
             ImageLoadingManage.loadCenterCrop(mContext, item.getBgUrl(), imageView,new GlideRoundTransform(mContext, 5));
 
-            // The lines shown depend on the list size, and lines above that count are not cleared,
-            // so a recycled row can keep titles from an earlier sheet.
+            // The lines shown depend on the list size; for one or two books the unused lines are
+            // cleared so a recycled row does not keep titles from an earlier sheet.
             if (item.getBookList().size() > 2){
                 holder.setText(R.id.book_info_1,"1." + item.getBookList().get(0).getTitle());
                 holder.setText(R.id.book_info_2,"2." +item.getBookList().get(1).getTitle());
@@ -65,8 +65,11 @@ public class BookSheetAdapter extends SuperBaseAdapter<BookSheetBean> {
             }else if (item.getBookList().size() > 1){
                 holder.setText(R.id.book_info_1,"1." + item.getBookList().get(0).getTitle());
                 holder.setText(R.id.book_info_2,"2." + item.getBookList().get(1).getTitle());
+                holder.setText(R.id.book_info_3,"");
             }else if (item.getBookList().size() > 0){
                 holder.setText(R.id.book_info_1,"1." + item.getBookList().get(0).getTitle());
+                holder.setText(R.id.book_info_2,"");
+                holder.setText(R.id.book_info_3,"");
             }
 
         } catch (Exception e) {
