@@ -119,9 +119,10 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
                 holder.setVisible(R.id.me_book_share,false);
             }
 
-            // An empty title yields no chunks, so the else branch would call get(0) and throw;
+            // An empty title yields no chunks, so one empty chunk stands in for it;
             // only one or two chunks are shown.
             List list = getSubstringText(datas.Title);
+            if (list.isEmpty()) list.add("");
             if (list.size() == 1) {
                 holder.setText(R.id.item_txt1, (CharSequence) (list.get(0)));
                 holder.setVisible(R.id.item_txt1,true);
