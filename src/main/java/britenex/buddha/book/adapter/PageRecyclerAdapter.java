@@ -28,7 +28,7 @@ public class PageRecyclerAdapter extends PagerAdapter {
 
     public PageRecyclerAdapter(Context context,List<BookBean> list){
         this.mContext =context;
-        updateDatas(list);
+        updateData(list);
     }
 
     private void updateDatas(List<BookBean> dataList){
