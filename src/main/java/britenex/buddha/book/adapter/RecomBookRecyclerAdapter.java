@@ -35,8 +35,8 @@ public class RecomBookRecyclerAdapter extends RecyclerView.Adapter{
 
     /**
      * Same chunking as the bookshelf adapter but with 6 characters: a 13-character title gives
-     * [0,6), [6,12), [12,13). An empty title gives an empty list, so txtList.get(0) below would
-     * throw.
+     * [0,6), [6,12), [12,13). An empty title gives an empty list, which the binding below shows as
+     * a blank first line.
      */
     private List  getSubstringText(String str) {
         List<String> list = new ArrayList<>();
@@ -92,8 +92,8 @@ public class RecomBookRecyclerAdapter extends RecyclerView.Adapter{
                 break;
         }
         List<String> txtList = getSubstringText(bookBean.Title);
-        if (txtList.size()==1){
-            viewHolder.mBookNameTxt1.setText(txtList.get(0));
+        if (txtList.size()<=1){
+            viewHolder.mBookNameTxt1.setText(txtList.isEmpty() ? "" : txtList.get(0));
             viewHolder.mBookNameTxt1.setVisibility(View.VISIBLE);
             viewHolder.mBookNameTxt2.setVisibility(View.GONE);
         } else{
