@@ -345,6 +345,7 @@ public class BookHomeFragment extends BaseFragment implements PullToRefreshLayou
             // The bad-network tip offers a retry that refreshes both presenters, as set up in
             // initEvent.
             mEmptyLayout.showBadNetwork();
+            pullToRefreshLayout.refreshFinish(0);
             mBookNewsLayout.setVisibility(View.GONE);
             dismissLoading();
 
@@ -370,6 +371,7 @@ public class BookHomeFragment extends BaseFragment implements PullToRefreshLayou
         try{
             mBookNewsAdapter.notifyDataSetChanged();
             mEmptyLayout.showEmpty();
+            pullToRefreshLayout.refreshFinish(0);
             mBookNewsLayout.setVisibility(View.GONE);
             dismissLoading();
         }catch (Exception e){
