@@ -48,8 +48,8 @@ public class BookTypeNewFragment extends BaseFragment implements SuperRecyclerVi
     private BookTypePresenter mBookTypePresenter;
 
     /**
-     * Set by newInstance and not saved in arguments, so after the system recreates the fragment it
-     * is back to 0.
+     * Set by newInstance and also saved in arguments, so it is restored when the system recreates
+     * the fragment.
      */
     private int mTypeId = 0;
 
@@ -71,6 +71,9 @@ public class BookTypeNewFragment extends BaseFragment implements SuperRecyclerVi
     private void initView() {
         // The presenter must exist before the adapter, which takes the presenter's list as its
         // data.
+        if (getArguments() != null) {
+            mTypeId = getArguments().getInt("type_id", mTypeId);
+        }
         mBookTypePresenter = new BookTypePresenter(getContext(), this, mTypeId);
         mBookGridAdapter = new BookGridAdapter(getContext(), mBookTypePresenter.getList(), false,true);
         mRecyclerViewManage = new RecyclerViewManage(getContext());
@@ -98,9 +101,12 @@ public class BookTypeNewFragment extends BaseFragment implements SuperRecyclerVi
      */
     public static BookTypeNewFragment newInstance(int typeId) {
         BookTypeNewFragment bookTypeFragment = new BookTypeNewFragment();
-        // Stored in a field, not a Bundle, so it is lost if the fragment is rebuilt from saved
-        // state.
+        // Stored in a field and in the arguments, so it is kept if the fragment is rebuilt from
+        // saved state.
         bookTypeFragment.mTypeId = typeId;
+        Bundle args = new Bundle();
+        args.putInt("type_id", typeId);
+        bookTypeFragment.setArguments(args);
         return bookTypeFragment;
     }
 
