@@ -72,11 +72,15 @@ public class BookTypeRelativeFragment extends BaseFragment implements IBookRelat
     }
 
     /**
-     * The values are kept in fields, not in arguments, so a fragment the system recreates falls
-     * back to an empty name and type id 0.
+     * The values are kept in arguments as well as fields, so a fragment the system recreates
+     * gets the same name and type id back.
      */
     public static BookTypeRelativeFragment newInstance(String bookName,int typeId) {
         BookTypeRelativeFragment fragment = new BookTypeRelativeFragment();
+        Bundle args = new Bundle();
+        args.putString("bookName", bookName);
+        args.putInt("typeId", typeId);
+        fragment.setArguments(args);
         fragment.mTypeId = typeId;
         fragment.mBookName = bookName;
         return fragment;
@@ -121,6 +125,11 @@ public class BookTypeRelativeFragment extends BaseFragment implements IBookRelat
         // Registers on every view creation. The matching unregister is in onDestroyView, so the
         // two stay paired for each view.
         EventBus.getDefault().register(this);
+        Bundle args = getArguments();
+        if (args != null) {
+            mBookName = args.getString("bookName", "");
+            mTypeId = args.getInt("typeId", 0);
+        }
         initView();
         initData();
         initEvent();
