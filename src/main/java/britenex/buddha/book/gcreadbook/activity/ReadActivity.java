@@ -450,6 +450,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                                 mTts.stopSpeaking();
                                 relativeLayout.setVisibility(View.GONE);
                                 mTts.destroy();
+                                initMic();
                                 dismissPopupWindow();
                             }
                         }
@@ -773,9 +774,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
 
     @Override
     public void onBackPressed() {
-        // super finishes the activity before onBack runs. The minutes read are still saved, and
-        // the merit task may still be started.
-        super.onBackPressed();
+        // onBack finishes the activity, either directly or once the merit task has completed.
         onBack();
     }
 
@@ -983,6 +982,9 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                     mCountDownTimer = null;
                 }
                 return;
+            }
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
             }
             mCountDownTimer = new CountDownTimer(time * 60 * 1000, 1000) {
 
