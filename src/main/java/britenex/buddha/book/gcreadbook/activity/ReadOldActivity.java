@@ -473,6 +473,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
                             if (mTts.isSpeaking()) {
                                 mTts.stopSpeaking();
                                 mTts.destroy();
+                                mTts = null;
                                 dismissPopupWindow();
                             }
                         }
@@ -747,7 +748,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
                 // The factory's current percent is shown as text when the settings panel opens.
                 int persent = (int) pagefactory.getPersent();
                 mPopJumpPercent.setText(persent + "%");
-                mPopJumpSeekBar.setProgress(persent * 100);
+                mPopJumpSeekBar.setProgress(persent);
                 showPopupWindowTextSize();
             }
         });
@@ -760,6 +761,14 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
                     if (!Common.isNetworkAvailable(ReadOldActivity.this)) {
                         Toast.makeText(ReadOldActivity.this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                         return;
+                    }
+                    if (mTts == null) {
+                        String lastVoicer = voicer;
+                        initMic();
+                        voicer = lastVoicer;
+                        if (mTts != null) {
+                            mTts.setParameter("voice_name", voicer);
+                        }
                     }
                     if (mTts != null) {
                         mTts.startSpeaking(pagefactory.getMicText(), mTtsListener);
@@ -1093,6 +1102,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
                 try {
                     mTts.stopSpeaking();
                     mTts.destroy();
+                    mTts = null;
                     dismissPopupWindow();
                 } catch (Exception e) {
                     ExCatch.catchUpLoad(e);
@@ -1543,6 +1553,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
                 if (mTts != null) {
                     mTts.stopSpeaking();
                     mTts.destroy();
+                    mTts = null;
                 }
                 mGcSeekBar.setProgress(0);
                 mBookAssociatedPresenter.getRecommendBooks(mBookName, mBookId);
@@ -1860,6 +1871,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
             if (mTts != null) {
                 mTts.stopSpeaking();
                 mTts.destroy();
+                mTts = null;
             }
 
             initBook();
@@ -1914,6 +1926,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
                             count--;
                         } else {
                             count = 3;
+                            dismissLoading();
                         }
 
 
@@ -2046,9 +2059,9 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
             try {
-                // Any non-zero result counts as success. The book is marked as shelved locally,
-                // and event 189 carries the book id to other listeners.
-                if (integer != 0) {
+                // Any non-zero result other than the fallback counts as success. The book is
+                // marked as shelved locally, and event 189 carries the book id to other listeners.
+                if (integer != null && integer != 0 && integer != Integer.MIN_VALUE) {
                     isDown = 1;
                     saveBookState();
                     Toast.makeText(ReadOldActivity.this, getString(R.string.join_success), Toast.LENGTH_SHORT).show();
@@ -2123,7 +2136,8 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
             try {
                 // A result of 0 or any error text blocks opening, and the server's message is
                 // toasted.
-                if (number == 0 || !TextUtils.isEmpty(mErrorToast)) {
+                if (number == null || number == 0 || !TextUtils.isEmpty(mErrorToast)) {
+                    dismissLoading();
                     Toast.makeText(ReadOldActivity.this, mErrorToast, Toast.LENGTH_SHORT).show();
                     return;
                 }
