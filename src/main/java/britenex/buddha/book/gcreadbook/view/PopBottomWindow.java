@@ -934,6 +934,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
         private String showError = "";
         private GCDialogNew mLoadingDialog;
         private String path = "";
+        private boolean mWriting = false;
 
         @Override
         protected void onPreExecute() {
@@ -965,12 +966,14 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
                     InputStream is = conn.getInputStream();
                     byte[] buffer = new byte[4096];
                     int len = 0;
+                    mWriting = true;
                     FileOutputStream fos = new FileOutputStream(strings[1]);
                     while ((len = is.read(buffer)) != -1) {
                         fos.write(buffer, 0, len);
                     }
                     fos.flush();
                     fos.close();
+                    mWriting = false;
                 } else {//带错误代码
                     error = mContext.getString(R.string.book_get_error) + "：[ (DownBookAsync.doInBackground) ResponseCode:" + conn.getResponseCode() + "]";
                     showError = mContext.getString(R.string.book_get_error);
@@ -980,6 +983,9 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
                 // "media2" in it), while showError is the shorter user-facing text.
                 error = mContext.getString(R.string.book_get_fail) + "：[ (DownBookAsync.doInBackground) Exception:" + e + "]";
                 showError = mContext.getString(R.string.book_get_fail) + ":" + e;
+                if (mWriting) {
+                    new File(bookFile).delete();
+                }
                 ExCatch.catchUpLoad(e);
             }
             return null;
