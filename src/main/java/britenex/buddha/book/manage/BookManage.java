@@ -265,6 +265,7 @@ public class BookManage {
         private String error = "";
         private String bookFile = "";
         private String showError="";
+        private boolean fileOpened = false;
         private GCDialogNew mLoadingDialog;
 
         @Override
@@ -292,6 +293,7 @@ public class BookManage {
                     InputStream is = conn.getInputStream();
                     byte[] buffer = new byte[1024*4];
                     FileOutputStream fos = new FileOutputStream(urls[1]);
+                    fileOpened = true;
                     int len = 0;
                     while ((len = is.read(buffer)) != -1) {
                         fos.write(buffer, 0, len);
@@ -312,6 +314,9 @@ public class BookManage {
                 error = mContext.getString(R.string.book_get_fail) + "：[ (DownBookAsync.doInBackground) Exception:" + e
                         + "]";
                 showError =mContext.getString(R.string.book_get_fail) + ":" + e;
+                if (fileOpened) {
+                    new File(bookFile).delete();
+                }
                 ExCatch.catchUpLoad(e);
             }
 
