@@ -102,6 +102,7 @@ public class BookAssociatedPresenter extends BasePresenter implements IBookRecom
                 if (pageIndex == 1) {
                     mBookList.clear();
                 }
+                int fetchedSize = bookList != null ? bookList.size() : 0;
                 if (bookList != null) {
                     // Removing while counting up skips the element after each removed one; with
                     // the current book matched, at most one entry is expected.
@@ -116,11 +117,10 @@ public class BookAssociatedPresenter extends BasePresenter implements IBookRecom
                     iBookRecommendView.showBookRecomEmpty();
                 } else {
                     // A short page, or a failed request (null), marks the end of paging. The size
-                    // checked is after the current book was removed, so a full page of 15 that
-                    // held it counts as 14 and ends paging.
+                    // checked is the page as fetched, before the current book was removed.
                     boolean isEnd = false;
                     if (bookList != null) {
-                        if (bookList.size() < pageSize) {
+                        if (fetchedSize < pageSize) {
                             isEnd = true;
                         }
                     } else {
@@ -137,7 +137,7 @@ public class BookAssociatedPresenter extends BasePresenter implements IBookRecom
     @Override
     public void loadMoreRecomBooks(String strKey, int bookId) {
         pageIndex += 1;
-        getRecommendBooks(cutKeyWord(strKey), bookId);
+        getRecommendBooks(strKey, bookId);
     }
 
     /**
