@@ -62,8 +62,8 @@ public class BookDBCachePresenter extends BasePresenter implements IBookListP {
     @Override
     public void loadMore() {
         pageIndex++;
-        // loadMore re-reads the same full query. Because pageIndex is then above 1, those rows are
-        // appended again rather than replacing the list.
+        // loadMore re-reads the same full query. Because pageIndex is then above 1, only the rows
+        // beyond those already in the list are appended.
         mSearchRequest = new GetBookNewsRequest().executeOnExecutor(Executors.newCachedThreadPool(), 0);
     }
 
@@ -94,6 +94,10 @@ public class BookDBCachePresenter extends BasePresenter implements IBookListP {
                 }
                 if (mIBookListV == null) {
                     return;
+                }
+                if (pageIndex > 1 && list != null) {
+                    // Only rows not already in mBookList belong to this batch.
+                    list = new ArrayList<>(list.subList(Math.min(mBookList.size(), list.size()), list.size()));
                 }
                 if (pageIndex == 1) {
                     mBookList.clear();
