@@ -76,8 +76,8 @@ public class BookSheetPresenter extends BasePresenter implements IBookSheetListP
 
     @Override
     public void loadMore() {
-        // The page number is raised before the request starts. A failed or empty page is not
-        // rolled back, so the next loadMore skips ahead.
+        // The page number is raised before the request starts. A failed or empty page is
+        // rolled back in onPostExecute, so the next loadMore asks for the same page again.
         pageIndex = pageIndex + 1;
         // Only the newest task is kept. An earlier task still running can still append its page to
         // the shared list.
@@ -139,6 +139,9 @@ public class BookSheetPresenter extends BasePresenter implements IBookSheetListP
                 if(list==null || list.size() == 0){
                     //没有下一页数据了
                     isHasMore = true;
+                    if (pageIndex > 1) {
+                        pageIndex = pageIndex - 1;
+                    }
                 }else {
                     mBookSheetList.addAll(list);
                 }
