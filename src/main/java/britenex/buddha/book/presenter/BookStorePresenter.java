@@ -247,8 +247,8 @@ public class BookStorePresenter extends BasePresenter implements IBookStoreListP
                     InputStream inputStream = conn.getInputStream();
                     byte[] bt = new byte[1024 * 4];
                     int len;
-                    // The file is created before the copy starts. If reading fails partway, a
-                    // partial file stays behind and exists() will skip it next time.
+                    // The file is created before the copy starts. If reading fails partway, the
+                    // partial file is deleted in the catch so a later add downloads it again.
                     FileOutputStream fos = new FileOutputStream(strings[1]);
                     while ((len = inputStream.read(bt)) != -1) {
                         fos.write(bt, 0, len);
@@ -262,10 +262,10 @@ public class BookStorePresenter extends BasePresenter implements IBookStoreListP
                     showError = mContext.getString(R.string.book_get_error);
                 }
             } catch (Exception e) {
-                // If mContext was nulled by cancel(), this line throws inside the catch, and that
-                // exception leaves doInBackground.
-                error = mContext.getString(R.string.book_get_fail) + "："+"[ (DownBookAsync.doInBackground) Exception:" + e.toString()+"]";
-                showError = mContext.getString(R.string.book_get_fail) + ":" + e.toString();
+                // The application context is used here because cancel() may have nulled mContext.
+                new File(bookFile).delete();
+                error = MainApplication.instance.getString(R.string.book_get_fail) + "："+"[ (DownBookAsync.doInBackground) Exception:" + e.toString()+"]";
+                showError = MainApplication.instance.getString(R.string.book_get_fail) + ":" + e.toString();
                 ExCatch.catchUpLoad(e);
             }
             return null;
