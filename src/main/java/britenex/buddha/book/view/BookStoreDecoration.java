@@ -1,6 +1,7 @@
 package britenex.buddha.book.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -17,6 +18,9 @@ public class BookStoreDecoration extends RecyclerView.ItemDecoration{
     Drawable mDivider;
 
     public BookStoreDecoration(Context context){
+        final TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        mDivider = a.getDrawable(0);
+        a.recycle();
     }
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
