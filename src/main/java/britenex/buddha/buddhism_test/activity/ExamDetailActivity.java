@@ -142,9 +142,12 @@ public class ExamDetailActivity extends BaseActivity {
      * Builds answerParams as "itemId:value" pairs joined by ";", skipping unanswered slots. For
      * example, answers for items 5 and 9 give "5:a;9:c". The elapsed minutes are sent as a fixed
      * 30, matching the 30 * 60 second countdown. If the paper has not loaded yet, answers is still
-     * null and this throws on the timer thread.
+     * null and nothing is submitted.
      */
     private void autoSubmit() {
+        if (answers == null || (commitTask != null && commitTask.getStatus() != AsyncTask.Status.FINISHED)) {
+            return;
+        }
         answerParams = "";
         for (int i = 0; i < answers.length; i++) {
             if (answers[i] != null && !"".equals(answers[i])) {
@@ -219,6 +222,9 @@ public class ExamDetailActivity extends BaseActivity {
      * unanswered shown.
      */
     private void submitExam() {
+        if (answers == null || (commitTask != null && commitTask.getStatus() != AsyncTask.Status.FINISHED)) {
+            return;
+        }
         int index = 0;
         for (int i = 0; i < answers.length; i++) {
             if (answers[i] != null && !"".equals(answers[i])) {
@@ -252,6 +258,9 @@ public class ExamDetailActivity extends BaseActivity {
                 @Override
                 public void onClick2(Dialog dialog) {
                     dialog.dismiss();
+                    if (commitTask != null && commitTask.getStatus() != AsyncTask.Status.FINISHED) {
+                        return;
+                    }
                     answerParams = "";
                     submitTime = TimeUtil.getCurrentMillis();
                     for (int i = 0; i < answers.length; i++) {
