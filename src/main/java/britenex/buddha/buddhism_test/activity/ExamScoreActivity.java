@@ -101,8 +101,8 @@ public class ExamScoreActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is advanced before the request. A failed request does not roll it back, so
-                // that page is skipped on the next scroll.
+                // page is advanced before the request. A failed request rolls it back in
+                // onPostExecute, so that page is asked for again on the next scroll.
                 page = page + 1;
                 // The ListExamReport parameters are, in order: 0, page and page size. Each call
                 // builds a new cached thread pool rather than reusing one.
@@ -171,6 +171,9 @@ public class ExamScoreActivity extends BaseActivity {
             try {
                 // Each page is appended to the running list, never replacing it. A null result
                 // throws here and is caught below, so the screen stays as it was.
+                if ((lists == null || lists.size() == 0) && page > 1) {
+                    page = page - 1;
+                }
                 examReports.addAll(lists);
                 // The empty view shows only when no page so far has returned any rows.
                 if (examReports.size() > 0) {
