@@ -126,10 +126,10 @@ public class BlessingCardWeb extends BaseActivity {
                     return;
                 }
                 Log.e(logTag, BlessImg + "");
-                // Expects "title:description"; without a colon, Bless[1] throws
-                // ArrayIndexOutOfBoundsException, and any text after a second colon is dropped.
+                // Expects "title:description"; without a colon the description is empty, and any
+                // text after a second colon is dropped.
                 String[] Bless = BlessContens.split(":");
-                showShareDialog(ShatrUrl, Bless[0], Bless[1], BlessImg);
+                showShareDialog(ShatrUrl, Bless[0], Bless.length > 1 ? Bless[1] : "", BlessImg);
             }
         });
     }
@@ -195,8 +195,8 @@ public class BlessingCardWeb extends BaseActivity {
             settings.setSupportMultipleWindows(false);
             // 5.0解决 Mixed Content(https h5资源对 http资源引用问题)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // 0 is MIXED_CONTENT_ALWAYS_ALLOW, letting https pages load http resources.
-                webView.getSettings().setMixedContentMode(0);
+                // Compatibility mode lets https pages load http images but not http scripts.
+                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new WebViewClient() {
 
