@@ -207,9 +207,10 @@ public class EditCardActivity extends BaseActivity {
         String nameString = mEditcardName.getText().toString().trim();
         String cityString = mEidtcardCity.getText().toString().trim();
         String contentString = mEditcardText1.getText().toString().trim();
-        // The suggestion text is always prepended with no separator. For example, a suggestion
-        // "AB" plus typed "cd" is sent as "ABcd".
-        String cardContent = mEidtcardText2.getText().toString().trim() + contentString;
+        // The suggestion text is prepended with no separator unless the typed content already
+        // starts with it. For example, a suggestion "AB" plus typed "cd" is sent as "ABcd".
+        String suggestion = mEidtcardText2.getText().toString().trim();
+        String cardContent = contentString.startsWith(suggestion) ? contentString : suggestion + contentString;
         String typeStr = mTitleName.getText().toString();
         if (TextUtils.isEmpty(nameString)) {
             Toast.makeText(this, getString(R.string.input_xing_ming), Toast.LENGTH_SHORT).show();
@@ -231,8 +232,8 @@ public class EditCardActivity extends BaseActivity {
 
     /**
      * Takes the parameters in order: title, name, content, city. A non-empty errorMessage means
-     * failure. An exception leaves errorMessage empty and cardTitle "", so the success branch runs
-     * with the fallback message.
+     * failure. No answer from the server, or an exception, sets the network error message, so the
+     * failure branch runs.
      */
     private class CommitCardPost extends AsyncTask<String, Void, Void> {
         private String errorMessage = "";
@@ -254,10 +255,14 @@ public class EditCardActivity extends BaseActivity {
                         0, 0, params[1], 1, params[2], openStatus, typePost, params[3]),
                         new TypeToken<Integer>() {
                         }.getType()).getErrorToast();
+                if (TextUtils.isEmpty(errorMessage) && TextUtils.isEmpty(handle.getAppcall())) {
+                    errorMessage = getString(R.string.net_work_error);
+                }
                 // Assigned only after the call returns, so a thrown exception leaves cardTitle at
                 // "".
                 cardTitle = params[0];
             } catch (Exception e) {
+                errorMessage = getString(R.string.net_work_error);
                 ExCatch.catchUpLoad(e);
             }
             return null;
