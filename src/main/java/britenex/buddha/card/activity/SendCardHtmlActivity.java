@@ -58,8 +58,8 @@ public class SendCardHtmlActivity extends BaseActivity {
             @Override
             public void run() {
                 Log.e(TAG, "" + content);
-                String[] strings = shareUrl.split(":");
-                showShareDialog(title,strings[0],strings[1],content);
+                String[] strings = shareUrl.split(shareUrl.contains("://") ? ":(?=[a-zA-Z][a-zA-Z0-9+.-]*://)" : ":", 2);
+                showShareDialog(title,strings[0],strings.length > 1 ? strings[1] : "",content);
             }
         });
     }
