@@ -58,11 +58,15 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
     private static final String TAG = "CardFragment";
 
     /**
-     * Arguments are stored in fields rather than a Bundle, so they are not restored if the system
+     * Arguments are stored in a Bundle as well as in fields, so they are restored if the system
      * recreates the fragment.
      */
     public static CardFragment newInstance(int type, int ownerId) {
         CardFragment fragment = new CardFragment();
+        Bundle args = new Bundle();
+        args.putInt("cardType", type);
+        args.putInt("ownerId", ownerId);
+        fragment.setArguments(args);
         fragment.cardType = type;
         fragment.ownerId = ownerId;
         return fragment;
@@ -72,6 +76,11 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
      * 初始化数据
      */
     private void initData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            cardType = args.getInt("cardType", cardType);
+            ownerId = args.getInt("ownerId", ownerId);
+        }
         // Registered here and unregistered in onDestroyView, so the two calls stay paired for each
         // view lifetime.
         EventBus.getDefault().register(this);
@@ -183,9 +192,21 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
         protected void onPostExecute(List<LiFoCard> list) {
             super.onPostExecute(list);
             try {
-                // loadedCards collects every page and is only cleared after a delete, so a plain
-                // refresh adds page 1 to it again. It decides whether the empty view shows, not
-                // what the list holds.
+                if (list == null) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    mFragmentCardSuperrecyclerview.completeRefresh();
+                    mFragmentCardSuperrecyclerview.completeLoadMore();
+                    return;
+                }
+                // loadedCards collects every page and is cleared when page 1 arrives. It decides
+                // whether the empty view shows, not what the list holds.
+                if (page == 1) {
+                    loadedCards.clear();
+                    cards.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 loadedCards.addAll(list);
                 if (loadedCards.size() > 0) {
                     frameLayout.setVisibility(View.GONE);
@@ -195,16 +216,19 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
                     mFragmentCardSuperrecyclerview.setVisibility(View.GONE);
                 }
                 if (list.size() > 0) {
-                    // The display list is cleared only when page 1 actually returns rows, so an
-                    // empty refresh leaves the old rows on screen.
+                    // The display list is cleared whenever page 1 arrives, so an empty refresh
+                    // leaves no old rows on screen.
                     if (page == 1) {
                         cards.clear();
                     }
                     viewManage.appendDataAndRefresh(list, cards, mFragmentCardSuperrecyclerview, adapter);
 
                 } else {
-                    // An empty page ends the load-more spinner, but page keeps its increased
-                    // value.
+                    // An empty page, which is also what a failed request yields, ends the
+                    // load-more spinner and gives its page back, so the next load retries it.
+                    if (page > 1) {
+                        page--;
+                    }
                     mFragmentCardSuperrecyclerview.completeLoadMore();
                 }
             } catch (Exception e) {
@@ -255,8 +279,8 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request; a failed request is not rolled back, so the
-        // next load skips that page.
+        // The page is advanced before the request; a failed request rolls it back, so the
+        // next load retries that page.
         page++;
         loadTask = new CardPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
