@@ -332,7 +332,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
                     }
                     boolean isNeedUpdate = false;
                     if (!TextUtils.isEmpty(donaterName) &&
-                            !donaterName.equals(meritOwner.getMeritOwnerName())) {
+                            !donaterName.equals(oldDonaterName)) {
                         isNeedUpdate = true;
                     }
                     // A name that differs from the stored merit owner is sent to the presenter as
