@@ -175,8 +175,8 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
     private List<DonateDetailListBean> donateDetailList;
     private MeritsAdapter meritsAdapter;
     /**
-     * Page number for ListAllConsume. It starts at 1 here, but the 312 event resets it to 0, so
-     * the first reload after that event asks for page 0.
+     * Page number for ListAllConsume. It starts at 1 here, and the 312 event resets it to 1, so
+     * the first reload after that event asks for page 1.
      */
     private int pageIndex = 1;
     /**
@@ -397,8 +397,8 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
                     donationChooseDialog.dismiss();
                 }
                 donateDetailList.clear();
-                // This resets the page to 0, not to 1 as initData starts it.
-                pageIndex = 0;
+                // This resets the page to 1, as initData starts it.
+                pageIndex = 1;
                 pageSize = 15;
                 listConsumeTask = new ListAllConsume().executeOnExecutor(Executors.newCachedThreadPool(), 300, pageIndex, pageSize);
                 consumeCountTask = new GetUserConsumeCountInfo().executeOnExecutor(Executors.newCachedThreadPool(), 300);
