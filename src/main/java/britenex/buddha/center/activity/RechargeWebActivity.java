@@ -97,7 +97,7 @@ public class RechargeWebActivity extends BaseActivity {
         if (UserInfo.isLogin()) {
             name = MainApplication.processName;
             if (!TextUtils.isEmpty(name)) {
-                name = name.substring(0, 20);
+                name = name.substring(0, Math.min(20, name.length()));
                 token = Base64.encodeToString((name + MainApplication.userInfo.getCode()).getBytes(), Base64.DEFAULT);
                 LogUtil.getInstance().logDebug(TAG, ": " + name);
                 LogUtil.getInstance().logDebug(TAG, ": " + token);
@@ -147,7 +147,7 @@ public class RechargeWebActivity extends BaseActivity {
             mWebView.addJavascriptInterface(new JSObject(this), "JSObject");
 
             if (Build.VERSION.SDK_INT >= 21) {
-                mWebView.getSettings().setMixedContentMode(0);
+                mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             mWebView.setWebViewClient(new WebViewClient() {
