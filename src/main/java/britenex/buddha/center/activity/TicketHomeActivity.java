@@ -89,10 +89,16 @@ public class TicketHomeActivity extends BaseActivity {
         setContentView(R.layout.activity_ticket_home);
         ButterKnife.bind(this);
         // Registers this activity as an event subscriber so coupon messages posted elsewhere reach
-        // onEventMainThread; nothing shown here unregisters it.
+        // onEventMainThread; onDestroy unregisters it.
         EventBus.getDefault().register(this);
         initView();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
