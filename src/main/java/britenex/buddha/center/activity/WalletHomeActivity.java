@@ -37,6 +37,7 @@ import butterknife.OnClick;
 
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,13 +113,17 @@ public class WalletHomeActivity extends BaseFragment implements
         ButterKnife.bind(this, root);
         // Registration here is undone in onDestroy, not onDestroyView. Events that arrive between
         // those two calls may reach the handler while the bound views are null.
-        EventBus.getDefault().register(this);
-        // The Runnable is never removed. If the view is gone before it fires, initView may touch
-        // unbound fields.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        // The Runnable is never removed. If the view is gone before it fires, it does nothing.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mWalletRechargeBtn == null) {
+                    return;
+                }
                 initView();
                 initData();
                 initEvent();
@@ -246,11 +251,11 @@ public class WalletHomeActivity extends BaseFragment implements
         if (success) {
             try {
                 if (mWalletTotalTv != null) {
-                    // Amounts are integer-divided by 100, so fractions are dropped. An available
-                    // value of 1999 shows as 19. The same happens to the gift amount in the next
-                    // line.
-                    mWalletTotalTv.setText(capital.getAvailableMoney()/100+"");
-                    giveNumber.setText("含" + capital.getAvailableGiveMoney()/100 + "赠送");
+                    // Amounts are in cents and shown in whole units with fractions kept. An
+                    // available value of 1999 shows as 19.99. The gift amount in the next line is
+                    // shown the same way.
+                    mWalletTotalTv.setText(BigDecimal.valueOf(capital.getAvailableMoney()).movePointLeft(2).stripTrailingZeros().toPlainString());
+                    giveNumber.setText("含" + BigDecimal.valueOf(capital.getAvailableGiveMoney()).movePointLeft(2).stripTrailingZeros().toPlainString() + "赠送");
                     // The user bean is kept only when the view is still bound; a failed result
                     // leaves the old values on screen.
                     capitalUser = capital;
