@@ -168,9 +168,13 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
                 int money = 0;
                 if (!TextUtils.isEmpty(inputText)) {
                     // Input is in yuan and is converted to fen. For example, "50" becomes 5000.
-                    // Non-numeric input, or values above about 21474836 yuan, throw an exception
-                    // or overflow int before the range checks run.
-                    money = Integer.valueOf(inputText) * 100; //这个提现金额是单位分，这里是100分=1元
+                    // Non-numeric input, finer than one fen, or too large for int leaves money at
+                    // 0 so the range check below rejects it.
+                    try {
+                        money = new java.math.BigDecimal(inputText).movePointRight(2).intValueExact(); //这个提现金额是单位分，这里是100分=1元
+                    } catch (NumberFormatException | ArithmeticException e) {
+                        money = 0;
+                    }
                 }
                 // This check catches both empty input (money stays 0) and zero input.
                 if (money <= 0) {
@@ -179,7 +183,7 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
                 }
                 // The limit is the withdrawable amount, not the available balance shown alongside
                 // it.
-                if (money > capitalUser.getCanDistillMoney()) { //提现金额大于可提现金额
+                if (capitalUser != null && money > capitalUser.getCanDistillMoney()) { //提现金额大于可提现金额
                     showToast(getString(R.string.withdraw_money_not_enghou));
                     return;
                 }
@@ -297,8 +301,7 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
                         mWalletBankName.setText(result.getBankName());
                     }
                     // This enables withdrawing even when no balances were passed in. In that case
-                    // the limit check reads capitalUser while it is null, and the catch in
-                    // onDestroy does not cover that path.
+                    // the local limit check is skipped.
                     mWithdrawCashBtn.setEnabled(true);//如果有银行卡Btn 可以点击
                 }
             }
