@@ -36,8 +36,7 @@ public class DonateDetailPresenter extends BasePresenter implements IDonateDetai
 
     @Override
     public void loadData() {
-        pageIndex = 1;
-        task = new GetDonateDetailRequest().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex);
+        task = new GetDonateDetailRequest().executeOnExecutor(Executors.newCachedThreadPool(), 1);
     }
 
     @Override
