@@ -735,16 +735,15 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
     }
 
     /**
-     * On Android M and later the camera permission is requested first. The permission result
-     * handler only opens voice input, so openCamera runs directly only when the permission is
-     * already held.
+     * On Android M and later the camera permission is requested first. When it is granted later,
+     * the permission result handler opens the camera.
      */
     private void requestCameraPermission() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    // This uses request code 1, the same code as the record audio request.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+                    // This uses request code 2. The record audio request uses code 1.
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
                 } else {
                     openCamera();
                 }
@@ -1291,6 +1290,8 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                     if (masterConsult.getIsReply() == 1) {
                         if (masterConsult.getIsEvaluate() != 0) {
                             finish();
+                        } else {
+                            showEvaluateDialog();
                         }
                     } else {
                         finish();
@@ -1341,8 +1342,8 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            // Uses the same request code 1 as the camera.
-                            // onRequestPermissionsResult opens voice input for any grant.
+                            // Uses request code 1. The camera uses code 2.
+                            // onRequestPermissionsResult opens voice input for this grant.
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                         } else {
                             showVoiceInput();
@@ -1361,6 +1362,8 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                             if (masterConsult.getIsReply() == 1) {
                                 if (masterConsult.getIsEvaluate() != 0) {
                                     finish();
+                                } else {
+                                    showEvaluateDialog();
                                 }
                             } else {
                                 finish();
@@ -1583,9 +1586,9 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                     list.add(Bimp.paths.get(i));
                 }
 
-                // The file name comes from the MD5 of audioSeconds, so picks made with the same
-                // value reuse the same file path.
-                String name = UtilsMd5.encodeByMD5(audioSeconds + "");
+                // The MD5 of the current time in milliseconds gives each picked photo its own
+                // file name.
+                String name = UtilsMd5.encodeByMD5(System.currentTimeMillis() + "");
                 localPath = PathUtil.getChatPhotoDir() + name + ".jpg";
                 // Only the first picked path is sent, which matches the album limit of one photo.
                 ChatUtil.saveBitmap(BitmapFactory.decodeFile(list.get(0)), localPath);
@@ -1623,10 +1626,14 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults != null) {
             try {
-                // Only the first result is checked. A grant for either request code leads to voice
-                // input.
+                // Only the first result is checked. A grant for request code 2 opens the camera,
+                // and a grant for request code 1 leads to voice input.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    showVoiceInput();
+                    if (requestCode == 2) {
+                        openCamera();
+                    } else if (requestCode == 1) {
+                        showVoiceInput();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
