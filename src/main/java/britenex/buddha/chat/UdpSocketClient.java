@@ -238,13 +238,14 @@ public class UdpSocketClient extends Observable implements Runnable {
                 }
 
                 byte[] data = packet.getData();
+                try {
                 if (ChatUtil.isValidPacket(data, packet.getLength())) {
                     // The tag is read from offset 2, so the incoming header before it is two bytes
                     // long.
                     int tag = data[2] & 0xFF;
                     if (tag == 32) {
-                        // The body after the tag must be plain digits; otherwise parseLong throws,
-                        // the outer catch runs, and the loop ends for good.
+                        // The body after the tag must be plain digits; otherwise parseLong throws
+                        // and this packet is skipped.
                         String msg = new String(data, 3, packet.getLength() - 3);
                         msg = URLEncoder.encode(msg, "UTF-8");
                         long udpCode = Long.parseLong(msg);
@@ -264,6 +265,9 @@ public class UdpSocketClient extends Observable implements Runnable {
                     // Any valid packet, not just tag 32, counts as proof that the connection is
                     // alive.
                     SpUtil.putLong2(context, "keepAliverTime", new Date().getTime());
+                }
+                } catch (Exception e) {
+                    ExCatch.catchUpLoad(e);
                 }
             }
         } catch (Exception e) {
@@ -294,10 +298,6 @@ public class UdpSocketClient extends Observable implements Runnable {
     }
 
 
-    /**
-     * Shared by all GetMessage tasks; running two downloads at once can mix up their paths.
-     */
-    private String localFilePath = "";
     private class GetMessage extends AsyncTask<Void, Void, List<ChatMessageBean>> {
 
         /**
@@ -336,6 +336,7 @@ public class UdpSocketClient extends Observable implements Runnable {
                                 // other.
                                 String localUrlName = "" + System.currentTimeMillis();
                                 localUrlName = UtilsMd5.encodeByMD5(localUrlName);
+                                String localFilePath = "";
                                 if (msgBean.MsgTypeId == 2) {
                                     localFilePath = PathUtil.getChatPhotoDir() + localUrlName + ".jpg";
                                 }
