@@ -392,9 +392,8 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                 if (mGroupMembers == null)
                     return;
                 mGroupMembers.setText(getString(R.string.group_members) + "(" + ((GroupBean) group.getGroupUsers().get(0)).UserNums + ")");
-                // The member grid is only filled when at least 15 users came back; smaller lists
-                // leave it empty while the count is still shown.
-                if (group.getGroupUsers().size() >= 15) {
+                // The member grid is filled with every user that came back.
+                if (group.getGroupUsers().size() > 0) {
                     this.members.addAll(group.getGroupUsers());
                 }
                 adapter.notifyDataSetChanged();
