@@ -208,6 +208,8 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             public void onRefresh() {
                 try {
                     if (groupPresenter != null) {
+                        mEmptyTipView.setVisibility(View.GONE);
+                        mMemeberContentLayout.setVisibility(View.VISIBLE);
                         groupPresenter.refreshMembers();
                         groupPresenter.loadAdminList(1, 20);
                     }
@@ -613,7 +615,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
 
     /**
      * Applies to the member list only. The count is shown as 0, paging stops, and a no-network
-     * toast appears whatever the error text. The loading indicator is not dismissed here.
+     * toast appears whatever the error text. The loading indicator is dismissed here.
      */
     @Override
     public void showError(String error) {
@@ -622,6 +624,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             mGroupRecycleview.completeLoadMore();
             mGroupRecycleview.completeRefresh();
             mGroupRecycleview.setNoMore(true);
+            dismissLoading();
             showToast(getString(R.string.no_network));
         } catch (Exception exception) {
             ExCatch.catchUpLoad(exception);
@@ -661,6 +664,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             // 无网络
             mEmptyTipView.showBadNetwork();
             mMemeberContentLayout.setVisibility(View.GONE);
+            dismissLoading();
         } catch (Exception exception) {
             ExCatch.catchUpLoad(exception);
         }
@@ -797,8 +801,8 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                 // each list is removed.
                 String code = (String)eventBusMessage.getContent();
                 if (!TextUtils.isEmpty(code)) {
-                    // The list changes here without a notifyDataSetChanged, and showLoading is not
-                    // dismissed in this branch.
+                    // Both adapters are redrawn and the loading indicator is dismissed after the
+                    // removals.
                     for (int i = 0; i < groupPresenter.getAdmins().size(); i++) {
                         if (code.equals(groupPresenter.getAdmins().get(i).Code)) {
                             groupPresenter.getAdmins().remove(i);
@@ -813,7 +817,10 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                             break;
                         }
                     }
+                    manageAdapter.notifyDataSetChanged();
+                    searchAdapter.notifyDataSetChanged();
                 }
+                dismissLoading();
             } else if (285 == eventBusMessage.getType()) {
                 // The sum covers both grids, because delete mode selects across both of them.
                 selectedCount = groupAdapter.getSelectedCount() + manageAdapter.getSelectedCount();
