@@ -105,8 +105,9 @@ public class GroupSpeakActivity extends BaseActivity {
                 break;
             case R.id.group_speak:
                 //发言全体禁言
+                int previousType = speakType;
                 if (speakType == 2) {
-                    // The switch updates before the request finishes and is not reverted on
+                    // The switch updates before the request finishes and is reverted on
                     // failure.
                     speakType = 4;
                     mGroupSpeak.setSelected(false);
@@ -116,12 +117,20 @@ public class GroupSpeakActivity extends BaseActivity {
                 }
                 // Passes the new speakType as the second parameter, so the server receives the
                 // state the switch now shows.
-                setAdminTask = new SetGroupAdminRequest().executeOnExecutor(Executors.newCachedThreadPool(), groupId, speakType);
+                setAdminTask = new SetGroupAdminRequest(speakType, previousType).executeOnExecutor(Executors.newCachedThreadPool(), groupId, speakType);
                 break;
         }
     }
 
     private class SetGroupAdminRequest extends AsyncTask<Integer, Void, Boolean> {
+
+        private final int sentType;
+        private final int previousType;
+
+        SetGroupAdminRequest(int sentType, int previousType) {
+            this.sentType = sentType;
+            this.previousType = previousType;
+        }
 
         @Override
         protected Boolean doInBackground(Integer... params) {
@@ -147,6 +156,9 @@ public class GroupSpeakActivity extends BaseActivity {
                 // Reads the field speakType, not the value that was sent, so a quick second tap
                 // before this runs posts the newer state.
                 EventBus.getDefault().post(new EventBusMessage(286, speakType));
+            } else if (speakType == sentType) {
+                speakType = previousType;
+                mGroupSpeak.setSelected(speakType == 2);
             }
 
         }
