@@ -96,6 +96,8 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
         if (item.getMsgSubTypeId() == 90) {
             holder.setVisible(R.id.view, true);
             holder.setVisible(R.id.operation_layout, true);
+            holder.setVisible(R.id.has_refuse, false);
+            holder.setVisible(R.id.has_agree, false);
             holder.setVisible(R.id.item_notice_detail_layout, false);
             int invitationId = 0;
             String RId = item.getRId();
