@@ -146,12 +146,15 @@ public class MasterNewFragment extends BaseFragment implements SuperRecyclerView
 
 
     /**
-     * mMasterType is set directly on the instance and not stored in the arguments, so a recreated
-     * fragment falls back to type 0.
+     * mMasterType is set on the instance and also stored in the arguments, so a recreated
+     * fragment restores it.
      */
     public static MasterNewFragment newInstance(int type) {
         MasterNewFragment fragment = new MasterNewFragment();
         fragment.mMasterType = type;
+        Bundle args = new Bundle();
+        args.putInt("master_type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -159,6 +162,9 @@ public class MasterNewFragment extends BaseFragment implements SuperRecyclerView
      * Must run after ButterKnife.bind, because it uses the bound recycler view.
      */
     private void initData() {
+        if (getArguments() != null) {
+            mMasterType = getArguments().getInt("master_type", mMasterType);
+        }
         EventBus.getDefault().register(this);
         mMasterDao = new MasterDao(getContext());
         mMasters = new ArrayList<>();
@@ -345,6 +351,9 @@ public class MasterNewFragment extends BaseFragment implements SuperRecyclerView
                 }
                 // An empty or failed page ends load-more; on page 1 the old list stays in place.
                 if (masters == null || masters.size() == 0) {
+                    if (mPageIndex == 1) {
+                        mFragmentMasteSuperrecyclerview.completeRefresh();
+                    }
                     mFragmentMasteSuperrecyclerview.setNoMore(true);
                     return;
                 }
