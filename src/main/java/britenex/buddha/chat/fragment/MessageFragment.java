@@ -735,6 +735,8 @@ public class MessageFragment extends BaseFragment implements SuperRecyclerView.L
                 } catch (Exception e) {
                     ExCatch.catchUpLoad(e);
                 }
+            } else if (pageIndex > 1) {
+                pageIndex--;
             }
         }
     }
