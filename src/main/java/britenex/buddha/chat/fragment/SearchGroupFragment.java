@@ -115,6 +115,7 @@ public class SearchGroupFragment extends BaseFragment implements SuperRecyclerVi
     public void showResults(List<DtoGroupSimpleInfo> results, boolean nomore) {
        try {
            groupAdapter.notifyDataSetChanged();
+           mEmptyLayout.setVisibility(View.GONE);
            mRecyclerView.setNoMore(nomore);
            mRecyclerView.completeLoadMore();
            mRecyclerView.completeRefresh();
