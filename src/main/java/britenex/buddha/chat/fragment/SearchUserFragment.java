@@ -101,7 +101,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
     }
 
     /**
-     * Only load-more is completed here, not refresh. The loading dialog started in onRefresh or
+     * Both load-more and refresh are completed here. The loading dialog started in onRefresh or
      * search is dismissed.
      */
     @Override
@@ -110,6 +110,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
             userAdapter.notifyDataSetChanged();
             mEmptyLayout.showEmpty();
             mMusicSearchRecyclerview.completeLoadMore();
+            mMusicSearchRecyclerview.completeRefresh();
             dismissLoading();
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
@@ -141,6 +142,7 @@ public class SearchUserFragment extends BaseFragment implements SuperRecyclerVie
             userAdapter.notifyDataSetChanged();
             mEmptyLayout.showEmpty();
             mMusicSearchRecyclerview.completeLoadMore();
+            mMusicSearchRecyclerview.completeRefresh();
             dismissLoading();
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
