@@ -39,6 +39,9 @@ public class GroupMemberSearchPresenter extends BasePresenter implements IGroupM
     public void search(String keyword) {
         // Resetting to the first page makes onPostExecute clear the previous results before adding
         // new ones.
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
         page = 1;
         this.keyword = keyword;
         searchTask = new SearchGroupUsers().executeOnExecutor(Executors.newCachedThreadPool(), this.keyword);
