@@ -268,7 +268,7 @@ public class ClassRoomActivity extends BaseActivity {
                         playOrStop.setImageResource(R.drawable.course_list_play);
                     }
                 } else {
-                    courseListLayout.setVisibility(View.GONE);
+                    courseListLayout.setVisibility(View.VISIBLE);
                     if (playOrStop != null) {
                         playOrStop.setImageResource(R.drawable.course_list_stop);
                     }
