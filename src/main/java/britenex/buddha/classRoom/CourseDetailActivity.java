@@ -364,8 +364,8 @@ public class CourseDetailActivity extends BaseActivity {
             focusMoneyInput(moneyEt,v);
         });
 
-        // Typed text overrides any preset. Empty text means 0. parseInt throws on text that is not
-        // an int, such as a value beyond int range, and nothing here catches it.
+        // Typed text overrides any preset. Empty text means 0. Text that is not an int, such as a
+        // value beyond int range, also means 0.
         moneyEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -381,7 +381,11 @@ public class CourseDetailActivity extends BaseActivity {
                 if (moneyEt.getText().toString().equals("")) {
                     exceptionalMoney = 0;
                 } else {
-                    exceptionalMoney = Integer.parseInt(moneyEt.getText().toString());
+                    try {
+                        exceptionalMoney = Integer.parseInt(moneyEt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        exceptionalMoney = 0;
+                    }
 
                 }
             }
@@ -672,6 +676,9 @@ public class CourseDetailActivity extends BaseActivity {
             @Override
             public void shareMedia(int media) {
                 //课程分享
+                if (courseInfo == null) {
+                    return;
+                }
                 shareUrl = HttpConstant.KETANG_INDEX_URL.replace("id=", "id=" + courseInfo.getId());
                 new ShareManage().shareWithThumbNoOffset(CourseDetailActivity.this, media, 0,
                         shareUrl, courseInfo.getTitle(), courseInfo.getSubTitle(), 35, 0);
