@@ -163,7 +163,7 @@ public class CoursePayActivity extends BaseActivity
                                         .getPriceDiscount() / 100 );
                         //实际付款
                         payMoney.setText( String.format( getString( R.string.need_pay ),courseInfo
-                                .getPriceDiscount() / 100 ) );
+                                .getPrice() / 100 ) );
                     }
 
                 }
