@@ -208,10 +208,13 @@ public class MyCourseActivity extends BaseActivity {
     }
 
     private void loadNextPage(RefreshLayout layout) {
-        // The page is advanced before the request, so this call asks for the page after the last
-        // one requested.
-        page++;
-        listTask = new ListMy().executeOnExecutor(Executors.newCachedThreadPool(), page,pageSize);
+        // The page is advanced only when the request succeeds, so this call asks for the page after
+        // the last one loaded.
+        if(listTask!=null&&listTask.getStatus()!=AsyncTask.Status.FINISHED){
+            smartRefresh.finishLoadMore(500);
+            return;
+        }
+        listTask = new ListMy().executeOnExecutor(Executors.newCachedThreadPool(), page+1,pageSize);
         smartRefresh.finishLoadMore(500);
     }
 
@@ -241,8 +244,11 @@ public class MyCourseActivity extends BaseActivity {
      * 获取我的课程列表
      */
     private class ListMy extends AsyncTask<Integer, Void, List<DtoCoursesInfoBean>> {
+        private int requestedPage;
+
         @Override
         protected List<DtoCoursesInfoBean> doInBackground(Integer... params) {
+            requestedPage = params[0];
             try {
                 DataHandle dataHandle = new DataHandle<List<DtoCoursesInfoBean>>(new ArrayList<DtoCoursesInfoBean>());
                 return (List<DtoCoursesInfoBean>) dataHandle.appCallPost(AppCallPost.ListMyCourse(params[0],params[1]), new TypeToken<List<DtoCoursesInfoBean>>() {
@@ -260,10 +266,11 @@ public class MyCourseActivity extends BaseActivity {
             super.onPostExecute(list);
             if(list!=null){
                 // New items are appended, so pages stack in the order their responses arrive.
+                page = requestedPage;
                 courses.addAll(list);
             }
-            // The adapter is refreshed only when there is at least one course.
-            if(courses.size()>0){
+            // The adapter is refreshed when there is at least one course or page 1 was reloaded.
+            if(courses.size()>0||requestedPage==1){
                 adapter.refreshData(courses);
             }
         }
