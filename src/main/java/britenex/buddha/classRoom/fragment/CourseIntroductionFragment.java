@@ -52,6 +52,9 @@ public class CourseIntroductionFragment extends BaseFragment {
 
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> GlideAnimation) {
+                            if (courseIntroduction == null || getActivity() == null) {
+                                return;
+                            }
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                             levelListDrawable.addLevel(1, 1, bitmapDrawable);
                             // Scales the image to the screen width minus 30dp. Example: a 1080px
