@@ -216,6 +216,9 @@ public class CourseListFragment extends BaseFragment {
     public void onEventMainThread(EventBusMessage message) {
         switch (message.getType()) {
             case 413:
+                if (courseSubInfos == null || adapter == null) {
+                    break;
+                }
                 if ((int) message.getContent() == 0) {
                     courseSubInfos.get(MusicPlayerManage.getInstance(getContext()).getTotalDuration()).setIsPlay(1);
                 }else {
