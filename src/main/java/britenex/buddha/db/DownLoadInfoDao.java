@@ -32,16 +32,14 @@ public class DownLoadInfoDao {
 	}
 
 	/**
-	 * Reads the row back by music_id to learn its id. If several rows share that music_id, the
-	 * first match is returned, which may not be the one just created. Returns -1 on SQL failure.
+	 * Returns the id that create assigned to the new row. Returns -1 on SQL failure.
 	 */
 	public int addAndGetId(DownLoadInfo downLoadInfo) {
 		int id = -1;
 		try {
 			dao.create(downLoadInfo);
-			DownLoadInfo downLoadInfo2 = dao.queryBuilder().where().eq("music_id", downLoadInfo.getMusic_id()).queryForFirst();
-			Log.i("test", "query :" + downLoadInfo2.getId());
-			return downLoadInfo2.getId();
+			Log.i("test", "query :" + downLoadInfo.getId());
+			return downLoadInfo.getId();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
