@@ -25,7 +25,7 @@ public class DtoGetGiftsDao extends BaseDao<DtoGetGifts> {
      */
     public void deleteAll() {
         try {
-            getDao().queryRaw("delete from tb_DtoGetGifts");
+            getDao().executeRaw("delete from tb_DtoGetGifts");
         } catch (SQLException e) {
             e.printStackTrace();
         }
