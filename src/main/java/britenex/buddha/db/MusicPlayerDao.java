@@ -132,9 +132,8 @@ public class MusicPlayerDao extends BaseDao<MusicPlayer> {
 
             long time = list.get(0).getLastPlayTime();
 
-            // Returns the first row played later than the current track, in the order the database
-            // returns it, since the query does not sort.
-            list = getDao().queryBuilder().where().gt("LastPlayTime", time).query();
+            // Returns the row played soonest after the current track, sorted by LastPlayTime.
+            list = getDao().queryBuilder().orderBy("LastPlayTime", true).where().gt("LastPlayTime", time).query();
 
             if (list == null || list.size() == 0)
                 return null;
@@ -157,9 +156,8 @@ public class MusicPlayerDao extends BaseDao<MusicPlayer> {
 
             long time = list.get(0).getLastPlayTime();
 
-            // Takes the last row played earlier; it is unsorted as well, so it is not always the
-            // closest one in time.
-            list = getDao().queryBuilder().where().lt("LastPlayTime", time).query();
+            // Takes the last row played earlier, sorted by LastPlayTime, so it is the closest one in time.
+            list = getDao().queryBuilder().orderBy("LastPlayTime", true).where().lt("LastPlayTime", time).query();
             if (list == null || list.size() == 0)
                 return null;
 
