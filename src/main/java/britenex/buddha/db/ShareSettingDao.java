@@ -50,8 +50,8 @@ public class ShareSettingDao {
     }
     public void deleteAllRaw() {
         try {
-            // Issues the raw delete through queryRaw and does not read back any result.
-            dao.queryRaw("delete from tab_share");
+            // Issues the raw delete through executeRaw.
+            dao.executeRaw("delete from tab_share");
         } catch (SQLException e) {
             e.printStackTrace();
         }
