@@ -80,12 +80,12 @@ public class TributeBeanDao extends BaseDao<TributeBean> {
 
 
     /**
-     * Runs the DELETE through queryRaw on the base dao, so it empties tb_DtoTribute without
+     * Runs the DELETE through executeRaw on the base dao, so it empties tb_DtoTribute without
      * loading any rows.
      */
     public void deleteAllRaw() {
         try {
-            getDao().queryRaw("delete from tb_DtoTribute");
+            getDao().executeRaw("delete from tb_DtoTribute");
         } catch (SQLException e) {
             e.printStackTrace();
         }
