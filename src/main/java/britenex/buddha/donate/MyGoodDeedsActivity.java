@@ -250,6 +250,11 @@ public class MyGoodDeedsActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<DonateDetailListBean> list) {
             super.onPostExecute(list);
+            // A failed load-more (null, or the empty default list) gives its page back so the next
+            // scroll asks for it again.
+            if ((list == null || list.isEmpty()) && pageNumber > 1) {
+                pageNumber--;
+            }
             // A null or empty page leaves the lists and the adapter unchanged.
             if (list != null && list.size()>0){
                 allDetails.addAll(list);
