@@ -63,10 +63,11 @@ public class GoodDeedsAdapter extends RecyclerView.Adapter<GoodDeedsAdapter.MyVi
     @Override
     public void onBindViewHolder(GoodDeedsAdapter.MyViewHolder holder, int position) {
         NewsBean bean = newsList.get(position);
-        // Rows with no logo URL skip loading, so a recycled holder can keep showing the previous
-        // row's image.
+        // Rows with no logo URL skip loading and clear any image left on a recycled holder.
         if (bean.getLogoUrl() != null && !"".equals(bean.getLogoUrl())) {
             ImageLoadingManage.loadCenterCrop(context, bean.getLogoUrl(), holder.logoImage,new GlideRoundTransform(context,4));
+        } else {
+            holder.logoImage.setImageDrawable(null);
         }
         holder.titleText.setText(bean.getTitle());
         holder.timeText.setText(bean.getPubTime());
