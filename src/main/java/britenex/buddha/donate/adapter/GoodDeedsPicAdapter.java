@@ -78,9 +78,9 @@ public class GoodDeedsPicAdapter extends RecyclerView.Adapter<GoodDeedsPicAdapte
                 if (bean.getConsumeTypeId() == 308) {
                     listener.onItemChildClicked(position,bean.getId());
                     holder.linearLayout.setBackgroundResource(R.drawable.shape_good_deeds_pic);
-                    // Returning false leaves the press unconsumed, so the view may also run its
-                    // normal long-click handling; other types return true and swallow it.
-                    return false;
+                    // Returning true consumes the press, so no click follows on release; other
+                    // types return true and swallow it too.
+                    return true;
                 }
                 return true;
             }
