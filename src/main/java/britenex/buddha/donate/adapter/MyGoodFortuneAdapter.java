@@ -92,7 +92,7 @@ public class MyGoodFortuneAdapter extends RecyclerView.Adapter<MyGoodFortuneAdap
                     if (bean.getConsumeTypeId() == 308) {
                         picUrls.clear();
                         picUrls.add(bean.getMemo());
-                        Common.openImagePagerWithName(activity, pos, picUrls, true,false);
+                        Common.openImagePagerWithName(activity, 0, picUrls, true,false);
                     } else {
                         if (bean != null) {
                             // The certificate URL gets the consume type appended and the record id filled in
