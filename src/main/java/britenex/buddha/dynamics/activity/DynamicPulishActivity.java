@@ -562,6 +562,10 @@ public class DynamicPulishActivity extends BaseActivity {
      */
     private void startUpload() {
         showLoading();
+        imageUrls = new String[9];
+        videoUrl = "";
+        thumbnailUrl = "";
+        videoSize = 0;
         if (mediaItems.size() > 0) {
             if (mediaItems.size() == 1 && mediaItems.get(0).mediaType == 2) {
                 uploadVideoTask = (AsyncTask<Integer, String, String>) new UpLoadVideo().executeOnExecutor(Executors
@@ -719,7 +723,7 @@ public class DynamicPulishActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(numberText)) {
                     int numberLen = numberText.length();
                     // Past 1500 characters the counter stops updating and a toast is shown on
-                    // every edit. commitDynamic then sends empty text.
+                    // every edit. Publishing is then refused until the text is shortened.
                     if (numberLen > 1500) {
                         showToast(getString(R.string.dynamics_push_length_limit), 0);
                     } else {
@@ -838,6 +842,10 @@ public class DynamicPulishActivity extends BaseActivity {
                             showToast(this.getString(R.string.dynamics_push_null), 0);
                             break;
                         }
+                    }
+                    if (content.length() > 1500) {
+                        showToast(getString(R.string.dynamics_push_length_limit), 0);
+                        break;
                     }
                     startUpload();
                     break;
