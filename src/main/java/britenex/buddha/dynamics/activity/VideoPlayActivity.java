@@ -172,8 +172,9 @@ public class VideoPlayActivity extends BaseActivity {
     }
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Every key event is handed to the player before normal dispatch.
-        videoViewCreator.onKeyEvent(event);
+        // Every key event is handed to the player, once it exists, before normal dispatch.
+        if (videoViewCreator != null)
+            videoViewCreator.onKeyEvent(event);
         return super.dispatchKeyEvent(event);
     }
 
@@ -198,19 +199,22 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoViewCreator.onDestroy();
+        if (videoViewCreator != null)
+            videoViewCreator.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        videoViewCreator.onPause();
+        if (videoViewCreator != null)
+            videoViewCreator.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        videoViewCreator.onResume();
+        if (videoViewCreator != null)
+            videoViewCreator.onResume();
     }
 
 
