@@ -71,11 +71,13 @@ public class VideoPlayActivity2 extends BaseActivity {
                     EXTRA_VIDEO_CHOOSE, false);
             chooseTip = getIntent().getExtras().getString(
                     EXTRA_VIDEO_CHOOSE_TIP, "");
-        } else {
+        }
+        if (mediasItem == null) {
             showToast(getResources().getString(R.string.video_play_no_resource),
                     0);
-            // finish is not a return: the rest of onCreate still runs with mediasItem null.
+            // Without a media item there is nothing to play, so onCreate stops here.
             finish();
+            return;
         }
         initView();
         initData();
@@ -212,10 +214,9 @@ public class VideoPlayActivity2 extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The activity starts finishing before the player's back check runs, so that check cannot
-        // stop the exit.
-        super.onBackPressed();
+        // The player's back check runs first, so leaving fullscreen does not exit the screen.
         if (Jzvd.backPress()) return;
+        super.onBackPressed();
     }
 
     @OnClick({R.id.title_back, R.id.title_text1})
