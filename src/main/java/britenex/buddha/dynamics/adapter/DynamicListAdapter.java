@@ -384,7 +384,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 // Forwarded posts show the forwarder's own text cut to 25 characters plus "..."
                 // and three spaces. This keeps the original shared content visible after the
                 // separator.
-                String content = abbreviateContent(item.getContents(),"");
+                String content = abbreviateContent(Utils.nullToEmpty(item.getContents()),"");
                 content = Utils.toTraditionalChinese(content);
                 String share = Utils.nullToEmpty(item.getShareObject().getShareFromContents());
                 share = Utils.toTraditionalChinese(share);
@@ -840,6 +840,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             //隐藏及显示主题
             List<ThemeModel> themes = item.themeModels;
             if (themes != null && themes.size() > 0) {
+                holder.setVisible(R.id.header_themes_layout, true);
                 holder.getView(R.id.header_themes_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -898,8 +899,8 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     }
                 }
             } else {
-                // When there are no themes the whole header is hidden. The branch above does not
-                // set it visible again.
+                // When there are no themes the whole header is hidden. The branch above sets it
+                // visible again.
                 holder.setVisible(R.id.header_themes_layout, false);
             }
         } catch (Exception e) {
