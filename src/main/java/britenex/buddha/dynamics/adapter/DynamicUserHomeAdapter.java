@@ -334,7 +334,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter<UserDynamicListMode
             if (displayMode == 4) {
                 themeTitle = "";
             }
-            String content = truncateContents(dynamic.getContents(), "");
+            String content = truncateContents(Utils.nullToEmpty(dynamic.getContents()), "");
 
             String share=new String("  //"+context.getString(R.string.dynamics_push_share)+" ");
             ForegroundColorSpan shareSpan = new ForegroundColorSpan(ContextCompat.getColor(context,R.color.color_ff510b03));
