@@ -42,8 +42,8 @@ public class ThemeListAdapter extends SuperBaseAdapter<ThemeModel> {
                 holder.setVisible(R.id.item_common_list_tag, false);
             }
 
-            // Title, creator and count are set only when present, so a recycled row with a missing
-            // field keeps the previous row's text.
+            // Title and creator are cleared when missing, so a recycled row does not keep the
+            // previous row's text.
             String themeName;
             if (!TextUtils.isEmpty(item.getContents())) {
                 themeName = "#" + item.getContents() + "#";
@@ -60,11 +60,15 @@ public class ThemeListAdapter extends SuperBaseAdapter<ThemeModel> {
                 } else {
                     holder.setText(R.id.item_common_list_title, themeName);
                 }
+            } else {
+                holder.setText(R.id.item_common_list_title, "");
             }
 
             if (!TextUtils.isEmpty(item.getName())) {
                 String des = context.getString(R.string.theme_creater);
                 holder.setText(R.id.item_common_list_decription,des + item.getName());
+            } else {
+                holder.setText(R.id.item_common_list_decription, "");
             }
 
             // String.valueOf on a number is never empty, so this text is always set.
