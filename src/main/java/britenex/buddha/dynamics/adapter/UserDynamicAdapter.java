@@ -398,9 +398,9 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             // A share object with a source user name is shown as own text, separator, optional
             // "name: " and the original contents. Without one, only the plain contents are shown.
             if (model.getShareObject() != null && model.getShareObject().getShareFromUserName() != null) {
-                // Own text in a share is cut by abbreviate. A null contents value throws there,
-                // and the catch below leaves the content view unchanged.
-                str1 = Utils.toTraditionalChinese(abbreviate(model.getContents(), ""));
+                // Own text in a share is cut by abbreviate. A null contents value is treated as
+                // empty text.
+                str1 = Utils.toTraditionalChinese(abbreviate(Utils.nullToEmpty(model.getContents()), ""));
                 String str3 = Utils.toTraditionalChinese(Utils.nullToEmpty(model.getShareObject().getShareFromContents()));
                 String str4 = Utils.toTraditionalChinese(model.getShareObject().getShareFromUserName());
                 if (!TextUtils.isEmpty(str4)) {
@@ -462,9 +462,9 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
 
             }
 
-            // Visibility depends only on the row's own contents. A share with an empty own comment
-            // hides the whole text, including the topic and the quoted original.
-            if (!TextUtils.isEmpty(model.getContents())) {
+            // The text is shown when the row has its own contents or quotes a shared original, so
+            // a share with an empty own comment still shows the topic and the quoted original.
+            if (!TextUtils.isEmpty(model.getContents()) || (model.getShareObject() != null && model.getShareObject().getShareFromUserName() != null)) {
                 TextView contents = (TextView) holder.getView(R.id.item_dynamic_publish_content);
                 contents.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.setText(R.id.item_dynamic_publish_content, str2);
@@ -864,6 +864,7 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
             // than three themes, each later item rewrites slot three, while its click still opens
             // the third theme.
             if (model.themeModels != null && model.themeModels.size() > 0) {
+                holder.setVisible(R.id.header_themes_layout, true);
                 holder.getView(R.id.header_themes_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -938,8 +939,8 @@ public class UserDynamicAdapter extends SuperBaseAdapter<DynamicListModel> imple
                     }
                 }
             } else {
-                // Only the empty case hides the themes container. The non-empty branch does not
-                // set it visible, so it relies on the view still being visible.
+                // The empty case hides the themes container, and the non-empty branch shows it
+                // again.
                 holder.setVisible(R.id.header_themes_layout, false);
             }
         } catch (Exception e) {
