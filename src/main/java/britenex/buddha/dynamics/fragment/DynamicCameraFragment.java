@@ -107,13 +107,14 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
     public void onPause() {
         super.onPause();
         mJcameraview.onPause();
+        cameraRestartNeeded = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // cameraRestartNeeded is never set true in this class, so this call is skipped unless
-        // another path sets it.
+        // cameraRestartNeeded is set true in onPause, so this call is skipped only on the first
+        // resume.
         if (cameraRestartNeeded)
             mJcameraview.onResume();
     }
