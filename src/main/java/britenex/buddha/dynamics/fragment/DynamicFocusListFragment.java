@@ -334,8 +334,9 @@ public class DynamicFocusListFragment extends BaseFragment implements SuperRecyc
 					hideTipViews();
 				}
 			} else if (116 == event.getType()) {
-				// Event 116 scrolls and reloads using the current mPage, which is not reset here.
+				// Event 116 scrolls and reloads from page 1.
 				mListRecycleView.scrollToPosition(1);
+				mPage = 1;
 				requestDynamics();
 
 			} else if (271 == event.getType()) {
