@@ -82,6 +82,7 @@ public class DynamicListFragment extends BaseFragment implements SuperRecyclerVi
 
     @Override
     public void onRefresh() {
+        if (mListTask != null) mListTask.cancel(true);
         mPage = 1;
         if (mDynamicType == 1) mThemeTask = new GetTopThemeData().executeOnExecutor(Executors.newCachedThreadPool());
         mListTask = new GetDynamicsPost().executeOnExecutor(Executors.newCachedThreadPool());
