@@ -141,6 +141,7 @@ public class DynamicMessageFragment extends BaseFragment implements SuperRecycle
 
     private class GetDynaMessagePost extends AsyncTask<String, String, List<DynamicMessageListModel>> {
         private String toastMessage = "";
+        private final int requestPage = page;
 
         @Override
         protected List<DynamicMessageListModel> doInBackground(String... strings) {
@@ -157,13 +158,13 @@ public class DynamicMessageFragment extends BaseFragment implements SuperRecycle
                 DataHandle entityData = new DataHandle<>(new ArrayList<DynamicMessageListModel>());
 
                 if (type == 1) {
-                    entityData.appCallPost(AppCallPost.GetMessageComments(page, pageSize), new TypeToken<List<DynamicMessageListModel>>() {
+                    entityData.appCallPost(AppCallPost.GetMessageComments(requestPage, pageSize), new TypeToken<List<DynamicMessageListModel>>() {
                     }.getType());
                 } else if (type == 2) {
-                    entityData.appCallPost(AppCallPost.GetMessageDZ(page, pageSize), new TypeToken<List<DynamicMessageListModel>>() {
+                    entityData.appCallPost(AppCallPost.GetMessageDZ(requestPage, pageSize), new TypeToken<List<DynamicMessageListModel>>() {
                     }.getType());
                 } else {
-                    entityData.appCallPost(AppCallPost.GetMessageShare(page, pageSize), new TypeToken<List<DynamicMessageListModel>>() {
+                    entityData.appCallPost(AppCallPost.GetMessageShare(requestPage, pageSize), new TypeToken<List<DynamicMessageListModel>>() {
                     }.getType());
                 }
 
@@ -190,10 +191,13 @@ public class DynamicMessageFragment extends BaseFragment implements SuperRecycle
                 if (mRecycleView == null) {
                     return;
                 }
-                // page is read here after the request finished, so a later load-more or refresh
-                // changes which branch runs.
-                if (page != 1) {
+                // The page captured when the task was created picks the branch; a later page whose
+                // result arrives after a refresh or newer load-more is dropped.
+                if (requestPage != 1) {
                     mRecycleView.completeLoadMore();
+                    if (requestPage != page) {
+                        return;
+                    }
                     // An empty or failed later page marks the end; page 1 always clears that flag
                     // so scrolling can load again.
                     if (dynamicsList == null || dynamicsList.size() == 0) {
