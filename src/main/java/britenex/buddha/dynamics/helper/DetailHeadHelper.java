@@ -783,9 +783,10 @@ public class DetailHeadHelper implements View.OnClickListener{
             super.onPostExecute(result);
             try {
                 if (result) {
-                    // The state is flipped locally only between 0 and 1. Unfollowing from mutual
-                    // (3) therefore becomes 0, and following from 2 becomes 0 as well, not 1.
-                    DetailHeadHelper.this.detailModel.setIsFollow(DetailHeadHelper.this.detailModel.getIsFollow() == 0 ? 1 : 0);
+                    // The state is updated locally from the action: following moves 0 to 1 and 2
+                    // to 3, unfollowing moves 1 to 0 and 3 to 2.
+                    int isFollow = DetailHeadHelper.this.detailModel.getIsFollow();
+                    DetailHeadHelper.this.detailModel.setIsFollow(followAction == 1 ? (isFollow == 2 ? 3 : 1) : (isFollow == 3 ? 2 : 0));
                     bindFollowButton(DetailHeadHelper.this.detailModel);
 
                 } else {
