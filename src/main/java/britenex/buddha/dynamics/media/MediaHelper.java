@@ -39,7 +39,7 @@ public class MediaHelper {
     HashMap<String,MediaBucketItem> bucketCache = new HashMap<>();
 
     /**
-     * Only imagesLoaded gates reloading in the getters; videosLoaded is set but never read here.
+     * imagesLoaded gates reloading in most getters; getVideoBuckets reads videosLoaded.
      */
     boolean imagesLoaded = false;
     boolean videosLoaded = false;
@@ -192,8 +192,13 @@ public class MediaHelper {
         };
 
 
-        // Each call appends to imageBuckets and mediaItems without clearing them, so a refresh
-        // adds every image again and bucket counts grow.
+        // Each call first drops earlier image buckets and image items, so a refresh rebuilds them.
+        imageBuckets.clear();
+        for(Iterator<MediasItem> it = mediaItems.iterator(); it.hasNext();){
+            if(it.next().mediaType == 1){
+                it.remove();
+            }
+        }
         Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,projection,null,null,null);
         if(cursor.moveToFirst()){
             int photoIDIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
@@ -266,6 +271,12 @@ public class MediaHelper {
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Video.Media.DATE_TAKEN,
         };
+        videoBuckets.clear();
+        for(Iterator<MediasItem> it = mediaItems.iterator(); it.hasNext();){
+            if(it.next().mediaType == 2){
+                it.remove();
+            }
+        }
         Cursor cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,projection,null,null,null);
         if(cursor.moveToFirst()){
             int  videoId = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
@@ -398,8 +409,8 @@ public class MediaHelper {
     }
 
     /**
-     * mediaItems also holds videos once video buckets were built, so the result is images only if
-     * only images have been loaded.
+     * mediaItems also holds videos once video buckets were built, so only image items are copied
+     * into the result.
      */
     public List<MediasItem> getImageMedias(boolean refresh){
         if(refresh == true || (refresh == false && imagesLoaded == false)){
@@ -408,14 +419,18 @@ public class MediaHelper {
         }
 
         List<MediasItem> list = new ArrayList<>();
-        list.addAll(mediaItems);
+        for(MediasItem item : mediaItems){
+            if(item.mediaType == 1){
+                list.add(item);
+            }
+        }
         Collections.sort(list,new MediaSort());
         return list;
     }
 
     /**
-     * Returns the file path for one image id. An unmatched id leaves the cursor with no row, and
-     * the cursor is not closed here.
+     * Returns the file path for one image id. An unmatched id returns null, and the cursor is not
+     * closed here.
      */
     String getImagePath(String _id){
         Log.i(tag,"---(^o^)----" + _id);
@@ -425,8 +440,7 @@ public class MediaHelper {
                 MediaStore.Images.Media.DATA,
         };
         Cursor cursor= resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,mediaProjection,MediaStore.Images.Media._ID + "=?",new String[]{_id},null);
-        if(cursor != null){
-            cursor.moveToFirst();
+        if(cursor != null && cursor.moveToFirst()){
             int   mediaDataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             path = cursor.getString(mediaDataIndex);
         }
@@ -434,12 +448,12 @@ public class MediaHelper {
     }
 
     /**
-     * Reload depends on imagesLoaded, not videosLoaded, so after an image-only load videos are
-     * never built unless refresh is true.
+     * Reload depends on videosLoaded, so after an image-only load videos are still built on first
+     * use.
      */
     public List<MediaBucketItem> getVideoBuckets(boolean refresh){
-        if(refresh == true || (refresh == false && imagesLoaded == false)){
-            loadImageThumbnails();
+        if(refresh == true || (refresh == false && videosLoaded == false)){
+            loadVideoThumbnails();
             buildVideoBuckets();
         }
         List<MediaBucketItem> list = new ArrayList<>();
