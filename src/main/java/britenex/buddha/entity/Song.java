@@ -94,7 +94,7 @@ public class Song implements Serializable {
     }
 
     public String getDisplayName() {
-        return name;
+        return displayName;
     }
 
     public int getDurationTime() {
