@@ -51,7 +51,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // writes preferences through it and would get null otherwise.
             this.context = ctx;
             // 获取系统默认的UncaughtException处理器
-            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            // A later init (MainActivity created again) finds this handler already installed and
+            // keeps the first default, so a crash is not handed back to this handler.
+            if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+                defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            }
             // 设置CrashExceptionHandler为程序的默认处理器
             Thread.setDefaultUncaughtExceptionHandler(this);
         }catch (Exception e){
@@ -84,6 +88,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         }catch (Exception e){
             ExCatch.catchUpLoad(e);
+        }
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, throwable);
         }
 
     }
