@@ -94,8 +94,8 @@ public class ExCatch {
                     }
                 }
             } catch (Exception e) {
-                // A failed upload is sent through catchUpLoad, which starts another upload.
-                ExCatch.catchUpLoad(e);
+                // A failed upload is only logged locally.
+                e.printStackTrace();
             }
             return null;
         }
