@@ -169,8 +169,7 @@ public class EditExcessListActivity extends BaseActivity implements IExcessListV
     }
 
     /**
-     * Only selection is copied to the list; an item reported with any value other than 1 leaves
-     * the stored entry unchanged.
+     * The reported selection state, ticked or unticked, is copied to the stored entry.
      */
     private void updateSelection(int pos, Object item) {
         ExcessItemBean obj = (ExcessItemBean) item;
@@ -178,11 +177,14 @@ public class EditExcessListActivity extends BaseActivity implements IExcessListV
             case 1:
                 items.get(pos).setIsSelect(1);
                 break;
+            default:
+                items.get(pos).setIsSelect(obj.getIsSelect());
+                break;
         }
     }
 
     private void onRefreshRequested(RefreshLayout refreshlayout) {
-        presenter.loadFirstPage();
+        presenter.loadNextPage();
         // Ends the pull-to-refresh animation after 100 ms whether or not the load has finished.
         smartRefresh.finishLoadMore(100);
     }
@@ -284,7 +286,7 @@ public class EditExcessListActivity extends BaseActivity implements IExcessListV
                     // shows the error message.
                     if (bean.getResultCode() == 0) {
                         Toast.makeText(EditExcessListActivity.this, getString(R.string.reply_delete_success), Toast.LENGTH_SHORT).show();
-                        presenter.loadNextPage();
+                        presenter.loadFirstPage();
                     } else {
                         Toast.makeText(EditExcessListActivity.this, getString(R.string.common_delete_error), Toast.LENGTH_SHORT).show();
                     }
