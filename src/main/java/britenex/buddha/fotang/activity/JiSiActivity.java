@@ -507,6 +507,7 @@ public class JiSiActivity extends BaseActivity {
         final EditTextWithDel excess_huixiang = contentView.findViewById(R.id.excesser_huixiang);//回向内容
         add_photo_view = contentView.findViewById(R.id.excess_add_photo_btn);//供奉头像
         TextView start_btn = contentView.findViewById(R.id.excess_start_btn);//开始供养
+        uploadImage = "";
         if (!isAdd) {
             excesserName_edit.setText(excessItems.get(viewPager.getCurrentItem()).getFromUserName());
             excess_person_edit.setText(excessItems.get(viewPager.getCurrentItem()).getToUserName());
@@ -563,10 +564,10 @@ public class JiSiActivity extends BaseActivity {
                     excessCommitBean.setMobile("");
                     excessCommitBean.setToUserSex(0);
                     excessCommitBean.setId(0);
-                    // uploadImage keeps the last uploaded path for the whole activity. An edit
-                    // without a new photo therefore sends "" or the previous upload, not the
-                    // tablet's existing picUrl.
-                    excessCommitBean.setPicUrl(uploadImage);
+                    // uploadImage is reset each time the dialog opens. An edit without a new
+                    // photo keeps the tablet's existing picUrl.
+                    excessCommitBean.setPicUrl(TextUtils.isEmpty(uploadImage) && !finalIsAdd
+                            ? excessItems.get(viewPager.getCurrentItem()).getPicUrl() : uploadImage);
                     excessCommitBean.setRelationMemo(excessStrong);
                     excessCommitBean.setToUserName(excessPerson);
                     if (finalIsAdd) {//添加祭祀
