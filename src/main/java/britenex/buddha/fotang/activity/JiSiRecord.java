@@ -229,8 +229,10 @@ public class JiSiRecord extends BaseActivity {
                 // at all.
                 if (resultBean.getResultMsg().equals("success")) {
                     Toast.makeText(JiSiRecord.this, "删除成功", Toast.LENGTH_SHORT).show();
-                    // Reloads with the current pageNum and appends the result to records, just as
-                    // paging does.
+                    // Clears records and reloads from the first page, so the list matches the
+                    // server again.
+                    records.clear();
+                    pageNum = 1;
                     loadTask = new GetAncestorWorship().executeOnExecutor(Executors.newCachedThreadPool(), pageNum, pageSize);
                 } else {
                     Toast.makeText(JiSiRecord.this, "删除失败", Toast.LENGTH_SHORT).show();
