@@ -597,6 +597,7 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
                             }
                             return;
                         }
+                        musicLoopCount--;
                         templeMusicPlayer.start();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -785,6 +786,7 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
                                 }
                                 return;
                             }
+                            musicLoopCount--;
                             templeMusicPlayer.start();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2101,8 +2103,8 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         try {
-            // Back key handling matches onBackPressed, releasing both players before super handles
-            // the key.
+            // Back key handling matches onBackPressed, releasing both players and closing the
+            // screen here, so onBackPressed does not run a second time.
             if (keyCode == KeyEvent.KEYCODE_BACK && !mSecreenLayout.isSelected()) {
                 // 停止播放功德箱的声音&&佛像的声音
                 if (null != templeMusicPlayer) {
@@ -2117,6 +2119,8 @@ public class TempleActivity extends BaseActivity implements IFotangCustomV, IBud
                     MusicPlayerManage.getInstance(this).playPrevious();
                 }
                 EventBus.getDefault().post(new EventBusMessage(73));
+                finish();
+                return true;
             }
         } catch (Exception ex) {
             ExCatch.catchUpLoad(ex);
