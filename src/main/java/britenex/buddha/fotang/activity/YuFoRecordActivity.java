@@ -213,9 +213,9 @@ public class YuFoRecordActivity extends BaseActivity {
         protected DtoBathBuddhaLogResultBean doInBackground(Void... voids) {
             try {
                 DataHandle<DtoBathBuddhaLogResultBean> dhd = new DataHandle<DtoBathBuddhaLogResultBean>(new DtoBathBuddhaLogResultBean());
-                // The response type passed here is Boolean, while the value returned is used as
-                // DtoBathBuddhaLogResultBean.
-                return dhd.appCallPost(AppCallPost.ClearBathBuddhaLog(), new TypeToken<Boolean>() {
+                // The response type passed here is DtoBathBuddhaLogResultBean, matching the value
+                // returned.
+                return dhd.appCallPost(AppCallPost.ClearBathBuddhaLog(), new TypeToken<DtoBathBuddhaLogResultBean>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
