@@ -77,12 +77,12 @@ public class ExcessListNewAdapter extends RecyclerView.Adapter<ExcessListNewAdap
     }
 
     /**
-     * Returning false means the long press is not consumed, so the normal click can still run
+     * Returning true means the long press is consumed, so the normal click does not run
      * after the long-press callback.
      */
     private boolean onItemLongClick(int position, ExcessItemBean bean, View view) {
         itemListener.onItemChildClicked(position, bean);
-        return false;
+        return true;
     }
 
     public void refreshData(List<ExcessItemBean> dataList) {
