@@ -69,12 +69,12 @@ public class JiSiRecordAdapter extends RecyclerView.Adapter<JiSiRecordAdapter.My
         holder.itemExcessPersonName.setText(excessItem.getToUserName());                 //  祭祀人姓名
         holder.itemExcesserName.setText(excessItem.getFromUserName());                   //  祭祀者姓名
         holder.itemContentTime.setText(excessItem.getCreateTime());                      //  创建时间
-        // Returning false lets the long press continue, so a click may also fire after it.
+        // Returning true consumes the long press, so no click fires after it.
         holder.linearLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 listener.onItemSelected(position, excessItem);
-                return false;
+                return true;
             }
         });
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
