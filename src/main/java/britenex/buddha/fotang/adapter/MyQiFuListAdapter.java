@@ -34,6 +34,7 @@ public class MyQiFuListAdapter extends SuperBaseAdapter<DtoWishSimple> {
         final TextView con = (TextView) holder.getView(R.id.wishlist_content);
         if(items.length<2){
             con.setText(items[0]);
+            holder.setText(R.id.wishlist_name, "");
         }else{
             con.setText(items[1]);
             holder.setText(R.id.wishlist_name, items[0]);
