@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This is an endless list: getCount is Integer.MAX_VALUE, and positions wrap over the items by
+ * This is an endless list: getCount is Integer.MAX_VALUE (0 with no items), and positions wrap over the items by
  * modulo.
  */
 public class YuFoListAdapter extends BaseAdapter {
@@ -72,7 +72,10 @@ public class YuFoListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The count never reaches the end, so scrolling goes on while the items repeat.
+        // With items, the count never reaches the end, so scrolling goes on while the items repeat.
+        if (bathItems == null || bathItems.isEmpty()) {
+            return 0;
+        }
         return Integer.MAX_VALUE;
     }
 
