@@ -406,14 +406,14 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
         mFoTangCircleLayout.setVisibility(View.GONE);
         startLightAnimations();
 
+        // Creates a fresh timer, which replaces any timer set earlier through setupFragment.
+        timer = new Timer();
+
         Bundle args = getArguments();
         if (args != null) {
             excessItem = (ExcessItemBean) args.getSerializable("excessItemBean");
             bindExcessInfo();
         }
-
-        // Creates a fresh timer, which replaces any timer set earlier through setupFragment.
-        timer = new Timer();
 
     }
 
@@ -860,9 +860,10 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
                 int duration = tribute.getDuration();
                 boolean shouldStart = DateUtil.isInDuration(tribute.getTime(), duration);
                 if (shouldStart) {
-                    // Each restored type replaces the timer with a new one, so only the last timer
-                    // created is cancelled in onDestroyView.
-                    timer = new Timer();
+                    // Restored types share one timer, which is cancelled in onDestroyView.
+                    if (timer == null) {
+                        timer = new Timer();
+                    }
                     switch (typeId) {
                         case TYPE_XIANG:
                             Utils.setLevelImage(tribute.getTributeId(), mFoTangXiang);
@@ -1087,8 +1088,8 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
         switch (view.getId()) {
             case R.id.fo_tang_huaping_left:
             case R.id.fo_tang_huaping_right:
-                // Slot taps read excessItem directly, so a null tablet throws here.
-                if ("".equals(excessItem.getFromUserName()) && "".equals(excessItem.getToUserName())) {
+                // Slot taps need a tablet with names filled in.
+                if (excessItem == null || ("".equals(excessItem.getFromUserName()) && "".equals(excessItem.getToUserName()))) {
                     Toast.makeText(getContext(), "请您先填写牌位信息！", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1112,7 +1113,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
                 break;
             case R.id.fotang_panzi_left:
             case R.id.fo_tang_panzi_right:
-                if ("".equals(excessItem.getFromUserName()) && "".equals(excessItem.getToUserName())) {
+                if (excessItem == null || ("".equals(excessItem.getFromUserName()) && "".equals(excessItem.getToUserName()))) {
                     Toast.makeText(getContext(), "请您先填写牌位信息！", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1132,7 +1133,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
                 }
                 break;
             case R.id.fo_tang_xiang:
-                if ("".equals(excessItem.getFromUserName()) && "".equals(excessItem.getToUserName())) {
+                if (excessItem == null || ("".equals(excessItem.getFromUserName()) && "".equals(excessItem.getToUserName()))) {
                     Toast.makeText(getContext(), "请您先填写牌位信息！", Toast.LENGTH_SHORT).show();
                     return;
                 }
