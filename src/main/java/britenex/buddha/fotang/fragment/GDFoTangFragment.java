@@ -564,9 +564,20 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
                         }
                     }
                 } else {
-                    // With no record, all three offering kinds are reset, not only the kind asked
-                    // for.
-                    setDefaultImages();
+                    // With no record, only the kind asked for is reset.
+                    switch (Order) {
+                        case typeXiang:
+                            mFoTangXiang.setImageResource(R.drawable.xiuxing_xiang);
+                            break;
+                        case typePanzi:
+                            mFotangPanziLeft.setImageResource(R.drawable.xiuxing_fruit_panzi);
+                            mFoTangPanziRight.setImageResource(R.drawable.xiuxing_fruit_panzi);
+                            break;
+                        case typeHuaping:
+                            mFoTangHuapingLeft.setImageResource(R.drawable.xiuxing_huaping);
+                            mFoTangHuapingRight.setImageResource(R.drawable.xiuxing_huaping);
+                            break;
+                    }
                 }
             }
         } catch (Exception e) {
