@@ -165,6 +165,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
         @Override
         protected void onPostExecute(List<BookBean> list) {
             super.onPostExecute(list);
+            if (smartRefresh == null) return;
             // A null or empty page ends paging. Otherwise the results are appended, so page N adds
             // items after the earlier pages.
             if (list != null && list.size()>0) {
