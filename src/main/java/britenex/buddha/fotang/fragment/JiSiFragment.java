@@ -415,9 +415,8 @@ public class JiSiFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
-        // Order matters: initView calls resetState, which creates the DAO and timer in
-        // restoreTribute; initData then replaces timer and creates the adapter that initEvent
-        // uses.
+        // Order matters: initView calls resetState, which creates the timer; initData creates it
+        // if still missing and creates the adapter that initEvent uses.
         initView();
         initData();
         initEvent();
@@ -605,6 +604,8 @@ public class JiSiFragment extends BaseFragment {
      */
     private void resetState() {
         try {
+            if (timer != null) timer.cancel();
+            timer = new Timer();
             xiangLit = false;
             huapingLit = false;
             panziLit = false;
@@ -735,6 +736,10 @@ public class JiSiFragment extends BaseFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
@@ -810,9 +815,8 @@ public class JiSiFragment extends BaseFragment {
 
         tributeDao = new TributeDateBaseDao(getContext());
         commitTributeDao = new CommitTributeBeanDao(getContext());
-        // Replaces any timer that restoreTribute created during initView; tasks already scheduled
-        // on the old timer still run.
-        timer = new Timer();
+        // Keeps any timer that resetState created during initView, so its scheduled tasks stay.
+        if (timer == null) timer = new Timer();
 
         adapter = new FoTangTributeAdapter(getContext(), null);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -910,7 +914,7 @@ public class JiSiFragment extends BaseFragment {
             if (tributeDate != null) {
                 int duration = tributeDate.getDuration();
                 if (!DateUtil.isWithinMinutes(tributeDate.getTime(), duration)) return;
-                timer = new Timer();
+                if (timer == null) timer = new Timer();
                 switch (type) {
                     case TYPE_XIANG://上香
                         Utils.setLevelImage(tributeDate.getTributeId(), foTangXiang);
