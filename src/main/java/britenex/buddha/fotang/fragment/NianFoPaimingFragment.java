@@ -97,10 +97,11 @@ public class NianFoPaimingFragment extends BaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is advanced before the request, so the first load-more asks for
-                // page 2.
-                pageNo +=  1;
-                task = new ListChantBuddhaOrder().executeOnExecutor(Executors.newCachedThreadPool(), typeId,pageNo,pageSize);
+                // The next page is requested and the page number only advances once it has loaded,
+                // so the first load-more asks for page 2.
+                if (task == null || task.getStatus() == AsyncTask.Status.FINISHED) {
+                    task = new ListChantBuddhaOrder().executeOnExecutor(Executors.newCachedThreadPool(), typeId,pageNo + 1,pageSize);
+                }
                 // Finishes the load-more animation after 100 ms without waiting for the request.
                 smartRefresh.finishLoadMore(100);
             }
@@ -149,12 +150,16 @@ public class NianFoPaimingFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
+            if(task != null){
+                task.cancel(true);
+            }
             initView();
             task = new ListChantBuddhaOrder().executeOnExecutor(Executors.newCachedThreadPool(), typeId,pageNo,pageSize);
         }
     }
 
     private class ListChantBuddhaOrder extends AsyncTask<Integer,Void, DtoChantBuddhaTop> {
+        private int page;
 
         @Override
         protected DtoChantBuddhaTop doInBackground(Integer... params) {
@@ -162,6 +167,7 @@ public class NianFoPaimingFragment extends BaseFragment {
             // Reads type, page number and page size from the three params in that order, matching
             // the order passed to executeOnExecutor.
             int page_i = params[1];
+            page = page_i;
             int page_size = params[2];
             try {
                 // Any failure of the request or the cast is reported through ExCatch and the task
@@ -200,6 +206,7 @@ public class NianFoPaimingFragment extends BaseFragment {
                 // Pages are appended, so rankList only holds one fresh list if initView cleared it
                 // before the first page was requested.
                 rankList.addAll(rank.getUserList());
+                pageNo = page;
                 // An empty result leaves the adapter showing whatever it had before.
                 if(rankList.size() > 0) {
                     adapter.refreshData(rankList);
