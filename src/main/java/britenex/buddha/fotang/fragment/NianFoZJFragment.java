@@ -698,8 +698,8 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
-            // The cache is cleared whether or not a resend was started or succeeds. An out-of-date
-            // record is dropped here.
+            // The cache is cleared once a resend has started, and a failed resend stores it again.
+            // An out-of-date record is dropped here.
             SpUtil.putString2(getContext(), "jin_ri_nianfo_zeng_jias", "");
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
@@ -1069,8 +1069,8 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                         Toast.makeText(getContext(), getString(R.string.common_save_success), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // Only exit saves are kept for retry. A failed Save-button post leaves
-                    // chantRecord untouched, so its count stays in the next save.
+                    // Exit saves and cached resends are kept for retry. A failed Save-button post
+                    // leaves chantRecord untouched, so its count stays in the next save.
                     if (!isSlide) {//滑动接口
                         //提交失败，保存到本地，下次进入念佛界面时重新提交
                         SpUtil.putString2(getContext(), "jin_ri_nianfo_zeng_jias", new Gson().toJson(chantRecord1));
@@ -1086,6 +1086,9 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                             }
                             retryCount++;
                         }
+                    } else if (chantRecord1 != null && chantRecord1 != chantRecord) {
+                        //缓存记录提交失败，保存到本地，下次进入念佛界面时重新提交
+                        SpUtil.putString2(getContext(), "jin_ri_nianfo_zeng_jias", new Gson().toJson(chantRecord1));
                     }
                 }
             } catch (Exception e) {
@@ -1347,6 +1350,11 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             // Voice listening stops whenever the page leaves the foreground.
             if (voiceManager != null && voiceManager.isListening()) {
                 stopVoiceNianfo();
+            }
+            // The auto loop stops too. onResume starts it again when auto mode is on.
+            if (autoHandler != null) {
+                autoHandler.removeCallbacksAndMessages(null);
+                autoHandler = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
