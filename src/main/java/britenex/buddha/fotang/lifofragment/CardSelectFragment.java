@@ -31,6 +31,9 @@ public class CardSelectFragment extends BaseFragment {
     private int containerId;
 
     private void initView() {
+        if (getArguments() != null) {
+            containerId = getArguments().getInt("containerId", containerId);
+        }
         // Runs on every view creation, so re-showing the fragment makes the container visible
         // again.
         getActivity().findViewById(containerId).setVisibility(View.VISIBLE);
@@ -39,9 +42,11 @@ public class CardSelectFragment extends BaseFragment {
 
     public static CardSelectFragment newInstance(int containerId) {
         CardSelectFragment fragment=new CardSelectFragment();
-        // Stored as a plain field rather than in arguments, so it is lost and stays 0 if the
-        // system recreates the fragment.
+        // Also kept in arguments so it survives when the system recreates the fragment.
         fragment.containerId=containerId;
+        Bundle args=new Bundle();
+        args.putInt("containerId", containerId);
+        fragment.setArguments(args);
         return fragment;
     }
 
