@@ -191,6 +191,11 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            cardType = args.getInt("cardType", cardType);
+            containerId = args.getInt("containerId", containerId);
+        }
         initView();
     }
 
@@ -227,13 +232,17 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
     private String wordKeys[] = {};
 
     /**
-     * Stores type and containerId only in fields, not in a Bundle, so they exist only for an
-     * instance built through this factory.
+     * Stores type and containerId in fields and in the arguments Bundle, so they survive when the
+     * system recreates the fragment.
      */
     public static ChanHuiFragment newInstance(int type, int containerId) {
         ChanHuiFragment chanHuiFragment = new ChanHuiFragment();
         chanHuiFragment.cardType = type;
         chanHuiFragment.containerId = containerId;
+        Bundle args = new Bundle();
+        args.putInt("cardType", type);
+        args.putInt("containerId", containerId);
+        chanHuiFragment.setArguments(args);
         return chanHuiFragment;
     }
 
