@@ -92,8 +92,8 @@ public class FaYuanFragment extends BaseFragment implements FoTangConstants, Vie
     @Bind(R.id.lifo_tv2) TextView mLifoPrivateTv;
     @Bind(R.id.content_bg) LinearLayout mTempleBGLayout;
     /**
-     * Set only through newInstance, so it is lost if the system recreates the fragment through its
-     * empty constructor.
+     * Set through newInstance and read back from the arguments in onViewCreated, so it survives
+     * recreation through the empty constructor.
      */
     private int fotangId;
     private EndListener endListener;
@@ -129,14 +129,18 @@ public class FaYuanFragment extends BaseFragment implements FoTangConstants, Vie
     }
 
     /**
-     * Both values go into plain fields rather than arguments, so they survive only while this
-     * instance lives.
+     * Both values go into plain fields and into the arguments, so they survive recreation of the
+     * fragment.
      */
     public static FaYuanFragment newInstance(int fotangId, int hostViewId)
     {
         FaYuanFragment faYuanFragment = new FaYuanFragment();
         faYuanFragment.fotangId = fotangId;
         faYuanFragment.hostViewId = hostViewId;
+        Bundle args = new Bundle();
+        args.putInt("fotang_id", fotangId);
+        args.putInt("host_view_id", hostViewId);
+        faYuanFragment.setArguments(args);
         return faYuanFragment;
     }
 
@@ -181,6 +185,12 @@ public class FaYuanFragment extends BaseFragment implements FoTangConstants, Vie
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            fotangId = args.getInt("fotang_id", fotangId);
+            hostViewId = args.getInt("host_view_id", hostViewId);
+        }
         // Must run before the setText calls below, which read cardName and cardCity.
         restoreSavedInput();
         bindClickListeners();
@@ -377,7 +387,7 @@ public class FaYuanFragment extends BaseFragment implements FoTangConstants, Vie
             String city = mLifoCardCity.getText().toString();
             String text = mLifoCardText1.getText().toString();
             // The hint text from mLifoCardText2 comes first, so content is never empty when that
-            // hint is set. The emptiness check below then passes even with no typed text.
+            // hint is set. The emptiness check below therefore looks at the typed text.
             String content = mLifoCardText2.getText().toString() + text;
             // Holds the title text, not the keys array. The tasks never read params[0].
             String wordKeys = mLifoCardtitle.getText().toString();
@@ -392,7 +402,7 @@ public class FaYuanFragment extends BaseFragment implements FoTangConstants, Vie
                 name = "";
             }
 
-            if (TextUtils.isEmpty(content))
+            if (TextUtils.isEmpty(text))
             {
                 Toast.makeText(getContext(), getString(R.string.common_input_content),
                         Toast.LENGTH_SHORT).show();
