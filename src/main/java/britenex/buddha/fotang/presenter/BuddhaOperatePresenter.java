@@ -404,8 +404,7 @@ public class BuddhaOperatePresenter extends BasePresenter implements IBuddhaOper
                     AppCall appCall = TempleHttp.sendPrey(strJson);
                     if (appCall == null) {
                         return null;
-                    } else if ("".equals(appCall.Error)
-                            || (appCall.Error.length() > 0)) {
+                    } else if ("".equals(appCall.Error)) {
                         commitTributeDao.deleteUncommitted();
                     }
                 }
