@@ -63,6 +63,8 @@ public class ExcessListPresenter extends BasePresenter implements IExcessListP {
     @Override
     public void loadFirstPage() {
         page = 1;
+        if (listTask != null)
+            listTask.cancel(true);
         listTask = new GetExcessListRequest()
                 .executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -75,15 +77,15 @@ public class ExcessListPresenter extends BasePresenter implements IExcessListP {
     private class GetExcessListRequest extends
             AsyncTask<Object, Void, List<ExcessItemBean>> {
         String errorMessage = "";
+        private final int requestPage = page;
 
         @Override
         protected List<ExcessItemBean> doInBackground(Object... arg0) {
             try {
-                // Reads page at run time, so a page change made before this runs changes which
-                // page is fetched.
+                // Reads the page captured when this task was created.
                 DataHandle<List<ExcessItemBean>> handle = new DataHandle<List<ExcessItemBean>>(
                         new ArrayList<ExcessItemBean>()).appCallPost(
-                        AppCallPost.getExcessList(page, pageSize),
+                        AppCallPost.getExcessList(requestPage, pageSize),
                         new TypeToken<List<ExcessItemBean>>() {
                         }.getType());
                 List<ExcessItemBean> list = handle.getResult();
@@ -104,8 +106,8 @@ public class ExcessListPresenter extends BasePresenter implements IExcessListP {
                 // An empty or null page counts as the last page.
                 boolean isLastPage = true;
                 // The first page replaces the list; later pages append, so overlapping requests
-                // can add the same page twice.
-                if (page == 1)
+                // can append pages out of order.
+                if (requestPage == 1)
                     list.clear();
                 if (result != null && result.size() != 0) {
                     isLastPage = false;
