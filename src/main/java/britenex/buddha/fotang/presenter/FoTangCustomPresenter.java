@@ -194,7 +194,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                         view.onCustomMoved(false, 0, mContext.getString(R.string.no_network));
 
                     } else {
-                        view.onCustomMoved(true, data, mContext.getString(R.string.my_pary_not_set_error));
+                        view.onCustomMoved(false, data == null ? 0 : data, mContext.getString(R.string.my_pary_not_set_error));
                     }
                 }
             } catch (Exception e) {
