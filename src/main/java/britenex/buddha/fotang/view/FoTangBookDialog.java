@@ -134,12 +134,13 @@ public class FoTangBookDialog extends AlertDialog {
     }
 
     /**
-     * Copies the items into the adapter's list instead of replacing the reference. It does not
-     * notify the adapter, and it fails on a null argument or before onCreate has run.
+     * Copies the items into the adapter's list instead of replacing the reference, then notifies
+     * the adapter. It fails on a null argument or before onCreate has run.
      */
     public void setBookList(List<BookBean> bookList) {
         this.bookList.clear();
         this.bookList.addAll(bookList);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
