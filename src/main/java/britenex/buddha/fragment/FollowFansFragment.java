@@ -58,8 +58,8 @@ public class FollowFansFragment extends BaseFragment {
      */
     private int pageIndex = 0;
     /**
-     * Filled on a worker thread and handed to the adapter in onPostExecute; page 1 clears it,
-     * later pages append.
+     * Replaced on the worker thread by a copy that the next load builds on and that onPostExecute
+     * hands to the adapter; page 1 starts empty, later pages append.
      */
     private List<Fans> fansList = new ArrayList<Fans>();
     // 0为关注 1为粉丝
@@ -72,12 +72,12 @@ public class FollowFansFragment extends BaseFragment {
     private OnBothRefreshListener refreshListener = new OnBothRefreshListener() {
         @Override
         public void onRefresh() {
-            followListTask = new GetMyFollowList().executeOnExecutor(Executors.newCachedThreadPool(), "");
+            followListTask = new GetMyFollowList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "");
         }
 
         @Override
         public void onLoadMore() {
-            followListTask = new GetMyFollowList().executeOnExecutor(Executors.newCachedThreadPool(), "1");
+            followListTask = new GetMyFollowList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "1");
         }
     };
 
@@ -138,9 +138,13 @@ public class FollowFansFragment extends BaseFragment {
      * @return
      */
     public static FollowFansFragment newInstance(int listType, String userId) {
-        // Set as fields, not arguments, so a fragment that the system recreates gets listType 0
-        // and a null userId.
+        // Also stored as arguments so a fragment that the system recreates keeps listType and
+        // userId.
         FollowFansFragment fansAndFocusFragment = new FollowFansFragment();
+        Bundle args = new Bundle();
+        args.putInt("listType", listType);
+        args.putString("userId", userId);
+        fansAndFocusFragment.setArguments(args);
         fansAndFocusFragment.listType = listType;
         fansAndFocusFragment.userId = userId;
         return fansAndFocusFragment;
@@ -151,6 +155,10 @@ public class FollowFansFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.activity_list, null);
         recyclerView = view.findViewById(R.id.fragment_recycle);
+        if (getArguments() != null) {
+            listType = getArguments().getInt("listType", listType);
+            userId = getArguments().getString("userId", userId);
+        }
         adapter = new FansAndFocusAdapter(getActivity(), listType, userId);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -164,7 +172,7 @@ public class FollowFansFragment extends BaseFragment {
 
         recyclerView.setOnBothRefreshListener(refreshListener);
         // First load starts with page 1 as soon as the view exists.
-        followListTask=new GetMyFollowList().executeOnExecutor(Executors.newCachedThreadPool(),"");
+        followListTask=new GetMyFollowList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR,"");
 
         initEvent();
 
@@ -207,6 +215,8 @@ public class FollowFansFragment extends BaseFragment {
      */
     class GetMyFollowList extends AsyncTask<String, String, String> {
 
+        private List<Fans> loadedList;
+
         @Override
         protected String doInBackground(String... params) {
             try {
@@ -234,13 +244,15 @@ public class FollowFansFragment extends BaseFragment {
                         rows = json.getJSONArray("Rows");
                         // A refresh replaces the list; with 15 per page, page 3 appends rows 31 to
                         // 45.
-                        if (pageIndex == 1) {
-                            fansList.clear();
+                        List<Fans> list = new ArrayList<Fans>();
+                        if (pageIndex != 1) {
+                            list.addAll(fansList);
                         }
                         for (int i = 0; i < rows.length(); i++) {
                             Fans fans = new Gson().fromJson(rows.getString(i), Fans.class);
-                            fansList.add(fans);
+                            list.add(fans);
                         }
+                        fansList = loadedList = list;
                         return "10001";
                     } else {
                         return "10002";
@@ -266,7 +278,7 @@ public class FollowFansFragment extends BaseFragment {
                     case "10002":
                         break;
                     case "10001":
-                        adapter.setData(fansList);
+                        adapter.setData(loadedList);
                         break;
                     default:
 
@@ -307,7 +319,7 @@ public class FollowFansFragment extends BaseFragment {
                 if (s) {
                     // On success the list reloads from page 1 so follow states are current; this
                     // drops pages loaded after the first.
-                    followListTask = new GetMyFollowList().executeOnExecutor(Executors.newCachedThreadPool(), "");
+                    followListTask = new GetMyFollowList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "");
                 } else {
                     Toast.makeText(getContext(), getString(R.string.common_operation_error), Toast.LENGTH_SHORT).show();
                 }
