@@ -80,20 +80,23 @@ public class MeritFragment extends BaseFragment {
     private List<MeritBean> dbList;
 
     /**
-     * userId is kept in a field, not in the arguments, so it is lost if the fragment is recreated
-     * by the system.
+     * userId is kept in a field and in the arguments, so it is restored if the fragment is
+     * recreated by the system.
      */
     public static MeritFragment newInstance(int num,String userId) {
         MeritFragment fragment = new MeritFragment();
         Bundle args = new Bundle();
         args.putInt("num", num);
+        args.putString("userId", userId);
         fragment.setArguments(args);
         fragment.userId = userId;
         return fragment;
     }
 
     private void showCachedData() {
-        merits.addAll(dbList);
+        if (merits.isEmpty()) {
+            merits.addAll(dbList);
+        }
         adapter.setMerits(merits);
     }
 
@@ -326,6 +329,9 @@ public class MeritFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Without arguments the ranking list (type 1) is used.
         listType = getArguments() != null ? getArguments().getInt("num") : 1;
+        if (getArguments() != null) {
+            userId = getArguments().getString("userId", userId);
+        }
     }
 
     @Nullable
