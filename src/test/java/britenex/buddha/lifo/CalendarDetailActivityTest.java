@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * The almanac lists (the yi/ji detail and a Buddha's birthday), read from the saas.db that the app
@@ -83,21 +85,31 @@ public class CalendarDetailActivityTest {
         BuddhaBirthdayDetailActivity detail = open(BuddhaBirthdayDetailActivity.class, "阿弥陀佛",
                 R.string.buddha_birthday, 0);
         RecyclerView list = detail.findViewById(R.id.recycler_view);
-        assertEquals(1, list.getAdapter().getItemCount());
 
-        // Amitabha's birthday: the 17th of the 11th lunar month, within the coming year.
+        // Amitabha's birthday: the 17th of the 11th lunar month, each one after today and within
+        // the coming 365 days; a short lunar year can put two in that window.
         Calendar now = Calendar.getInstance();
-        int[] lunarToday = LunarCalendarUtils.solarToLunar(now.get(Calendar.YEAR),
-                now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
-        int year = lunarToday[1] < 11 || lunarToday[1] == 11 && lunarToday[2] < 17 ? lunarToday[0] : lunarToday[0] + 1;
-        int[] solar = LunarCalendarUtils.lunarToSolar(year, 11, 17, false);
+        int lunarYear = LunarCalendarUtils.solarToLunar(now.get(Calendar.YEAR),
+                now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH))[0];
+        List<int[]> birthdays = new ArrayList<>();
+        for (int year = lunarYear; year <= lunarYear + 1; year++) {
+            int[] date = LunarCalendarUtils.lunarToSolar(year, 11, 17, false);
+            Calendar day = Calendar.getInstance();
+            day.clear();
+            day.set(date[0], date[1] - 1, date[2]);
+            if (day.after(now) && day.getTimeInMillis() < now.getTimeInMillis() + 365 * 24 * 60 * 60 * 1000L) {
+                birthdays.add(date);
+            }
+        }
+        assertEquals(birthdays.size(), list.getAdapter().getItemCount());
+        int[] solar = birthdays.get(0);
         View row = list.getChildAt(0);
         assertEquals(String.format("%d.%02d", solar[0], solar[1]), text(row, R.id.date1));
         assertEquals(String.format("%02d", solar[2]), text(row, R.id.date2));
         assertEquals(LunarCalendarUtils.toChineseNumber(11) + detail.getString(R.string.month)
                 + LunarCalendarUtils.toChineseNumber(17), text(row, R.id.date4));
         assertFalse(text(row, R.id.calendar_yi).isEmpty());
-        assertEquals(detail.getString(R.string.yi_total_day, "阿弥陀佛" + detail.getString(R.string.buddha_birthday), 1),
+        assertEquals(detail.getString(R.string.yi_total_day, "阿弥陀佛" + detail.getString(R.string.buddha_birthday), birthdays.size()),
                 text(detail, R.id.total_day));
     }
 
