@@ -77,6 +77,9 @@ public class CommonHtml2Activity extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                     super.onReceivedError(webView, webResourceRequest, webResourceError);
+                    if (!webResourceRequest.isForMainFrame()) {
+                        return;
+                    }
                     final int errorCode = webResourceError.getErrorCode();
                     // Error -1 and this description only log and keep the page; every other error
                     // shows the error image.

@@ -107,6 +107,9 @@ public class MyBlessingCardWeb extends BaseActivity {
                 public void onReceivedError(WebView view, WebResourceRequest request,
                         WebResourceError error) {
                     super.onReceivedError(view, request, error);
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
                     if (error.getErrorCode() != -1 && !error.getDescription().equals("net::net::<unknown>")) {
                         Log.d(TAG, "204" + error.getDescription() + error.getErrorCode() + "空白页");
                         webError.setVisibility(View.VISIBLE);

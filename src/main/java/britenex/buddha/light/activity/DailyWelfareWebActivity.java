@@ -102,6 +102,9 @@ public class DailyWelfareWebActivity extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(webView, request, error);
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
                     // Error code -1 or this description is only logged and keeps the page visible;
                     // any other error shows the error image.
                     if (error.getErrorCode() == -1 || error
