@@ -253,9 +253,8 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
         webView.getSettings().setBlockNetworkImage(false);
         webView.getSettings().setSupportMultipleWindows(false);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            // Value 0 is MIXED_CONTENT_ALWAYS_ALLOW, letting the page load http content inside
-            // https.
-            webView.getSettings().setMixedContentMode(0); //MIXED_CONTENT_ALWAYS_ALLOW
+            // Compatibility mode lets the page load http images inside https, but not http scripts.
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.loadUrl(HttpConstant.PRIVATE_TZ_URL);
         dialog.show();

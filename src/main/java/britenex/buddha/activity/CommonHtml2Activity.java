@@ -63,9 +63,9 @@ public class CommonHtml2Activity extends BaseActivity {
             webView.getSettings().setBlockNetworkImage(false);
             webView.getSettings().setSupportMultipleWindows(false);
             if (Build.VERSION.SDK_INT >= 21) {
-                // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http resources load inside https pages; the
-                // setting exists from API 21.
-                webView.getSettings().setMixedContentMode(0);
+                // Compatibility mode lets http images load inside https pages but not http
+                // scripts; the setting exists from API 21.
+                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             //设置WebViewClient
             webView.setWebViewClient(new WebViewClient() {

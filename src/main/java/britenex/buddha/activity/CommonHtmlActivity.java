@@ -71,9 +71,9 @@ public class CommonHtmlActivity extends BaseActivity {
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setBlockNetworkImage(false);
             webSettings.setSupportMultipleWindows(false);
-            // 0: 允许混合内容加载
+            // 2: 兼容模式，不加载混合内容中的http脚本
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(2);
             }
 
 

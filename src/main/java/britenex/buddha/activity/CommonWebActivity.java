@@ -172,7 +172,7 @@ public class CommonWebActivity extends BaseActivity {
             webView.getSettings().setSupportMultipleWindows(false);
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(0);
+                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -343,7 +343,7 @@ public class CommonWebActivity extends BaseActivity {
 
             webAbout1.addJavascriptInterface(new JSObject(this), "JSObject");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webAbout1.getSettings().setMixedContentMode(0);
+                webAbout1.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webAbout1.setWebViewClient(new WebViewClient() {
                 @Override

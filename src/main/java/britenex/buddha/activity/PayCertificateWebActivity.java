@@ -176,7 +176,7 @@ public class PayCertificateWebActivity extends BaseActivity {
             // what the pages use.
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(0);
+                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new WebViewClient() {
 

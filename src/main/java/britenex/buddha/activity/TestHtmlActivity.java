@@ -99,10 +99,9 @@ public class TestHtmlActivity extends BaseActivity {
         webSettings.setBlockNetworkImage(false);        //控制图片加载
         webSettings.setSupportMultipleWindows(false);      //不支持多窗口
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Mode 0 is the always-allow mixed-content constant, which lets an https page pull in
-            // http resources. It is only set from Lollipop, the first level where this setting
-            // exists.
-            webSettings.setMixedContentMode(0);
+            // Compatibility mode lets an https page pull in http images but not http scripts. It
+            // is only set from Lollipop, the first level where this setting exists.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //拦截shouldOverrideUrlLoading加载的部分url
         webView.setWebViewClient(new WebViewClient() {

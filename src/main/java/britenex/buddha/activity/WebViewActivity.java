@@ -130,7 +130,7 @@ public class WebViewActivity extends BaseActivity {
 
             // setMixedContentMode exists only from API 21, hence the version guard.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mWebAbout.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  //允许混合内容
+                mWebAbout.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  //兼容模式，不加载http脚本
             }
 
             // A missing or unknown type (default 0) matches no case, so the title stays unset and
