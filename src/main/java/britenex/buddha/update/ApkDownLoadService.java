@@ -81,6 +81,9 @@ public class ApkDownLoadService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
 		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
 			fileName = System.currentTimeMillis() + "";
