@@ -831,7 +831,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV {
      */
     public static ChaoDuFragment newInstance(ExcessItemBean excessItemBean, Context activity) {
         ChaoDuFragment fragment = new ChaoDuFragment();
-        appContext = activity;
+        appContext = activity.getApplicationContext();
         Bundle args = new Bundle();
         args.putSerializable("excessItemBean", excessItemBean);
         fragment.setArguments(args);
