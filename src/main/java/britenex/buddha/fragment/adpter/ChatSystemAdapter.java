@@ -109,10 +109,10 @@ public class ChatSystemAdapter extends RecyclerView.Adapter<ChatSystemAdapter.My
                 @Override
                 public boolean onLongClick(View view) {
 
-                    // Passes the long press to the listener. Returning false lets normal
-                    // long-click handling go on.
+                    // Passes the long press to the listener. Returning true consumes it, so the
+                    // short click does not also run.
                     itemClickListener.onItemSelected(position, bean);
-                    return false;
+                    return true;
                 }
             });
 

@@ -92,9 +92,8 @@ public class PracticeNewListAdapter extends RecyclerView.Adapter<PracticeNewList
             public boolean onLongClick(View v) {
 
                 listener.onItemChildClicked(position, oneData);
-                // Returning false leaves the long press unconsumed, so normal click handling may
-                // still follow.
-                return false;
+                // Returning true consumes the long press, so the short click does not also run.
+                return true;
             }
         });
 

@@ -104,11 +104,11 @@ public class PracticeBaifoAdapter extends RecyclerView.Adapter<PracticeBaifoAdap
     }
 
     /**
-     * Returns false, so the long press is not consumed.
+     * Returns true, so the long press is consumed and the short click does not also run.
      */
     private boolean onItemLongClick(int position, MyPracticeBean bean, View view) {
         listener.onItemChildClicked(position, bean);
-        return false;
+        return true;
     }
 
     @Override
