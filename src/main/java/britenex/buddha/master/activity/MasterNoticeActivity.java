@@ -232,10 +232,9 @@ public class MasterNoticeActivity extends BaseActivity {
                         new TypeToken<List<NoticeBean>>() {
                         }.getType());
 
-                // Page 1 clears the shown list here, on the background thread, before the new page
-                // is added in onPostExecute.
+                // Page 1 clears the shown list in onPostExecute, on the UI thread, before the new
+                // page is added.
                 if (pageNumber == 1 && notices != null) {
-                    displayedNotices.clear();
                     List<NoticeBean> tmpNotices = noticeDao.getByGroupId(groupId);
 
                     // keep the locally stored closed state of notices the server returned again
@@ -276,6 +275,9 @@ public class MasterNoticeActivity extends BaseActivity {
                     return;
                 }
                 if (notices != null) {
+                    if (pageNumber == 1) {
+                        displayedNotices.clear();
+                    }
                     if (notices.size() > 0) {
                         displayedNotices.addAll(notices);
                     }
