@@ -699,13 +699,18 @@ public class CommonWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void nviteFriendShare() {
-            try {
-                new ShareManage().showShareDialogByMedia(CommonWebActivity.this,
-                        URLEncoder.encode(MainApplication.userInfo.getCode()), new ShareManageAbstr() {
-                        }, 21, 0);
-            } catch (Exception e) {
-                ExCatch.catchUpLoad(e);
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        new ShareManage().showShareDialogByMedia(CommonWebActivity.this,
+                                URLEncoder.encode(MainApplication.userInfo.getCode()), new ShareManageAbstr() {
+                                }, 21, 0);
+                    } catch (Exception e) {
+                        ExCatch.catchUpLoad(e);
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

@@ -323,17 +323,17 @@ public class PayCertificateWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void GetLightToUrl() {
-            showShareDialog();
+            runOnUiThread(() -> showShareDialog());
         }
 
         @JavascriptInterface
         public void GetDonateToUrl() {
-            showShareDialog();
+            runOnUiThread(() -> showShareDialog());
         }
 
         @JavascriptInterface
         public void ZsShare() {
-            showShareDialog();
+            runOnUiThread(() -> showShareDialog());
         }
 
         @JavascriptInterface
