@@ -89,6 +89,19 @@ public class StartTest {
         assertFalse(visible(main, "mFragment5", UserCenterNewFragment.class));
     }
 
+    @Test
+    public void backOnTheConsentDialogLeavesItOpen() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        idle();
+        Dialog consent = ShadowDialog.getLatestDialog();
+
+        consent.onBackPressed();
+        idle();
+        assertTrue("back closed the consent dialog, leaving a blank screen", consent.isShowing());
+    }
+
     private static boolean visible(MainActivity main, String tag, Class<?> type) {
         android.support.v4.app.Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
         return type.isInstance(fragment) && !fragment.isHidden() && fragment.getView() != null
