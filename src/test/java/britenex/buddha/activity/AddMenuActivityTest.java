@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home menu editor, as the home tab's "more" menu opens it (no extras).
@@ -69,5 +70,17 @@ public class AddMenuActivityTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals(10, server.calls("ModuleSet.UpdateModuleSet").get(0).params.get(0).getAsString().split(",").length);
+    }
+
+    @Test
+    public void onTheFirstVisitTappingAChosenMenuAfterTheLimitToastDoesNotCrash() {
+        AddMenuActivity activity = Robolectric.buildActivity(AddMenuActivity.class).setup().get();
+        RecyclerView all = (RecyclerView) activity.findViewById(R.id.all_recycle_view);
+        Screens.click(all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout));
+        assertEquals("\u83dc\u5355\u4e2a\u6570\u4e0d\u80fd\u5927\u4e8e11\u4e2a", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView chosen = (RecyclerView) activity.findViewById(R.id.index_recycle_view);
+        Screens.click(chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout));
+        assertEquals(11, JsonParser.parseString(SpUtil.getString2(activity, "menu_array_data")).getAsJsonArray().size());
     }
 }
