@@ -62,6 +62,36 @@ public class MyFeedbackActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.my_feedback_repley_layout).getVisibility());
     }
 
+    @Test
+    public void aReplyAfterLoadingMoreShowsEachRowOnce() {
+        server.answer("Question.GetMySuggestV2", "{\"Rows\":[{\"Id\":41,\"UserName\":\"居士\",\"Contents\":\"希望增加经书\",\"PicUrlList\":[],\"ReplyList\":[]}]}");
+        MyFeedbackActivity activity = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 1);
+        server.answer("Question.GetMySuggestV2", "{\"Rows\":[{\"Id\":42,\"UserName\":\"居士\",\"Contents\":\"希望增加佛乐\",\"PicUrlList\":[],\"ReplyList\":[]}]}");
+        activity.onLoadMore();
+        waitFor(() -> rows(list) == 2);
+
+        server.answer("Question.GetMySuggestV2", "{\"Rows\":[{\"Id\":41,\"UserName\":\"居士\",\"Contents\":\"希望增加经书\",\"PicUrlList\":[],\"ReplyList\":[]}]}");
+        int loads = server.calls("Question.GetMySuggestV2").size();
+        Screens.click(row(list).findViewById(R.id.reply));
+        ((EditText) activity.findViewById(R.id.my_feedback_repley_edit)).setText("谢谢回复");
+        Screens.click(activity.findViewById(R.id.my_feedback_repley));
+
+        waitFor(() -> server.calls("Question.GetMySuggestV2").size() == loads + 1);
+        waitFor(() -> rows(list) == 1);
+    }
+
+    private static int rows(RecyclerView list) {
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_content) != null) {
+                rows++;
+            }
+        }
+        return rows;
+    }
+
     private static View row(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.tv_content) != null) {
