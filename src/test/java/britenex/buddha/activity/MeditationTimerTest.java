@@ -111,6 +111,26 @@ public class MeditationTimerTest {
         waitFor(() -> server.calls("SitInMeditation.Post").size() == before + 1);
     }
 
+    @Test
+    public void aNewSessionAfterOneEndedIsPostedWhenLeftEarly() {
+        server.answer("SitInMeditation.Post", "{\"MeritValue\":0}");
+        int before = server.calls("SitInMeditation.Post").size();
+        Meditation activity = runSession();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1));
+
+        Screens.click(activity.findViewById(R.id.ll_meditation_time));
+        Dialog times = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.click(times.findViewById(R.id.text_ten_minute));
+        Screens.click(times.findViewById(R.id.text_save));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        Screens.click(activity.findViewById(R.id.title_back));
+
+        waitFor(() -> server.calls("SitInMeditation.Post").size() == before + 2);
+    }
+
     /** The text of the result dialog the session's end shows (the newest; earlier tests' stay listed). */
     private static String resultText() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
