@@ -35,4 +35,12 @@ public class KeepAliveServiceTest {
         controller.withIntent(new Intent(KeepAliveService.stopAction)).startCommand(0, 2);
         assertNull(service.player);
     }
+
+    @Test
+    public void aStickyRestartWithNoIntentDoesNotCrash() {
+        KeepAliveService service = Robolectric.buildService(KeepAliveService.class).create().get();
+
+        service.onStartCommand(null, 0, 1);
+        assertNull(service.player);
+    }
 }
