@@ -169,6 +169,10 @@ public class MyBookshelfEditActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<BookBean> objectList) {
             super.onPostExecute(objectList);
+            // A failed or empty load-more gives its page back, so the next load-more asks again.
+            if ((objectList == null || objectList.isEmpty()) && pageIndex > 1) {
+                pageIndex--;
+            }
             try {
                 bookBeanList.addAll(objectList);
                 if (bookBeanList.size() > 0) {
