@@ -217,12 +217,12 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
      * 取消读书语音
      */
     private void cancelSpeak() {
-        // The synthesizer is destroyed but the field keeps the reference, so later checks of mTts
-        // != null still pass.
+        // The synthesizer is destroyed and a new one is made, so reading aloud can start again.
         if (mTts != null) {
             mTts.stopSpeaking();
             relativeLayout.setVisibility(View.GONE);
             mTts.destroy();
+            initMic();
         }
         dismissPopupWindow();
     }
@@ -660,6 +660,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                     mTts.stopSpeaking();
                     relativeLayout.setVisibility(View.GONE);
                     mTts.destroy();
+                    initMic();
                     dismissPopupWindow();
                 } catch (Exception e) {
                     ExCatch.catchUpLoad(e);
