@@ -435,8 +435,9 @@ public class DataNewFragment extends BaseFragment {
                 }
 
             } catch (Exception e) {
-                // An exception leaves errorMsg empty, so success is then judged only by whether
-                // the file exists.
+                // An exception leaves errorMsg empty; a partly written file is deleted, so the
+                // check on whether the file exists reports the failure.
+                new File(localPath).delete();
                 ExCatch.catchUpLoad(e);
             }
             return null;
