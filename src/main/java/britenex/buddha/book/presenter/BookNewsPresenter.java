@@ -152,10 +152,9 @@ public class BookNewsPresenter extends BasePresenter implements IBookListP {
                     isEnd = false;
                 }
                 if (mBookList != null && mBookList.size() > 0) {
-                    // Only the page just received is passed, not the whole list. When a later page
-                    // comes back empty, this hands null with isEnd true, because earlier books
-                    // keep the list non-empty.
-                    mIBookListV.refashUIBook(BookList, isEnd);
+                    // The whole stored list is passed, so a later empty page still hands over the
+                    // earlier books with isEnd true.
+                    mIBookListV.refashUIBook(mBookList, isEnd);
                 } else {
                     // Nothing is stored at all. Without a network the view shows the offline
                     // state; with one it shows the empty state.
