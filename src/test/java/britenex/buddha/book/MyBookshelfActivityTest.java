@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import britenex.buddha.R;
@@ -15,15 +17,22 @@ import britenex.buddha.book.activity.MyBookshelfActivity;
 import britenex.buddha.book.activity.MyBookshelfEditActivity;
 import britenex.buddha.entity.BookBean;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 /**
- * The bookshelf as the user center opens it: the books on it, a book opens its detail; the edit
- * screen removes the books marked, and refuses a removal with none marked.
+ * The bookshelf as the user center opens it: the books on it, a book opens its detail, a failed
+ * load-more asks for its page again; the edit screen loads further pages, removes the books marked,
+ * and refuses a removal with none marked.
  */
 public class MyBookshelfActivityTest extends ServerScreenTest {
     @Before
@@ -36,6 +45,47 @@ public class MyBookshelfActivityTest extends ServerScreenTest {
         RecyclerView books = (RecyclerView) activity.findViewById(R.id.recycler_view);
         waitFor(() -> books.getChildCount() == 2);
         return books;
+    }
+
+    /**
+     * Pulls the list up past its last book, as a person asks for more, and lets the request and
+     * the load-more end.
+     */
+    private static void pullUp(android.app.Activity activity) {
+        SmartRefreshLayout layout = (SmartRefreshLayout) activity.findViewById(R.id.smart_refresh);
+        activity.findViewById(R.id.recycler_view).scrollBy(0, 100000);
+        int sent = server.calls("Book.ListDown").size();
+        long now = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, 100, 0));
+        long answered = System.currentTimeMillis() + 500;
+        waitFor(() -> server.calls("Book.ListDown").size() > sent && System.currentTimeMillis() > answered);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForThePageAgain() {
+        MyBookshelfActivity activity = Robolectric.buildActivity(MyBookshelfActivity.class).setup().get();
+        books(activity);
+        server.error("Book.ListDown", "网络异常");
+        pullUp(activity);
+        assertEquals("[2,20]", lastCall("Book.ListDown").params.toString());
+
+        pullUp(activity);
+        assertEquals("[2,20]", lastCall("Book.ListDown").params.toString());
+    }
+
+    @Test
+    public void theEditScreenLoadsTheNextPage() {
+        MyBookshelfEditActivity activity = Robolectric.buildActivity(MyBookshelfEditActivity.class).setup().get();
+        books(activity);
+
+        pullUp(activity);
+
+        assertEquals("[2,20]", lastCall("Book.ListDown").params.toString());
     }
 
     @Test
