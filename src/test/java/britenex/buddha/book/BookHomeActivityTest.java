@@ -18,13 +18,15 @@ import britenex.buddha.book.activity.BookHtmlActivity;
 import britenex.buddha.book.activity.BookRankActivity;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.entity.UserInfo;
+import britenex.buddha.view.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
  * The book home as the home page opens it: new and recommended books (six each) in their grids;
- * a book opens its detail, the rank entry opens the ranks; the user's tab shows the user's shelf.
+ * a book opens its detail, the rank entry opens the ranks, a refresh that finds no new books ends;
+ * the user's tab shows the user's shelf.
  */
 public class BookHomeActivityTest extends ServerScreenTest {
     private static final String BOOKS = "[{\"ScriptureBookId\":12,\"Title\":\"金刚经\",\"Author\":\"鸠摩罗什\"},"
@@ -50,6 +52,22 @@ public class BookHomeActivityTest extends ServerScreenTest {
         click(activity.findViewById(R.id.head_book_rank));
         assertEquals(BookRankActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoNewBooksEnds() {
+        server.answer("Book.ListAllByType", "{\"Rows\":[],\"Books\":[]}");
+        BookHomeActivity activity = Robolectric.buildActivity(BookHomeActivity.class).setup().get();
+        View empty = activity.findViewById(R.id.empty_layout);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        PullToRefreshLayout refresh = (PullToRefreshLayout) activity.findViewById(R.id.life_refresh_view);
+        View content = refresh.getChildAt(0);
+        int sent = server.calls("Book.ListAllByType").size();
+
+        refresh.autoRefresh();
+        assertTrue(content.getTranslationY() > 0);
+
+        waitFor(() -> server.calls("Book.ListAllByType").size() >= sent + 2 && content.getTranslationY() == 0);
     }
 
     @Test
