@@ -126,4 +126,23 @@ public class JiSiActivityTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(fetched + 2, server.calls("AncestorWorship.GetAncestorWorship").size());
     }
+
+    @Test
+    public void editingATabletWithoutANewPhotoKeepsItsPhoto() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("AncestorWorship.GetAncestorWorship", "[{\"Id\":1,\"FromUserName\":\"张三\",\"ToUserName\":\"张老太爷\",\"PicUrl\":\"/face/1.jpg\"}]");
+        server.answer("AncestorWorship.UpdateAncestorWorship", "{\"ResultMsg\":\"Success\"}");
+        int updated = server.calls("AncestorWorship.UpdateAncestorWorship").size();
+        JiSiActivity activity = Robolectric.buildActivity(JiSiActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+        activity.showAddSacrificeDialog(false);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.excess_start_btn));
+        waitFor(() -> server.calls("AncestorWorship.UpdateAncestorWorship").size() > updated);
+        JsonObject tablet = JsonParser.parseString(
+                server.calls("AncestorWorship.UpdateAncestorWorship").get(updated).params.get(0).getAsString()).getAsJsonObject();
+        assertEquals(1, tablet.get("Id").getAsInt());
+        assertEquals("/face/1.jpg", tablet.get("PicUrl").getAsString());
+    }
 }
