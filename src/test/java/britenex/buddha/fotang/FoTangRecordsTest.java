@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The records of ancestor worship and of bathing the Buddha, from the server.
@@ -61,6 +62,25 @@ public class FoTangRecordsTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(JiSiActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aDeletedWorshipRecordLeavesOnlyTheRecordsTheServerStillHas() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("AncestorWorship.GetAncestorWorship", "[{\"Id\":4,\"ToUserName\":\"先祖张公\",\"FromUserName\":\"张三\"},"
+                + "{\"Id\":5,\"ToUserName\":\"先祖李公\",\"FromUserName\":\"张三\"}]");
+        server.answer("AncestorWorship.DelAncestorWorshipLog", "{\"ResultMsg\":\"success\"}");
+        JiSiRecord activity = Robolectric.buildActivity(JiSiRecord.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout).performLongClick();
+        server.answer("AncestorWorship.GetAncestorWorship", "[{\"Id\":5,\"ToUserName\":\"先祖李公\",\"FromUserName\":\"张三\"}]");
+        Screens.click(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.sure)));
+        waitFor(() -> list.getAdapter().getItemCount() != 2);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
