@@ -18,6 +18,7 @@ import britenex.buddha.Screens;
 import britenex.buddha.db.GDBuddhaDao;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.GDBuddhaBean;
+import britenex.buddha.entity.PostChantBuddha;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.BuddhaDetailsGDActivity;
 import britenex.buddha.fotang.activity.ChaoDuActivity;
@@ -25,9 +26,12 @@ import britenex.buddha.fotang.activity.ExcessListActivity;
 import britenex.buddha.fotang.activity.FoTangActivity;
 import britenex.buddha.fotang.activity.NianFoPaimingNewActivity;
 import britenex.buddha.fotang.activity.NianfoTargetActivity;
+import britenex.buddha.utils.DateUtil;
 import britenex.buddha.utils.SpUtil;
 
 import buddha.server.StandInServer;
+
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -41,6 +45,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
 
 /**
  * The Buddha hall's screens: the chanting page, choosing a Buddha for a hall slot, the
@@ -92,6 +98,26 @@ public class FoTangScreensTest {
         Screens.click(activity.findViewById(R.id.save));
         waitFor(() -> activity.getString(R.string.common_save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.calls("ChantBuddha.PostChantBuddha").get(0).params.get(3).getAsInt());
+    }
+
+    @Test
+    public void theUnsentChantingRecordIsKeptWhenItsResendFails() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        MainApplication.userInfo = new UserInfo();
+        server.error("ChantBuddha.PostChantBuddha", "网络繁忙");
+        PostChantBuddha unsent = new PostChantBuddha();
+        unsent.setBeginTime(DateUtil.FORMAT_DATE_TIME_SECONDS.format(new Date()));
+        unsent.setEndTime(DateUtil.FORMAT_DATE_TIME_SECONDS.format(new Date()));
+        unsent.setZtimes(5);
+        SpUtil.putString2(RuntimeEnvironment.getApplication(), "jin_ri_nianfo_zeng_jias", new Gson().toJson(unsent));
+        int sent = server.calls("ChantBuddha.PostChantBuddha").size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoTangActivity.class).putExtra("fotang_type", 1);
+        FoTangActivity activity = Robolectric.buildActivity(FoTangActivity.class, intent).setup().get();
+
+        waitFor(() -> server.calls("ChantBuddha.PostChantBuddha").size() > sent);
+        assertEquals(5, server.calls("ChantBuddha.PostChantBuddha").get(sent).params.get(3).getAsInt());
+        waitFor(() -> !SpUtil.getString2(activity, "jin_ri_nianfo_zeng_jias").isEmpty());
+        assertEquals(5, new Gson().fromJson(SpUtil.getString2(activity, "jin_ri_nianfo_zeng_jias"), PostChantBuddha.class).getZtimes());
     }
 
     @Test
