@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import britenex.buddha.MainApplication;
@@ -15,6 +16,8 @@ import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.EditExcessListActivity;
 
 import buddha.server.StandInServer;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,6 +69,23 @@ public class EditExcessListActivityTest {
         confirm(activity.getString(R.string.confirm));
         waitFor(() -> activity.getString(R.string.reply_delete_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("32", server.calls("ExcessLog.DelExcessLogLogs").get(0).params.get(0).getAsString());
+    }
+
+    @Test
+    public void pullingUpAsksForTheNextPage() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("ExcessLog.GetExcessLog", "[{\"Id\":31,\"FromUserName\":\"张三\",\"ToUserName\":\"亡者甲\"}]");
+        int before = server.calls("ExcessLog.GetExcessLog").size();
+        EditExcessListActivity activity = Robolectric.buildActivity(EditExcessListActivity.class).setup().get();
+        RecyclerView records = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitFor(() -> records.getAdapter().getItemCount() == 1);
+        int shown = server.calls("ExcessLog.GetExcessLog").get(before).params.get(0).getAsInt();
+
+        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.smart_refresh);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));
+        waitFor(() -> server.calls("ExcessLog.GetExcessLog").size() == before + 2);
+        assertEquals(shown + 1, server.calls("ExcessLog.GetExcessLog").get(before + 1).params.get(0).getAsInt());
     }
 
     private static void confirm(String word) {
