@@ -444,7 +444,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
                 }
             }
             //内容的展示
-            if (!TextUtils.isEmpty(item.getContents())) {
+            if (!TextUtils.isEmpty(item.getContents()) || (item.getShareObject() != null && item.getShareObject().getShareFromUserName() != null)) {
                 TextView contentTextView = (TextView) holder.getView(R.id.item_dynamic_publish_content);
                 contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.setText(R.id.item_dynamic_publish_content, mSpannableString);
