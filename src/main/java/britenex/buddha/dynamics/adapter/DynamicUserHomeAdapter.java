@@ -391,9 +391,9 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter<UserDynamicListMode
                     FaceConversionUtil.getInstance().replaceExpressions(context, "", spannable);
                 }
             }
-            // Visibility rests on the raw contents, so a post with only a share and empty text
-            // hides the whole line.
-            if (!TextUtils.isEmpty(dynamic.getContents())) {
+            // The line shows for own text or a quoted share, so a share with empty own text still
+            // shows the topic and the quoted original.
+            if (!TextUtils.isEmpty(dynamic.getContents()) || (dynamic.getShareObject() != null && dynamic.getShareObject().getShareFromUserName() != null)) {
                 TextView textView = helper.getView(R.id.item_dynamic_publish_content);
                 // LinkMovementMethod is needed for the ClickableSpan topic to receive taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
