@@ -476,9 +476,10 @@ public class DetailHeadHelper implements View.OnClickListener{
                 FaceConversionUtil.getInstance().replaceExpressions(context,"",ss);
             }
         }
-        // Visibility depends on the raw contents, not on the assembled text. A post with only a
-        // topic or only a forward, but empty contents, hides the whole text view.
-        if(!TextUtils.isEmpty(model.getContents())){
+        // Visibility depends on the raw contents, not on the assembled text, except that a forward
+        // always shows its quoted original. A post with only a topic but empty contents hides the
+        // whole text view.
+        if(!TextUtils.isEmpty(model.getContents()) || (model.getShareObject() != null && model.getShareObject().getShareFromUserName() != null)){
             // LinkMovementMethod is needed for the ClickableSpans to receive taps.
             contentText.setMovementMethod(LinkMovementMethod.getInstance());
             contentText.setText(ss);
