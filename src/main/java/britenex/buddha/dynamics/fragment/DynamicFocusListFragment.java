@@ -423,6 +423,7 @@ public class DynamicFocusListFragment extends BaseFragment implements SuperRecyc
 	@Override
 	public void onRefresh() {
 
+		if (mHotDynamicsTask != null) mHotDynamicsTask.cancel(true);
 		mPage = 1;
 		mHotDynamicsTask = new GetHotDynamicsPost().executeOnExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 	}
@@ -472,6 +473,7 @@ public class DynamicFocusListFragment extends BaseFragment implements SuperRecyc
 
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+		if (mHotDynamicsTask != null) mHotDynamicsTask.cancel(true);
 		mPage = 1;
 		mHotDynamicsTask = new GetHotDynamicsPost().executeOnExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 	}
