@@ -402,6 +402,7 @@ public class DynamicUserCenterFragment extends BaseFragment implements SuperRecy
 
     @Override
     public void onRefresh() {
+        if (loadTask != null) loadTask.cancel(true);
         pageIndex = 1;
         loadTask = new GetUserDynamicsPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
