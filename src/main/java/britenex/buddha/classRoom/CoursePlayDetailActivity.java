@@ -1183,8 +1183,13 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 if (moneyEt.getText().toString().equals("")) {
                     rewardMoney = 0;
                 } else {
-                    // The field content goes straight to parseInt. An empty field means 0.
-                    rewardMoney = Integer.parseInt(moneyEt.getText().toString());
+                    // The field content goes to parseInt. An empty field, or text that is not an
+                    // int such as a value beyond int range, means 0.
+                    try {
+                        rewardMoney = Integer.parseInt(moneyEt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        rewardMoney = 0;
+                    }
                 }
             }
         });
