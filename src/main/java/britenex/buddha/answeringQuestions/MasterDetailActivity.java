@@ -263,7 +263,11 @@ public class MasterDetailActivity extends BaseActivity {
                 if (moneyEt.getText().toString().equals("")) {
                     money = 0;
                 } else {
-                    money = Integer.parseInt(moneyEt.getText().toString());
+                    try {
+                        money = Integer.parseInt(moneyEt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                 }
             }
         });
