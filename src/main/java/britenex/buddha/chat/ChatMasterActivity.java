@@ -678,9 +678,12 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 if (moneyEdit.getText().toString().equals("")) {
                     payMoney = 0;
                 } else {
-                    // Text that is not an integer throws NumberFormatException here. The callback
-                    // has no catch of its own.
-                    payMoney = Integer.parseInt(moneyEdit.getText().toString());
+                    // Text that is not an integer, such as a value beyond int range, means 0.
+                    try {
+                        payMoney = Integer.parseInt(moneyEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        payMoney = 0;
+                    }
                 }
             }
         });
