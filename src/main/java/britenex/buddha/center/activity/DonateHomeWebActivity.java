@@ -643,9 +643,12 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
                     selectedMoney = 0;
 
                 } else {
-                    // Throws NumberFormatException for input that is not a number or does not fit
-                    // in an int. The exception is not caught inside this callback.
-                    selectedMoney = Integer.parseInt(et_input_money.getText().toString());
+                    // Input that is not a number or does not fit in an int means 0.
+                    try {
+                        selectedMoney = Integer.parseInt(et_input_money.getText().toString());
+                    } catch (NumberFormatException e) {
+                        selectedMoney = 0;
+                    }
                 }
             }
         });
