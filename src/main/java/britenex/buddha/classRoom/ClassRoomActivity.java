@@ -56,8 +56,8 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ClassRoomActivity extends BaseActivity {
     /**
-     * One-based page of the all-courses list. It only ever grows, so courses keeps every page
-     * loaded so far.
+     * One-based page of the all-courses list, the last one loaded. It only ever grows, so courses
+     * keeps every page loaded so far.
      */
     private int page = 1;
     private int pageSize = 10;
@@ -181,12 +181,15 @@ public class ClassRoomActivity extends BaseActivity {
     }
 
     /**
-     * Each pull-up asks for the next page. page is advanced even if the request fails or returns
-     * nothing, so the same page is never requested again.
+     * Each pull-up asks for the page after the last one loaded. page is advanced only when the
+     * request succeeds, and no pull-up starts a request while one is running.
      */
     private void loadNextPage(RefreshLayout refreshLayout) {
-        page++;
-        courseListTask = new ListCourse().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
+        if (courseListTask != null && courseListTask.getStatus() != AsyncTask.Status.FINISHED) {
+            smartRefresh.finishLoadMore(500);
+            return;
+        }
+        courseListTask = new ListCourse().executeOnExecutor(Executors.newCachedThreadPool(), page + 1, pageSize);
         smartRefresh.finishLoadMore(500);
     }
 
@@ -449,9 +452,11 @@ public class ClassRoomActivity extends BaseActivity {
      * throws inside the try, so the list stays as it was.
      */
     private class ListCourse extends AsyncTask<Integer, Void, List<DtoCoursesInfoBean>> {
+        private int requestedPage;
 
         @Override
         protected List<DtoCoursesInfoBean> doInBackground(Integer... integers) {
+            requestedPage = integers[0];
             try {
                 int currentPage = integers[0];
                 int pageSize = integers[1];
@@ -471,6 +476,7 @@ public class ClassRoomActivity extends BaseActivity {
             super.onPostExecute(dtoCoursesInfoBeans);
             try {
                 courses.addAll(dtoCoursesInfoBeans);
+                page = requestedPage;
                 // When the first page is empty, the adapter is never refreshed, so it keeps its
                 // initial contents.
                 if (courses.size() > 0) {
