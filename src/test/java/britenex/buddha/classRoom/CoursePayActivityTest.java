@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
@@ -56,5 +57,20 @@ public class CoursePayActivityTest extends ServerScreenTest {
         assertEquals(RechargeHomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aNonMemberPaysTheDiscountedPrice() {
+        MainApplication.userInfo = new UserInfo();
+        DtoCoursesInfoBean course = new DtoCoursesInfoBean();
+        course.setId(8);
+        course.setBestPrice(1700);
+        course.setPrice(1360);
+        course.setPriceDiscount(80);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePayActivity.class).putExtra("data", course);
+        CoursePayActivity activity = Robolectric.buildActivity(CoursePayActivity.class, intent).setup().get();
+
+        assertEquals(String.format(activity.getString(R.string.need_pay), 13),
+                ((TextView) activity.findViewById(R.id.pay_money)).getText().toString());
     }
 }
