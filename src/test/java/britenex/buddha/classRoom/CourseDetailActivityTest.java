@@ -1,10 +1,13 @@
 package britenex.buddha.classRoom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A course as the classroom opens it (extra "courseId"): its detail and teacher load, the price
@@ -58,6 +62,18 @@ public class CourseDetailActivityTest extends ServerScreenTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CoursePayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(8, ((DtoCoursesInfoBean) next.getSerializableExtra("data")).getId());
+    }
+
+    @Test
+    public void aRewardBeyondIntRangeDoesNotCrash() {
+        MainApplication.userInfo = new UserInfo();
+        CourseDetailActivity activity = open();
+        click(activity.findViewById(R.id.exceptional));
+        Dialog reward = ShadowDialog.getLatestDialog();
+
+        ((EditText) reward.findViewById(R.id.money_et)).setText("99999999999");
+
+        assertTrue(reward.isShowing());
     }
 
     @Test
