@@ -91,4 +91,20 @@ public class DynamicPulishActivityTest {
                 shadowOf(unnamed).getNextStartedActivity().getComponent().getClassName());
         assertEquals(posted, server.calls("Dynamics.PostDynamicV2").size());
     }
+
+    @Test
+    public void textOverTheLimitIsRefusedNotPostedEmpty() {
+        int posted = server.calls("Dynamics.PostDynamicV2").size();
+        DynamicPulishActivity activity = open("张三");
+        EditText edit = (EditText) activity.findViewById(R.id.talk_edit);
+        String text = new String(new char[1501]).replace('\0', '善');
+        edit.setText(text);
+        ShadowToast.reset();
+
+        Screens.click(activity.findViewById(R.id.title_text1));
+
+        assertEquals(activity.getString(R.string.dynamics_push_length_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals(text, edit.getText().toString());
+        assertEquals(posted, server.calls("Dynamics.PostDynamicV2").size());
+    }
 }
