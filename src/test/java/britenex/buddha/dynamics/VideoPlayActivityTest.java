@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.dynamics.activity.VideoPlayActivity;
 import britenex.buddha.dynamics.media.model.MediasItem;
 import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.gc.GCPermission;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -69,5 +73,28 @@ public class VideoPlayActivityTest {
         assertEquals(110, posted.get(0).getType());
         assertEquals("/sdcard/DCIM/Camera/v1.mp4", ((MediasItem) posted.get(0).getContent()).getMediaPath());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theScreenWaitsForTheStoragePermissionAndThenPlays() {
+        MediasItem video = new MediasItem();
+        video.setMediaPath("/sdcard/DCIM/Camera/v1.mp4");
+        video.setThumbnailPath("/sdcard/DCIM/Camera/v1.jpg");
+        video.setMediaType(MediasItem.VIDEO);
+        String storage = Manifest.permission.READ_EXTERNAL_STORAGE;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra(VideoPlayActivity.EXTRA_VIDEO_DATA, video);
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        VideoPlayActivity activity = controller.get();
+        ViewGroup player = (ViewGroup) activity.findViewById(R.id.video_play_containt);
+        assertEquals(0, player.getChildCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        activity.onRequestPermissionsResult(GCPermission.REQUEST_PERMISSIONS, new String[]{storage},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(1, player.getChildCount());
+        controller.pause().stop().destroy();
     }
 }
