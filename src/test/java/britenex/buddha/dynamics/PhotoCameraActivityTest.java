@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,6 +208,22 @@ public class PhotoCameraActivityTest {
         assertEquals(1, photo.mediaType);
         assertTrue(new File(photo.mediaPath).length() > 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPhotoIsTakenAfterComingBackToTheCamera() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoCameraActivity.class)
+                .putExtra("is_from_dynamic_home", true);
+        ActivityController<PhotoCameraActivity> controller = Robolectric.buildActivity(PhotoCameraActivity.class, intent).setup();
+        controller.pause().resume();
+        PhotoCameraActivity activity = controller.get();
+
+        ViewGroup camera = (ViewGroup) activity.findViewById(R.id.camera_jcameraview);
+        ViewGroup buttons = (ViewGroup) camera.getChildAt(1);
+        Screens.click(buttons.getChildAt(1));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicPulishActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
