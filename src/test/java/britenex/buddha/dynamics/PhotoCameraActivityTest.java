@@ -23,6 +23,7 @@ import britenex.buddha.dynamics.activity.DynamicPulishActivity;
 import britenex.buddha.dynamics.activity.PhotoCameraActivity;
 import britenex.buddha.dynamics.activity.VideoPlayActivity2;
 import britenex.buddha.dynamics.media.MediaHelper;
+import britenex.buddha.dynamics.media.model.MediaBucketItem;
 import britenex.buddha.dynamics.media.model.MediasItem;
 import britenex.buddha.entity.EventBusMessage;
 
@@ -224,6 +225,21 @@ public class PhotoCameraActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DynamicPulishActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void reloadingTheAlbumsCountsEachPhotoOnce() {
+        Robolectric.buildContentProvider(Photos.class).create(MediaStore.AUTHORITY);
+        MediaHelper helper = MediaHelper.getInstance();
+        helper.init(RuntimeEnvironment.getApplication());
+        helper.getAllBuckets(true);
+
+        List<MediaBucketItem> buckets = helper.getAllBuckets(true);
+
+        assertEquals(2, buckets.size());
+        assertEquals(3, buckets.get(0).count);
+        assertEquals(3, buckets.get(0).mediasItemsList.size());
+        assertEquals(1, buckets.get(1).count);
     }
 
     @Test
