@@ -36,8 +36,7 @@ public class CapitalDetailPresenter extends BasePresenter implements ICapitalLis
 
     @Override
     public void loadData() {
-        pageIndex = 1;
-        task = new GetCapitalDetailRequest().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex);
+        task = new GetCapitalDetailRequest().executeOnExecutor(Executors.newCachedThreadPool(), 1);
     }
 
     @Override
