@@ -343,10 +343,9 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                 if (appPayWay == 1) {
                     String userCode = "";
                     if (UserInfo.isLogin() && !TextUtils.isEmpty(MainApplication.processName)) {
-                        // Takes the first 20 characters of the token, so a token shorter than 20
-                        // throws StringIndexOutOfBoundsException into the catch. Base64.DEFAULT
+                        // Takes at most the first 20 characters of the token. Base64.DEFAULT
                         // wraps its output with a trailing newline.
-                        String userId = MainApplication.processName.substring(0, 20);
+                        String userId = MainApplication.processName.substring(0, Math.min(20, MainApplication.processName.length()));
                         userCode = userId + MainApplication.userInfo.getCode();
                         userCode = Base64.encodeToString(userCode.getBytes(), Base64.DEFAULT);
                     }
@@ -373,7 +372,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                 if (appPayWay == 1) {
                     String userCode = "";
                     if (UserInfo.isLogin() && !TextUtils.isEmpty(MainApplication.processName)) {
-                        String userId = MainApplication.processName.substring(0, 20);
+                        String userId = MainApplication.processName.substring(0, Math.min(20, MainApplication.processName.length()));
                         userCode = userId + MainApplication.userInfo.getCode();
                         userCode = Base64.encodeToString(userCode.getBytes(), Base64.DEFAULT);
                     }

@@ -332,7 +332,7 @@ public class LightMyRecordActivity extends BaseActivity implements ILightRecordV
                     //已登录时传入编码后的用户标识
                     String number = UserInfo.isLogin()
                             && !TextUtils.isEmpty(MainApplication.processName) ?
-                            Base64.encodeToString((MainApplication.processName.substring(0, 20) + MainApplication.userInfo.getCode()).getBytes(), Base64.DEFAULT)
+                            Base64.encodeToString((MainApplication.processName.substring(0, Math.min(20, MainApplication.processName.length())) + MainApplication.userInfo.getCode()).getBytes(), Base64.DEFAULT)
                             : param;
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("u", number);
@@ -373,7 +373,7 @@ public class LightMyRecordActivity extends BaseActivity implements ILightRecordV
                 //已登录时传入编码后的用户标识
                 String number = UserInfo.isLogin()
                         && !TextUtils.isEmpty(MainApplication.processName) ?
-                        Base64.encodeToString((MainApplication.processName.substring(0, 20) + MainApplication.userInfo.getCode()).getBytes(), Base64.DEFAULT)
+                        Base64.encodeToString((MainApplication.processName.substring(0, Math.min(20, MainApplication.processName.length())) + MainApplication.userInfo.getCode()).getBytes(), Base64.DEFAULT)
                         : param;
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("u", number);

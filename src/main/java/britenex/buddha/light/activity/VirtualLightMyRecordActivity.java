@@ -232,11 +232,10 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                     if (UserInfo.isLogin()) {
                         String userId = MainApplication.processName;
                         if (!TextUtils.isEmpty(userId)) {
-                            // substring(0, 20) throws for user ids shorter than 20 characters; the
-                            // outer catch then swallows it and no payment page opens. For a
+                            // A user id shorter than 20 characters is used whole. For a
                             // 32-character id plus code "ab" the encoded input is the first 20 id
                             // characters followed by "ab".
-                            baseUserStr = userId.substring(0, 20) + MainApplication.userInfo.getCode();
+                            baseUserStr = userId.substring(0, Math.min(20, userId.length())) + MainApplication.userInfo.getCode();
                             baseUserStr = Base64.encodeToString(baseUserStr.getBytes(), Base64.DEFAULT);
                         }
                     }
@@ -276,7 +275,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                     if (UserInfo.isLogin()) {
                         String userId = MainApplication.processName;
                         if (!TextUtils.isEmpty(userId)) {
-                            baseUserStr = userId.substring(0, 20) + MainApplication.userInfo.getCode();
+                            baseUserStr = userId.substring(0, Math.min(20, userId.length())) + MainApplication.userInfo.getCode();
                             baseUserStr = Base64.encodeToString(baseUserStr.getBytes(), Base64.DEFAULT);
                         }
                     }
