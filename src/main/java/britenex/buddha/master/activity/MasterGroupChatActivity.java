@@ -113,10 +113,11 @@ public class MasterGroupChatActivity extends BaseActivity {
      */
     public static int PAGE_SIZE = 10;
     /**
-     * Shared request code for both the camera and the microphone permission requests, so
-     * onRequestPermissionsResult cannot tell them apart.
+     * Request code of the microphone permission; the camera asks with REQUEST_CAMERA_CODE, so
+     * onRequestPermissionsResult can tell them apart.
      */
     private static final int REQUEST_PERMISSION_CODE = 1;
+    private static final int REQUEST_CAMERA_CODE = 2;
 
     @Bind(R.id.title_back)
     ImageView mTitleBack;
@@ -531,7 +532,7 @@ public class MasterGroupChatActivity extends BaseActivity {
             openCamera();
         } else {
             //否则继续申请权限
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION_CODE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_CODE);
         }
     }
 
@@ -1105,12 +1106,16 @@ public class MasterGroupChatActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Every granted result enters audio mode, because the camera and microphone share one
-        // request code.
+        // A granted camera request opens the camera; a granted microphone request enters audio
+        // mode.
         if (grantResults != null) {
             try {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    enterAudioMode();
+                    if (requestCode == REQUEST_CAMERA_CODE) {
+                        openCamera();
+                    } else if (requestCode == REQUEST_PERMISSION_CODE) {
+                        enterAudioMode();
+                    }
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
