@@ -1056,7 +1056,7 @@ public class MasterGroupChatActivity extends BaseActivity {
                     pathList.add(Bimp.paths.get(i));
 
                 }
-                String imgName = UtilsMd5.encodeByMD5(audioSeconds + "");
+                String imgName = UtilsMd5.encodeByMD5(System.currentTimeMillis() + "");
                 pendingFilePath = PathUtil.getChatPhotoDir() + imgName + ".jpg";
 
                 //保存图片到本地
