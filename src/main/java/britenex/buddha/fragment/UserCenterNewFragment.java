@@ -118,6 +118,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meetsl.scardview.SCardView;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -1710,9 +1711,9 @@ public class UserCenterNewFragment extends BaseFragment implements DynamicNotice
     public void onUserResult(boolean success, String message, CapitalUserBean dto) {
         if (success) {
             if (sweetVouchersText != null) {
-                // The available amount is divided as an int, so any remainder is dropped. For
-                // example, 1234 becomes "12".
-                sweetVouchersText.setText("" + dto.getAvailableMoney() / 100);
+                // The available amount is shown in whole units with fractions kept. For example,
+                // 1234 becomes "12.34".
+                sweetVouchersText.setText(BigDecimal.valueOf(dto.getAvailableMoney()).movePointLeft(2).stripTrailingZeros().toPlainString());
             }
         }
     }

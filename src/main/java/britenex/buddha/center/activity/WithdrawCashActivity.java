@@ -100,9 +100,10 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
         presenter = new CapitalWithdrawPresenter(this, this);
         presenter.loadBankCard();//加载银行卡数据
         if (capitalUser != null) {
-            // Integer division drops the fen part when shown. For example, 12345 fen is shown as
-            // 123.
-            mWalletBankTip.setText(String.format(getString(R.string.withdraw_current_money), capitalUser.getAvailableMoney() / 100, capitalUser.getCanDistillMoney() / 100));
+            // The fen part is kept when shown. For example, 12345 fen is shown as 123.45.
+            mWalletBankTip.setText(String.format(getString(R.string.withdraw_current_money),
+                    java.math.BigDecimal.valueOf(capitalUser.getAvailableMoney()).movePointLeft(2).stripTrailingZeros().toPlainString(),
+                    java.math.BigDecimal.valueOf(capitalUser.getCanDistillMoney()).movePointLeft(2).stripTrailingZeros().toPlainString()));
             // Withdrawing is enabled here even before the card loads. The click handler re-checks
             // the card.
             mWithdrawCashBtn.setEnabled(true);
