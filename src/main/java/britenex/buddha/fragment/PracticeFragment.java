@@ -133,8 +133,7 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here with no matching unregister shown in this class, so each onViewCreated
-        // registers again.
+        // Registered here and unregistered in onDestroyView, so a recreated view registers once.
         EventBus.getDefault().register(this);
         // Order matters: initData builds the adapter that initEvent attaches the item click
         // listener to.
@@ -700,6 +699,7 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.title_back, R.id.title_img1, R.id.title_img2, R.id.title_text1})
