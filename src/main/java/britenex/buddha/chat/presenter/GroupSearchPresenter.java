@@ -40,6 +40,9 @@ public class GroupSearchPresenter extends BasePresenter implements IGroupSearchP
     @Override
     public void search(String keyword) {
         // Page 1 makes the result handler clear the previous results.
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
         page = 1;
         searchTask = new GetUserAddGroups().executeOnExecutor(Executors.newCachedThreadPool(), keyword);
     }

@@ -54,6 +54,9 @@ public class UserSearchPresenter extends BasePresenter implements IUserSearchP {
 
     @Override
     public void search(String keyword) {
+        if (requestTask != null) {
+            requestTask.cancel(true);
+        }
         page = 1;
         // The keyword travels as the task argument, not through the keyword field, so each call
         // must pass it again.
