@@ -180,8 +180,8 @@ public class OrderFragment extends BaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back when a load
-                // fails. A failed page is therefore skipped on the next scroll.
+                // The page is advanced before the request and rolled back when a load fails or
+                // is empty, so that page is asked for again on the next scroll.
                 pageIndex++;
                 activeTask = new GetTempleActiveList().executeOnExecutor(Executors.newCachedThreadPool()
                         , 100, pageIndex, pageSize);
@@ -307,6 +307,9 @@ public class OrderFragment extends BaseFragment {
         @Override
         protected void onPostExecute(List<TempleActive> templeActives) {
             super.onPostExecute(templeActives);
+            if ((templeActives == null || templeActives.isEmpty()) && pageIndex > 1) {
+                pageIndex--;
+            }
             try {
                 OrderFragment.this.templeActives.addAll(templeActives);
                 // An empty accumulated list leaves the adapter unchanged, so stale rows stay

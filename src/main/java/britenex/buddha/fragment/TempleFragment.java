@@ -198,8 +198,8 @@ public class TempleFragment extends BaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number advances before the request is made and is never rolled back, so
-                // a failed or empty page is skipped on the next load-more.
+                // The page number advances before the request is made and is rolled back when a
+                // page fails or is empty, so that page is asked for again on the next load-more.
                 pageNumber++;
                 listTask=new GetTempleActiveList().executeOnExecutor(Executors.newCachedThreadPool(),100,pageNumber,pageSize);
                 smartRefresh.finishLoadMore(500);
@@ -242,6 +242,9 @@ public class TempleFragment extends BaseFragment {
         @Override
         protected void onPostExecute(List<TempleActive> activeListTemp) {
             super.onPostExecute(activeListTemp);
+            if ((activeListTemp == null || activeListTemp.isEmpty()) && pageNumber > 1) {
+                pageNumber--;
+            }
             try {
                 // Results are appended, so paging depends on the list being cleared before every
                 // page-1 request.

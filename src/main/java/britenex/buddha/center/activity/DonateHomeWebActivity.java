@@ -251,8 +251,8 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
             smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    // The page number goes up before the request is sent and is never rolled back.
-                    // A failed or empty page is therefore skipped on the next scroll.
+                    // The page number goes up before the request is sent. A failed or empty page
+                    // rolls it back, so that page is asked for again on the next scroll.
                     pageIndex++;
                     listConsumeTask = new ListAllConsume().executeOnExecutor(Executors.newCachedThreadPool(), 300, pageIndex, pageSize);
                     // Ends the load-more animation after a fixed 1000 ms, whether or not the
@@ -802,10 +802,12 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
         protected void onPostExecute(List<DonateDetailListBean> data) {
             super.onPostExecute(data);
             // New rows are only appended. An empty or failed page leaves the list as it was and
-            // does not reset pageIndex.
+            // rolls a later page back.
             if (data != null && data.size() > 0) {
                 donateDetailList.addAll(data);
                 meritsAdapter.refreshData(donateDetailList);
+            } else if (pageIndex > 1) {
+                pageIndex--;
             }
         }
     }
