@@ -205,8 +205,8 @@ public class PayWebViewActivity extends BaseActivity {
             webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);//提高渲染的优先级
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // 0：始终允许混合内容
-                webView.getSettings().setMixedContentMode(0);
+                // 兼容模式：不加载 HTTP 脚本
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT

@@ -199,9 +199,10 @@ import org.greenrobot.eventbus.EventBus;
             // onPayResult through it.
             mWebView.addJavascriptInterface(new JSObject(this), "JSObject");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Lets an HTTPS page load HTTP content; the setting exists only from Lollipop.
+                // Keeps an HTTPS page from loading HTTP scripts; the setting exists only from
+                // Lollipop.
                 mWebView.getSettings()
-                        .setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                        .setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             mWebView.setWebViewClient(new WebViewClient() {
