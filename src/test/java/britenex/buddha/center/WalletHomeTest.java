@@ -90,7 +90,7 @@ public class WalletHomeTest {
         View page = walletPage(activity);
         TextView total = (TextView) page.findViewById(R.id.wallet_total_tv);
         SuperRecyclerView records = (SuperRecyclerView) page.findViewById(R.id.recharge_recyclerview);
-        waitFor(() -> "19".equals(total.getText().toString()) && row(records, "供灯") != null && row(records, "充值") != null);
+        waitFor(() -> "19.99".equals(total.getText().toString()) && row(records, "供灯") != null && row(records, "充值") != null);
         assertEquals("含3赠送", ((TextView) page.findViewById(R.id.give_number)).getText().toString());
         assertEquals("- 15 " + activity.getString(R.string.quan), text(row(records, "供灯"), R.id.item_record_numbers));
         assertEquals("+ 100 " + activity.getString(R.string.quan), text(row(records, "充值"), R.id.item_record_numbers));
