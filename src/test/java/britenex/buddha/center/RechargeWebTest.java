@@ -45,4 +45,18 @@ public class RechargeWebTest {
                 .replace("r=", "r=2").replace("m=", "m=5000");
         assertEquals(expected, shadowOf(((WebView) activity.findViewById(R.id.web_about)).getView()).getLastLoadedUrl());
     }
+
+    @Test
+    public void aSessionShorterThan20CharactersIsUsedWhole() {
+        UserInfo user = new UserInfo();
+        user.setCode("AAECAwQFBgcI");
+        MainApplication.userInfo = user;
+        MainApplication.processName = "S0123456789";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeWebActivity.class)
+                .putExtra("pay_numbers", 50).putExtra("pay_type", 2);
+        RechargeWebActivity activity = Robolectric.buildActivity(RechargeWebActivity.class, intent).setup().get();
+        String expected = HttpConstant.SY_TO_PAY_URL.replace("u=", "u=UzAxMjM0NTY3ODlBQUVDQXdRRkJnY0k=\n")
+                .replace("r=", "r=2").replace("m=", "m=5000");
+        assertEquals(expected, shadowOf(((WebView) activity.findViewById(R.id.web_about)).getView()).getLastLoadedUrl());
+    }
 }
