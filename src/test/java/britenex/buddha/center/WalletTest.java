@@ -83,6 +83,24 @@ public class WalletTest {
     }
 
     @Test
+    public void anAmountWithFenIsCheckedInFen() throws ReflectiveOperationException {
+        Screens.enableClicks();
+        server.answer("UserCapital.GetUserBankInfo", "{\"BankName\":\"East Bank\",\"BranchBank\":\"Main\",\"BankCity\":0,\"UserName\":\"Li\",\"BankAccount\":\"6222000011112222\"}");
+        CapitalUserBean capital = new CapitalUserBean();
+        capital.setAvailableMoney(8000);
+        capital.setCanDistillMoney(1249);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawCashActivity.class).putExtra("capital_data", capital);
+        WithdrawCashActivity activity = Robolectric.buildActivity(WithdrawCashActivity.class, intent).setup().get();
+        TextView bankName = (TextView) activity.findViewById(R.id.wallet_bank_name);
+        waitFor(() -> "East Bank".equals(bankName.getText().toString()));
+
+        ((EditText) activity.findViewById(R.id.wallet_withdraw_et)).setText("12.5");
+        Screens.click(activity.findViewById(R.id.withdraw_cash_btn));
+
+        assertEquals(activity.getString(R.string.withdraw_money_not_enghou), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void donationHistoryShowsTheListedRecords() {
         server.answer("UserCapital.ListMyShanyuan", "{\"Rows\":[{\"Id\":1,\"ConsumeTypeId\":38},{\"Id\":2,\"ConsumeTypeId\":38}]}");
         DonateHistoryActivity activity = Robolectric.buildActivity(DonateHistoryActivity.class).setup().get();
