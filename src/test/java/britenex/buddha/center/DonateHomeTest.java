@@ -21,12 +21,14 @@ import britenex.buddha.center.activity.DonateHomeWebActivity;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.center.widget.DonationChooseDialog;
 import britenex.buddha.entity.DonateItemInfoBean;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.news.NewsDetail;
 
 import buddha.server.StandInServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -120,6 +122,19 @@ public class DonateHomeTest {
         assertEquals(RechargeHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(8, next.getIntExtra("from", 0));
         assertEquals(activity.getString(R.string.pay_money_not_enough), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDonationReloadsTheDonationsFromPageOne() {
+        server.answer("UserCapital.ListAllConsume", "[]");
+        int listedBefore = server.calls("UserCapital.ListAllConsume").size();
+        Robolectric.buildActivity(DonateHomeWebActivity.class).setup();
+        waitFor(() -> server.calls("UserCapital.ListAllConsume").size() > listedBefore);
+
+        EventBus.getDefault().post(new EventBusMessage(312));
+
+        waitFor(() -> server.calls("UserCapital.ListAllConsume").size() > listedBefore + 1);
+        assertEquals("[300,1,15]", server.calls("UserCapital.ListAllConsume").get(listedBefore + 1).params.toString());
     }
 
     /** Opens the donation items, taps the first, types the amount and goes on. */
