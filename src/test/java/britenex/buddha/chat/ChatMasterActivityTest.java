@@ -12,13 +12,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.center.activity.RechargeHomeActivity;
+import britenex.buddha.db.MasterConsultDao;
 import britenex.buddha.entity.ChatMessageBean;
+import britenex.buddha.entity.MasterConsultBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.userInterface.XpullToLoadMoreListView.XCPullToLoadMoreListView;
 import britenex.buddha.utils.SpUtil;
@@ -143,6 +146,20 @@ public class ChatMasterActivityTest {
         assertEquals(RechargeHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(activity.getString(R.string.pay_money_not_enough), ShadowToast.getTextOfLatestToast());
         assertEquals(paidBefore, server.calls("UserCapital.PostUserConsumeV2").size());
+    }
+
+    @Test
+    public void backOnARepliedConsultNotYetRatedAsksForARating() {
+        MasterConsultBean consult = new MasterConsultBean();
+        consult.setCode(MY_CODE + MASTER_CODE);
+        consult.setIsReply(1);
+        new MasterConsultDao(RuntimeEnvironment.getApplication()).insert(consult);
+        ChatMasterActivity activity = open();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(rating != null && rating.isShowing() && rating.findViewById(R.id.evaluate_content_et) != null);
     }
 
     /**
