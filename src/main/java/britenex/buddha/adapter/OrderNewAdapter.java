@@ -137,6 +137,8 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
         String url = data.getPicUrl();
         if (url != null && !url.equals("")) {
             ImageLoadingManage.loadCenterCrop(context, url, myViewHolder.imageView, new GlideRoundTransform(context, 4));
+        } else {
+            myViewHolder.imageView.setImageDrawable(null);
         }
         myViewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
