@@ -97,7 +97,7 @@ public class MyBlessingCardWeb extends BaseActivity {
             webView.getSettings().setBlockNetworkImage(false);//不阻塞网络图片的加载
             webView.getSettings().setSupportMultipleWindows(false);
             if (Build.VERSION.SDK_INT >= 21) { // 允许混合内容
-                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             JSObject myJavaScriptInterface = new JSObject(this);
             webView.addJavascriptInterface(myJavaScriptInterface, "JSObject");
