@@ -3,6 +3,7 @@ package britenex.buddha.card;
 import britenex.buddha.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The blessing-card web pages: the send page and my cards open with the signed-in user's code
@@ -68,5 +71,24 @@ public class CardWebPagesTest {
                 .putExtra("url", "http://127.0.0.1/h5/bless/card.html?id=9");
         assertEquals("http://127.0.0.1/h5/bless/card.html?id=9",
                 loaded(Robolectric.buildActivity(SendCardHtmlActivity.class, intent).setup().get()));
+    }
+
+    @Test
+    public void aBlessingWithoutADescriptionIsShared() {
+        BlessingCardWeb activity = Robolectric.buildActivity(BlessingCardWeb.class).setup().get();
+        activity.new JSObject(activity).GetCardAndShatrUrlAndBlessContensAndPicUrl(7,
+                "http://127.0.0.1/h5/bless/s.html", "新年吉祥", "http://127.0.0.1/h5/bless/7.jpg");
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCardLinkWithoutAPictureIsShared() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendCardHtmlActivity.class)
+                .putExtra("url", "http://127.0.0.1/h5/bless/card.html?id=9");
+        SendCardHtmlActivity activity = Robolectric.buildActivity(SendCardHtmlActivity.class, intent).setup().get();
+        activity.new JSObject(activity).onShareRequest(1, "贺卡", "127.0.0.1/h5/bless/card.html?id=9", "愿你安好");
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
