@@ -5,6 +5,7 @@ import britenex.buddha.Screens;
 import static britenex.buddha.Screens.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,12 +21,15 @@ import britenex.buddha.R;
 import britenex.buddha.card.activity.CardActivity;
 import britenex.buddha.card.activity.EditCardActivity;
 import britenex.buddha.card.fragment.CardFragment;
+import britenex.buddha.config.Config;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
 
 import buddha.server.StandInServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -117,6 +121,49 @@ public class CardTest {
         assertEquals("repentance", 3, call.params.get(6).getAsInt());
         assertEquals("杭州", call.params.get(7).getAsString());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoCardsShowsTheEmptyView() {
+        server.answer("MyPray.ListPublicCard", "[{\"Id\":51,\"ToName\":\"众生\",\"Contents\":\"愿众生离苦\",\"CreateTime\":\"2026-12-01 10:00:00\"}]");
+        server.answer("MyPray.ListPrivateCard", "[]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardActivity.class)
+                .putExtra("card_title", RuntimeEnvironment.getApplication().getString(R.string.chanhui_shi));
+        CardActivity activity = Robolectric.buildActivity(CardActivity.class, intent).setup().get();
+        ViewGroup pager = (ViewGroup) activity.findViewById(R.id.card_viewPager);
+        waitFor(() -> row(pager, "愿众生离苦") != null);
+        View page = row(pager, "愿众生离苦");
+        while (page.findViewById(R.id.frame_layout) == null) {
+            page = (View) page.getParent();
+        }
+        View empty = page.findViewById(R.id.frame_layout);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        server.answer("MyPray.ListPublicCard", "[]");
+        EventBus.getDefault().post(new EventBusMessage(18));
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aCardPostThatGetsNoAnswerIsNotReportedSaved() {
+        UserInfo user = new UserInfo();
+        user.setName("妙音");
+        MainApplication.userInfo = user;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditCardActivity.class)
+                .putExtra("edit_card_title", RuntimeEnvironment.getApplication().getString(R.string.chanhui));
+        EditCardActivity activity = Robolectric.buildActivity(EditCardActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.editcard_text1)).setText("愿从今往后不再嗔怒");
+        String failed = activity.getString(R.string.net_work_error);
+        String center = Config.CENTER_URL;
+        Config.CENTER_URL = "http://127.0.0.1:1/center"; // nothing listens there
+        try {
+            click(activity, R.id.title_text1);
+            waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()) || ShadowDialog.getLatestDialog() != null);
+        } finally {
+            Config.CENTER_URL = center;
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 
     /** The list row, on either page, that shows the given card text. */
