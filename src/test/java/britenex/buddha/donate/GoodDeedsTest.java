@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.news.NewsDetail;
 
 import buddha.server.StandInServer;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -71,6 +75,35 @@ public class GoodDeedsTest {
         assertEquals("我的善缘", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aPageOfMyDonationsThatFailedIsAskedForAgain() {
+        server.answer("UserCapital.ListMyShanyuan", "[{\"Id\":1,\"ConsumeTypeId\":38,\"CreateTime\":\"2026-12-01 08:00:00\"}]");
+        MyGoodDeedsActivity activity = Robolectric.buildActivity(MyGoodDeedsActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.smart_refresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        int before = server.calls("UserCapital.ListMyShanyuan").size();
+
+        server.error("UserCapital.ListMyShanyuan", "服务器繁忙");
+        pullUp(list, refresh);
+        waitFor(() -> server.calls("UserCapital.ListMyShanyuan").size() == before + 1);
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        server.answer("UserCapital.ListMyShanyuan", "[{\"Id\":2,\"ConsumeTypeId\":38,\"CreateTime\":\"2026-11-20 08:00:00\"}]");
+        pullUp(list, refresh);
+        waitFor(() -> server.calls("UserCapital.ListMyShanyuan").size() == before + 2);
+        assertEquals(2, server.calls("UserCapital.ListMyShanyuan").get(before + 1).params.get(0).getAsInt());
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    /**
+     * Scrolls the list to its end and pulls up there.
+     */
+    private static void pullUp(RecyclerView list, SmartRefreshLayout refresh) {
+        list.scrollBy(0, 10000);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
 }
