@@ -84,7 +84,7 @@ public class EditAddressActivity extends BaseActivity {
         CityDao database = CityDao.getInstance(this);
         if (database != null) {
             // When CityDao gives no instance cityDialog stays null, and tapping the city row then
-            // throws.
+            // does nothing.
             cityDialog = new DialogManage().showCityWheelDialog(this, database, new DialogManage.OnCityClickListener() {
                 @Override
                 public void onCitySelected(String pr, String ct, int item) {
@@ -312,8 +312,10 @@ public class EditAddressActivity extends BaseActivity {
                         });
                 break;
             case R.id.city_layout:
-                // Throws if no city dialog was built in initEvent.
-                cityDialog.show();
+                // Does nothing if no city dialog was built in initEvent.
+                if (cityDialog != null) {
+                    cityDialog.show();
+                }
                 break;
             case R.id.default_address:
                 if (defaultAddress.isSelected()) {
