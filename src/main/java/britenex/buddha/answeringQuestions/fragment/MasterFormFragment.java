@@ -632,8 +632,10 @@ public class MasterFormFragment extends BaseFragment {
                 break;
             case R.id.click_select_city:
                 // cityDialog is null if CityDao.getInstance returned null in initEvent, and
-                // tapping would then throw.
-                cityDialog.show();
+                // tapping then does nothing.
+                if (cityDialog != null) {
+                    cityDialog.show();
+                }
                 break;
             case R.id.join_protocol_img:
                 if (joinProtocolImg.isSelected()) {
