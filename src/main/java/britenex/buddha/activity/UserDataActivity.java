@@ -283,7 +283,7 @@ public class UserDataActivity extends BaseActivity {
 
     private void initEvent() {
         // The city dialog is built once per screen, and its selection starts a CityPost task.
-        // cityDialog stays null if no DAO is returned, so clicking the city row would then throw.
+        // cityDialog stays null if no DAO is returned, so clicking the city row then does nothing.
         CityDao cityDao = CityDao.getInstance(UserDataActivity.this);
         if (null != cityDao) {
             DialogManage dialogManage = new DialogManage();
@@ -875,8 +875,10 @@ public class UserDataActivity extends BaseActivity {
                 });
                 break;
             case R.id.ll_user_city:
-                // cityDialog is null when initEvent got no DAO, so this would throw.
-                cityDialog.show();
+                // cityDialog is null when initEvent got no DAO; the tap then does nothing.
+                if (cityDialog != null) {
+                    cityDialog.show();
+                }
                 break;
             case R.id.rl_edit_sign:
                 Intent intent = new Intent(UserDataActivity.this, UserSignActivity.class);
