@@ -156,7 +156,7 @@ public class TempleNewFragment extends BaseFragment {
 
         CityDao dao = CityDao.getInstance(getContext());
         // Without a CityDao no dialog is created, so cityDialog stays null and tapping
-        // bottom_more_layout would fail.
+        // bottom_more_layout does nothing.
         if (dao == null) return;
         cityDialog = new DialogManage().showTempleCityDialog(getActivity(), selectedCityPos, height, dao,
                 new DialogManage.OnTempleCityClickListener() {
@@ -418,7 +418,9 @@ public class TempleNewFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), MoreOrderActivity.class));
                 break;
             case R.id.bottom_more_layout:
-                cityDialog.show();
+                if (cityDialog != null) {
+                    cityDialog.show();
+                }
                 break;
             case R.id.return_image:
                 finish();
