@@ -126,9 +126,9 @@ public class BlessingCardWeb extends BaseActivity {
                     return;
                 }
                 Log.e(logTag, BlessImg + "");
-                // Expects "title:description"; without a colon the description is empty, and any
-                // text after a second colon is dropped.
-                String[] Bless = BlessContens.split(":");
+                // Expects "title:description", split at the first colon; without a colon the
+                // description is empty.
+                String[] Bless = BlessContens.split(":", 2);
                 showShareDialog(ShatrUrl, Bless[0], Bless.length > 1 ? Bless[1] : "", BlessImg);
             }
         });
