@@ -150,8 +150,13 @@ public class DataHandle<Result> {
             }
         } catch (Exception ex) {
             // Every failure, including parse errors, is swallowed here, and the result keeps
-            // whatever was stored before the throw.
-            ExCatch.catchUpLoadWithPrefix(ex, "《" + parame[0].toString() + "》");
+            // whatever was stored before the throw. A failed exception upload is only logged, as
+            // reporting it would start another upload.
+            if ("MyException.Post".equals(parame[0])) {
+                ex.printStackTrace();
+            } else {
+                ExCatch.catchUpLoadWithPrefix(ex, "《" + parame[0].toString() + "》");
+            }
         }
         return this;
     }
