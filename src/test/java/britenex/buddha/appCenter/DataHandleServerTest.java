@@ -50,6 +50,18 @@ public class DataHandleServerTest {
     }
 
     @Test
+    public void listRowsThatHoldBooksAreKept() {
+        server.answer("User.ListUserAddress", "{\"Rows\":[{\"Id\":9,\"Address\":\"North Road 3\",\"Books\":[]}]}");
+
+        List<DtoUserAddressApiBean> list = new DataHandle<List<DtoUserAddressApiBean>>(new ArrayList<DtoUserAddressApiBean>())
+                .appCallPost(AppCallPost.ListUserAddress(), new TypeToken<List<DtoUserAddressApiBean>>() {
+                }.getType()).getResult();
+
+        assertEquals(1, list.size());
+        assertEquals("North Road 3", list.get(0).getAddress());
+    }
+
+    @Test
     public void serverErrorReachesTheCallerAsToastText() {
         server.error("User.DelBless", "The card is already gone");
 
