@@ -110,4 +110,17 @@ public class BlessListsTest {
         assertEquals("12,40", server.calls("SendBlessLog.DelSendBlessLogList").get(0).params.get(0).getAsString());
         ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void aRecordWithoutAColonIsListedWithItsTextAsTitle() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("SendBlessLog.ListSendBlessLog", "[{\"IdNo\":\"7\",\"BlessContents\":\"平安\",\"CreateTime\":\"2026-12-01 10:00:00\"}]");
+        BlessRecordActivity activity = Robolectric.buildActivity(BlessRecordActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+
+        assertNotNull(Screens.find(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout), "平安"));
+    }
 }
