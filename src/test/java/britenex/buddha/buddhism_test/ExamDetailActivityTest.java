@@ -76,4 +76,20 @@ public class ExamDetailActivityTest extends ServerScreenTest {
         waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!activity.isFinishing());
     }
+
+    @Test
+    public void saveOnAPaperWithoutQuestionsSendsNothing() {
+        server.answer("Exam.GetExamPaper", "{\"Id\":5,\"Title\":\"入门第一卷\",\"TotalMinutes\":30,\"ListItem\":[]}");
+        int loads = server.calls("Exam.GetExamPaper").size();
+        int commits = server.calls("Exam.CommitExamPaper").size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class)
+                .putExtra("exam_paper_id", 5);
+        ExamDetailActivity activity = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup().get();
+        waitFor(() -> server.calls("Exam.GetExamPaper").size() > loads);
+
+        click(activity.findViewById(R.id.save));
+
+        assertTrue(!activity.isFinishing());
+        assertEquals(commits, server.calls("Exam.CommitExamPaper").size());
+    }
 }
