@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
@@ -16,8 +18,13 @@ import britenex.buddha.buddhism_test.activity.ExamScoreActivity;
 import britenex.buddha.buddhism_test.activity.ExamScoreDetailActivity;
 import britenex.buddha.entity.UserInfo;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 /**
  * The scores as the test home opens them for a logged-in user: each exam taken with its score; a
@@ -43,5 +50,46 @@ public class ExamScoreActivityTest extends ServerScreenTest {
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExamScoreDetailActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(78, report.getIntExtra("exam_report_id", 0));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("Exam.ListExamReport", "{\"Rows\":[{\"ExamReportId\":77,\"Title\":\"入门第一卷\",\"Score\":90,"
+                + "\"CreateTime\":\"2026-05-01 08:00:00\"}]}");
+        ExamScoreActivity activity = Robolectric.buildActivity(ExamScoreActivity.class).setup().get();
+        RecyclerView scores = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitFor(() -> scores.getChildCount() == 1);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.smart_refresh);
+
+        server.error("Exam.ListExamReport", "服务繁忙");
+        pullUp(scores, refresh);
+        waitFor(() -> lastCall("Exam.ListExamReport").params.get(1).getAsInt() == 2 && listTaskDone(activity));
+        server.answer("Exam.ListExamReport", "{\"Rows\":[{\"ExamReportId\":78,\"Title\":\"初级第一卷\",\"Score\":65,"
+                + "\"CreateTime\":\"2026-06-01 08:00:00\"}]}");
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        pullUp(scores, refresh);
+        waitFor(() -> scores.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, lastCall("Exam.ListExamReport").params.get(1).getAsInt());
+    }
+
+    private static boolean listTaskDone(ExamScoreActivity activity) {
+        try {
+            Field task = ExamScoreActivity.class.getDeclaredField("listTask");
+            task.setAccessible(true);
+            return ((AsyncTask) task.get(activity)).getStatus() == AsyncTask.Status.FINISHED;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Scrolls the list to its end and pulls up there.
+     */
+    private static void pullUp(RecyclerView list, SmartRefreshLayout refresh) {
+        list.scrollBy(0, 10000);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 }
