@@ -101,7 +101,7 @@ public class MeditationDetailActivity extends BaseActivity {
             mWebView.getSettings().setSupportMultipleWindows(false);
             // Mixed content mode exists from API 21 onward, hence the version check.
             if (Build.VERSION.SDK_INT >= 21) {
-                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mWebView.setWebViewClient(new WebViewClient() {
 

@@ -569,9 +569,9 @@ public class MemberActivity extends BaseActivity {
             webView.getSettings().setBlockNetworkImage(false);
             webView.getSettings().setSupportMultipleWindows(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Mode 0 corresponds to MIXED_CONTENT_ALWAYS_ALLOW in the Android WebSettings
-                // constants.
-                webView.getSettings().setMixedContentMode(0);
+                // Mode 2 corresponds to MIXED_CONTENT_COMPATIBILITY_MODE in the Android WebSettings
+                // constants: http images load, http scripts don't.
+                webView.getSettings().setMixedContentMode(2);
             }
             webView.setWebViewClient(new WebViewClient() {
 

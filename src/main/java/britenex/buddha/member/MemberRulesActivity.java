@@ -99,8 +99,8 @@ public class MemberRulesActivity extends BaseActivity {
             webView.getSettings().setBlockNetworkImage(false);
             webView.getSettings().setSupportMultipleWindows(false);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                // allow mixed content
-                webView.getSettings().setMixedContentMode(0);
+                // compatibility mode: no http scripts
+                webView.getSettings().setMixedContentMode(2);
             }
 
             webView.setWebViewClient(new WebViewClient() {

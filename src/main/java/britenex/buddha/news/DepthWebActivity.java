@@ -154,7 +154,7 @@ public class DepthWebActivity extends BaseActivity {
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(0);
+                webView.getSettings().setMixedContentMode(2);
             }
 
             webView.setWebViewClient(new WebViewClient() {

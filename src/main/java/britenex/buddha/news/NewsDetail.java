@@ -344,7 +344,7 @@ public class NewsDetail extends BaseActivity {
 			webView.addJavascriptInterface(new JSObject(this), "JSObject");
 			//5.0后这个方法专门用来设置webview是否允许混合内容（Mixed Content）
 			if (Build.VERSION.SDK_INT >= 21) {
-				webView.getSettings().setMixedContentMode(0);
+				webView.getSettings().setMixedContentMode(2);
 			}
 			webView.setWebViewClient(new WebViewClient() {
 

@@ -522,7 +522,7 @@ public class ActiveDetail extends BaseActivity {
             html_1.getSettings().setSupportMultipleWindows(false);
             // setMixedContentMode exists only from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
-                html_1.getSettings().setMixedContentMode(0);
+                html_1.getSettings().setMixedContentMode(2);
             }
 
             html_1.setWebViewClient(new WebViewClient() {

@@ -55,8 +55,8 @@ public class ProtocloActivity extends BaseActivity {
         webView.getSettings().setBlockNetworkImage(false);// 是否显示网络图像
         webView.getSettings().setSupportMultipleWindows(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //允许在https中操作http的资源
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //兼容模式，不加载http脚本
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.loadUrl(url);

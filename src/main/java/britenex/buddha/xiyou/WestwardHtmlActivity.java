@@ -77,7 +77,7 @@ public class WestwardHtmlActivity extends BaseActivity {
             webView.getSettings().setBlockNetworkImage(false);
             webView.getSettings().setSupportMultipleWindows(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
             webView.setWebViewClient(new WebViewClient() {

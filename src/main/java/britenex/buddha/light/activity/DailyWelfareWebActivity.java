@@ -90,8 +90,8 @@ public class DailyWelfareWebActivity extends BaseActivity {
             webView.getSettings().setSupportMultipleWindows(false);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // 允许混合内容
-                webView.getSettings().setMixedContentMode(0);
+                // 兼容模式，不加载http脚本
+                webView.getSettings().setMixedContentMode(2);
             }
 
             // Exposed to page scripts under the name JSObject; only methods marked
