@@ -106,8 +106,8 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
     LinearLayoutManager layoutManager;
 
     /**
-     * The page number starts at 1. onLoadMore increments it before each request, and the reload
-     * event sets it back to 1.
+     * The page number starts at 1. onLoadMore increments it before each request, a failed or empty
+     * page gives it back, and the reload event sets it back to 1.
      */
     private int pageIndex = 1;
     private int pageSize  = 15;
@@ -393,6 +393,9 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                 dismissLoading();
                 // The new page is appended to the existing list. An empty page leaves the list as
                 // it is and shows the no-data view only if nothing was loaded before.
+                if ((collectionList == null || collectionList.size() == 0) && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 collections.addAll(collectionList);
                 if (collections.size() == 0) {
                     noData.setVisibility(View.VISIBLE);
