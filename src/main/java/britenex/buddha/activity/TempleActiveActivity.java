@@ -139,8 +139,8 @@ public class TempleActiveActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number moves forward before the request is made, so a failed or empty
-                // page is not tried again. The next load asks for the page after it.
+                // The page number moves forward before the request is made; a failed or empty
+                // page gives it back in onPostExecute, so the next load asks for that page again.
                 pageIndex++;
                 templeListTask = new GetAllTempleList().executeOnExecutor(Executors.newCachedThreadPool(), 1, pageIndex, pageSize);
                 // The load-more indicator is finished after a fixed delay and does not wait for
@@ -297,6 +297,9 @@ public class TempleActiveActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<TempleBean> templeBeans1) {
             super.onPostExecute(templeBeans1);
+            if ((templeBeans1 == null || templeBeans1.size() == 0) && TempleActiveActivity.this.pageIndex > 1) {
+                TempleActiveActivity.this.pageIndex = TempleActiveActivity.this.pageIndex - 1;
+            }
             try {
                 // A null result throws here and goes to ExCatch, so a failed page adds nothing.
                 if (templeBeans1.size() > 0) {
