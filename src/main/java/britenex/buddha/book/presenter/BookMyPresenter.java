@@ -115,8 +115,11 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
                 if (list != null && list.size() != 0) {
                     mBookList.addAll(list);
                 } else {
-                    // An empty or failed page is treated as the end; page size is not compared
-                    // here.
+                    // An empty or failed page is treated as the end and gives its page back, so a
+                    // later pull asks for it again; page size is not compared here.
+                    if (pageIndex > 1) {
+                        pageIndex = pageIndex - 1;
+                    }
                     isFinished = true;
                 }
 
