@@ -90,7 +90,7 @@ public class BookRankPresenter extends BasePresenter implements IBookListP {
     public void loadMore() {
         pageIndex++;
         // The page number goes up before the task starts. The task reads pageIndex when it runs,
-        // so one loadMore after a refresh requests page 2.
+        // so one loadMore after a refresh requests page 2. A failed or empty page gives it back.
         mSearchRequest = new GetBookNewsRequest().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
@@ -148,6 +148,9 @@ public class BookRankPresenter extends BasePresenter implements IBookListP {
                 }
                 // A null or empty page sets isEnd to true, and nothing is added.
                 if (BookList == null || BookList.size() == 0) {
+                    if (pageIndex > 1) {
+                        pageIndex = pageIndex - 1;
+                    }
                     isEnd = true;
                 } else {
                     mBookList.addAll(BookList);
