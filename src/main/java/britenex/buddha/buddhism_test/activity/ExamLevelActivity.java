@@ -190,6 +190,9 @@ public class ExamLevelActivity extends BaseActivity {
             // This runs on the UI thread. Any exception while updating the views is reported, not
             // propagated.
             try {
+                if ((list == null || list.size() == 0) && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 examPapers.addAll(list);
                 // Emptiness is judged on the accumulated list. An empty later page therefore keeps
                 // the earlier results on screen.
