@@ -105,8 +105,8 @@ public class MoreExamActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request is sent; a failed load is not rolled
-                // back, so that page is skipped on the next attempt.
+                // The page is advanced before the request is sent; a failed or empty load rolls
+                // it back in onPostExecute, so that page is asked for again on the next attempt.
                 page++;
                 // Only the latest task is kept in loadTask, so onDestroy cancels just that one and
                 // an earlier overlapping load can still finish.
@@ -193,6 +193,9 @@ public class MoreExamActivity extends BaseActivity {
             try {
                 // Each page is appended to the list already held, so the adapter always receives
                 // every paper loaded so far.
+                if ((result == null || result.size() == 0) && page > 1) {
+                    page = page - 1;
+                }
                 examPapers.addAll(result);
                 // An empty first page never calls the adapter, so the list stays blank with no
                 // empty-state view.
