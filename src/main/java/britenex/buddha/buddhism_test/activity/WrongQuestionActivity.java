@@ -103,8 +103,8 @@ public class WrongQuestionActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // As with exam papers, the page moves forward before the request and is not
-                // restored when a load fails.
+                // As with exam papers, the page moves forward before the request and is given
+                // back in onPostExecute when a load fails or comes back empty.
                 page++;
                 loadTask = new ListErrExamItem().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
                 smartRefresh.finishLoadMore(500);
@@ -192,6 +192,9 @@ public class WrongQuestionActivity extends BaseActivity {
             super.onPostExecute(result);
             try {
                 // Pages accumulate in items, so an empty later page keeps the rows already shown.
+                if ((result == null || result.size() == 0) && page > 1) {
+                    page = page - 1;
+                }
                 items.addAll(result);
                 // The empty-state layout replaces the list only when nothing has been loaded at
                 // all.
