@@ -71,8 +71,8 @@ public class GoodDeedsActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page is advanced before the fetch and never rolled back, so a failed or empty
-                // page is skipped on the next load.
+                // Page is advanced before the fetch and rolled back in onPostExecute when the page
+                // fails or comes back empty, so the next load asks for it again.
                 page += 1;
                 initData();
                 smartRefresh.finishLoadMore(1000);
@@ -138,6 +138,8 @@ public class GoodDeedsActivity extends BaseActivity {
             if (newsBeans != null && newsBeans.size() > 0) {
                 newsList.addAll(newsBeans);
                 adapter.refreshData(newsList);
+            } else if (page > 1) {
+                page = page - 1;
             }
 
         }
