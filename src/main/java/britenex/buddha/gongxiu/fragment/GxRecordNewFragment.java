@@ -186,8 +186,8 @@ public class GxRecordNewFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is bumped before the request goes out. A failed page is not retried;
-                // the next load-more asks for the page after it.
+                // The page is bumped before the request goes out. A failed or empty page gives it
+                // back in onPostExecute, so the next load-more asks for that page again.
                 pageIndex++;
                 listTask = new ListMyMeditationLogV2().executeOnExecutor(Executors.newCachedThreadPool(), type, pageIndex, pageSize);
                 // Closes the load-more spinner after 500 ms whatever the request does. The list
@@ -270,6 +270,9 @@ public class GxRecordNewFragment extends BaseFragment {
         protected void onPostExecute(List<DtoMeditation> list) {
             super.onPostExecute(list);
             try {
+                if ((list == null || list.size() == 0) && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 meditationList.addAll(list);
                 // The empty layout shows only when nothing has been loaded yet. An empty later
                 // page leaves the list shown.
