@@ -97,8 +97,8 @@ public class MeditationNumberActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number advances before the request and is not rolled back if the
-                // request fails, so a failed page is skipped.
+                // The page number advances before the request and is rolled back in
+                // onPostExecute if the page fails or comes back empty, so it is asked for again.
                 pageNo++;
                 listTask = new ListCurSit().executeOnExecutor(
                         Executors.newCachedThreadPool(),pageNo,pageSize);
@@ -159,6 +159,9 @@ public class MeditationNumberActivity extends BaseActivity {
             try {
                 // Pages are appended in the order they finish, not the order they were requested.
                 // The adapter is refreshed only when the list is not empty.
+                if ((appKeyVals == null || appKeyVals.size() == 0) && pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
                 sitUsers.addAll(appKeyVals);
                 if (sitUsers.size() > 0) {
                     numberAdapter.refreshData(sitUsers);
