@@ -94,8 +94,8 @@ public class MeditationRecordActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number goes up before the request and is never rolled back, so a failed
-                // page is skipped on the next load.
+                // The page number goes up before the request and is rolled back in onPostExecute
+                // when the page fails or comes back empty, so the next load asks for it again.
                 pageIndex++;
                 // Every call builds a new cached thread pool. loadTask keeps only the latest task,
                 // so onDestroy cancels just that one.
@@ -166,6 +166,9 @@ public class MeditationRecordActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<DtoTempleActivetySimpleForUserBean> activeList) {
             super.onPostExecute(activeList);
+            if ((activeList == null || activeList.size() == 0) && pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
             if (activeList != null) {
                 // Pages are appended to the list, so records from earlier pages stay in place.
                 meditationRecords.addAll(activeList);
