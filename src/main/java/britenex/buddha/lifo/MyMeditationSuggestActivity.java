@@ -168,8 +168,8 @@ public class MyMeditationSuggestActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the fetch starts, so it moves on even if that fetch
-                // fails. With pageSize 15, page 3 asks for rows 31 to 45.
+                // The page is advanced before the fetch starts and given back if that fetch fails
+                // or brings no rows. With pageSize 15, page 3 asks for rows 31 to 45.
                 pageIndex += 1;
                 getSuggestTask = new GetMySuggest().executeOnExecutor(Executors.newCachedThreadPool());
                 // Ends the load-more animation after 500 ms, whether or not the fetch has
@@ -228,6 +228,8 @@ public class MyMeditationSuggestActivity extends BaseActivity {
     }
 
     private class GetMySuggest extends AsyncTask<Void, Void, Void> {
+        private boolean gotRows;
+
         @Override
         protected Void doInBackground(Void... voids) {
             try {
@@ -255,6 +257,7 @@ public class MyMeditationSuggestActivity extends BaseActivity {
                         // thread. The adapter is only told about it in onPostExecute.
                         suggestions.add(suggestion);
                     }
+                    gotRows = jsonArray.length() > 0;
                 }
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);
@@ -265,6 +268,9 @@ public class MyMeditationSuggestActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void o) {
             super.onPostExecute(o);
+            if (!gotRows && pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
             try {
                 // Either the list or the empty placeholder is shown, never both.
                 if (suggestions.size() > 0) {
