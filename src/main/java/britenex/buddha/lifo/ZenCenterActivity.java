@@ -599,7 +599,7 @@ public class ZenCenterActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 pageIndex = pageIndex + 1;
                 // Finishes the load-more indicator after a fixed 1000 ms, not when the page
-                // arrives. An empty or failed page leaves pageIndex advanced.
+                // arrives. An empty or failed page gives pageIndex back in onPostExecute.
                 listActiveTask = new ListActive().executeOnExecutor(Executors.newCachedThreadPool(), 200, pageIndex, pageSize);
                 smartRefresh.finishLoadMore(1000);
             }
@@ -648,6 +648,8 @@ public class ZenCenterActivity extends BaseActivity {
             if (templeActives != null && templeActives.size() > 0) {
                 activeList.addAll(templeActives);
                 applyAdapter.refreshData(activeList);
+            } else if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
             }
         }
     }
