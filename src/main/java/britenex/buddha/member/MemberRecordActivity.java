@@ -71,8 +71,8 @@ public class MemberRecordActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener((new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request and never rolled back, so an empty or
-                // failed page is skipped on the next pull rather than retried.
+                // The page is advanced before the request and rolled back in onPostExecute when
+                // the page comes back empty or fails, so the next pull asks for it again.
                 page += 1;
                 // Each pull starts a task on a new cached pool; only the latest task is kept in
                 // loadTask, so onDestroy cancels that one alone.
@@ -147,6 +147,8 @@ public class MemberRecordActivity extends BaseActivity {
                 // follows whichever reply comes back first.
                 records.addAll(bean);
                 adapter.refreshData(records);
+            } else if (page > 1) {
+                page = page - 1;
             }
         }
     }
