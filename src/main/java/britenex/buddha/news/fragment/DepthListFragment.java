@@ -184,8 +184,8 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request, and it is not rolled back if the request
-        // fails or returns nothing.
+        // The page number goes up before the request, and it is rolled back in onPostExecute if
+        // the request fails or returns nothing.
         pageIndex++;
         listTask = new getDayPushList().executeOnExecutor(Executors.newCachedThreadPool(),"");
     }
@@ -266,6 +266,8 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
 
                 if (result != null && result.size() > 0) {
                     dayPushList.addAll(result);
+                } else if (pageIndex > 1) {
+                    pageIndex--;
                 }
                 if (dayPushList != null && dayPushList.size() > 0) {
                     mEmptyLayout.setVisibility(View.GONE);
