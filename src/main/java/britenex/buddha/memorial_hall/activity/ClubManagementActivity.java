@@ -102,8 +102,8 @@ public class ClubManagementActivity extends BaseActivity {
             smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
-                    // pageIndex is raised before the request, so a failed page is skipped rather
-                    // than retried on the next load-more.
+                    // pageIndex is raised before the request and lowered again when the page fails
+                    // or is empty, so that page is retried on the next load-more.
                     pageIndex++;
                     listTask = new ListHallUser().executeOnExecutor(Executors.newCachedThreadPool(), hallId, pageIndex, pageSize);
                     smartRefresh.finishLoadMore(1000);
@@ -229,6 +229,9 @@ public class ClubManagementActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<DtoMemorialGroupUserBean> beans) {
             super.onPostExecute(beans);
+            if ((beans == null || beans.size() == 0) && pageIndex > 1) {
+                pageIndex--;
+            }
             if (beans != null) {
                 // Pages accumulate in userList, and the whole list is handed to the adapter each
                 // time rather than only the new page.
