@@ -118,8 +118,8 @@ public class ProductSuggestRecordActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back if it fails, so
-                // the next scroll asks for the page after.
+                // The page is advanced before the request and rolled back if it fails or comes
+                // back empty, so the next scroll asks for the same page again.
                 page++;
                 getSuggestTask = new GetMySuggest().executeOnExecutor(Executors.newCachedThreadPool());
                 smartRefresh.finishLoadMore(500);
@@ -166,6 +166,7 @@ public class ProductSuggestRecordActivity extends BaseActivity {
      * is changed on the background thread while the adapter may still hold it on the UI thread.
      */
     private class GetMySuggest extends AsyncTask<Void, Void, Void> {
+        private int rows;
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -189,6 +190,7 @@ public class ProductSuggestRecordActivity extends BaseActivity {
                         Suggestion suggestion = gson.fromJson(jsonArray.get(i).toString(), Suggestion.class);
                         suggestions.add(suggestion);
                     }
+                    rows = jsonArray.length();
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -199,6 +201,9 @@ public class ProductSuggestRecordActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (rows == 0 && page > 1) {
+                page--;
+            }
             try {
                 // The visibility choice is repeated after delete so both paths agree on the empty
                 // state.
