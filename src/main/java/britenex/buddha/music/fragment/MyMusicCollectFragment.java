@@ -103,7 +103,8 @@ public class MyMusicCollectFragment extends BaseFragment implements IMusicMyShee
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request. From the first load of 1 with size 20,
-                // the next call asks for page 2, covering items 21 to 40.
+                // the next call asks for page 2, covering items 21 to 40. A failed or empty page
+                // is given back in onPostExecute, so the next call asks for it again.
                 page++;
                 loadTask = new SoundCollectionList().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
                 // The load-more indicator is closed after 100 ms, whether or not the request has
@@ -140,6 +141,9 @@ public class MyMusicCollectFragment extends BaseFragment implements IMusicMyShee
                 // A null result throws here and is handled by the catch below, so a failed page
                 // leaves the list unchanged. Pages are appended, so a repeated page shows its
                 // items twice.
+                if ((sheets == null || sheets.size() == 0) && page > 1) {
+                    page--;
+                }
                 sounds.addAll(sheets);
                 // The empty view appears only when no page has produced any items at all.
                 if (sounds.size() > 0) {
