@@ -92,7 +92,7 @@ public class NewsAblumDataActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, so each load-more asks for the
-                // next page once; a failed request still leaves pageIndex advanced.
+                // next page once; a failed or empty page moves pageIndex back in onPostExecute.
                 pageIndex++;
                 albumDataTask=new ListAlbumData()
                         .executeOnExecutor(Executors.newCachedThreadPool(),album.getId(),pageIndex,pageSize);
@@ -189,6 +189,9 @@ public class NewsAblumDataActivity extends BaseActivity {
         protected void onPostExecute(List<NewsBean> result) {
             super.onPostExecute(result);
 
+            if ((result == null || result.size() == 0) && pageIndex > 1) {
+                pageIndex--;
+            }
             try {
                 // An empty page adds nothing and leaves the list as it was.
                 if (result.size()>0){
