@@ -108,8 +108,8 @@ public class NewsMasterActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request is made, so every load-more asks for
-                // the page after the last one requested.
+                // The page number goes up before the request is made, and a failed or empty page
+                // moves it back in onPostExecute, so that page is asked for again.
                 page += 1;
                 loadTask = new ListByTypeV2().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{6, page, pageSize});
                 smartRefresh.finishLoadMore(100);
@@ -189,6 +189,9 @@ public class NewsMasterActivity extends BaseActivity {
                 // Pages pile up in one list. With pageSize 20, the second load adds entries 21–40
                 // after the first 20. A null result throws here and is reported by the catch, so
                 // the list stays as it was.
+                if ((result == null || result.size() == 0) && page > 1) {
+                    page = page - 1;
+                }
                 masters.addAll(result);
                 // The adapter always gets the whole list, never just the new page. It is skipped
                 // while nothing has loaded yet.
