@@ -59,8 +59,8 @@ public class PeifuRankActivity extends BaseActivity {
 
 
     /**
-     * 1-based page number sent with each request; it only ever grows, so pages are appended and
-     * never replaced.
+     * 1-based page number sent with each request; it grows with each load-more and steps back when
+     * that page fails or is empty, so pages are appended and never replaced.
      */
     private int pageIndex = 1;
     private int pageSize = 15;
@@ -107,7 +107,7 @@ public class PeifuRankActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
 
                 // The page number is advanced before the request, so the first load-more asks for
-                // page 2 after the initial page 1.
+                // page 2 after the initial page 1. A failed or empty page gives it back.
                 pageIndex += 1;
                 // Each load gets its own new cached thread pool, so loads started in quick
                 // succession can run in parallel and finish in any order.
@@ -164,6 +164,9 @@ public class PeifuRankActivity extends BaseActivity {
             try {
                 // A null page makes addAll throw; the catch below passes that to ExCatch and the
                 // list is left as it was.
+                if ((list == null || list.size() == 0) && pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 rankList.addAll(list);
                 // An empty first page leaves the adapter untouched, so it keeps whatever it showed
                 // before.
