@@ -69,8 +69,8 @@ public class HallRecordActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request, so a page that fails to load is not
-                // asked for again.
+                // The page number goes up before the request; a page that fails to load or comes
+                // back empty gives it back, so that page is asked for again.
                 pageIndex++;
                 listTask = new ListMemorialLog().executeOnExecutor(Executors.newCachedThreadPool(), hallId, pageIndex, pageSize);
                 smartRefresh.finishLoadMore(1000);
@@ -140,6 +140,9 @@ public class HallRecordActivity extends BaseActivity {
         @Override
         protected void onPostExecute(DtoMemorialLogAllBean allBean) {
             super.onPostExecute(allBean);
+            if ((allBean == null || allBean.getListMemorialLog() == null || allBean.getListMemorialLog().size() == 0) && pageIndex > 1) {
+                pageIndex--;
+            }
             if (allBean != null) {
                 try {
                     // A null record list inside a valid response throws here; the catch below
