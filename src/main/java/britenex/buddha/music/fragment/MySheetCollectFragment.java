@@ -87,7 +87,8 @@ public class MySheetCollectFragment extends BaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page 1 is loaded at start, so the first load-more requests page 2.
+                // Page 1 is loaded at start, so the first load-more requests page 2. A failed or
+                // empty page is given back in onPostExecute, so it is requested again.
                 page++;
                 loadTask = new SoundSheetCollectionList().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
                 smartRefresh.finishLoadMore(100);
@@ -114,6 +115,9 @@ public class MySheetCollectFragment extends BaseFragment {
         protected void onPostExecute(List<SoundSheetModel> sheets) {
             super.onPostExecute(sheets);
             try {
+                if ((sheets == null || sheets.size() == 0) && page > 1) {
+                    page--;
+                }
                 MySheetCollectFragment.this.sheets.addAll(sheets);
                 if (MySheetCollectFragment.this.sheets.size() > 0) {
                     smartRefresh.setVisibility(View.VISIBLE);
