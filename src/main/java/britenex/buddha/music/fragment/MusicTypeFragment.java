@@ -159,7 +159,8 @@ public class MusicTypeFragment extends BaseFragment implements IMusicMySheetV, I
                 {
 
                     // pageIndex is incremented before the request, so the first load-more asks for
-                    // page 2, then 3, and so on. Each request creates a new cached thread pool.
+                    // page 2, then 3, and so on; a failed or empty page gives it back. Each request
+                    // creates a new cached thread pool.
                     pageIndex++;
                     listTask = (new ListAllByType()).executeOnExecutor(Executors.newCachedThreadPool(), typeId, pageIndex, pageSize);
                     smartRefresh.finishLoadMore(100);
@@ -290,6 +291,10 @@ public class MusicTypeFragment extends BaseFragment implements IMusicMySheetV, I
         protected void onPostExecute(List<DtoSanskritSound> musicList)
         {
             super.onPostExecute(musicList);
+            if ((musicList == null || musicList.size() == 0) && pageIndex > 1)
+            {
+                pageIndex--;
+            }
             if (musicList != null)
             {
                 sounds.addAll(musicList);
