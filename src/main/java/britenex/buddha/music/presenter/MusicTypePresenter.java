@@ -66,8 +66,8 @@ public class MusicTypePresenter implements IMusicTypeP {
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request is sent, so a failed or empty load-more still moves
-        // on to the next page.
+        // The page advances before the request is sent; a failed or empty load-more gives it back
+        // in onPostExecute, so the next one asks for the same page.
         page += 1;
         refresh();
     }
@@ -116,6 +116,8 @@ public class MusicTypePresenter implements IMusicTypeP {
                 // empty or failed pages show nothing at all.
                 if (sounds != null && sounds.size() != 0 && view != null) {
                     view.showSounds(sounds);
+                } else if ((sounds == null || sounds.size() == 0) && page > 1) {
+                    page -= 1;
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
