@@ -76,8 +76,8 @@ public class MoreNewsMasterActivity extends BaseActivity {
     private AsyncTask<Object, Void, List<DtoNewsWithMediasBean>> listTask;
     private Master master;
     /**
-     * pageIndex starts at 1 and only grows. listType is set from type in initView: 0 gives 100,
-     * anything else gives 200.
+     * pageIndex starts at 1; a load-more that fails or finds nothing gives its page back.
+     * listType is set from type in initView: 0 gives 100, anything else gives 200.
      */
     private int pageIndex = 1, pageSize = 15,type = 0,listType=0;
 
@@ -110,7 +110,7 @@ public class MoreNewsMasterActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is raised before the request is sent, so the first load-more
-                // asks for page 2.
+                // asks for page 2. A failed or empty page gives it back in onPostExecute.
                 pageIndex++;
                 // Without a master there is no code to query, so no request is made and only the
                 // page counter moves.
@@ -204,6 +204,9 @@ public class MoreNewsMasterActivity extends BaseActivity {
             try {
                 // A null result throws here and is reported by the catch below, leaving the list
                 // and views as they were.
+                if ((result == null || result.size() == 0) && pageIndex > 1) {
+                    pageIndex--;
+                }
                 newsList.addAll(result);
                 // The check uses the combined list, so an empty later page still keeps earlier
                 // items visible.
