@@ -100,8 +100,8 @@ public class PeifuDetailActivity extends BaseActivity {
     }
 
     private void loadMore(RefreshLayout refreshlayout) {
-        // Incremented before the request, so a failed page is not retried; the next pull asks for
-        // the page after it.
+        // Incremented before the request; a failed or empty page gives it back in onPostExecute,
+        // so the next pull asks for that page again.
         pageNumber++;
         fruitLogTask = new ListMyPeifuFruitLog().executeOnExecutor(Executors.newCachedThreadPool(), 0, pageNumber, pageSize);
         // Ends the load-more indicator after 500 ms regardless of whether the request has
@@ -164,6 +164,9 @@ public class PeifuDetailActivity extends BaseActivity {
             try {
                 // Appends rather than replaces, so the adapter always receives every page loaded
                 // so far.
+                if ((dtoPeifuFruitLogs == null || dtoPeifuFruitLogs.size() == 0) && pageNumber > 1) {
+                    pageNumber--;
+                }
                 fruitLogs.addAll(dtoPeifuFruitLogs);
                 // Size is checked after appending, so an empty later page keeps showing the
                 // earlier rows.
