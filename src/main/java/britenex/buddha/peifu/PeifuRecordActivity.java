@@ -131,6 +131,8 @@ public class PeifuRecordActivity extends BaseActivity {
             if (list != null && list.size() > 0) {
                 recordList.addAll(list);
                 recordAdapter.refreshData(recordList);
+            } else if (pageIndex > 1) {
+                pageIndex -= 1;
             }
         }
     }
