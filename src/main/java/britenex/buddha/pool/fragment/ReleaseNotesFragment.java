@@ -254,6 +254,12 @@ public class ReleaseNotesFragment extends BaseFragment {
         protected void onPostExecute(List<ReleaseNoteBean> results) {
             super.onPostExecute(results);
             try {
+                // A failed or empty later page gives its page back, so the next load-more asks for
+                // it again.
+                if((results==null || results.size()==0) && pageIndex > 1)
+                {
+                    pageIndex--;
+                }
                 if(results!=null)
                 {
                     // Results are appended; with pageSize 15, three loaded pages give up to 45
