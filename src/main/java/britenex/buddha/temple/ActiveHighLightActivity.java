@@ -81,7 +81,7 @@ public class ActiveHighLightActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, so the first load-more asks for page 2 after the
-                // initial page 1.
+                // initial page 1. A failed or empty page gives it back in onPostExecute.
                 pageNumber++;
                 // The first argument 100 is passed through as the first parameter of
                 // ListActiveFeedback; the call creates a fresh thread pool on every page.
@@ -158,6 +158,9 @@ public class ActiveHighLightActivity extends BaseActivity {
             try {
                 // Pages accumulate in highLights; a null result throws here and is reported
                 // instead of crashing, leaving the list unchanged.
+                if ((list == null || list.size() == 0) && pageNumber > 1) {
+                    pageNumber--;
+                }
                 highLights.addAll(list);
                 // An empty first page leaves the adapter untouched rather than showing an empty
                 // list.
