@@ -118,7 +118,8 @@ public class MyActive extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request, so the second load asks for page 2.
+                // Incremented before the request, so the second load asks for page 2. A failed or
+                // empty page gives it back in onPostExecute.
                 pageIndex++;
                 initData();
                 smartRefresh.finishLoadMore(1000);
@@ -161,6 +162,9 @@ public class MyActive extends BaseActivity {
             try {
                 // A null result from a failed request makes addAll throw. The catch below handles
                 // it, and the views stay as they were.
+                if ((list == null || list.size() == 0) && pageIndex > 1) {
+                    pageIndex--;
+                }
                 activeList.addAll(list);
                 // Checks the accumulated list, not this page, so an empty later page still shows
                 // the earlier rows.
