@@ -189,6 +189,9 @@ public class XiyouRecordActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<DtoPeifuLogBean> result) {
             super.onPostExecute(result);
+            if ((result == null || result.size() == 0) && pageIndex > 1) {
+                pageIndex--;
+            }
             if (result != null) {
                 logList.addAll(result);
             }
@@ -249,6 +252,9 @@ public class XiyouRecordActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<DtoPeifuLogBean> result) {
             super.onPostExecute(result);
+            if ((result == null || result.size() == 0) && pageIndex > 1) {
+                pageIndex--;
+            }
             if (result != null) {
                 logList.addAll(result);
             }
