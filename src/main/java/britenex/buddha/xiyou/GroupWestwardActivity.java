@@ -1045,7 +1045,11 @@ public class GroupWestwardActivity extends BaseActivity {
                 }
             } else {
                 // An empty or failed page still shows the list if earlier pages loaded rows. The
-                // no-data view appears only when nothing has been loaded for this area.
+                // no-data view appears only when nothing has been loaded for this area. A later
+                // page is given back, so the next load-more asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 if (areaGroups.size() > 0) {
                     noDataView.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
