@@ -189,6 +189,9 @@ public class InvitationFriendWestwardActivity extends BaseActivity {
         protected void onPostExecute(List<DtoFollowUserForQjInviteBean> beans) {
             super.onPostExecute(beans);
             try {
+                if ((beans == null || beans.size() == 0) && pageNum > 1) {
+                    pageNum -= 1;
+                }
                 friendList.addAll(beans);
                 // The check is on the whole accumulated list, so an empty later page keeps the
                 // rows that are already shown.
