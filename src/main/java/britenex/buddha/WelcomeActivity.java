@@ -389,7 +389,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
 
                     File[] files = fxzFile1.listFiles();
                     // An empty or unreadable directory is only logged; files.length below then
-                    // throws and is caught, and startGuide still runs from the catch.
+                    // throws and is caught, and startGuide still runs after the catch.
                     if (files==null || files.length<=0) {
                         Log.e("error", "空目录");
                     }
@@ -398,11 +398,10 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
                         imgPaths.add(files[i].getAbsolutePath());
                         LogUtil.getInstance().logDebug(TAG, "UnRARTools: " + files[i].getAbsolutePath());
                     }
-                    startGuide();
                 }catch (Exception e){
                     e.printStackTrace();
-                    startGuide();
                 }
+                startGuide();
             }
 
             @Override
