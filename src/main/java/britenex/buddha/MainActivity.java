@@ -551,10 +551,6 @@ public class MainActivity extends BaseActivity implements Observer, ILightReward
                     mBottomImage1.setImageResource(R.drawable.bottom_image_selector_home_sea);
                     mBottomImage3.setImageResource(R.drawable.bottom_image_selector_practice_sea);
                     mBottomImage5.setImageResource(R.drawable.bottom_image_selector_me_sea);
-                } else if (PackageJudgeUtil.isSeafjPackage(this)) {
-                    secondFragment = new DynamicFragment();
-                    mBottomText2.setText(getString(R.string.dynamics_push_title));
-                    mBottomImage2.setImageResource(R.drawable.bottom_image_selector_dynamic);
                 }
 
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
