@@ -347,11 +347,10 @@ public class SuggestActivity extends BaseActivity {
                     photoItems.add(createAddItem());
                 }
                 // Every item with tag 1 is uploaded, which includes pictures from earlier picks
-                // that are already uploaded, because tag 1 is never cleared. The index i travels
-                // with the task.
+                // that are already uploaded, because tag 1 is never cleared.
                 for (int i = 0; i < photoItems.size(); i++) {
                     if (photoItems.get(i).getTag() == 1) {
-                        new SendFile().executeOnExecutor(Executors.newCachedThreadPool(), photoItems.get(i), i);
+                        new SendFile().executeOnExecutor(Executors.newCachedThreadPool(), photoItems.get(i));
                     }
                 }
             }
@@ -400,12 +399,10 @@ public class SuggestActivity extends BaseActivity {
     private class SendFile extends AsyncTask<Object, Void, String> {
         private String errorMsg = "";
         private PhotoItem photoItem = null;
-        private int position = 0;
 
         @Override
         protected String doInBackground(Object... params) {
             photoItem = (PhotoItem) params[0];
-            position = (int) params[1];
             // The argument is the literal "time", so id is the same on every call; filePath is
             // built but not read afterwards.
             String id = UtilsMd5.encodeByMD5("time");
