@@ -58,8 +58,6 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
             }
         };
 
-        timerTask = new MyTask();
-
     }
 
     /**
