@@ -60,8 +60,8 @@ public class DayToSignActivity extends BaseActivity implements IUserSignV {
 
 
     /**
-     * Runs only once, after the first successful load, and also triggers the sign-in request at
-     * that point.
+     * Runs only once, after the first load whether it succeeds or fails, and also triggers the
+     * sign-in request at that point.
      */
     private void initView(){
         presenter = new UserSignPresenter(this, this);

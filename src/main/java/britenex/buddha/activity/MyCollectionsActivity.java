@@ -391,11 +391,11 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
             super.onPostExecute(collectionList);
             try {
                 dismissLoading();
-                // The new page is appended to the existing list. An empty page leaves the list as
-                // it is and shows the no-data view only if nothing was loaded before.
                 if ((collectionList == null || collectionList.size() == 0) && pageIndex > 1) {
                     pageIndex = pageIndex - 1;
                 }
+                // The new page is appended to the existing list. An empty page leaves the list as
+                // it is and shows the no-data view only if nothing was loaded before.
                 collections.addAll(collectionList);
                 if (collections.size() == 0) {
                     noData.setVisibility(View.VISIBLE);

@@ -36,8 +36,7 @@ public class AlbumPresenter implements IAlbumP {
     @Override
     public void loadAlbums() {
         try {
-            // Runs the bucket scan in the background; the result is not stored
-            // in buckets.
+            // Runs the bucket scan in the background; the result is not stored in buckets.
             task = new InitAlbum().execute();
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);

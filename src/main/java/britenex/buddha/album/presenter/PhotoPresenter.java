@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads all media items in the background for the photo grid and returns a picked path to the caller.
+ * Loads all media items in the background for the photo grid and returns a picked path to the
+ * caller.
  */
 public class PhotoPresenter implements IPhotoP {
     private IPhotoF callback;
