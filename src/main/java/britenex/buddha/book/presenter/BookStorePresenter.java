@@ -262,8 +262,8 @@ public class BookStorePresenter extends BasePresenter implements IBookStoreListP
                     showError = mContext.getString(R.string.book_get_error);
                 }
             } catch (Exception e) {
-                // The application context is used here because cancel() may have nulled mContext.
                 new File(bookFile).delete();
+                // The application context is used here because cancel() may have nulled mContext.
                 error = MainApplication.instance.getString(R.string.book_get_fail) + "："+"[ (DownBookAsync.doInBackground) Exception:" + e.toString()+"]";
                 showError = MainApplication.instance.getString(R.string.book_get_fail) + ":" + e.toString();
                 ExCatch.catchUpLoad(e);

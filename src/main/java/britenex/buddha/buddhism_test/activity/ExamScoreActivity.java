@@ -169,11 +169,11 @@ public class ExamScoreActivity extends BaseActivity {
         protected void onPostExecute(List<DtoExamReportBean> lists) {
             super.onPostExecute(lists);
             try {
-                // Each page is appended to the running list, never replacing it. A null result
-                // throws here and is caught below, so the screen stays as it was.
                 if ((lists == null || lists.size() == 0) && page > 1) {
                     page = page - 1;
                 }
+                // Each page is appended to the running list, never replacing it. A null result
+                // throws here and is caught below, so the screen stays as it was.
                 examReports.addAll(lists);
                 // The empty view shows only when no page so far has returned any rows.
                 if (examReports.size() > 0) {

@@ -191,11 +191,11 @@ public class MoreExamActivity extends BaseActivity {
         protected void onPostExecute(List<DtoExamPaperBean> result) {
             super.onPostExecute(result);
             try {
-                // Each page is appended to the list already held, so the adapter always receives
-                // every paper loaded so far.
                 if ((result == null || result.size() == 0) && page > 1) {
                     page = page - 1;
                 }
+                // Each page is appended to the list already held, so the adapter always receives
+                // every paper loaded so far.
                 examPapers.addAll(result);
                 // An empty first page never calls the adapter, so the list stays blank with no
                 // empty-state view.

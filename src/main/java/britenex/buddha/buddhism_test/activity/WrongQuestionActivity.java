@@ -191,10 +191,10 @@ public class WrongQuestionActivity extends BaseActivity {
         protected void onPostExecute(List<DtoExamItemBean> result) {
             super.onPostExecute(result);
             try {
-                // Pages accumulate in items, so an empty later page keeps the rows already shown.
                 if ((result == null || result.size() == 0) && page > 1) {
                     page = page - 1;
                 }
+                // Pages accumulate in items, so an empty later page keeps the rows already shown.
                 items.addAll(result);
                 // The empty-state layout replaces the list only when nothing has been loaded at
                 // all.
