@@ -200,7 +200,8 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
                     mFragmentCardSuperrecyclerview.completeLoadMore();
                     return;
                 }
-                // loadedCards collects every page and is cleared when page 1 arrives. It decides
+                // loadedCards collects every page and, like the display list, is cleared when
+                // page 1 arrives, so an empty refresh leaves no old rows on screen. It decides
                 // whether the empty view shows, not what the list holds.
                 if (page == 1) {
                     loadedCards.clear();
@@ -216,11 +217,6 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
                     mFragmentCardSuperrecyclerview.setVisibility(View.GONE);
                 }
                 if (list.size() > 0) {
-                    // The display list is cleared whenever page 1 arrives, so an empty refresh
-                    // leaves no old rows on screen.
-                    if (page == 1) {
-                        cards.clear();
-                    }
                     viewManage.appendDataAndRefresh(list, cards, mFragmentCardSuperrecyclerview, adapter);
 
                 } else {
