@@ -393,9 +393,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                     return;
                 mGroupMembers.setText(getString(R.string.group_members) + "(" + ((GroupBean) group.getGroupUsers().get(0)).UserNums + ")");
                 // The member grid is filled with every user that came back.
-                if (group.getGroupUsers().size() > 0) {
-                    this.members.addAll(group.getGroupUsers());
-                }
+                this.members.addAll(group.getGroupUsers());
                 adapter.notifyDataSetChanged();
 
             }
