@@ -265,13 +265,12 @@ public class ClassRoomActivity extends BaseActivity {
         DtoSanskritSound sound = MusicPlayerManage.getInstance(this).getCurrentSound();
         if (sound != null) {
             if (sound.getMusicType() == 2) {
+                courseListLayout.setVisibility(View.VISIBLE);
                 if (MusicPlayerManage.getInstance(this).isLooping()) {
-                    courseListLayout.setVisibility(View.VISIBLE);
                     if (playOrStop != null) {
                         playOrStop.setImageResource(R.drawable.course_list_play);
                     }
                 } else {
-                    courseListLayout.setVisibility(View.VISIBLE);
                     if (playOrStop != null) {
                         playOrStop.setImageResource(R.drawable.course_list_stop);
                     }
