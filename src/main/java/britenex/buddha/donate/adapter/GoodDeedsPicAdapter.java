@@ -78,10 +78,8 @@ public class GoodDeedsPicAdapter extends RecyclerView.Adapter<GoodDeedsPicAdapte
                 if (bean.getConsumeTypeId() == 308) {
                     listener.onItemChildClicked(position,bean.getId());
                     holder.linearLayout.setBackgroundResource(R.drawable.shape_good_deeds_pic);
-                    // Returning true consumes the press, so no click follows on release; other
-                    // types return true and swallow it too.
-                    return true;
                 }
+                // Returning true consumes the press for every type, so no click follows on release.
                 return true;
             }
         });
