@@ -26,6 +26,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import java.math.BigDecimal;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -102,8 +104,8 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
         if (capitalUser != null) {
             // The fen part is kept when shown. For example, 12345 fen is shown as 123.45.
             mWalletBankTip.setText(String.format(getString(R.string.withdraw_current_money),
-                    java.math.BigDecimal.valueOf(capitalUser.getAvailableMoney()).movePointLeft(2).stripTrailingZeros().toPlainString(),
-                    java.math.BigDecimal.valueOf(capitalUser.getCanDistillMoney()).movePointLeft(2).stripTrailingZeros().toPlainString()));
+                    BigDecimal.valueOf(capitalUser.getAvailableMoney()).movePointLeft(2).stripTrailingZeros().toPlainString(),
+                    BigDecimal.valueOf(capitalUser.getCanDistillMoney()).movePointLeft(2).stripTrailingZeros().toPlainString()));
             // Withdrawing is enabled here even before the card loads. The click handler re-checks
             // the card.
             mWithdrawCashBtn.setEnabled(true);
@@ -172,7 +174,7 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
                     // Non-numeric input, finer than one fen, or too large for int leaves money at
                     // 0 so the range check below rejects it.
                     try {
-                        money = new java.math.BigDecimal(inputText).movePointRight(2).intValueExact(); //这个提现金额是单位分，这里是100分=1元
+                        money = new BigDecimal(inputText).movePointRight(2).intValueExact(); //这个提现金额是单位分，这里是100分=1元
                     } catch (NumberFormatException | ArithmeticException e) {
                         money = 0;
                     }
