@@ -173,14 +173,7 @@ public class EditExcessListActivity extends BaseActivity implements IExcessListV
      */
     private void updateSelection(int pos, Object item) {
         ExcessItemBean obj = (ExcessItemBean) item;
-        switch (obj.getIsSelect()) {
-            case 1:
-                items.get(pos).setIsSelect(1);
-                break;
-            default:
-                items.get(pos).setIsSelect(obj.getIsSelect());
-                break;
-        }
+        items.get(pos).setIsSelect(obj.getIsSelect());
     }
 
     private void onRefreshRequested(RefreshLayout refreshlayout) {
