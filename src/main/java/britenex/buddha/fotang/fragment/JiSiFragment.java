@@ -914,7 +914,6 @@ public class JiSiFragment extends BaseFragment {
             if (tributeDate != null) {
                 int duration = tributeDate.getDuration();
                 if (!DateUtil.isWithinMinutes(tributeDate.getTime(), duration)) return;
-                if (timer == null) timer = new Timer();
                 switch (type) {
                     case TYPE_XIANG://上香
                         Utils.setLevelImage(tributeDate.getTributeId(), foTangXiang);
