@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This is an endless list: getCount is Integer.MAX_VALUE (0 with no items), and positions wrap over the items by
- * modulo.
+ * This is an endless list: getCount is Integer.MAX_VALUE (0 with no items), and positions
+ * wrap over the items by modulo.
  */
 public class YuFoListAdapter extends BaseAdapter {
     private List<BathBuddhaItemBean> bathItems = new ArrayList<>();
