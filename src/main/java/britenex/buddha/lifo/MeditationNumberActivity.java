@@ -157,11 +157,11 @@ public class MeditationNumberActivity extends BaseActivity {
         protected void onPostExecute(List<DtoSitUserBean> appKeyVals) {
             super.onPostExecute(appKeyVals);
             try {
-                // Pages are appended in the order they finish, not the order they were requested.
-                // The adapter is refreshed only when the list is not empty.
                 if ((appKeyVals == null || appKeyVals.size() == 0) && pageNo > 1) {
                     pageNo = pageNo - 1;
                 }
+                // Pages are appended in the order they finish, not the order they were requested.
+                // The adapter is refreshed only when the list is not empty.
                 sitUsers.addAll(appKeyVals);
                 if (sitUsers.size() > 0) {
                     numberAdapter.refreshData(sitUsers);

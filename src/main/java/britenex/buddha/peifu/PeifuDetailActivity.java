@@ -162,11 +162,11 @@ public class PeifuDetailActivity extends BaseActivity {
         protected void onPostExecute(List<DtoPeifuFruitLogBean> dtoPeifuFruitLogs) {
             super.onPostExecute(dtoPeifuFruitLogs);
             try {
-                // Appends rather than replaces, so the adapter always receives every page loaded
-                // so far.
                 if ((dtoPeifuFruitLogs == null || dtoPeifuFruitLogs.size() == 0) && pageNumber > 1) {
                     pageNumber--;
                 }
+                // Appends rather than replaces, so the adapter always receives every page loaded
+                // so far.
                 fruitLogs.addAll(dtoPeifuFruitLogs);
                 // Size is checked after appending, so an empty later page keeps showing the
                 // earlier rows.

@@ -162,11 +162,11 @@ public class PeifuRankActivity extends BaseActivity {
         protected void onPostExecute(List<DtoPeifuTopBean> list) {
             super.onPostExecute(list);
             try {
-                // A null page makes addAll throw; the catch below passes that to ExCatch and the
-                // list is left as it was.
                 if ((list == null || list.size() == 0) && pageIndex > 1) {
                     pageIndex -= 1;
                 }
+                // A null page makes addAll throw; the catch below passes that to ExCatch and the
+                // list is left as it was.
                 rankList.addAll(list);
                 // An empty first page leaves the adapter untouched, so it keeps whatever it showed
                 // before.

@@ -156,11 +156,11 @@ public class ActiveHighLightActivity extends BaseActivity {
         protected void onPostExecute(List<MyActiveBean> list) {
             super.onPostExecute(list);
             try {
-                // Pages accumulate in highLights; a null result throws here and is reported
-                // instead of crashing, leaving the list unchanged.
                 if ((list == null || list.size() == 0) && pageNumber > 1) {
                     pageNumber--;
                 }
+                // Pages accumulate in highLights; a null result throws here and is reported
+                // instead of crashing, leaving the list unchanged.
                 highLights.addAll(list);
                 // An empty first page leaves the adapter untouched rather than showing an empty
                 // list.

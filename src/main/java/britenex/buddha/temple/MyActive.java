@@ -160,11 +160,11 @@ public class MyActive extends BaseActivity {
         protected void onPostExecute(List<MyActiveBean> list) {
             super.onPostExecute(list);
             try {
-                // A null result from a failed request makes addAll throw. The catch below handles
-                // it, and the views stay as they were.
                 if ((list == null || list.size() == 0) && pageIndex > 1) {
                     pageIndex--;
                 }
+                // A null result from a failed request makes addAll throw. The catch below handles
+                // it, and the views stay as they were.
                 activeList.addAll(list);
                 // Checks the accumulated list, not this page, so an empty later page still shows
                 // the earlier rows.

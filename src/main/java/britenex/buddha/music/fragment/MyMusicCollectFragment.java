@@ -138,12 +138,12 @@ public class MyMusicCollectFragment extends BaseFragment implements IMusicMyShee
         protected void onPostExecute(List<DtoSanskritSound> sheets) {
             super.onPostExecute(sheets);
             try {
-                // A null result throws here and is handled by the catch below, so a failed page
-                // leaves the list unchanged. Pages are appended, so a repeated page shows its
-                // items twice.
                 if ((sheets == null || sheets.size() == 0) && page > 1) {
                     page--;
                 }
+                // A null result throws here and is handled by the catch below, so a failed page
+                // leaves the list unchanged. Pages are appended, so a repeated page shows its
+                // items twice.
                 sounds.addAll(sheets);
                 // The empty view appears only when no page has produced any items at all.
                 if (sounds.size() > 0) {

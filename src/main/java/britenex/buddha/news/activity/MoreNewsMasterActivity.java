@@ -202,11 +202,11 @@ public class MoreNewsMasterActivity extends BaseActivity {
         protected void onPostExecute(List<DtoNewsWithMediasBean> result) {
             super.onPostExecute(result);
             try {
-                // A null result throws here and is reported by the catch below, leaving the list
-                // and views as they were.
                 if ((result == null || result.size() == 0) && pageIndex > 1) {
                     pageIndex--;
                 }
+                // A null result throws here and is reported by the catch below, leaving the list
+                // and views as they were.
                 newsList.addAll(result);
                 // The check uses the combined list, so an empty later page still keeps earlier
                 // items visible.

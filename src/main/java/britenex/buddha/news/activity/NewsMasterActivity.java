@@ -186,12 +186,12 @@ public class NewsMasterActivity extends BaseActivity {
         protected void onPostExecute(List<Master> result) {
             super.onPostExecute(result);
             try {
-                // Pages pile up in one list. With pageSize 20, the second load adds entries 21–40
-                // after the first 20. A null result throws here and is reported by the catch, so
-                // the list stays as it was.
                 if ((result == null || result.size() == 0) && page > 1) {
                     page = page - 1;
                 }
+                // Pages pile up in one list. With pageSize 20, the second load adds entries 21–40
+                // after the first 20. A null result throws here and is reported by the catch, so
+                // the list stays as it was.
                 masters.addAll(result);
                 // The adapter always gets the whole list, never just the new page. It is skipped
                 // while nothing has loaded yet.
