@@ -64,8 +64,8 @@ public class GxRecordNewFragment extends BaseFragment {
     private int type = 0;
     private AsyncTask<Integer, Void, List<DtoMeditation>> listTask;
     /**
-     * 1-based page number. It only grows on load-more and there is no pull-to-refresh here, so
-     * pages are always appended to meditationList.
+     * 1-based page number. It grows on load-more, steps back when that page fails or is empty, and
+     * there is no pull-to-refresh here, so pages are always appended to meditationList.
      */
     private int pageIndex = 1;
     private int pageSize = 15;
