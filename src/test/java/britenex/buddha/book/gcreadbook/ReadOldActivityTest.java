@@ -86,34 +86,16 @@ public class ReadOldActivityTest extends ServerScreenTest {
         int h = page.getHeight();
 
         tap(page, w * 0.9f, h * 0.9f);
+        tap(page, w * 0.9f, h * 0.9f);
         tap(page, w * 0.5f, h * 0.5f);
         click(inPopups(R.id.pop_book_shezhi));
         click(inPopups(R.id.pop_size_plus));
         click(inPopups(R.id.pop_size_plus));
-        reader.pause();
-
-        assertTrue("turned forward", config().getInt(BOOK_ID + "begin", 0) > 0);
-        assertEquals(70, config().getInt("fontSizeContent", 0));
-    }
-
-    @Test
-    public void openingTheSettingsPanelKeepsThePlace() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadOldActivity.class)
-                .putExtra("bookpath", bookPath).putExtra("bookname", "金刚经").putExtra("bookId", BOOK_ID);
-        ActivityController<ReadOldActivity> reader = Robolectric.buildActivity(ReadOldActivity.class, intent).setup();
-        ViewGroup layout = (ViewGroup) reader.get().findViewById(R.id.readlayout);
-        View page = layout.getChildAt(layout.getChildCount() - 1);
-        int w = page.getWidth();
-        int h = page.getHeight();
-
-        tap(page, w * 0.9f, h * 0.9f);
-        tap(page, w * 0.9f, h * 0.9f);
-        tap(page, w * 0.5f, h * 0.5f);
-        click(inPopups(R.id.pop_book_shezhi));
         reader.pause();
 
         int begin = config().getInt(BOOK_ID + "begin", 0);
         assertTrue("turned forward", begin > 0);
         assertTrue("still near the start: " + begin, begin < new File(bookPath).length() / 4);
+        assertEquals(70, config().getInt("fontSizeContent", 0));
     }
 }
