@@ -47,16 +47,11 @@ public class DataHandleServerTest {
         assertEquals("West Road 2", list.get(1).getAddress());
         StandInServer.Call call = server.calls("User.ListUserAddress").get(0);
         assertTrue("the call goes out encrypted", call.encrypted);
-    }
 
-    @Test
-    public void listRowsThatHoldBooksAreKept() {
         server.answer("User.ListUserAddress", "{\"Rows\":[{\"Id\":9,\"Address\":\"North Road 3\",\"Books\":[]}]}");
-
-        List<DtoUserAddressApiBean> list = new DataHandle<List<DtoUserAddressApiBean>>(new ArrayList<DtoUserAddressApiBean>())
+        list = new DataHandle<List<DtoUserAddressApiBean>>(new ArrayList<DtoUserAddressApiBean>())
                 .appCallPost(AppCallPost.ListUserAddress(), new TypeToken<List<DtoUserAddressApiBean>>() {
                 }.getType()).getResult();
-
         assertEquals(1, list.size());
         assertEquals("North Road 3", list.get(0).getAddress());
     }
