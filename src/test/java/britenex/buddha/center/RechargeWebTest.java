@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The web recharge page: the pay page is asked for with the user's token (the session's first 20
- * characters and his code, Base64), the pay channel and the amount in hundredths.
+ * characters, or all of a shorter one, and his code, Base64), the pay channel and the amount in
+ * hundredths.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeWebTest {
@@ -44,18 +45,10 @@ public class RechargeWebTest {
         String expected = HttpConstant.SY_TO_PAY_URL.replace("u=", "u=UzAxMjM0NTY3ODlhYmNkZWZnaGlBQUVDQXdRRkJnY0k=\n")
                 .replace("r=", "r=2").replace("m=", "m=5000");
         assertEquals(expected, shadowOf(((WebView) activity.findViewById(R.id.web_about)).getView()).getLastLoadedUrl());
-    }
 
-    @Test
-    public void aSessionShorterThan20CharactersIsUsedWhole() {
-        UserInfo user = new UserInfo();
-        user.setCode("AAECAwQFBgcI");
-        MainApplication.userInfo = user;
         MainApplication.processName = "S0123456789";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeWebActivity.class)
-                .putExtra("pay_numbers", 50).putExtra("pay_type", 2);
-        RechargeWebActivity activity = Robolectric.buildActivity(RechargeWebActivity.class, intent).setup().get();
-        String expected = HttpConstant.SY_TO_PAY_URL.replace("u=", "u=UzAxMjM0NTY3ODlBQUVDQXdRRkJnY0k=\n")
+        activity = Robolectric.buildActivity(RechargeWebActivity.class, intent).setup().get();
+        expected = HttpConstant.SY_TO_PAY_URL.replace("u=", "u=UzAxMjM0NTY3ODlBQUVDQXdRRkJnY0k=\n")
                 .replace("r=", "r=2").replace("m=", "m=5000");
         assertEquals(expected, shadowOf(((WebView) activity.findViewById(R.id.web_about)).getView()).getLastLoadedUrl());
     }
