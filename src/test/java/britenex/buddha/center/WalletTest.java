@@ -68,6 +68,11 @@ public class WalletTest {
         amount.setText("60");
         Screens.click(activity.findViewById(R.id.withdraw_cash_btn));
         assertEquals(activity.getString(R.string.withdraw_money_not_enghou), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        amount.setText("50.01");
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+        Screens.click(activity.findViewById(R.id.withdraw_cash_btn));
+        assertEquals(activity.getString(R.string.withdraw_money_not_enghou), ShadowToast.getTextOfLatestToast());
 
         amount.setText("20");
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
@@ -80,24 +85,6 @@ public class WalletTest {
         assertEquals(2, call.params.get(0).getAsInt());
         assertEquals(2000, call.params.get(1).getAsInt());
         waitFor(activity::isFinishing);
-    }
-
-    @Test
-    public void anAmountWithFenIsCheckedInFen() throws ReflectiveOperationException {
-        Screens.enableClicks();
-        server.answer("UserCapital.GetUserBankInfo", "{\"BankName\":\"East Bank\",\"BranchBank\":\"Main\",\"BankCity\":0,\"UserName\":\"Li\",\"BankAccount\":\"6222000011112222\"}");
-        CapitalUserBean capital = new CapitalUserBean();
-        capital.setAvailableMoney(8000);
-        capital.setCanDistillMoney(1249);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawCashActivity.class).putExtra("capital_data", capital);
-        WithdrawCashActivity activity = Robolectric.buildActivity(WithdrawCashActivity.class, intent).setup().get();
-        TextView bankName = (TextView) activity.findViewById(R.id.wallet_bank_name);
-        waitFor(() -> "East Bank".equals(bankName.getText().toString()));
-
-        ((EditText) activity.findViewById(R.id.wallet_withdraw_et)).setText("12.5");
-        Screens.click(activity.findViewById(R.id.withdraw_cash_btn));
-
-        assertEquals(activity.getString(R.string.withdraw_money_not_enghou), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
