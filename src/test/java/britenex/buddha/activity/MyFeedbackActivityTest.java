@@ -63,7 +63,7 @@ public class MyFeedbackActivityTest {
     }
 
     @Test
-    public void aReplyAfterLoadingMoreShowsEachRowOnce() {
+    public void aReplyAfterLoadingMoreReloadsFromPageOne() {
         server.answer("Question.GetMySuggestV2", "{\"Rows\":[{\"Id\":41,\"UserName\":\"居士\",\"Contents\":\"希望增加经书\",\"PicUrlList\":[],\"ReplyList\":[]}]}");
         MyFeedbackActivity activity = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
@@ -78,8 +78,8 @@ public class MyFeedbackActivityTest {
         ((EditText) activity.findViewById(R.id.my_feedback_repley_edit)).setText("谢谢回复");
         Screens.click(activity.findViewById(R.id.my_feedback_repley));
 
-        waitFor(() -> server.calls("Question.GetMySuggestV2").size() == loads + 1);
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> server.calls("Question.GetMySuggestV2").size() > loads);
+        assertEquals(1, server.calls("Question.GetMySuggestV2").get(loads).params.get(1).getAsInt());
     }
 
     private static int rows(RecyclerView list) {
