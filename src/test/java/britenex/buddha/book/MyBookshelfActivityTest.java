@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -60,10 +62,22 @@ public class MyBookshelfActivityTest extends ServerScreenTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 400, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 100, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, 100, 0));
-        long answered = System.currentTimeMillis() + 500;
-        waitFor(() -> server.calls("Book.ListDown").size() > sent && System.currentTimeMillis() > answered);
+        waitFor(() -> server.calls("Book.ListDown").size() > sent && loadDone(activity));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(RefreshState.None, layout.getState());
+    }
+
+    /**
+     * Whether the screen's last page load has run its onPostExecute.
+     */
+    private static boolean loadDone(android.app.Activity activity) {
+        try {
+            Field task = activity.getClass().getDeclaredField("listDown");
+            task.setAccessible(true);
+            return ((AsyncTask) task.get(activity)).getStatus() == AsyncTask.Status.FINISHED;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
