@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +127,19 @@ public final class Screens {
             ShadowLooper.idleMainLooper();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * Whether the AsyncTask that the activity keeps in the named field has run its onPostExecute.
+     */
+    public static boolean ended(Object activity, String task) {
+        try {
+            Field field = activity.getClass().getDeclaredField(task);
+            field.setAccessible(true);
+            return ((AsyncTask<?, ?, ?>) field.get(activity)).getStatus() == AsyncTask.Status.FINISHED;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.book.activity.BookDetailActivity;
 import britenex.buddha.book.activity.MyBookshelfActivity;
 import britenex.buddha.book.activity.MyBookshelfEditActivity;
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -62,22 +61,9 @@ public class MyBookshelfActivityTest extends ServerScreenTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 400, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 100, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, 100, 0));
-        waitFor(() -> server.calls("Book.ListDown").size() > sent && loadDone(activity));
+        waitFor(() -> server.calls("Book.ListDown").size() > sent && Screens.ended(activity, "listDown"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(RefreshState.None, layout.getState());
-    }
-
-    /**
-     * Whether the screen's last page load has run its onPostExecute.
-     */
-    private static boolean loadDone(android.app.Activity activity) {
-        try {
-            Field task = activity.getClass().getDeclaredField("listDown");
-            task.setAccessible(true);
-            return ((AsyncTask) task.get(activity)).getStatus() == AsyncTask.Status.FINISHED;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.book.ServerScreenTest;
 import britenex.buddha.book.Views;
 import britenex.buddha.buddhism_test.activity.ExamScoreActivity;
@@ -23,8 +23,6 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
 
 /**
  * The scores as the test home opens them for a logged-in user: each exam taken with its score; a
@@ -64,7 +62,7 @@ public class ExamScoreActivityTest extends ServerScreenTest {
 
         server.error("Exam.ListExamReport", "服务繁忙");
         pullUp(scores, refresh);
-        waitFor(() -> lastCall("Exam.ListExamReport").params.get(1).getAsInt() == 2 && listTaskDone(activity));
+        waitFor(() -> lastCall("Exam.ListExamReport").params.get(1).getAsInt() == 2 && Screens.ended(activity, "listTask"));
         server.answer("Exam.ListExamReport", "{\"Rows\":[{\"ExamReportId\":78,\"Title\":\"初级第一卷\",\"Score\":65,"
                 + "\"CreateTime\":\"2026-06-01 08:00:00\"}]}");
         waitFor(() -> refresh.getState() == RefreshState.None);
@@ -72,16 +70,6 @@ public class ExamScoreActivityTest extends ServerScreenTest {
         waitFor(() -> scores.getAdapter().getItemCount() == 2);
 
         assertEquals(2, lastCall("Exam.ListExamReport").params.get(1).getAsInt());
-    }
-
-    private static boolean listTaskDone(ExamScoreActivity activity) {
-        try {
-            Field task = ExamScoreActivity.class.getDeclaredField("listTask");
-            task.setAccessible(true);
-            return ((AsyncTask) task.get(activity)).getStatus() == AsyncTask.Status.FINISHED;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**

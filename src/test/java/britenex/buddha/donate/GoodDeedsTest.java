@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -90,26 +88,13 @@ public class GoodDeedsTest {
 
         server.error("UserCapital.ListMyShanyuan", "服务器繁忙");
         pullUp(list, refresh);
-        waitFor(() -> server.calls("UserCapital.ListMyShanyuan").size() == before + 1 && loadDone(activity));
+        waitFor(() -> server.calls("UserCapital.ListMyShanyuan").size() == before + 1 && Screens.ended(activity, "capitalDetailTask"));
         waitFor(() -> refresh.getState() == RefreshState.None);
         server.answer("UserCapital.ListMyShanyuan", "[{\"Id\":2,\"ConsumeTypeId\":38,\"CreateTime\":\"2026-11-20 08:00:00\"}]");
         pullUp(list, refresh);
         waitFor(() -> server.calls("UserCapital.ListMyShanyuan").size() == before + 2);
         assertEquals(2, server.calls("UserCapital.ListMyShanyuan").get(before + 1).params.get(0).getAsInt());
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-    }
-
-    /**
-     * Whether the screen's last page load has run its onPostExecute.
-     */
-    private static boolean loadDone(MyGoodDeedsActivity activity) {
-        try {
-            Field task = MyGoodDeedsActivity.class.getDeclaredField("capitalDetailTask");
-            task.setAccessible(true);
-            return ((AsyncTask) task.get(activity)).getStatus() == AsyncTask.Status.FINISHED;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**

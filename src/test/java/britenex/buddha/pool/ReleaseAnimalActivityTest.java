@@ -4,7 +4,6 @@ import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 /**
  * Choosing animals from the server's list and releasing them.
  */
@@ -44,19 +41,6 @@ public class ReleaseAnimalActivityTest {
         server.stop();
     }
 
-    /**
-     * Whether the screen's loader in the named field has run its onPostExecute.
-     */
-    private static boolean ended(ReleaseAnimalActivity activity, String task) {
-        try {
-            Field field = ReleaseAnimalActivity.class.getDeclaredField(task);
-            field.setAccessible(true);
-            return ((AsyncTask<?, ?, ?>) field.get(activity)).getStatus() == AsyncTask.Status.FINISHED;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void releasingNeedsAChosenAnimalAndSendsTheChosenCounts() {
         MainApplication.userInfo = new UserInfo();
@@ -67,7 +51,7 @@ public class ReleaseAnimalActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.animal_listview);
         // The server's list and the cached one load side by side, and the screen shows whichever
         // ends last: wait for both, then for the server's first animal in the first row.
-        waitFor(() -> ended(activity, "requestTask") && ended(activity, "dbTask")
+        waitFor(() -> Screens.ended(activity, "requestTask") && Screens.ended(activity, "dbTask")
                 && !server.calls("ReleasePool.IsCanPost").isEmpty());
         waitFor(() -> list.getChildCount() > 0 && Screens.find(list.getChildAt(0), "鲤鱼") != null);
 
