@@ -167,11 +167,14 @@ public class OrderFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is cleared before the request is sent, so page 1 replaces the old rows
                 // rather than adding to them.
+                if (activeTask != null) {
+                    activeTask.cancel(true);
+                }
                 templeActives.clear();
                 pageIndex = 1;
-                // The arguments are passed to doInBackground in order (100, page, size). Each call
-                // builds a fresh cached pool.
-                activeTask = new GetTempleActiveList().executeOnExecutor(Executors.newCachedThreadPool()
+                // The arguments are passed to doInBackground in order (100, page, size). Calls run
+                // one at a time on the serial executor.
+                activeTask = new GetTempleActiveList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR
                         , 100, pageIndex, pageSize);
                 // The spinner stops after 500 ms whether or not the request has finished.
                 smartRefresh.finishRefresh(500);
@@ -183,7 +186,7 @@ public class OrderFragment extends BaseFragment {
                 // The page is advanced before the request and rolled back when a load fails or
                 // is empty, so that page is asked for again on the next scroll.
                 pageIndex++;
-                activeTask = new GetTempleActiveList().executeOnExecutor(Executors.newCachedThreadPool()
+                activeTask = new GetTempleActiveList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR
                         , 100, pageIndex, pageSize);
                 smartRefresh.finishLoadMore(500);
             }
@@ -236,9 +239,12 @@ public class OrderFragment extends BaseFragment {
             // The list is reloaded from page 1, the same as a pull-to-refresh but without the
             // spinner.
             case 362:
+                if (activeTask != null) {
+                    activeTask.cancel(true);
+                }
                 templeActives.clear();
                 pageIndex = 1;
-                activeTask = new GetTempleActiveList().executeOnExecutor(Executors.newCachedThreadPool(),
+                activeTask = new GetTempleActiveList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR,
                         100, pageIndex, pageSize);
                 break;
         }
@@ -312,11 +318,10 @@ public class OrderFragment extends BaseFragment {
             }
             try {
                 OrderFragment.this.templeActives.addAll(templeActives);
-                // An empty accumulated list leaves the adapter unchanged, so stale rows stay
-                // visible when page 1 returns nothing.
-                if (OrderFragment.this.templeActives.size() > 0) {
-                    adapter.refreshData(OrderFragment.this.templeActives);
-                }
+                // The adapter is always refreshed, so an empty page 1 clears the old rows and
+                // shows the no-data view.
+                noData.setVisibility(OrderFragment.this.templeActives.size() > 0 ? View.GONE : View.VISIBLE);
+                adapter.refreshData(OrderFragment.this.templeActives);
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
