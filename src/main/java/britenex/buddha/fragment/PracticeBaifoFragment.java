@@ -372,10 +372,10 @@ public class PracticeBaifoFragment extends BaseFragment implements
 							return 1;
 						}
 
-						// compareTo compares o2 with o1, and negating it sorts ascending by
-						// string. For example, "2" before "3" gives a negative result, so that
-						// item goes first.
-						return -compareTo;
+						// compareTo compares o2 with o1, which sorts descending by string. For
+						// example, "3" before "2" gives a negative result, so that item goes
+						// first.
+						return compareTo;
 					}
 				});
 				// Entry 3001 feeds the header merit/rank and 4001 the voucher total. Only the
