@@ -271,9 +271,15 @@ public class PracticeNewFragment extends BaseFragment
   public void initData() {
 
     if (UserInfo.isLogin()) {
+      if (myPracticeTask != null) {
+        myPracticeTask.cancel(true);
+      }
       myPracticeTask = new ListMyPracticeItemInfo()
           .executeOnExecutor(Executors.newCachedThreadPool());
     } else {
+      if (practiceInfoTask != null) {
+        practiceInfoTask.cancel(true);
+      }
       practiceInfoTask = new ListPracticeItemInfo()
           .executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -458,6 +464,9 @@ public class PracticeNewFragment extends BaseFragment
                 @Override
                 public void onClick2(Dialog dialog) {
                   dialog.dismiss();
+                  if (practiceList == null || position < 0 || position >= practiceList.size()) {
+                    return;
+                  }
                   updateTask = new UpdateMyPraticeItem()
                       .executeOnExecutor(Executors.newCachedThreadPool(),
                           practiceList.get(position).getOperTypeId(), 0);
@@ -810,9 +819,11 @@ public class PracticeNewFragment extends BaseFragment
           
         }
 
-        // Throws if no type-3001 item was returned, because ownRankBean is then null.
-        rankText.setText(ownRankBean.getOrders()+"名");
-        meritText.setText("+"+ownRankBean.getTotalMeritValue()+"功德值");
+        // Skipped if no type-3001 item has been returned, because ownRankBean is then null.
+        if (ownRankBean != null) {
+          rankText.setText(ownRankBean.getOrders()+"名");
+          meritText.setText("+"+ownRankBean.getTotalMeritValue()+"功德值");
+        }
 
       }
 
@@ -871,6 +882,9 @@ public class PracticeNewFragment extends BaseFragment
       if (result != null && result.size() > 0) {
         myPracticeList.clear();
         myPracticeList.addAll(result);
+        if (practiceDataTask != null) {
+          practiceDataTask.cancel(true);
+        }
         practiceDataTask = new ListPracticeItemData()
             .executeOnExecutor(Executors.newCachedThreadPool());
       }
