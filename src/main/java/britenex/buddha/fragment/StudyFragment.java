@@ -93,6 +93,7 @@ public class StudyFragment extends BaseFragment implements SuperRecyclerView.Loa
     private StudyAdapter studyAdapter;
     private HotGxTwoView hotGxView;
     private RecyclerViewManage recyclerManage;//recycleview管理对象
+    private View footerView;
 
 
     private AsyncTask<Void, Void, List<NewsBean>> newsTask;
@@ -193,6 +194,7 @@ public class StudyFragment extends BaseFragment implements SuperRecyclerView.Loa
         recyclerManage = new RecyclerViewManage(getContext());
         newsList = new ArrayList<>();
         studyAdapter = new StudyAdapter(getContext(), newsList);
+        footerView = null;
 
         recyclerManage.setupPlainList(mNewRecycleview, studyAdapter, recyclerManage.createLinearLayoutManager(OrientationHelper.VERTICAL));
         // Nested scrolling is turned off so this list does not fight an enclosing scroll container
@@ -208,11 +210,15 @@ public class StudyFragment extends BaseFragment implements SuperRecyclerView.Loa
     }
 
     /**
-     * A new footer view is added on every call. ListByTypePost calls this once per non-empty page,
-     * so each loaded page appends another footer.
+     * The footer view is added on the first call only. ListByTypePost calls this once per non-empty
+     * page, and later calls do nothing.
      */
     private void addFooter() {
+        if (footerView != null) {
+            return;
+        }
         View fView = LayoutInflater.from(getContext()).inflate(R.layout.study_footer_layout, null);
+        footerView = fView;
         studyAdapter.addFooterView(fView);
     }
 
@@ -325,7 +331,7 @@ public class StudyFragment extends BaseFragment implements SuperRecyclerView.Loa
     @Override
     public void onLoadMore() {
         // The page index is moved forward before the task starts, because ListByTypePost reads
-        // pageIndex when it runs. A failed load still leaves the index advanced.
+        // pageIndex when it runs. A failed load moves the index back.
         pageIndex++;
         newsTask=new ListByTypePost().executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -551,7 +557,13 @@ public class StudyFragment extends BaseFragment implements SuperRecyclerView.Loa
         protected void onPostExecute(List<NewsBean> result) {
             super.onPostExecute(result);
             if(result==null){
-                return;//如果获取数据失败result为空，直接返回不刷新
+                //如果获取数据失败result为空，回退页码并结束加载
+                if(pageIndex>1){
+                    pageIndex--;
+                }
+                mNewRecycleview.completeRefresh();
+                mNewRecycleview.completeLoadMore();
+                return;
             }try {
 
 
