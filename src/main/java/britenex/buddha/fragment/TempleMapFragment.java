@@ -407,6 +407,8 @@ public class TempleMapFragment extends BaseActivity implements LocationSource, A
 					String[] permissions = new String[] { Manifest.permission.ACCESS_COARSE_LOCATION };
 					if ( ContextCompat.checkSelfPermission( this, permissions[ 0 ] ) == PackageManager.PERMISSION_GRANTED ) {
 						startLocation();
+					} else {
+						requestFineLocation();
 					}
 				}
 			}
@@ -493,6 +495,9 @@ public class TempleMapFragment extends BaseActivity implements LocationSource, A
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if ( mMapView != null ) {
+			mMapView.onDestroy();
+		}
 		ButterKnife.unbind( this );
 		try {
 			if ( locationClient != null ) {
@@ -691,15 +696,19 @@ public class TempleMapFragment extends BaseActivity implements LocationSource, A
 
 		/**
 		 * The result is expected to be "lng,lat". A null result, missing comma or bad number
-		 * throws here on the main thread, because nothing catches it.
+		 * is caught here and no list is requested.
 		 */
 		@Override protected void onPostExecute( SystemSwitchSetBean systemSwitchSetBean ) {
 			super.onPostExecute( systemSwitchSetBean );
-			String temple = systemSwitchSetBean.getUserDefaultLocation();
-			String[] str = temple.split( "," );
-			Double lng = Double.parseDouble( str[ 0 ] );
-			Double lat = Double.parseDouble( str[ 1 ] );
-			listPresenter.requestTempleList( lng, lat );
+			try {
+				String temple = systemSwitchSetBean.getUserDefaultLocation();
+				String[] str = temple.split( "," );
+				Double lng = Double.parseDouble( str[ 0 ] );
+				Double lat = Double.parseDouble( str[ 1 ] );
+				listPresenter.requestTempleList( lng, lat );
+			} catch ( Exception e ) {
+				ExCatch.catchUpLoad( e );
+			}
 		}
 	}
 
