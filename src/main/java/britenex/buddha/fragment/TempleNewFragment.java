@@ -164,6 +164,9 @@ public class TempleNewFragment extends BaseFragment {
                     public void onClick(String name, String parentName, int id, int position) {
                         // Clearing before the request makes onPostExecute show the no-data view
                         // when the new city returns nothing.
+                        if (templeListTask != null) {
+                            templeListTask.cancel(true);
+                        }
                         temples.clear();
                         type.setText(name);
                         page = 1;
@@ -335,6 +338,7 @@ public class TempleNewFragment extends BaseFragment {
         @Override
         protected void onPostExecute(List<TempleBean> templeBeans) {
             super.onPostExecute(templeBeans);
+            if (templesLocation == null) return;
             // A non-empty page is appended; an empty or failed page shows the no-data view only
             // when nothing is loaded yet, so earlier pages stay visible.
             if (templeBeans != null && templeBeans.size() > 0) {
