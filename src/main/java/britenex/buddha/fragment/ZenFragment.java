@@ -216,9 +216,9 @@ public class ZenFragment extends BaseFragment {
                 params.gravity = Gravity.CENTER;
                 holder.getConvertView().setLayoutParams(params);
                 TextView dateText = (TextView) holder.getView(R.id.item_zen_text);
-                // The label is read in reverse order while the state is read at the same position,
-                // so the highlighted label is the mirror of the selected entry.
-                dateText.setText(dates.get(dates.size() - position - 1).getDate());
+                // The label and the state are both read at the same position, so the highlighted
+                // label is the selected entry.
+                dateText.setText(zenDate.getDate());
                 if (dates.get(position).getState() == 1) {
                     dateText.setSelected(true);
                     dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dimen_20_sp));
@@ -331,8 +331,8 @@ public class ZenFragment extends BaseFragment {
         @Override
         protected String doInBackground(String... strings) {
             String result = "";
-            // Set on the worker thread and cleared only in onPostExecute; a cancelled task never
-            // clears it, so no further loads start.
+            // Set on the worker thread and cleared in onPostExecute, or in onCancelled when the
+            // task is cancelled.
             loading = true;
             try {
                 MainApplication.deviceToken = PreferencesUtils.getResponseSign(getActivity(), "ZenFragment");
@@ -397,10 +397,18 @@ public class ZenFragment extends BaseFragment {
                     dateAdapter.replaceData(zenDateList);
                     //视图滚动到指定位置
                     recycle.smoothScrollToPosition(dates.size());
+                    gallery.getOnItemSelectedListener().onItemSelected(gallery, gallery.getSelectedView(),
+                            gallery.getSelectedItemPosition(), gallery.getSelectedItemId());
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
+        }
+
+        @Override
+        protected void onCancelled(String s) {
+            super.onCancelled(s);
+            loading = false;
         }
     }
 }
