@@ -63,6 +63,8 @@ public class ExcessTributeAdapter extends
         // Config.APP_BASE_URL and goes through RefererManage first.
         if (bean.getImgUrl() != null && !"".equals(bean.getImgUrl())) {
             Glide.with(context).load(RefererManage.buildRefererUrl(Config.APP_BASE_URL + bean.getImgUrl())).into(holder.pic);
+        } else {
+            Glide.with(context).load((String) null).into(holder.pic);
         }
         holder.nameText.setText(bean.getName());
 
