@@ -152,13 +152,16 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
      * 刷新数据
      */
     public void refreshData(List<TempleActive> list) {
-        activeList.clear();
-        activeList.addAll(list);
+        synchronized (activeList) {
+            activeList.clear();
+            activeList.addAll(list);
+        }
         notifyDataSetChanged();
         // The timer is created once and reused by later refreshes; a TimerTask can be scheduled
-        // only once.
+        // only once, so each new timer gets a new task.
         if (updateTimer == null) {
             updateTimer = new Timer();
+            countDownTask = new MyTask();
             updateTimer.schedule(countDownTask, 0, 1000);
         }
     }
@@ -171,6 +174,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             if (activeList.isEmpty()) {
                 return;
             }
+            synchronized (activeList) {
             int len = activeList.size();
             long currentTime = System.currentTimeMillis();
             for (int i = 0; i < len; i++) {
@@ -189,6 +193,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                 } else {
                     activeList.get(i).setStart(false);
                 }
+            }
             }
         }
     }
