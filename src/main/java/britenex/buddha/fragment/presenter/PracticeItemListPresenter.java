@@ -193,9 +193,9 @@ public class PracticeItemListPresenter extends BasePresenter implements IPractic
                 if (result != null && result.size() > 0) {
                     practiceDataList.addAll(result);
                 }
-                // A size is never below zero and the list is never null, so this branch never runs
-                // and an empty list still goes to showPracticeDataList.
-                if (null == practiceDataList || practiceDataList.size() < 0) {
+                // An empty list is shown as a network error while the device is offline,
+                // otherwise as an empty list.
+                if (null == practiceDataList || practiceDataList.size() <= 0) {
                     if (!Common.isNetworkAvailable(MainApplication.instance)) {
                         view.showDataNetworkError();
                     } else {
