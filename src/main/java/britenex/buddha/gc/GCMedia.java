@@ -133,10 +133,9 @@ public class GCMedia {
                         File imageDir1 = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             imageDir1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                            // No separator is added between the directory path and the timestamp.
-                            // The file name is joined straight onto the Pictures folder name, so
-                            // the file is created in that folder's parent.
-                            imagePath = imageDir1.getPath() + System.currentTimeMillis() + ".jpg";
+                            // A separator is added between the directory path and the timestamp,
+                            // so the file is created inside the Pictures folder.
+                            imagePath = imageDir1.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
                         } else {
                             imagePath = PathUtil.getTempDir() + System.currentTimeMillis() + ".jpg";
                         }
@@ -235,9 +234,10 @@ public class GCMedia {
             String tempImagePath = PathUtil.getTempDir() + System.currentTimeMillis() + ".jpg";
             out = new  BufferedOutputStream(new FileOutputStream(new File(tempImagePath)));
             Bitmap source = BitmapFactory.decodeFile(imagePath);
-            // Scales to exactly targetWidth x targetHeight without keeping the aspect ratio. For
-            // example, a 1200x1200 photo becomes 600x800.
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(source,targetWidth, targetHeight, true);
+            // Scales to fit within targetWidth x targetHeight, keeping the aspect ratio. For
+            // example, a 1200x1200 photo becomes 600x600.
+            float scale = Math.min((float) targetWidth / source.getWidth(), (float) targetHeight / source.getHeight());
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(source, Math.round(source.getWidth() * scale), Math.round(source.getHeight() * scale), true);
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.flush();
             out.close();
