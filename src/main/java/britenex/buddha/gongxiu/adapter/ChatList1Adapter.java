@@ -256,18 +256,25 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                     playingImage.setImageResource(R.drawable.ut);
                 }
             }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(file);
-            // prepare blocks the calling thread until the source is ready; for a remote URL that
-            // includes network buffering.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            EventBus.getDefault().post(new EventBusMessage(88));
-            // playingImage and playingUrl are recorded only after start succeeds; if prepare
-            // throws, the previous values stay.
-            playingImage = image;
-            playingUrl = file;
-            Utils.startFrameAnimation(image, R.drawable.auto_playing);
+            // prepareAsync buffers off the calling thread; playback starts once the source is ready.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                    EventBus.getDefault().post(new EventBusMessage(88));
+                    // playingImage and playingUrl are recorded only after start succeeds; if
+                    // prepare fails, the previous values stay.
+                    playingImage = image;
+                    playingUrl = file;
+                    Utils.startFrameAnimation(image, R.drawable.auto_playing);
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -318,6 +325,9 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                     return;
                 } else {
                     try {
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(audioQueue.get(autoPlayIndex));
                         mediaPlayer.prepare();
@@ -342,11 +352,13 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    audioQueue.remove(autoPlayIndex);
                                 }
                             }
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        audioQueue.remove(autoPlayIndex);
                     }
                 }
             }
