@@ -31,6 +31,8 @@ public class GxGiftAdapter extends SuperBaseAdapter<DtoGiftTop> {
         viewHolder.setText(R.id.gx_site, "" + giftTop.getNums());
         // Rows 0 to 2 get the first, second and third place badges. Every later row shows its
         // 1-based rank as text, so position 3 shows "4".
+        viewHolder.setVisible(R.id.gx_gift_lingtou, false);
+        viewHolder.setVisible(R.id.gx_gift_paiming, false);
         if (position == 0) {
             viewHolder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no1).setVisible(R.id.gx_gift_lingtou, true);
         } else if (position == 1) {
