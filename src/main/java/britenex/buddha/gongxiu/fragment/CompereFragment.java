@@ -141,6 +141,7 @@ public class CompereFragment extends BaseFragment {
     }
 
     private void initView() {
+        refreshView();
     }
 
     /**
