@@ -123,7 +123,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
     private RecyclerViewManage recyclerViewManage;
     /**
      * Keeps the first load from repeating when event 94 arrives again. After the first time, that
-     * event only updates the add button.
+     * event only updates the add button, and a recreated view loads its list in onViewCreated.
      */
     private boolean hasLoaded = false;
     /**
@@ -204,6 +204,11 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
         initView();
         initData();
         initEvent();
+        if (hasLoaded) {
+            highlightTab(mDataAll, mDataAudio, mDataPhoto, mDataFile);
+            fileType = 0;
+            onRefresh();
+        }
     }
 
     private void initEvent() {
