@@ -50,6 +50,9 @@ public class GXNFSelectFragment extends BaseFragment {
     public static GXNFSelectFragment newInstance(int tributeType) {
         GXNFSelectFragment selectFragment = new GXNFSelectFragment();
         selectFragment.tributeType = tributeType;
+        Bundle args = new Bundle();
+        args.putInt("tributeType", tributeType);
+        selectFragment.setArguments(args);
         return selectFragment;
     }
 
@@ -94,6 +97,9 @@ public class GXNFSelectFragment extends BaseFragment {
     }
 
     private void initData() {
+        if (getArguments() != null) {
+            tributeType = getArguments().getInt("tributeType", tributeType);
+        }
 
         // Maps the tab index to the DAO type passed to getByType: 0 to 5, 1 to 1, 2 to 6, 3 to 4,
         // 4 to 3.
