@@ -128,14 +128,14 @@ public class GXPhotoCatFragment extends BaseFragment {
                     Toast.makeText(getContext(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Saves only the first path, whatever page is showing; an empty list throws here.
-                if (FileUtil.findFileInDir(PathUtil.getGongxiuPhotoDir(), FileUtil.getFileName(photoPaths.get(0), true))) {
+                // Saves the path of the page being shown; an empty list throws here.
+                if (FileUtil.findFileInDir(PathUtil.getGongxiuPhotoDir(), FileUtil.getFileName(photoPaths.get(mGxphotocatViewpager.getCurrentItem()), true))) {
                     Toast.makeText(getContext(), getString(R.string.download_picture_already), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // A move, not a copy, so photoPaths.get(0) no longer points to a file and the
+                // A move, not a copy, so that path no longer points to a file and the
                 // pager may fail to reload that page.
-                FileUtil.moveFile(photoPaths.get(0), PathUtil.getGongxiuPhotoDir() + FileUtil.getFileName(photoPaths.get(0), true));
+                FileUtil.moveFile(photoPaths.get(mGxphotocatViewpager.getCurrentItem()), PathUtil.getGongxiuPhotoDir() + FileUtil.getFileName(photoPaths.get(mGxphotocatViewpager.getCurrentItem()), true));
                 Toast.makeText(getContext(), getString(R.string.download_complete), Toast.LENGTH_SHORT).show();
                 break;
         }
