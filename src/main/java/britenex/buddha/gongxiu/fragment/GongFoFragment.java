@@ -268,7 +268,7 @@ public class GongFoFragment extends BaseFragment {
                     // getImageViews() returns no views, neither happens, but the tribute is still
                     // recorded below.
                     for (ImageView view : (List<ImageView>) tributeAdapter.getImageViews()) {
-                        Utils.setLevelImage(bean.getId(),mFoTangXiang);
+                        Utils.setLevelImage(bean.getId(),view);
 
                         tributeAdapter.setTributes(new ArrayList<>());
                     }
