@@ -773,12 +773,13 @@ public class GxFragment extends BaseFragment {
             try {
                 // Only the unreported difference is sent. With 23 taps and 15 reported, it sends
                 // 8. A difference of 0 skips the request and returns null.
-                int dif = chantCount - postedCount;
+                int count = chantCount;
+                int dif = count - postedCount;
                 if (dif == 0) {
                     return null;
                 }
                 DataHandle<Boolean> dataHandle = new DataHandle<>(false)
-                        .appCallPost(AppCallPost.PostChantBuddha(gxData.getId(), chantCount - postedCount), new TypeToken<Boolean>() {
+                        .appCallPost(AppCallPost.PostChantBuddha(gxData.getId(), dif), new TypeToken<Boolean>() {
                         }.getType());
                 Boolean result = dataHandle.getResult();
                 errorToast = dataHandle.getErrorToast();
@@ -787,7 +788,7 @@ public class GxFragment extends BaseFragment {
                 // postedCount only moves on success, so a failed batch is sent again with the next
                 // one. A null result unboxes and throws, which returns false.
                 if (result) {
-                    postedCount = chantCount;
+                    postedCount = count;
                 }
                 LogUtil.getInstance().logDebug(TAG, "PostChantBuddhaPost: " + json);
                 return result;
@@ -807,19 +808,20 @@ public class GxFragment extends BaseFragment {
             try {
                 // Reports whole minutes. For example 125 s with 60 s already reported gives 2 − 1
                 // = 1 minute. Seconds below a minute boundary wait for a later report.
-                int dif = chantCount / 60 - postedCount / 60;
+                int count = chantCount;
+                int dif = count / 60 - postedCount / 60;
                 if (dif == 0) {
                     return null;
                 }
                 DataHandle<Boolean> dataHandle = new DataHandle<>(false)
-                        .appCallPost(AppCallPost.PostSitInMeditationData(gxData.getId(), chantCount / 60 - postedCount / 60), new TypeToken<Boolean>() {
+                        .appCallPost(AppCallPost.PostSitInMeditationData(gxData.getId(), dif), new TypeToken<Boolean>() {
                         }.getType());
                 Boolean result = dataHandle.getResult();
                 errorToast = dataHandle.getErrorToast();
                 String json = dataHandle.getAppcallJson();
                 // Moves even when the server rejects the report, so a failed minute is not sent
                 // again.
-                postedCount = chantCount;
+                postedCount = count;
                 return result;
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
