@@ -265,6 +265,7 @@ public class GxListFragment extends BaseFragment implements SuperRecyclerView.Lo
                         mRecycleview.completeRefresh();
                     } else {
                         mEmptyView.setVisibility(View.GONE);
+                        mRecycleview.completeRefresh();
                     }
                     // An empty or failed page marks the end, so load-more stops until the next
                     // refresh.
