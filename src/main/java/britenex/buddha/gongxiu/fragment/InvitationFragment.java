@@ -114,6 +114,9 @@ public class InvitationFragment extends BaseFragment implements SuperRecyclerVie
             if (s != null) {
                 try {
                     LogUtil.getInstance().logDebug(TAG, "InvitationListPost: " + s);
+                    if (pageIndex == 1 && s.size() > 0) {
+                        fansList.clear();
+                    }
                     recyclerViewManage.appendDataAndRefresh(s, fansList, mRecyclerview, invitationAdapter);
                 } catch (Exception e) {
                     ExCatch.catchUpLoad(e);
