@@ -236,9 +236,10 @@ public class QiFuFragment extends BaseFragment {
         String local_text = mLifoCardText1.getText().toString();
         String zhu_fu_yu = mLifoCardText2.getText().toString();
 
-        // The fixed phrase goes first and the user's text follows. For example, "P" and "Q" are
-        // sent as "PQ". The phrase alone does not pass the check below.
-        String net_text = zhu_fu_yu + local_text;
+        // The fixed phrase goes first and the user's text follows, unless that text is the phrase
+        // itself. For example, "P" and "Q" are sent as "PQ", "P" and "P" as "P". An empty own text
+        // does not pass the check below.
+        String net_text = local_text.equals(zhu_fu_yu) ? local_text : zhu_fu_yu + local_text;
         if (TextUtils.isEmpty(ji_guan)) {
             Toast.makeText(getContext(),getString(R.string.input_ji_guan),Toast.LENGTH_SHORT).show();
             return;
