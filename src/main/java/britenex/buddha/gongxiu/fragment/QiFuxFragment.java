@@ -260,13 +260,17 @@ public class QiFuxFragment extends BaseFragment implements GxConstant , View.OnC
     private AsyncTask sumTask;
 
     /**
-     * The ids are set on fields, not in arguments. They are lost if the system recreates the
-     * fragment, and they then read as 0.
+     * The ids are set on fields and also kept in arguments, so they are read back when the system
+     * recreates the fragment.
      */
     public static QiFuxFragment newInstance(int gongxiuId, int containerId) {
         QiFuxFragment fragment = new QiFuxFragment();
         fragment.gongxiuId = gongxiuId;
         fragment.containerId = containerId;
+        Bundle args = new Bundle();
+        args.putInt("gongxiuId", gongxiuId);
+        args.putInt("containerId", containerId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -452,6 +456,10 @@ public class QiFuxFragment extends BaseFragment implements GxConstant , View.OnC
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         try {
+            if ( getArguments() != null ) {
+                gongxiuId = getArguments().getInt("gongxiuId", gongxiuId);
+                containerId = getArguments().getInt("containerId", containerId);
+            }
             restoreSavedInput();
             Log.d("daleita", "经过层层传递终于得到的共修id是" + gongxiuId);
             bindClickListeners();//设置点击监听
