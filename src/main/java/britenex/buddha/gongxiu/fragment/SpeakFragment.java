@@ -56,6 +56,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -150,9 +151,9 @@ public class SpeakFragment extends BaseFragment {
     private List<DtoGetGifts> gifts;
     private GiftControl giftControl;
     /**
-     * Set in onPreExecute and cleared in onPostExecute of SendLiveMsg and SendLiveChat. While it
-     * is true, a further tap does not start a second text send. Both input boxes share this one
-     * flag.
+     * Set in onPreExecute and cleared in onPostExecute of SendLiveMsg and SendLiveChat, or in
+     * onDestroyView, which cancels them. While it is true, a further tap does not start a second
+     * text send. Both input boxes share this one flag.
      */
     private boolean sending = false;
     /**
@@ -611,6 +612,7 @@ public class SpeakFragment extends BaseFragment {
             chatTask.cancel(true);
             chatTask = null;
         }
+        sending = false;
         if (giftShowTask != null) {
             giftShowTask.cancel(true);
             giftShowTask = null;
@@ -838,8 +840,8 @@ public class SpeakFragment extends BaseFragment {
                 if (Integer.parseInt(strings[0]) == 3) {
                     size = Integer.parseInt(strings[2]);
                 }
-                // The extension and file name are appended to the query string as they are.
-                String urlString = Config.APP_DOMAIN + "?t=13&id=" + MainApplication.processName + "&f=" + ext + "&fn=" + fn;
+                // The extension and file name are URL-encoded and appended to the query string.
+                String urlString = Config.APP_DOMAIN + "?t=13&id=" + MainApplication.processName + "&f=" + URLEncoder.encode(ext, "UTF-8") + "&fn=" + URLEncoder.encode(fn, "UTF-8");
                 String responseMsg = Http.httpImgUrlConnection(urlString, bytes, false);
                 // A null response, or "succeed" being false, falls through to an empty result.
                 if (responseMsg != null) {
