@@ -45,4 +45,15 @@ public class TimeService extends Service
         timer.schedule(task, 0, 1000);
     }
 
+    @Override
+    public void onDestroy()
+    {
+        if (timer != null)
+        {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
 }
