@@ -91,7 +91,10 @@ public class GXAudioText extends TextView
      */
     private void finishRecording()
     {
-
+        if (!recording)
+        {
+            return;
+        }
         if (touchListener != null)
         {
             touchListener.onFinish();
@@ -141,6 +144,10 @@ public class GXAudioText extends TextView
                     dialog.dismissDialog();
                 }
             }, 300);
+        } else
+        {
+            seconds = 0;
+            dialog.dismissDialog();
         }
         // Must run after the checks above, because it resets state to normal and clears the
         // recording flag, which stops the volume thread loop.
@@ -256,7 +263,7 @@ public class GXAudioText extends TextView
 
     /**
      * Listeners are cleared before stop so no callbacks arrive during teardown; stop throws
-     * IllegalStateException if the recorder never started, and release is then skipped.
+     * IllegalStateException if the recorder never started, and release still follows.
      */
     private void releaseRecorder()
     {
@@ -270,11 +277,11 @@ public class GXAudioText extends TextView
                 try
                 {
                     recorder.stop();
-                    recorder.release();
-                } catch (IllegalStateException ex)
+                } catch (RuntimeException ex)
                 {
 
                 }
+                recorder.release();
                 recorder = null;
             }
         } catch (Exception ex)
