@@ -59,7 +59,7 @@ public class InnerScrollView extends ScrollView
                 if (Math.abs(x - lastX) > 50)
                 {
                     requestDisallowInterceptTouchEvent(false);
-                } else if (getScrollY() + getHeight() >= computeVerticalScrollRange() + 1)
+                } else if (getScrollY() + getHeight() >= computeVerticalScrollRange())
                 {
                     requestDisallowInterceptTouchEvent(false);
                 } else
