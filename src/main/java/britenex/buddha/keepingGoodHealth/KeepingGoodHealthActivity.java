@@ -143,6 +143,9 @@ public class KeepingGoodHealthActivity extends BaseActivity implements SuperRecy
     @Override
     public void showList(List<NewsBean> list, boolean isRefresh) {
         try {
+            if (emptyLayout != null) {
+                emptyLayout.setVisibility(View.GONE);
+            }
             if (layoutType == 20) {
                 try {
                     // Repeated setup on each result may throw IllegalStateException; it is logged
