@@ -237,16 +237,9 @@ public class BuddhaBirthdayDetailActivity extends BaseActivity {
             noDataLayout.setVisibility(View.GONE);
             for(int i=0;i<datelist.size();i++){
                 String[] strings = datelist.get(i).split(",");
-                // The leap flag passed to lunarToSolar follows the Gregorian rule on the year, for
-                // example 2024 gives true and 2100 gives false. It does not depend on the lunar
-                // calendar having a leap month.
-                if(Integer.parseInt(strings[0])%4==0&&Integer.parseInt(strings[0])%100!=0||Integer.parseInt(strings[0])%400==0){
-                    //闰年
-                    sDate3 = LunarCalendarUtils.lunarToSolar(Integer.parseInt(strings[0]), Integer.parseInt(strings[1]), Integer.parseInt(strings[2]), true);
-                }else {
-                    //平年
-                    sDate3= LunarCalendarUtils.lunarToSolar(Integer.parseInt(strings[0]), Integer.parseInt(strings[1]), Integer.parseInt(strings[2]), false);
-                }
+                // The leap-month flag passed to lunarToSolar is false, because the anniversaries fall
+                // in regular lunar months. It does not depend on the Gregorian leap-year rule.
+                sDate3 = LunarCalendarUtils.lunarToSolar(Integer.parseInt(strings[0]), Integer.parseInt(strings[1]), Integer.parseInt(strings[2]), false);
                 // Month and day are zero-padded so the strings match the "yyyy-MM-dd" key format
                 // used by parseDateMillis and the almanac query.
                 String yue="";
