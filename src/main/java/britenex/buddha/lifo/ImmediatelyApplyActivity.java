@@ -122,7 +122,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
     //初始化城市
     private void initEvent() {
         // The dialog is only created when a CityDao is available; otherwise dialog stays null, and
-        // a tap on select_address then dereferences it.
+        // a tap on select_address then does nothing.
         CityDao cityDao = CityDao.getInstance(this);
         if (null != cityDao) {
             dialog = new DialogManage().showCityWheelDialog(this, cityDao, new DialogManage.OnCityClickListener() {
@@ -192,7 +192,9 @@ public class ImmediatelyApplyActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.select_address:
-                dialog.show();
+                if (null != dialog) {
+                    dialog.show();
+                }
                 break;
             case R.id.male:
                 male.setSelected(true);
