@@ -444,10 +444,9 @@ public class MeditationDataActivity extends BaseActivity {
                     // date first appears. Example: dates A, A, B give [A, B].
                     LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(endTimes);
                     ArrayList<String> joinList = new ArrayList<>(linkedHashSet);
-                    // This replaces the tab titles list with one JSON string per distinct date.
-                    // The navigator adapter already holds a reference to titles, so it will read
-                    // these strings from now on.
-                    titles = new ArrayList<>();
+                    // This builds a local list with one JSON string per distinct date; the tab
+                    // titles read by the navigator adapter stay as they are.
+                    List<String> dayJsonList = new ArrayList<>();
                     for (int i = 0; i < joinList.size(); i++) {
                          dayList = new ArrayList<>();
                         for (int j = 0; j < data.get(0).getListDay().size(); j++) {
@@ -456,7 +455,7 @@ public class MeditationDataActivity extends BaseActivity {
                             }
                         }
                         String jsonStr = new Gson().toJson(dayList);
-                        titles.add(jsonStr);
+                        dayJsonList.add(jsonStr);
                     }
                     // The adapter receives the raw response, not the per-date grouping built
                     // above.
