@@ -268,12 +268,12 @@ public class MeditationSuggestActivity extends BaseActivity {
                 // Type 67 arrives after the album screen has filled Bimp.paths with the chosen
                 // files.
                 case 67:
-                    for(PhotoItem photoItem : photoItems){
+                    for(int j = photoItems.size() - 1; j >= 0; j--){
                         // The add tile is dropped first, so new photos are appended after the
                         // existing ones. It is put back at the end only while fewer than three
                         // photos are present.
-                        if(photoItem.getTag() == -1){
-                            photoItems.remove(photoItem);
+                        if(photoItems.get(j).getTag() == -1){
+                            photoItems.remove(j);
                         }
                     }
                     for (int i = 0; i < Bimp.paths.size(); i++) {
@@ -286,6 +286,8 @@ public class MeditationSuggestActivity extends BaseActivity {
                         // state until that task returns a URL.
                         new MeditationSuggestActivity.SendFile().executeOnExecutor(Executors.newCachedThreadPool(), photoItem);
                     }
+                    // Bimp is reset here so the album selection is not reused by a later pick.
+                    Bimp.reset();
                     // The counter is set before the add tile is re-appended, so it counts photos
                     // only.
                     suggestPicLength.setText(photoItems.size()+"/3");
@@ -367,8 +369,6 @@ public class MeditationSuggestActivity extends BaseActivity {
             String newPath = PathUtil.getTempDir() + md5 + ".jpg";
             String url = "";
             try {
-                // Bimp is reset here so the album selection is not reused by a later pick.
-                Bimp.reset();
                 byte[] bytes = Utils.readFileBytes(photoItem.getPath());
                 // The server answers with JSON. "succeed" decides whether "msg" holds the uploaded
                 // file's URL or an error text.
@@ -394,12 +394,18 @@ public class MeditationSuggestActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String url) {
             super.onPostExecute(url);
-            // When no URL comes back, the item is left unchanged, keeps showing its loading
-            // overlay, and submitSuggest will keep refusing to send.
+            // When no URL comes back, the item stops loading and shows its delete icon, and
+            // submitSuggest keeps refusing to send until it is removed.
             if (!TextUtils.isEmpty(url)) {
                 photoItem.setUpLoadUrl(url);
                 photoItem.setUpLoading(false);
                 adapter.notifyDataSetChanged();
+            } else {
+                photoItem.setUpLoading(false);
+                adapter.notifyDataSetChanged();
+                if (!TextUtils.isEmpty(errorMessage)) {
+                    Toast.makeText(MeditationSuggestActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }
