@@ -127,10 +127,12 @@ public class MeritCenterActivity extends BaseActivity {
         // When the user is not logged in, none of the pager, fragments or tab listeners are set
         // up, so the tabs switch to an empty pager.
         if (UserInfo.isLogin()) {
-            // userCode is only assigned when no "user_code" extra is given; if one is passed it is
-            // read but not stored, and userCode stays null.
+            // userCode falls back to the logged-in user when no "user_code" extra is given;
+            // otherwise the passed code is used.
             if (code == null) {
                 userCode = MainApplication.userInfo.getCode();
+            } else {
+                userCode = code;
             }
             mMeritBottomLayout.setVisibility(View.GONE);
 
