@@ -73,6 +73,7 @@ public class WishCenterActivity extends BaseActivity implements SuperRecyclerVie
     private TextView userNameText;//用户的名字
     private TextView wishTimeText;//许愿时间
     private TextView dialogNameText;//愿望对话框名称
+    private WishBean dialogWish;//对话框显示的愿望
 
 
 
@@ -197,7 +198,7 @@ public class WishCenterActivity extends BaseActivity implements SuperRecyclerVie
         // Each call creates a new cached thread pool rather than using AsyncTask's shared serial
         // executor.
         wishTask = new DeleteWishTask()
-                .executeOnExecutor(Executors.newCachedThreadPool(), wishes.get(position).getId());
+                .executeOnExecutor(Executors.newCachedThreadPool(), dialogWish.getId());
     }
     /**
      * 未了愿时进入冥想，否则跳到捐款页面
@@ -243,6 +244,7 @@ public class WishCenterActivity extends BaseActivity implements SuperRecyclerVie
             // A new dialog and views on every open; the fields now point at this dialog, so later
             // handlers and AchieveWishTask act on the most recent one.
             dialog = new Dialog(this, R.style.Dialog);
+            dialogWish = this.wishes.get(pos);
             LayoutInflater inflater = LayoutInflater.from(this);
             View view = inflater.inflate(R.layout.dialog_let, null);
             dialog.setContentView(view);
@@ -483,8 +485,9 @@ public class WishCenterActivity extends BaseActivity implements SuperRecyclerVie
             super.onPostExecute(wishes);
             try {
                 dismissLoading();
-                // Page 1 replaces the list; later pages append.
-                if (pageIndex == 1) {
+                // A non-empty page 1 replaces the list; later pages append. A failed load comes
+                // back as an empty list and keeps the wishes shown.
+                if (pageIndex == 1 && wishes != null && wishes.size() > 0) {
                     WishCenterActivity.this.wishes.clear();
                 }
                 // An empty or failed page stops load-more; the next successful page turns it back
