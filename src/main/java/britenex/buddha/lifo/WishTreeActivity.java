@@ -270,7 +270,6 @@ public class WishTreeActivity extends BaseActivity {
                     setupTagCloud();
                     updateBrandViews(wishList.size(), wishList);
                 } else {
-                    wishList = result;
                     updateBrandViews(wishList.size(), wishList);
                 }
             } catch (Exception e) {
