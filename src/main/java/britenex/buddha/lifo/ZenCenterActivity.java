@@ -500,10 +500,9 @@ public class ZenCenterActivity extends BaseActivity {
                     holder.getConvertView().setLayoutParams(layoutParams);
 
                     TextView textView = (TextView) holder.getView(R.id.item_zen_text);
-                    // The label is read from the mirrored index (size - position - 1), so the
-                    // strip lists dates newest first. The selection state on the next line uses
-                    // the unmirrored index.
-                    textView.setText(zenDates.get(zenDates.size() - position - 1).getDate());
+                    // The label and the selection state on the next line read the same index,
+                    // so the strip lists dates in the same order as the Gallery.
+                    textView.setText(zenDates.get(position).getDate());
 
                     if (zenDates.get(position).getState() == 1) {
                         textView.setSelected(true);
