@@ -340,6 +340,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                     order.setFromTypeId(3);
             }
             if (intPayWay == 2) {
+                waitingPayResult = !hasCoupon;
                 if (appPayWay == 1) {
                     String userCode = "";
                     if (UserInfo.isLogin() && !TextUtils.isEmpty(MainApplication.processName)) {
