@@ -162,7 +162,7 @@ public class VirtualLightRecordDetailActivity extends BaseActivity {
 
 
                 if (!b && lightRecord.getStatus() == 1) {
-                    lightRenewal.setVisibility(View.GONE);
+                    lightRenewal.setVisibility(View.VISIBLE);
                 } else {
                     lightRenewal.setVisibility(View.GONE);
                 }
