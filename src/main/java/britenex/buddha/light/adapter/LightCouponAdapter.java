@@ -58,6 +58,7 @@ public class LightCouponAdapter extends SuperBaseAdapter<LightCouponBean> {
             holder.setText(R.id.item_coupon_name, String.format(context.getString(R.string.light_coupon_desc), bean.getDays()));
             // Status 0 is the only state with a tap action; it posts event 323 with the coupon so
             // a subscriber can use it.
+            holder.setOnClickListener(R.id.item_coupon_staus, (View.OnClickListener) null);
             if (bean.getStatus() == 0){
                 holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_now));
                 holder.setBackgroundRes(R.id.item_coupon_staus, R.drawable.shape_ffccad52_4444);
