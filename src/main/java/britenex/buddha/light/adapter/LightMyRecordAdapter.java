@@ -82,7 +82,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                         // shows a single image.
                         picUrls.clear();
                         picUrls.add(record.getFeedbackList().get(0).getPicUrl());
-                        Common.openImagePagerWithName(context, position, picUrls, true,false);
+                        Common.openImagePagerWithName(context, 0, picUrls, true,false);
                     }
                 });
             }else{
