@@ -46,13 +46,17 @@ public class LightPriceListAdapter extends SuperBaseAdapter<LightItemInfoBean> {
             holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
             holder.setTextColor(R.id.item_light_name, ContextCompat.getColor(context, R.color.color_ffc4c2be));
         }
-        // When the title or tags are empty the text view is left as it was, so a recycled row can
-        // still show the text of an earlier item.
+        // When the title or tags are empty the text view is cleared, so a recycled row never
+        // shows the text of an earlier item.
         if (!TextUtils.isEmpty(item.getTitle())) {
             holder.setText(R.id.item_light_name, item.getTitle());
+        } else {
+            holder.setText(R.id.item_light_name, "");
         }
         if (!TextUtils.isEmpty(item.getTags())) {
             holder.setText(R.id.item_light_des, item.getTags());
+        } else {
+            holder.setText(R.id.item_light_des, "");
         }
         holder.getView(R.id.item_light_layout).setOnClickListener(new View.OnClickListener() {
             @Override
