@@ -97,10 +97,11 @@ public class VirtualLightMyRecordAdapter extends SuperBaseAdapter<LightRecordBea
             holder.setBackgroundRes(R.id.item_light_check_certificate, R.drawable.shape_stroke_999);
             holder.setTextColor(R.id.item_light_check_certificate, context.getResources().getColor(R.color.color_66));
 
-            // FromTypeId 3 rows show a coupon icon and never a renew button. No detail listener is
-            // set on them, so a recycled row can keep the earlier one.
+            // FromTypeId 3 rows show a coupon icon and never a renew button. Their detail listener
+            // is cleared so a recycled row does not keep the earlier one.
             if (item.getFromTypeId() == 3) {
                 holder.getView(R.id.item_light_pay).setVisibility(View.GONE);
+                holder.getView(R.id.item_light_check_detail).setOnClickListener(null);
                 ImageLoadingManage.loadResourceWithTransform(context, R.drawable.coupon_icon, (ImageView) holder.getView(R.id.light_record_buddha), new GlideRoundTransform(context, 4));
             } else if (item.getLightId() == 0) {
                 holder.getView(R.id.item_light_pay).setVisibility(View.GONE);
