@@ -91,6 +91,7 @@ public class LightCouponListFragment extends BaseFragment implements ILightCoupo
             mSuperView.completeLoadMore();
             mSuperView.completeRefresh();
             mSuperView.setNoMore(isLastPage);
+            mSuperView.setVisibility(View.VISIBLE);
             mEmptyLayout.setVisibility(View.GONE);
             EventBus.getDefault().post(new EventBusMessage(322));
         }catch (Exception e){
