@@ -1513,7 +1513,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         @Override
         protected Void doInBackground(Void... arg0) {
             try {
-                if (LoginActivity.this != null) {
+                if (LoginActivity.this == null) {
                     return null;
                 }
                 List<Buddha> buddhaList = new ArrayList<>();
@@ -1559,13 +1559,13 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                         }
                         Tribute tributeHua = tributeResps.get(i).TributeType3;
                         if (tributeHua != null) {
-                            buddha.setXiangTributeId(tributeHua.getTributeId());
-                            buddha.setXiangInitTime(tributeHua.getInitTime());
+                            buddha.setHuaTributeId(tributeHua.getTributeId());
+                            buddha.setHuaInitTime(tributeHua.getInitTime());
                         }
                         Tribute tributeGuo = tributeResps.get(i).TributeType4;
                         if (tributeGuo != null) {
-                            buddha.setXiangTributeId(tributeGuo.getTributeId());
-                            buddha.setXiangInitTime(tributeGuo.getInitTime());
+                            buddha.setGuoTributeId(tributeGuo.getTributeId());
+                            buddha.setGuoInitTime(tributeGuo.getInitTime());
                         }
                         buddhaList.set(i, buddha);
                     }
@@ -1628,14 +1628,16 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                         List<LiFoCard> liFoCards = liFoCardDao.queryByBuddhaId(buddha.getBuddhaId());
                         for (int j = 0; j < liFoCards.size(); j++) {
                             LiFoCard card = liFoCards.get(j);
-                            MyPrayPost.PostCard(Integer.parseInt(dataSendId),buddha.getBuddhaId(),
+                            AppCall cardCall = MyPrayPost.PostCard(Integer.parseInt(dataSendId),buddha.getBuddhaId(),
                                     card.getToName(), SexUtil.toSexCode(MainApplication.userInfo
                                             .isSex()),
                                     card.getContents(),
                                     card.getIsPublic(),
                                     card.getTypeId(),
                                     card.getCityName());
-                            liFoCardDao.delete(card);
+                            if (cardCall != null && "".equals(cardCall.Error)) {
+                                liFoCardDao.delete(card);
+                            }
                         }
 
                     }
@@ -1695,7 +1697,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         protected void onPostExecute(SystemSwitchSetBean systemSwitchSetBean) {
             super.onPostExecute(systemSwitchSetBean);
 
-            if (systemSwitchSetBean.getIsOpenFlashLogin() == 1) {//是否打开闪验登录
+            if (systemSwitchSetBean != null && systemSwitchSetBean.getIsOpenFlashLogin() == 1) {//是否打开闪验登录
                 try {
                     if (!SpUtil.getBooleanOrDefault(LoginActivity.this, "IS_WX_QQ_LOGIN", false)) {
                         mLoginCommitSyBtn.setVisibility(View.VISIBLE);
@@ -1779,6 +1781,22 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
         if (liFoDataTask != null) {
             liFoDataTask.cancel(true);
             liFoDataTask = null;
+        }
+        if (userSettingTask != null) {
+            userSettingTask.cancel(true);
+            userSettingTask = null;
+        }
+        if (touristTask != null) {
+            touristTask.cancel(true);
+            touristTask = null;
+        }
+        if (facebookLoginTask != null) {
+            facebookLoginTask.cancel(true);
+            facebookLoginTask = null;
+        }
+        if (twitterLoginTask != null) {
+            twitterLoginTask.cancel(true);
+            twitterLoginTask = null;
         }
 
     }
