@@ -433,6 +433,11 @@ public class SetNewPwdActivity extends BaseActivity {
                             finish();
                         }
                     }, 1000);
+                } else {
+                    dismissLoading();
+                    if (!TextUtils.isEmpty(errorMessage)) {
+                        Toast.makeText(SetNewPwdActivity.this, errorMessage + "", Toast.LENGTH_SHORT).show();
+                    }
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -490,6 +495,11 @@ public class SetNewPwdActivity extends BaseActivity {
                             finish();
                         }
                     }, 1000);
+                } else {
+                    dismissLoading();
+                    if (!TextUtils.isEmpty(errorMessage)) {
+                        Toast.makeText(SetNewPwdActivity.this, errorMessage + "", Toast.LENGTH_SHORT).show();
+                    }
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
