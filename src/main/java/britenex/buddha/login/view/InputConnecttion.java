@@ -9,6 +9,8 @@ import android.view.inputmethod.InputConnectionWrapper;
  * Key events and selection changes still pass straight through.
  */
 public class InputConnecttion extends InputConnectionWrapper implements InputConnection {
+    private CharSequence composing = "";
+
     public InputConnecttion(InputConnection target, boolean mutable) {
         super(target, mutable);
     }
@@ -30,7 +32,24 @@ public class InputConnecttion extends InputConnectionWrapper implements InputCon
             return false;
         // Returning false drops the whole chunk, so a mixed string such as one with a digit is
         // rejected, not trimmed.
+        composing = "";
         return super.commitText(text, newCursorPosition);
+    }
+
+    @Override
+    public boolean setComposingText(CharSequence text, int newCursorPosition) {
+        composing = text;
+        return super.setComposingText(text, newCursorPosition);
+    }
+
+    @Override
+    public boolean finishComposingText() {
+        // composing text becomes committed here, so apply the same ideograph-only rule
+        if (composing != null && composing.length() > 0
+                && !composing.toString().matches("[\\u4E00-\\u9FA5]+"))
+            super.setComposingText("", 1);
+        composing = "";
+        return super.finishComposingText();
     }
 
 }
