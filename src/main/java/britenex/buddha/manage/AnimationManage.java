@@ -691,7 +691,7 @@ public class AnimationManage {
         // A duration set on an AnimationSet is pushed down to its children on initialize. That
         // changes the shared tran here and wherever else it is used.
         xieilou3.setDuration(50000);
-        xieilou3.setAnimationListener(new Animation.AnimationListener() {
+        tran6.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -716,6 +716,7 @@ public class AnimationManage {
         animations.add(xieilou);
         animations.add(xieilou2);
         animations.add(xieilou3);
+        animations.add(tran6);
     }
 
     /**
