@@ -1199,9 +1199,9 @@ public class DialogManage {
 
         wheelViewC1.setSelection(0);
         wheelViewC2.setSelection(hourIndex);
-        // The minute wheel starts ten entries past the current minute. For example, at 14:52 the
-        // index is 52 + 10 = 62, which is beyond the last index of 59.
-        wheelViewC3.setSelection(minuteIndex + 10);
+        // The minute wheel starts ten entries past the current minute, capped at the last index.
+        // For example, at 14:52 the index 52 + 10 = 62 is capped to 59.
+        wheelViewC3.setSelection(Math.min(minuteIndex + 10, listC3.size() - 1));
 
 
         // The month label shows only when the supplied dates cross into a second month.
@@ -3763,6 +3763,8 @@ public class DialogManage {
             return null;
         }
         this.giftListener = listener;
+        selectedGift = null;
+        selectedGiftPosition = 0;
         dialog = new GCDialog(wdyActivity, R.style.PoolDialog2).loadLayout(R.layout.gcdialog_givinggift)
                 .setText(R.id.gcdialog_text1, text);
 
@@ -3789,7 +3791,7 @@ public class DialogManage {
             @Override
             public void onClick(View v) {
                 // Fast repeat taps are ignored. Sending requires a gift to have been selected; the
-                // selection is kept across dialogs in the shared fields.
+                // shared selection fields are cleared each time the dialog is built.
                 if (Utils.isClickIntervalPassed()) {
                     if (giftListener == null || selectedGift == null) {
                         Toast.makeText(wdyActivity, wdyActivity.getString(R.string.please_choose_gift), Toast.LENGTH_SHORT).show();
