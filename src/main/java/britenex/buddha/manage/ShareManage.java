@@ -761,7 +761,7 @@ public class ShareManage {
 
             @Override
             public void shareMedia(int position) {
-                ShareManage.this.shareConfiguredDefault(context, position, KShareTypeYuleAnimal  ,0,-1,0);
+                ShareManage.this.shareConfiguredDefault(context, position, KShareTypeYuleAnimal  ,-1,0,0);
             }
         });
     }
@@ -1505,7 +1505,7 @@ public class ShareManage {
         try {
             ShareSettingDao dao = new ShareSettingDao(paramActivity);
             ShareSettingBean shareSettingBean = dao.getById(shareType);
-            return shareSettingBean != null || shareSettingBean.getStatus() == 200;
+            return shareSettingBean != null && shareSettingBean.getStatus() == 200;
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
             return true;
