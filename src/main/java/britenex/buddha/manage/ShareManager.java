@@ -281,7 +281,7 @@ public class ShareManager {
         manager.showDefaultShareDialog(activity, new ShareDialogInterf() {
             @Override
             public void shareMedia(int index) {
-                shareByPosition(activity, index, ShareManager.SHARE_TYPE_CONTENT_C, 0);
+                shareContent(activity, index, postion, id, t, c);
             }
 
             @Override
