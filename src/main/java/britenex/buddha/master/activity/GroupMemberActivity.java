@@ -223,12 +223,13 @@ public class GroupMemberActivity extends BaseActivity {
         timePickerDialog = new DialogManage().showWorkDateTimeDialog(this, new DialogManage.OnTime2ClickListener() {
             @Override
             public void onTime2Confirmed(String time, String time1, String time2) {
-                // Builds the mute end time by parsing the picked values with the offset format and
-                // adding the result to the current time in milliseconds. The sum is formatted back
-                // with the full date-time format before it is sent.
+                // The picker gives a duration (0-7 days, hours, minutes). It is read with the offset
+                // format as milliseconds from 1970-01-01, whose day 1 is zero, so the day count is
+                // shifted by one; the result is added to the current time and formatted back with
+                // the full date-time format before it is sent.
                 String currentDate = DateUtil.getCurrentDateTimeString();
                 long current = DateUtil.parseMillis(currentDate, DateUtil.dateTimeFormat);
-                String mUntilTimeStr = DateUtil.formatNow(DateUtil.prefixFormat) + "-" + time + " " + time1 + ":" + time2;
+                String mUntilTimeStr = DateUtil.formatNow(DateUtil.prefixFormat) + "-" + (Integer.parseInt(time) + 1) + " " + time1 + ":" + time2;
                 long mUntilTime = DateUtil.parseMillis(mUntilTimeStr, DateUtil.offsetFormat) + current;
                 // Each request gets a new cached thread pool, so requests never queue behind one
                 // another.
@@ -506,8 +507,8 @@ public class GroupMemberActivity extends BaseActivity {
                 return dataHandle.getErrorToast();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
+                return e.toString();
             }
-            return "";
         }
 
         @Override
