@@ -290,7 +290,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 try {
                     if (editable.length() == 0) {
                         mSearchRecycleview.setVisibility(View.GONE);
-                        mManageSetting.setVisibility(View.VISIBLE);
+                        mManageSetting.setVisibility(mGroupClass == 100 ? View.VISIBLE : View.GONE);
                         mGroupPeople.setVisibility(View.VISIBLE);
                         mManagerPeople.setVisibility(View.VISIBLE);
                         mGroupRecycleview.setVisibility(View.VISIBLE);
@@ -519,8 +519,8 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 }
                 mManagerPeople.setText(getString(R.string.net_chat_group_admin) + "(" + dtos.size() + ")");
                 mManagerList.addAll(dtos);
-                mManageAdapter.notifyDataSetChanged();
             }
+            mManageAdapter.notifyDataSetChanged();
             // The loading dialog closes after either of the two startup requests answers, which
             // may be before the other finishes.
             dismissLoading();
