@@ -265,6 +265,7 @@ public class MasterGroupMoreActivity extends BaseActivity implements IVMasterGro
         try {
             if (pageIndex == 1) {
                 groupList.clear();
+                adapter.notifyDataSetChanged();
             }
             if (data != null && data.size() > 0) {
                 // Views are unbound after onDestroy; returning here also leaves the loading
