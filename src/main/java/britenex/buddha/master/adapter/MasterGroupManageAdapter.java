@@ -107,6 +107,8 @@ public class MasterGroupManageAdapter extends SuperBaseAdapter<GroupBean> {
             });
         } else {
             holder.setVisible(R.id.item_recycler_group_state, false);
+            holder.getView(R.id.item_recycler_master_content_img).setOnClickListener(null);
+            holder.getView(R.id.item_recycler_master_content_img).setClickable(false);
         }
     }
 
