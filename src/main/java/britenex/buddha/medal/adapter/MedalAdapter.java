@@ -103,7 +103,7 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MyViewHolder
                 holder.medalTime.setTextColor(Color.parseColor("#666666"));
                 holder.medalTime.setTextSize(14);
             } else {
-                holder.medalTime.setVisibility(View.VISIBLE);
+                holder.medalTime.setVisibility(displayMode == 0 ? View.GONE : View.VISIBLE);
                 // A mode 0 row also formats its receive time here, although the view was set GONE
                 // just above.
                 String startTime = TimeUtil.toDotDate(dtoUserLevelMedalBean.getReceiveTime());
