@@ -427,8 +427,7 @@ public class MemberActivity extends BaseActivity {
                         // Resumes the submit deferred by event 381, using the same balance rule as
                         // submitMember.
                         if ((availableMoney / 100) >= (requiredMoney / 100)) {
-                            applyMemberTask = new ApplyMember().executeOnExecutor(Executors.newCachedThreadPool(),
-                                    phone.getText().toString(), 100, rechargeSecretFlag);
+                            submitMember();
                         }
                     }
                     pendingApply = 0;
