@@ -147,8 +147,7 @@ public class EditMemorialHallActivity extends BaseActivity {
      */
     private String[] hallImagePaths = new String[2];
     /**
-     * Tells UpImage which slot of hallImagePaths to fill. It is read when the upload finishes, so
-     * a second tap before then redirects the first upload's result.
+     * Tells UpImage which slot of hallImagePaths to fill. It is read when the upload starts.
      */
     private int selectedIndex;
     /**
@@ -261,7 +260,7 @@ public class EditMemorialHallActivity extends BaseActivity {
             }
             // The relationship dialog needs linear's measured height. That height is 0 until
             // layout has run, so building the dialog is deferred by 100 ms. Until then cityDialog
-            // is null, and tapping relationship would throw.
+            // is null, and tapping relationship builds it on demand.
             linear.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -565,8 +564,11 @@ public class EditMemorialHallActivity extends BaseActivity {
                 break;
             case R.id.pull_down_img:
             case R.id.relationship:
-                // cityDialog is only built after the delayed initEvent. A tap within the first 100
-                // ms would throw.
+                // cityDialog is normally built by the delayed initEvent. A tap before then builds
+                // it here.
+                if (cityDialog == null) {
+                    initEvent();
+                }
                 cityDialog.show();
                 break;
             case R.id.upload_img:
@@ -671,9 +673,7 @@ public class EditMemorialHallActivity extends BaseActivity {
                                 getString(R.string.please_select_death), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        // A death date containing "不详" skips the year comparison, but only in
-                        // single halls. Two-person halls always parse the year, and a non-numeric
-                        // year there throws into the catch, so nothing is submitted.
+                        // A death date containing "不详" skips the year comparison.
                         if (dieTime.getText().toString().contains("不详")) {
                             bean1.setDeadDay(dieTime.getText().toString());
                         } else {
@@ -774,6 +774,8 @@ public class EditMemorialHallActivity extends BaseActivity {
                         Toast.makeText(EditMemorialHallActivity.this,
                                 getString(R.string.please_select_death), Toast.LENGTH_SHORT).show();
                         return;
+                    } else if (dieTime2.getText().toString().contains("不详")) {
+                        bean2.setDeadDay(dieTime2.getText().toString());
                     } else {
                         int dieYear = Integer.valueOf(dieTime2.getText().toString().split("-")[0]);
                         int birthYear = Integer.valueOf(birthTime2.getText().toString().split("-")[0]);
@@ -917,6 +919,8 @@ public class EditMemorialHallActivity extends BaseActivity {
                         Toast.makeText(EditMemorialHallActivity.this,
                                 getString(R.string.please_select_death), Toast.LENGTH_SHORT).show();
                         return;
+                    } else if (dieTime.getText().toString().contains("不详")) {
+                        bean1.setDeadDay(dieTime.getText().toString());
                     } else {
                         int dieYear = Integer.valueOf(dieTime.getText().toString().split("-")[0]);
                         int birthYear = Integer.valueOf(birthTime.getText().toString().split("-")[0]);
@@ -939,6 +943,8 @@ public class EditMemorialHallActivity extends BaseActivity {
                         Toast.makeText(EditMemorialHallActivity.this,
                                 getString(R.string.please_select_death), Toast.LENGTH_SHORT).show();
                         return;
+                    } else if (dieTime2.getText().toString().contains("不详")) {
+                        bean2.setDeadDay(dieTime2.getText().toString());
                     } else {
                         int dieYear = Integer.valueOf(dieTime2.getText().toString().split("-")[0]);
                         int birthYear = Integer.valueOf(birthTime2.getText().toString().split("-")[0]);
@@ -995,12 +1001,15 @@ public class EditMemorialHallActivity extends BaseActivity {
     }
 
     /**
-     * Uploads one image file and stores the returned URL in hallImagePaths[selectedIndex]. The
+     * Uploads one image file and stores the returned URL in the slot chosen at creation. The
      * string codes only pass status to onPostExecute: 10001 is success, 10002 is a server refusal
      * with its message, 10003 is an empty reply, and 10004 is an exception.
      */
     class UpImage extends AsyncTask<String, String, String> {
         String message = "";//返回的错误信息
+        private final int index = selectedIndex;
+        private final ImageView image = selectedImage;
+        private String url = "";
 
         @Override
         protected String doInBackground(String... params) {
@@ -1019,9 +1028,9 @@ public class EditMemorialHallActivity extends BaseActivity {
                     boolean issuccee = jsonObject.getBoolean("succeed");
                     String msg = jsonObject.getString("msg");
                     if (issuccee) {
-                        // This writes from the background thread. The slot is chosen when the
-                        // upload finishes, not when it starts.
-                        hallImagePaths[selectedIndex] = msg;
+                        // The slot was chosen when the upload started. It is filled on the main
+                        // thread in onPostExecute.
+                        url = msg;
                         return "10001";
                     } else {
                         message = msg;
@@ -1047,7 +1056,8 @@ public class EditMemorialHallActivity extends BaseActivity {
             try {
                 if ("10001".equals(Result)) {
                     //上传成功
-                    ImageLoadingManage.setRoundFaceImage(hallImagePaths[selectedIndex], selectedImage);
+                    hallImagePaths[index] = url;
+                    ImageLoadingManage.setRoundFaceImage(url, image);
                 } else {
                     //显示错误信息
                     Toast.makeText(EditMemorialHallActivity.this,
