@@ -838,6 +838,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         // Each running request is cancelled so that onPostExecute does not touch views after the
         // screen is destroyed.
@@ -1346,6 +1347,9 @@ public class MemorialHallHomeActivity extends BaseActivity {
     }
 
     public void showIntroductionDialog() {
+        if (hallBean == null) {
+            return;
+        }
         final Dialog dialog = new Dialog(MemorialHallHomeActivity.this, R.style.Dialog);
         View view = LayoutInflater.from(MemorialHallHomeActivity.this).inflate(R.layout.dialog_introduce, null);
         dialog.setContentView(view);
@@ -1804,6 +1808,9 @@ public class MemorialHallHomeActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
+            if (integer == null) {
+                return;
+            }
             // Any positive result counts as a successful offering. The hall logs are reloaded to
             // refresh the altar images and counts.
             if (integer > 0) {
