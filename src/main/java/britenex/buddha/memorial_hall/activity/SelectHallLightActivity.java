@@ -130,9 +130,11 @@ public class SelectHallLightActivity extends BaseActivity {
 		// the 0.36 rate below.
 		lightDay.setText(days[2]);
 		mDao = new TributeDateBaseDao(this);
-		// The first light is priced before any tap. This throws if the list is empty.
-		lightPrice.setText((int) Math.ceil(
-				1.0 * (mTributeBeans.get(0).getPrice() * day) * 0.36 / 100.0) + "券");
+		// The first light is priced before any tap, when the list is not empty.
+		if (mTributeBeans.size() > 0) {
+			lightPrice.setText((int) Math.ceil(
+					1.0 * (mTributeBeans.get(0).getPrice() * day) * 0.36 / 100.0) + "券");
+		}
 		mSelectHallLightAdapter = new SelectHallLightAdapter(this,
 				(i, object) -> chooseTributePrice(i, object));
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -272,9 +274,9 @@ public class SelectHallLightActivity extends BaseActivity {
 
 		@Override protected void onPostExecute(Integer integer) {
 			super.onPostExecute(integer);
-			// This unboxes without a null check, so a failed request that returned null throws
-			// here. A positive result counts as success.
-			if (integer > 0) {
+			// A failed request returns null, which counts as a failure. A positive result counts
+			// as success.
+			if (integer != null && integer > 0) {
 				Toast.makeText(SelectHallLightActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
 				finish();
 				// Tells other screens with message type 365 that a light was added.
