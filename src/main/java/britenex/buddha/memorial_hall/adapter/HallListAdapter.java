@@ -41,13 +41,15 @@ public class HallListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         //设置成此值可实现滚动无限循环
+        if (logs == null || logs.isEmpty()) {
+            return 0;
+        }
         return Integer.MAX_VALUE;
     }
 
     @Override
     public Object getItem(int position) {
-        // Returns the wrapped index, not the bean. Throws ArithmeticException when the list is
-        // empty.
+        // Returns the wrapped index, not the bean.
         return position % logs.size();
     }
 
@@ -58,8 +60,7 @@ public class HallListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // An empty list makes the modulo throw; the catch reports it and returns the view unbound,
-        // or null if none was passed in.
+        // An empty list reports no rows (see getCount), so the modulo below always has a divisor.
         try {
             if (convertView == null) {
                 convertView = View.inflate(parent.getContext(), R.layout.item_hall_list, null);
