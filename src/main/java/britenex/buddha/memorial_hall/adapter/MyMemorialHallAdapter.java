@@ -179,10 +179,10 @@ public class MyMemorialHallAdapter extends RecyclerView.Adapter<MyMemorialHallAd
                 }
                 holder. birthTime2.setText(birthTime2 + "-" + deathTime2);
                 if (deathTime2.contains(".")) {
-                    // This condition reads deathTime and sets holder.deathTime, both of which
-                    // belong to the first person.
-                    if (deathTime.contains("不详")) {
-                        holder. deathTime.setText("不详");
+                    // This condition reads deathTime2 and sets holder.deathTime2, both of which
+                    // belong to the second person.
+                    if (deathTime2.contains("不详")) {
+                        holder. deathTime2.setText("不详");
                     } else {
                         //包含"."即有时间
                         int year = TimeUtil.getCurrentYear() - Integer.valueOf(deathTime2.split("\\.")[0]);
