@@ -53,9 +53,9 @@ public class RecommendedMemorialHallAdapter extends RecyclerView.Adapter<Recomme
             }else {
                 holder.rootLayout.setBackgroundResource(R.drawable.shape_675eb5);
             }
-            // getDead1() is dereferenced here before the null check further down, so a hall with
-            // only Dead2 set throws at this point and skips the rest of the bind.
-            if (TextUtils.isEmpty(hall.getDead1().getPhothoUrl()) || hall.getDead1().getPhothoUrl() == null) {
+            // A hall with no Dead1 falls back to the default image here; the dates below then use
+            // Dead2.
+            if (hall.getDead1() == null || TextUtils.isEmpty(hall.getDead1().getPhothoUrl()) || hall.getDead1().getPhothoUrl() == null) {
 
                 ImageLoadingManage.loadResourceWithTransform(context,R.drawable.default_image,holder.bgImage,new GlideRoundTransform(context,5));
             } else {
