@@ -487,11 +487,9 @@ public class MultipleActivity extends BaseActivity implements IMultipleV, IMusic
             int toDownNums = 0;
             for (int i = 0; i < presenter.getSelectedList().size(); i++) {
                 if (!dao.existsByUrl(presenter.getSelectedList().get(i).getUrl())) {
-                    // Set to 1 and stops at the first sound not yet on disk. The daily quota is
-                    // therefore checked and charged by one per batch, not by the number of new
-                    // sounds.
-                    toDownNums = 1;
-                    break;
+                    // Counts every selected sound not yet on disk, so the daily quota is checked
+                    // and charged by the number of new sounds.
+                    toDownNums++;
                 }
             }
             if (toDownNums <= 0) {
@@ -605,8 +603,9 @@ public class MultipleActivity extends BaseActivity implements IMultipleV, IMusic
 
                             } else if (listType == 19) {
 
-                                // Type 19 replaces the play queue with the selection itself. Then
-                                // only spread sounds leave the shown list.
+                                // Type 19 removes the selection from the play queue (setQueue
+                                // removes the sounds it is given). Selected sounds are the spread
+                                // ones, and they leave the shown list.
                                 MusicPlayerManage.getInstance(MultipleActivity.this).setQueue(presenter.getSelectedList());
                                 for (DtoSanskritSound sound : presenter.getSelectedList()) {
                                     if (sound.isSpread()) {
