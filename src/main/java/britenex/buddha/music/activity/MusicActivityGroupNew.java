@@ -1,5 +1,7 @@
 package britenex.buddha.music.activity;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -37,10 +39,51 @@ public class MusicActivityGroupNew extends BaseActivity {
     private final List<Integer> pages = new ArrayList<>();
     private int nextRequestCode = 1;
 
+    private static int groupCount;
+    // marks this group's pages apart from another group's
+    private final int groupToken = ++groupCount;
+
+    // Results reach this group only when it resumes: forget a page as soon as it is finished.
+    private final Application.ActivityLifecycleCallbacks pageCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            Intent intent = activity.getIntent();
+            if (activity.isFinishing() && intent != null
+                    && intent.getIntExtra("music_page_group", 0) == groupToken) {
+                pages.remove(Integer.valueOf(intent.getIntExtra("music_page_request", 0)));
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         current = this;
+        getApplication().registerActivityLifecycleCallbacks(pageCallbacks);
         // The pages queue and play through the player service: bind it as music is entered, so
         // that a list is queued before the player page opens.
         MusicPlayerManage.getInstance(this).bindService();
@@ -83,6 +126,7 @@ public class MusicActivityGroupNew extends BaseActivity {
     private void openPage(Intent page) {
         int requestCode = nextRequestCode++;
         pages.add(requestCode);
+        page.putExtra("music_page_group", groupToken).putExtra("music_page_request", requestCode);
         startActivityForResult(page, requestCode);
     }
 
@@ -167,6 +211,7 @@ public class MusicActivityGroupNew extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        getApplication().unregisterActivityLifecycleCallbacks(pageCallbacks);
         if (current == this) {
             current = null;
         }
