@@ -168,7 +168,7 @@ public class MusicEditActivity extends BaseActivity {
                     }else if(!TextUtils.isEmpty(lrcText) && !TextUtils.isEmpty(originalLrc) && !originalLrc.equals(lrcText)){//修改
                         upLrcTask = new UpLrcFile().executeOnExecutor(Executors.newCachedThreadPool());
                         showLoading();
-                    }else if(!TextUtils.isEmpty(lrcText) && !TextUtils.isEmpty(originalLrc) && originalLrc.equals(lrcText)) {
+                    }else if(originalLrc.equals(lrcText)) {
                         if(TextUtils.isEmpty(mEditSinger.getText().toString().trim()) && TextUtils.isEmpty(mEditMusicName.getText().toString().trim())){
                             showToast(getString(R.string.music_input_music_content));
                         }else{
@@ -308,10 +308,14 @@ public class MusicEditActivity extends BaseActivity {
             if(TextUtils.isEmpty(title)){
                 title = sanskritSound.getTitle();
             }
+            String lrcUrl = songWordsUrl;
+            if(TextUtils.isEmpty(lrcUrl)){
+                lrcUrl = Utils.nullToEmpty(sanskritSound.getSongWordsUrl());
+            }
             try {
                 // Starts with 0 as the default result so an empty reply reads as failure.
                 DataHandle dataHandle = new DataHandle<>(new Integer(0))
-                        .appCallPost(AppCallPost.musicUpdateSoundLyric(sanskritSound.getId(), title, songer, songWordsUrl), new TypeToken<Integer>() {
+                        .appCallPost(AppCallPost.musicUpdateSoundLyric(sanskritSound.getId(), title, songer, lrcUrl), new TypeToken<Integer>() {
                 }.getType());
                 Integer musicCount = (Integer) dataHandle.getResult();
                 errorMsg = dataHandle.getErrorToast();
