@@ -142,10 +142,10 @@ public class MusicSheetActivity extends BaseActivity implements ISheeListV, Supe
                     try {
                         if (i1 < i3) {
                             // Pull-down is allowed only near the bottom and only while more pages
-                            // exist. For example, with a measured height of 1200 this needs
-                            // scrollY of 1190 or more. In that state the inner list stops taking
+                            // exist. For example, with content 3000 tall in a view 1200 tall this
+                            // needs scrollY of 1790 or more. In that state the inner list stops taking
                             // nested scrolls, so the outer view handles the gesture.
-                            if (i1 >= nestedScrollView.getMeasuredHeight() - 10 && !mNoMore) {
+                            if (i1 >= nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() - 10 && !mNoMore) {
                                 mNestedScrollView.setCanPullDown(true);
                                 mSheetRecyclerView.setNestedScrollingEnabled(false);
 
