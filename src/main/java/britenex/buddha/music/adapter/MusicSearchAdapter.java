@@ -221,11 +221,10 @@ public class MusicSearchAdapter extends SuperBaseAdapter<DtoSanskritSound>
                             Toast.makeText(activity, activity.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // The bundle is filled but not passed to startActivity, so
-                        // CreateSheetActivity does not receive the song id.
+                        // The bundle carries the song id to CreateSheetActivity.
                         Bundle   bundle = new Bundle();
                         bundle.putInt("music_sheet_create_add_music", sound.getId());
-                        ActivityUtil.startActivity(activity, CreateSheetActivity.class);
+                        ActivityUtil.startActivityWithBundle(activity, CreateSheetActivity.class, bundle);
                     } else {
                         sheetPresenter.addSoundToSheet(sound.getId(), sheetList.get(position).getId());
                     }
