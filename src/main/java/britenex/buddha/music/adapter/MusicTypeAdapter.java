@@ -231,6 +231,7 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.MyVi
                                 managerPresenter.updateSoundOrder(sheetId, currentSound.getId(), position);
                             }else{
                                 playerDao.deleteById(currentSound.getId());
+                                sounds.remove(currentSound);
                                 notifyDataSetChanged();
                                 Toast.makeText(context,context.getString(R.string.music_songs_delete_success), Toast.LENGTH_SHORT).show();
                             }
@@ -320,19 +321,19 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.MyVi
                     MusicDownLoadManage.getInstance(context).addSound(currentSound);
                     Toast.makeText(context, context.getString(R.string.downloading), Toast.LENGTH_SHORT).show();
                 } else {
-                    // Off Wi-Fi the download is queued only from the dialog's first-button
-                    // callback. The second button does nothing.
+                    // Off Wi-Fi the download is queued only from the dialog's second-button
+                    // callback. The first button does nothing.
                     new DialogManage().showTwoButtonDialog(context, context.getString(R.string.no_wifi),
                             context.getString(R.string.cancel), context.getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                         @Override
                         public void onFirstClick() {
-                            MusicDownLoadManage.getInstance(context).addSound(currentSound);
-                            Toast.makeText(context, context.getString(R.string.downloading), Toast.LENGTH_SHORT).show();
+
                         }
 
                         @Override
                         public void onSecondClick() {
-
+                            MusicDownLoadManage.getInstance(context).addSound(currentSound);
+                            Toast.makeText(context, context.getString(R.string.downloading), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
