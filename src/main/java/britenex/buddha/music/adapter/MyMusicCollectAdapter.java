@@ -170,8 +170,8 @@ public class MyMusicCollectAdapter extends RecyclerView.Adapter<MyMusicCollectAd
                                 managerPresenter.updateSoundOrder(selectedIndex,sound.getId(),position);
                             } else {
                                 dao.deleteById(sound.getId());
-                                // The sounds list itself is not changed here, so the removed row
-                                // stays visible until refreshData or clearData is called.
+                                // The row is also taken out of the shown sounds list.
+                                sounds.remove(sound);
                                 notifyDataSetChanged();
                                 Toast.makeText(context, context.getString(R.string.music_songs_delete_success), Toast.LENGTH_SHORT).show();
                             }
