@@ -329,8 +329,9 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
         try {
             mEmptyLayout.setVisibility(View.VISIBLE);
             // Error and empty results both swap the new-items block for the empty view. The
-            // pull-to-refresh is not finished here.
+            // pull-to-refresh is finished here as well.
             mSongNewsLayout.setVisibility(View.GONE);
+            pullToRefreshLayout.refreshFinish(0);
             dismissLoading();
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
@@ -342,6 +343,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
         try {
             mEmptyLayout.setVisibility(View.VISIBLE);
             mSongNewsLayout.setVisibility(View.GONE);
+            pullToRefreshLayout.refreshFinish(0);
             dismissLoading();
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
@@ -363,8 +365,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
         try {
             listAdapter.notifyDataSetChanged();
             mRecyclerView.completeRefresh();
-            // The pull state is only finished on success. After showError, the pull indicator is
-            // left as it is.
+            // The pull state is finished on success, as it is in showError and showEmpty.
             pullToRefreshLayout.refreshFinish(0);
             mEmptyLayout.setVisibility(View.GONE);
             mSongNewsLayout.setVisibility(View.VISIBLE);
