@@ -307,6 +307,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void showEmpty() {
         try {
+            pullToRefreshLayout.refreshFinish(0);
             mEmptyLayout.setVisibility(View.VISIBLE);
             mSongNewsLayout.setVisibility(View.GONE);
             dismissLoading();
@@ -318,6 +319,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void showError() {
         try {
+            pullToRefreshLayout.refreshFinish(0);
             mEmptyLayout.setVisibility(View.VISIBLE);
             mSongNewsLayout.setVisibility(View.GONE);
             dismissLoading();
@@ -328,7 +330,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * The list argument is not read, because the adapter already holds the presenter's list. Both
-     * refresh indicators are finished here. Neither showEmpty nor showError finishes them.
+     * refresh indicators are finished here. showEmpty and showError finish only the pull-to-refresh one.
      */
     @Override
     public void showSounds(List<DtoSanskritSound> list, boolean toMove) {
