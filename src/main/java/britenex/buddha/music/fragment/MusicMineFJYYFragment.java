@@ -294,7 +294,8 @@ public class MusicMineFJYYFragment extends BaseFragment implements IMusicMySheet
 
     /**
      * Callback for the created list. It needs no mData swap because the adapter was built on that
-     * presenter's list, but it still hides the empty view while the collection tab is shown.
+     * presenter's list, and it leaves the empty view and paging state alone while the collection
+     * tab is shown.
      */
     @Override
     public void showSheets2(List<SoundSheetModel> sheetRemoteModels, boolean finished)
@@ -302,8 +303,11 @@ public class MusicMineFJYYFragment extends BaseFragment implements IMusicMySheet
         try
         {
             myMusicSheetAdapter.notifyDataSetChanged();
-            mRecyclerView.setNoMore(finished);
-            mEmptyLayout.setVisibility(View.GONE);
+            if (mySheetMode)
+            {
+                mRecyclerView.setNoMore(finished);
+                mEmptyLayout.setVisibility(View.GONE);
+            }
 
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();
@@ -391,12 +395,15 @@ public class MusicMineFJYYFragment extends BaseFragment implements IMusicMySheet
     {
         try
         {
-            if (UserInfo.isLogin())
+            if (mySheetMode)
             {
-                mEmptyLayout.showEmpty(R.string.music_sheet_manager_no);
-            } else
-            {
-                mEmptyLayout.showEmpty(R.string.no_login);
+                if (UserInfo.isLogin())
+                {
+                    mEmptyLayout.showEmpty(R.string.music_sheet_manager_no);
+                } else
+                {
+                    mEmptyLayout.showEmpty(R.string.no_login);
+                }
             }
             myMusicSheetAdapter.notifyDataSetChanged();
             mRecyclerView.completeRefresh();
