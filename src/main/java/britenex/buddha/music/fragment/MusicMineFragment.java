@@ -411,6 +411,8 @@ public class MusicMineFragment extends BaseFragment implements IMusicMySheetV, V
     private void switchSheetType(boolean flag) {
         // Mode is set first because the presenter callbacks called below check mineMode.
         mineMode = flag;
+        // The end-of-list state belongs to the list shown before; the next page reply sets it again.
+        mRecyclerView.setNoMore(false);
         if (mineMode) {
             // The adapter points straight at the presenter's list, so changes the presenter makes
             // to that list appear after the next notifyDataSetChanged.
