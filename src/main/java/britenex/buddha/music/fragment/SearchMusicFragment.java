@@ -126,6 +126,7 @@ public class SearchMusicFragment extends BaseFragment implements SuperRecyclerVi
                 searchAdapter.notifyDataSetChanged();
                 mEmptyLayout.showEmpty();
                 mMusicSearchRecyclerview.completeLoadMore();
+                mMusicSearchRecyclerview.completeRefresh();
             }
             dismissLoading();
         } catch (Exception e) {
@@ -151,7 +152,7 @@ public class SearchMusicFragment extends BaseFragment implements SuperRecyclerVi
                 searchAdapter.notifyDataSetChanged();
                 mMusicSearchRecyclerview.completeLoadMore();
                 mMusicSearchRecyclerview.completeRefresh();
-                // The hasMore flag is passed straight to setNoMore.
+                // The presenter passes its no-more flag here (named hasMore), so it goes straight to setNoMore.
                 mMusicSearchRecyclerview.setNoMore(hasMore);
                 mEmptyLayout.setVisibility(View.GONE);
             }
@@ -268,6 +269,7 @@ public class SearchMusicFragment extends BaseFragment implements SuperRecyclerVi
                 searchAdapter.notifyDataSetChanged();
                 mEmptyLayout.showEmpty();
                 mMusicSearchRecyclerview.completeLoadMore();
+                mMusicSearchRecyclerview.completeRefresh();
             }
             dismissLoading();
         } catch (Exception e) {
