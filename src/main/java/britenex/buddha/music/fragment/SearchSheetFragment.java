@@ -102,6 +102,7 @@ public class SearchSheetFragment extends BaseFragment implements ISheetSearchV, 
     public void showSheets(List<SoundSheetModel> sheets, boolean nomore) {
         try {
             adapter.notifyDataSetChanged();
+            mEmptyLayout.setVisibility(View.GONE);
             mRecyclerView.setNoMore(nomore);
             mRecyclerView.completeLoadMore();
             mRecyclerView.completeRefresh();
