@@ -463,6 +463,7 @@ public class MusicDownLoadManage {
     }
 
     private class CreateDb extends AsyncTask<DtoSanskritSound, Void, Boolean> {
+        private FileDownloadQueueSet taskQueue;
         @Override
         protected Boolean doInBackground(DtoSanskritSound... sound) {
             try {
@@ -483,7 +484,8 @@ public class MusicDownLoadManage {
                     }
                     BaseDownloadTask task = createTask(sound[0].getUrl());
                     if (queueSet != null) {
-                        queueSet.downloadTogether(task);
+                        taskQueue = new FileDownloadQueueSet(downloadListener);
+                        taskQueue.downloadTogether(task);
                     }
                     sound[0].setSavePath(task.getPath());
                     sound[0].setDownloadTaskId(task.getId());
@@ -506,8 +508,8 @@ public class MusicDownLoadManage {
             // event from its background thread when a download finishes.
             EventBus.getDefault().post(new EventBusMessage(41));
             if (queueSet != null)
-                if(aBoolean)
-                    queueSet.start();
+                if(aBoolean && taskQueue != null)
+                    taskQueue.start();
         }
     }
 
