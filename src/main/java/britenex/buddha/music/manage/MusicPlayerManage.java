@@ -208,9 +208,10 @@ public class MusicPlayerManage {
      * 圆光
      */
     public void setDiscIndex(int resource) {
-        // Unlike its neighbours this has no null check, so calling it before binding or after
-        // unbindService throws NullPointerException.
-        service.setDiscIndex(resource);
+        // Like its neighbours this is a no-op before binding or after unbindService.
+        if (service != null) {
+            service.setDiscIndex(resource);
+        }
     }
 
     /**
