@@ -115,6 +115,8 @@ public class AddClassBuddhaPresenter implements IAddClassBuddhaP {
      */
     private class AddClassBuddhaDb extends AsyncTask<Void, Void, Void> {
 
+        private boolean failed;
+
         @Override
         protected Void doInBackground(Void... voids) {
             try {
@@ -136,6 +138,7 @@ public class AddClassBuddhaPresenter implements IAddClassBuddhaP {
                     }
                 }
             } catch (Exception e) {
+                failed = true;
                 ExCatch.catchUpLoad(e);
             }
             return null;
@@ -145,8 +148,8 @@ public class AddClassBuddhaPresenter implements IAddClassBuddhaP {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (view != null) {
-                    // Called after every save, including one that threw partway through.
+                if (view != null && failed) {
+                    // Called only after a save that threw partway through.
                     view.onLoadFailed();
                 }
             } catch (Exception e) {
