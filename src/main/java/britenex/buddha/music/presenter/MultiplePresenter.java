@@ -193,6 +193,7 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).isSpread() && (idList.contains(String.valueOf(list.get(i).getId())))) {
                     list.remove(list.get(i));
+                    selectedCount--;
                     i--;
                 }
             }
