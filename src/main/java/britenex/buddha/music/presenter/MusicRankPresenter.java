@@ -68,6 +68,7 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
 
     @Override
     public void refresh() {
+        if (task != null) task.cancel(true);
         page = 1;
         task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
