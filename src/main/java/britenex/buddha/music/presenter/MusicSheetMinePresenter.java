@@ -43,8 +43,8 @@ public class MusicSheetMinePresenter extends BasePresenter implements IMusicMySh
 
     @Override
     public void loadMore() {
-        // loadMore does not advance page, so it asks for the same page again and appends it to the
-        // list.
+        // loadMore advances page, so it asks for the next page and appends it to the list.
+        page++;
         task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
