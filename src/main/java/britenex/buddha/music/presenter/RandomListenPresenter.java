@@ -40,8 +40,9 @@ public class RandomListenPresenter extends BasePresenter implements IRandomListe
     @Override
     public void loadMore() {
         // The first load uses a page size of 100; every load-more after it asks for 15. The page
-        // number never changes here, so load-more asks for page 1 again.
+        // number advances here, so load-more asks for the next page.
         pageSize = 15;
+        page++;
         task = new ListRandomPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
