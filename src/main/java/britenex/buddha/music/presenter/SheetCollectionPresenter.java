@@ -74,7 +74,8 @@ public class SheetCollectionPresenter extends BasePresenter  implements ISheetCo
 
     @Override
     public void loadMore() {
-        // The page is never incremented, so each load-more asks for the same page again.
+        // Each load-more asks for the next page.
+        page++;
         task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
