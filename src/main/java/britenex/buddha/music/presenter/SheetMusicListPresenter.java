@@ -99,6 +99,7 @@ public class SheetMusicListPresenter extends BasePresenter implements
     }
 
     @Override public void refresh() {
+        if (loadTask != null) loadTask.cancel(true);
         page = 1;
         loadTask = new ListAllByTypeNewPost().executeOnExecutor(Executors
                 .newCachedThreadPool());
