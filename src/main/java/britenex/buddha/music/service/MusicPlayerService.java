@@ -255,6 +255,10 @@ public class MusicPlayerService extends Service {
         public boolean onError(MediaPlayer mp, int what, int extra) {
             // Returning true marks the error as handled, so the player does not call the
             // completion listener and does not auto-advance.
+            preparing = false;
+            setPrepared(false);
+            EventBus.getDefault().post(new MusicEventBusMessage(3));
+            setNotificationPlayIcon(R.drawable.btn_notification_player_next_normal01);
             return true;
         }
     };
@@ -649,9 +653,8 @@ public class MusicPlayerService extends Service {
     // 切换到列表中的上一首
     public void playPreviousInList() {
 
-        // This wraps to the last item from index 0. An index of NO_POSITION (-1) becomes -2, and
-        // playlist.get then throws.
-        if (currentIndex == 0) {
+        // This wraps to the last item from index 0 or from NO_POSITION (-1).
+        if (currentIndex <= 0) {
             currentIndex = playlist.size() - 1;
         } else {
             currentIndex = currentIndex - 1;
@@ -1009,7 +1012,9 @@ public class MusicPlayerService extends Service {
     public void seekTo(int msec) {
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(msec);
-            mediaSessionManager.updatePlaybackState();
+            if (mediaSessionManager != null) {
+                mediaSessionManager.updatePlaybackState();
+            }
         }
     }
 
@@ -1102,6 +1107,15 @@ public class MusicPlayerService extends Service {
             }
             if (mediaSessionManager != null) {
                 mediaSessionManager.release();
+            }
+            cancelLrcTimer();
+            if (sleepTimer != null) {
+                sleepTimer.cancel();
+                sleepTimer = null;
+            }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
@@ -1281,7 +1295,7 @@ public class MusicPlayerService extends Service {
                         // The current track is never removed in this loop. It is only flagged, and
                         // then removed through removeFromPlaylist so that playback moves on
                         // correctly.
-                        if (music.getId() != getCurrentMusic().getId()) {
+                        if (getCurrentMusic() == null || music.getId() != getCurrentMusic().getId()) {
                             it.remove();
                         } else {
                             ifContain = true;
@@ -1292,7 +1306,7 @@ public class MusicPlayerService extends Service {
             // The current index is recomputed after the bulk removal, because the surviving items
             // may have shifted position.
             for (int i = 0; i < playlist.size(); i++) {
-                if (currentMusic.getId() == playlist.get(i).getId()) {
+                if (currentMusic != null && currentMusic.getId() == playlist.get(i).getId()) {
                     currentIndex = i;
                 }
             }
@@ -1319,6 +1333,9 @@ public class MusicPlayerService extends Service {
         // The countdown length is in milliseconds, for example 30 minutes gives 30 * 60 * 1000 =
         // 1800000. It ticks once a second, and each tick posts the remaining time so the UI can
         // show the countdown.
+        if (sleepTimer != null) {
+            sleepTimer.cancel();
+        }
         sleepTimer = new CountDownTimer(minutes * 60 * 1000, 1000L) {
             @Override
             public void onFinish() {
@@ -1329,7 +1346,7 @@ public class MusicPlayerService extends Service {
                     EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
                     // When the sleep timer finishes, it releases focus and the session and nulls
                     // both helpers. playMusic and resumePlayback recreate them, but pausePlayback
-                    // and seekTo use mediaSessionManager directly.
+                    // uses mediaSessionManager directly.
                     audioFocusManager.abandonFocus();
                     mediaSessionManager.release();
                     audioFocusManager = null;
