@@ -40,11 +40,10 @@ public class LrcViewLayout extends LinearLayout {
     }
 
     /**
-     * The two-argument constructor passes null for attrs, so XML attributes given here are never
-     * applied.
+     * The two-argument constructor passes attrs on, so XML attributes given here are applied.
      */
     public LrcViewLayout(Context context, @Nullable AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public LrcViewLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
