@@ -37,10 +37,10 @@ public class MusicControlCoverLayout extends RelativeLayout {
     }
 
     /**
-     * The two-argument constructor drops attrs, so XML attributes are ignored.
+     * The two-argument constructor passes attrs on, so XML attributes are applied.
      */
     public MusicControlCoverLayout(Context context, @Nullable AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public MusicControlCoverLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
