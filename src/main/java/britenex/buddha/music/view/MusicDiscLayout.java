@@ -44,10 +44,10 @@ public class MusicDiscLayout extends LinearLayout {
     }
 
     /**
-     * attrs is dropped here, so XML attributes are ignored.
+     * attrs is passed on, so XML attributes are applied.
      */
     public MusicDiscLayout(Context context, @Nullable AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public MusicDiscLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -144,6 +144,28 @@ public class MusicDiscLayout extends LinearLayout {
         }
         // The needle is moved off the disc while playback is paused.
         discPointImage.startAnimation(pointRotateOut);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bgAnimator != null && !bgAnimator.isStarted()) {
+            bgAnimator.start();
+        }
+        if (discAnimator != null && !discAnimator.isStarted()) {
+            discAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (bgAnimator != null) {
+            bgAnimator.cancel();
+        }
+        if (discAnimator != null) {
+            discAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setPlayerBg(String mCoverPicture1) {
