@@ -202,8 +202,8 @@ public class MyGiftListActivity extends BaseActivity implements
     @Override
     public void onLoadMore()
     {
-        // Advances the page before the request; a failed request leaves pageIndex advanced, so the
-        // next load more skips that page.
+        // Advances the page before the request; a failed request steps pageIndex back, so the
+        // next load more retries that page.
         pageIndex++;
         listPostTask =new MyGiftListPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -324,6 +324,10 @@ public class MyGiftListActivity extends BaseActivity implements
                     recyclerViewManage.appendDataAndRefresh(returnData, myGifts,
                             mGiftlistRecyclerview, giftAdapter);
 
+                }
+                if ((returnData == null || returnData.size() == 0) && pageIndex > 1)
+                {
+                    pageIndex--;
                 }
 
 
