@@ -45,6 +45,7 @@ public class MyWishListAdapter extends SuperBaseAdapter<DtoWish> {
             holder.setVisible(R.id.wishlist_img, true);
             ImageLoadingManage.setRoundFaceImage(wish.getFaceImageCode(), (ImageView) holder.getView(R.id.wishlist_img));
             final TextView content = (TextView) holder.getView(R.id.wishlist_content);
+            content.setMaxLines(Integer.MAX_VALUE);
             content.setText(wish.getContents());
             content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
