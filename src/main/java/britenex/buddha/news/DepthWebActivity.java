@@ -440,12 +440,13 @@ public class DepthWebActivity extends BaseActivity {
                     int newsTypeId;
 
                     // 缺少标题时抛出 JSONException
-                    strInfo.getString("Title");
+                    String title = strInfo.getString("Title");
 
                     newsTypeId = strInfo.getInt("NewsTypeId");
                     if (newsTypeId != 0) {
                         DepthWebActivity.this.newsTypeId = newsTypeId;
                     }
+                    DepthWebActivity.this.titleName = title;
                     DepthWebActivity.this.newsId = params[0];
                 } catch (JSONException e) {
                     ExCatch.catchUpLoad(e);
