@@ -395,6 +395,16 @@ public class NewsDetail extends BaseActivity {
 
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
+					String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+					if (host == null || !host.equalsIgnoreCase(Uri.parse(HttpConstant.NEWS_URL).getHost())) {
+						try {
+							if (!TextUtils.isEmpty(url)) {
+								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+							}
+						} catch (Exception e) {
+						}
+						return true;
+					}
 					try {
 						if (!TextUtils.isEmpty(url)) {
 							String[] s = url.split("=");
