@@ -454,7 +454,9 @@ public class ArticlesEditActivity extends BaseActivity {
                 showImagePicker(this);
                 break;
             case R.id.title_back: // 返回按钮点击
-            // Back and title taps close without the hasChanges confirmation, so edits are dropped
+                confirmExit();
+                break;
+            // Title taps close without the hasChanges confirmation, so edits are dropped
             // silently.
             case R.id.title_name:
                 finish();
