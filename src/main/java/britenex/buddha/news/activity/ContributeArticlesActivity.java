@@ -65,13 +65,13 @@ public class ContributeArticlesActivity extends BaseActivity implements SuperRec
     EmptyTipView mEmptyLayout;
 
     /**
-     * Holds only the most recently started request; the earlier ones keep running and are not
-     * cancelled in onDestroy.
+     * Holds only the most recently started request; the earlier ones keep running unless a refresh
+     * cancels them, and are not cancelled in onDestroy.
      */
     private AsyncTask<Void, Void, List<NewsBean>> listTask;
     /**
      * One-based page index. onRefresh resets it to 1 and onLoadMore advances it before the request
-     * starts, so the background task reads the new value.
+     * starts, so the task created afterwards captures the new value.
      */
     private int page = 1;
     private int pageSize = 15;
@@ -226,6 +226,9 @@ public class ContributeArticlesActivity extends BaseActivity implements SuperRec
     @Override
     public void onRefresh() {
         page = 1;
+        if (listTask != null) {
+            listTask.cancel(true);
+        }
         listTask = new ListByTypePost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
@@ -235,6 +238,8 @@ public class ContributeArticlesActivity extends BaseActivity implements SuperRec
      */
     public class ListByTypePost extends AsyncTask<Void, Void, List<NewsBean>> {
 
+        private final int taskPage = page;
+
         @Override
         protected List<NewsBean> doInBackground(Void... params) {
             List<NewsBean> list;
@@ -242,7 +247,7 @@ public class ContributeArticlesActivity extends BaseActivity implements SuperRec
                 Type type = new TypeToken<List<NewsBean>>() {
                 }.getType();
                 DataHandle stringDataHandle = new DataHandle<>(new ArrayList<>())
-                        .appCallPost(AppCallPost.ListContributeArticles(page, pageSize), type);
+                        .appCallPost(AppCallPost.ListContributeArticles(taskPage, pageSize), type);
                 // The unchecked raw cast relies on the TypeToken above, which makes the result a
                 // List of NewsBean.
                 list = (List) stringDataHandle.getResult();
@@ -258,14 +263,21 @@ public class ContributeArticlesActivity extends BaseActivity implements SuperRec
         @Override
         protected void onPostExecute(List<NewsBean> list) {
             super.onPostExecute(list);
-            // A null result means the request failed. Nothing is updated, so the refresh and
-            // load-more indicators stay active.
+            // A null result means the request failed. The list is not updated; the indicators are
+            // completed and a load-more page is stepped back.
+            if (list == null && mSuperRecyclerview != null) {
+                mSuperRecyclerview.completeLoadMore();
+                mSuperRecyclerview.completeRefresh();
+                if (taskPage > 1 && page == taskPage) {
+                    page--;
+                }
+            }
             if (list != null) {
                 try {
                     if (mSuperRecyclerview != null) {
                         boolean noMore = false;
                         // The first page replaces the existing list instead of appending to it.
-                        if (page == 1) {
+                        if (taskPage == 1) {
                             newsList.clear();
                         }
 
@@ -274,7 +286,7 @@ public class ContributeArticlesActivity extends BaseActivity implements SuperRec
                             // load-more calls.
                             noMore = true;
                         } else {
-                            if (page == 1) {
+                            if (taskPage == 1) {
                                 newsList.clear();
                             }
                             newsList.addAll(list);
