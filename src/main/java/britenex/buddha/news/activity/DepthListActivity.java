@@ -214,9 +214,8 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
                     return;
                 }
                 mDepthListRecycleview.completeRefresh();
-                // completeLoadMore is never called and setNoMore is never set, so the load-more
-                // state does not end here.
-                mDepthListRecycleview.completeRefresh();
+                // setNoMore is never set, so load-more stays available after the last page.
+                mDepthListRecycleview.completeLoadMore();
                 // Page 1 clears the list even when the fetch failed, so a failed refresh shows the
                 // empty tip instead of the old rows.
                 if (page == 1) {
