@@ -67,7 +67,7 @@ public class NewsAblumActivity extends BaseActivity {
     SmartRefreshLayout smartRefresh;
     private AsyncTask<Integer, Void, List<DtoNewsAblumBean>> listTask;
     /**
-     * pageIndex starts at 1 and only grows; a page size of 21 fills seven full rows of the
+     * pageIndex starts at 1 and steps back when a request fails or brings nothing; a page size of 21 fills seven full rows of the
      * three-column grid.
      */
     private int pageIndex = 1,pageSize = 21;
@@ -170,6 +170,9 @@ public class NewsAblumActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<DtoNewsAblumBean> result) {
             super.onPostExecute(result);
+            if (result == null || result.size() == 0) {
+                pageIndex --;
+            }
             try {
                 // An empty page leaves the grid unchanged. A null result throws here and is
                 // reported by the catch below.
