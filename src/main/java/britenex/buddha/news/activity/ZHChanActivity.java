@@ -126,9 +126,9 @@ public class ZHChanActivity extends BaseActivity {
                 ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                // getNetworkInfo can return null on devices without that radio; the resulting
-                // exception is caught below and reported instead of toasting.
-                if (!gprs.isConnected() && !wifi.isConnected()) {
+                // getNetworkInfo can return null on devices without that radio; a missing
+                // radio is treated as not connected.
+                if ((gprs == null || !gprs.isConnected()) && (wifi == null || !wifi.isConnected())) {
                     Toast.makeText(getApplicationContext(), "网络不可用", Toast.LENGTH_SHORT).show();
                     Log.e("test", "网咯状态:网络不可用");
                 } else {
