@@ -148,9 +148,8 @@ public class NewsAblumDataAdapter extends RecyclerView.Adapter<NewsAblumDataAdap
 
             LinearLayout containerLayout = holder.containerLayout;
             ViewGroup.LayoutParams layoutParams = containerLayout.getLayoutParams();
-            // Only media counts of one, two and three have a case. A list with four or more items
-            // matches none, so the holder keeps the heights, visibility and images from whatever
-            // item it last showed.
+            // Media counts of one and two have their own case. A list with three or more items
+            // uses the last case and shows its first three images.
             if (listMedia!=null&&listMedia.size()>0){
                 int size = listMedia.size();
                 switch (size){
@@ -192,6 +191,7 @@ public class NewsAblumDataAdapter extends RecyclerView.Adapter<NewsAblumDataAdap
                         holder.image3Layout.setVisibility(View.GONE);
                         break;
                     case 3:
+                    default:
                         layoutParams.height =  Utils.dpToPx(context,80.0F);
                         containerLayout.setLayoutParams(layoutParams);
                         containerLayout.setVisibility(View.VISIBLE);
