@@ -134,8 +134,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
             ViewGroup.LayoutParams lp = LL_container.getLayoutParams();
             // A null or empty media list falls back to the logo branch below.
             if (medias != null && medias.size() > 0) {
-                // Only sizes 1 to 3 are handled; with more than three, no case matches and the
-                // container keeps whatever state the recycled row last had.
+                // Sizes 1 and 2 have their own cases; three or more show the first three pictures.
                 switch (medias.size()) {
                     case 1:
                         // A single picture gets a 185dp tall container; two or three share an 80dp
@@ -204,6 +203,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
 
                         break;
                     case 3:
+                    default:
                         lp.height = Utils.dpToPx(context, 80.0F);
                         LL_container.setLayoutParams(lp);
                         LL_container.setVisibility(View.VISIBLE);
