@@ -184,6 +184,7 @@ public class NewsVideoAdapter extends RecyclerView.Adapter<NewsVideoAdapter.MyVi
                         holder.image3Layout.setVisibility(View.GONE);
                         break;
                     case 3:
+                    default:
                         // With three media, every slot is shown, each checked separately for the
                         // badge and a missing URL.
                         params.height = Utils.dpToPx(context, 80f);
