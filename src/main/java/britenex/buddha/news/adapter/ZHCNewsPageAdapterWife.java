@@ -71,8 +71,7 @@ public class ZHCNewsPageAdapterWife extends SuperBaseAdapter<ZHCNewsBean> {
             LinearLayout layout = (LinearLayout) holder.getView(R.id.ll_container);
             ViewGroup.LayoutParams lp = layout.getLayoutParams();
 
-            // A size above 3 matches no case, so the container keeps whatever height and images
-            // the recycled view had.
+            // A size above 3 is shown like a size of 3, with the first three images.
             if(medias != null && medias.size() > 0){
                 switch (medias.size()){
                     case 1:
@@ -101,6 +100,7 @@ public class ZHCNewsPageAdapterWife extends SuperBaseAdapter<ZHCNewsBean> {
                         holder.setVisible(R.id.image3,false);
                         break;
                     case 3:
+                    default:
                         lp.height = Utils.dpToPx(context,80f);
                         layout.setLayoutParams(lp);
                         layout.setVisibility(View.VISIBLE);
