@@ -198,26 +198,28 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
     }
 
     /**
-     * Reads pageIndex at run time, not when it is created, so a refresh or load more that starts
-     * in between changes which page this task fetches and how its result is merged.
+     * Takes pageIndex when it is created, and its result is only merged while it is still the
+     * latest task.
      */
     class getDayPushList extends AsyncTask<String, String, List<DayPush>> {
         String emptyText;
+        final int page;
 
         getDayPushList() {
             emptyText = "";
+            page = pageIndex;
         }
 
         @Override
         protected List<DayPush> doInBackground(String... params) {
             try {
                 DataHandle<List<DayPush>> handle = new DataHandle<List<DayPush>>(new ArrayList<DayPush>());
-                Object[] params1 =  AppCallPost.getDepathList(pageIndex, pageSize);
+                Object[] params1 =  AppCallPost.getDepathList(page, pageSize);
                 List<DayPush> dayPushs = (List<DayPush>) handle.appCallPost(params1, new TypeToken<List<DayPush>>(){}.getType()).getResult();
                 // Cached rows are only replaced when page 1 comes back non-empty, so an empty or
                 // failed first page keeps the older cache.
                 if (dayPushs != null && dayPushs.size() > 0) {
-                    if(pageIndex == 1){
+                    if(page == 1){
                         try {
                             // Each delete and insert has its own catch, so one failing row is
                             // skipped and the rest are still saved.
@@ -252,14 +254,14 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
             try {
                 // The view may have been destroyed while the request ran; the binder has then
                 // cleared this field.
-                if (mRecyclerView == null) {
+                if (mRecyclerView == null || listTask != this) {
                     return;
                 }
                 mRecyclerView.completeRefresh();
-                mRecyclerView.completeRefresh();
+                mRecyclerView.completeLoadMore();
                 // Clearing only at this point keeps the old items on screen until the new first
                 // page is ready.
-                if (pageIndex == 1) {
+                if (page == 1) {
                     dayPushList.clear();
 
                 }
