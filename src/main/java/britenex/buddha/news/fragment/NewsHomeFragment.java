@@ -133,7 +133,7 @@ public class NewsHomeFragment extends BaseFragment {
                 NewsTypeFragment.newInstance(columnIds[7])
         };
         String[] pageTitles = getResources().getStringArray(R.array.new_home_column);
-        PagerFragmentAdapter pagerFragmentAdapter = new PagerFragmentAdapter(getFragmentManager(),getContext(),pageFragments,pageTitles);
+        PagerFragmentAdapter pagerFragmentAdapter = new PagerFragmentAdapter(getChildFragmentManager(),getContext(),pageFragments,pageTitles);
         // Sets up the pager with one adapter, and line 433 later replaces it with a second adapter
         // that holds the same fragments.
         new ViewPagerManage().setupIndicatorPagerDefault(getContext(),mViewpager,mFfIndicator,pagerFragmentAdapter,0,6);
@@ -145,7 +145,7 @@ public class NewsHomeFragment extends BaseFragment {
         // Keeps two pages on each side alive, so nearby columns are not rebuilt when the user
         // swipes.
         indicatorViewPager.setPageOffscreenLimit(2);
-        PagerFragmentAdapter fragmentAdapter = new PagerFragmentAdapter(getFragmentManager(),getContext(),pageFragments,pageTitles);
+        PagerFragmentAdapter fragmentAdapter = new PagerFragmentAdapter(getChildFragmentManager(),getContext(),pageFragments,pageTitles);
         indicatorViewPager.setAdapter(fragmentAdapter);
 
         indicatorViewPager.setCurrentItem(0,false);
@@ -180,15 +180,15 @@ public class NewsHomeFragment extends BaseFragment {
         @Override
         public void onReceive(Context context,Intent intent) {
             try {
-                // getNetworkInfo may return null for a type the device does not have, and that
-                // throws inside this try.
+                // getNetworkInfo may return null for a type the device does not have; a missing
+                // radio counts as not connected.
                 ConnectivityManager conn     = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 //判断是否连接2g、3g等
                 NetworkInfo        data_info = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 //判断是否连接wifi
                 NetworkInfo        wifi_info = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 //没有任何网络
-                if (!data_info.isConnected() && !wifi_info.isConnected()) {
+                if ((data_info == null || !data_info.isConnected()) && (wifi_info == null || !wifi_info.isConnected())) {
                     Toast.makeText(getContext(),"网络不可用",Toast.LENGTH_SHORT).show();
                     Log.e("test","网咯状态:网络不可用");
                 } else {
