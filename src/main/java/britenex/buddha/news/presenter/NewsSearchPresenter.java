@@ -50,6 +50,9 @@ public class NewsSearchPresenter extends BasePresenter {
     }
 
     public void refresh(String keyword) {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
         page = 1;
         this.keyword = keyword;
         searchTask = new SearchTask().executeOnExecutor(Executors.newCachedThreadPool(), this.keyword);
