@@ -79,8 +79,8 @@ public class ZHChanPresenter extends BasePresenter implements IZHChanP {
 
     @Override
     public void refresh() {
-        // Refresh does not reset page to 1, so after loadMore it requests the current page again
-        // and appends it.
+        // Refresh resets page to 1, so the first page is requested again and replaces the list.
+        page = 1;
         refreshTask = new ZHChanAsyncTask().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
