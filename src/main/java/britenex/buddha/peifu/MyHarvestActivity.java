@@ -342,7 +342,7 @@ public class MyHarvestActivity extends BaseActivity {
         protected Integer doInBackground(String... voids) {
             Integer result = null;
             try {
-                DataHandle<Integer> handle = new DataHandle<>(0);
+                DataHandle<Integer> handle = new DataHandle<>(null);
                 Type type = new TypeToken<Integer>() {
                 }.getType();
                 handle = handle.appCallPost(AppCallPost.ExchangeItems(voids[0]), type);
@@ -358,13 +358,17 @@ public class MyHarvestActivity extends BaseActivity {
             super.onPostExecute(integer);
             try {
                 // Runs after any response, including a null result or failure: the balance and the
-                // list are reloaded from page 1, and the success toast is shown either way.
+                // list are reloaded from page 1, and the success toast is shown only when the server answered with a result.
                 page = 1;
                 // Cleared before the reload so the first page is not appended to the old rows.
                 exchangeItems.clear();
+                requiredFruit = 0;
+                payFruit.setText("共计0福果");
                 peifuInfoTask = new GetPeifuInfo().executeOnExecutor(Executors.newCachedThreadPool());
                 exchangeItemsTask = new ListPeifuExchangeItem().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
-                Toast.makeText(MyHarvestActivity.this, "兑换成功", Toast.LENGTH_SHORT).show();
+                if (integer != null) {
+                    Toast.makeText(MyHarvestActivity.this, "兑换成功", Toast.LENGTH_SHORT).show();
+                }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
