@@ -376,9 +376,9 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
                                 kettleOpen.invalidate();
                                 water.setVisibility(View.GONE);
                                 kettleOpen.setVisibility(View.GONE);
-                                // Watering is re-enabled only here, at the end of the full
-                                // animation. If AddPeifuLog returns null, the button stays
-                                // disabled.
+                                // Watering is re-enabled here, at the end of the full
+                                // animation, or at once when AddPeifuLog returns no
+                                // data.
                                 waterLinear.setEnabled(true);
                                 PeifuActivity.this.showNextStageDialog(stageId, contents);
                             }
@@ -705,7 +705,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         @Override
         protected void onPostExecute(AddPeifuBean addPeifuBean) {
             super.onPostExecute(addPeifuBean);
-            // Without data, no toast or animation runs, so waterLinear stays disabled.
+            // Without data, no toast or animation runs, so waterLinear is re-enabled at once.
             if(addPeifuBean!=null&&addPeifuBean.getData()!=null)
             {
                 // The merit toast appears only for positive values, while the animation runs on
@@ -714,6 +714,10 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
                 { Toast.makeText(PeifuActivity.this,getString(R.string.get_gongdezhi)+addPeifuBean.getData().getMeritValue(),Toast.LENGTH_SHORT).show();
                 }
                 PeifuActivity.this.animateKettle(addPeifuBean.getData().getStageId(),addPeifuBean.getData().getContents());
+            }
+            else
+            {
+                waterLinear.setEnabled(true);
             }
         }
     }
