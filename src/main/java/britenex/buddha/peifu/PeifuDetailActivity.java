@@ -100,6 +100,11 @@ public class PeifuDetailActivity extends BaseActivity {
     }
 
     private void loadMore(RefreshLayout refreshlayout) {
+        // A new page is asked for only after the previous load has finished, so pages arrive in order.
+        if (fruitLogTask != null && fruitLogTask.getStatus() != AsyncTask.Status.FINISHED) {
+            smartRefresh.finishLoadMore(500);
+            return;
+        }
         // Incremented before the request; a failed or empty page gives it back in onPostExecute,
         // so the next pull asks for that page again.
         pageNumber++;
