@@ -75,7 +75,7 @@ public class PeifuRecordActivity extends BaseActivity {
      * Used for both the first page and every later page, reading the current pageIndex each time.
      */
     public void initData() {
-            // A fresh cached thread pool per call, so overlapping loads can complete out of order.
+            // A fresh cached thread pool per call; load-more waits until the previous load has finished.
             loadTask = new ListMyPeifuLog().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
     }
 
@@ -92,6 +92,10 @@ public class PeifuRecordActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                if (null != loadTask && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+                    smartRefresh.finishLoadMore(1000);
+                    return;
+                }
                 pageIndex += 1;
                 initData();
                 smartRefresh.finishLoadMore(1000);
