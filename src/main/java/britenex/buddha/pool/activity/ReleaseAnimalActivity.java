@@ -124,7 +124,6 @@ public class ReleaseAnimalActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // 下拉刷新重新请求数据
-                animalList.clear();
                 requestTask = new AnimalRequest().executeOnExecutor(Executors.newCachedThreadPool());
             }
         });
@@ -273,9 +272,10 @@ public class ReleaseAnimalActivity extends BaseActivity {
         protected void onPostExecute(List<AnimalBean> accounts) {
             super.onPostExecute(accounts);
             try {
-                // The adapter is given the activity's own list, which is the same instance that
-                // onRefresh clears.
+                // The adapter is given the activity's own list, which is cleared here only when
+                // new data has arrived.
                 if (accounts != null && accounts.size() != 0) {
+                    animalList.clear();
                     animalList.addAll(accounts);
 
                     animalAdapter.setAnimalList(animalList);
@@ -496,9 +496,8 @@ public class ReleaseAnimalActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Because selectedMap must be non-null, the first back press before any click skips the
-        // dialog check and goes straight to the default back handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK && animalAdapter != null && selectedMap != null) {
+        // The back key reads the current selection from the adapter and asks before discarding it.
+        if (keyCode == KeyEvent.KEYCODE_BACK && animalAdapter != null) {
             int counts = 0;
             int i;
             selectedMap = animalAdapter.animalCabinet;
@@ -513,9 +512,9 @@ public class ReleaseAnimalActivity extends BaseActivity {
             } else {
                 showExitDialog();
             }
+            return true;
         }
-        // The default handling still runs after finish() or showExitDialog(). This means the
-        // activity can close even while the exit dialog is showing.
+        // Other keys fall through to the default handling.
         return super.onKeyDown(keyCode, event);
     }
 
