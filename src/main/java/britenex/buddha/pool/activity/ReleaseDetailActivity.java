@@ -58,8 +58,11 @@ public class ReleaseDetailActivity extends BaseActivity {
                 break;
             case R.id.title_text1:
                 // The detail URL is the base URL plus the note's ConsumeTypeId, then the first
-                // "id=" and every later one get the note Id inserted. This throws if no extra was
+                // "id=" and every later one get the note Id inserted. Nothing happens if no extra was
                 // supplied, because releaseNote is then null.
+                if (releaseNote == null) {
+                    break;
+                }
                 String url = HttpConstant.ZS_URL + releaseNote.ConsumeTypeId;
                 url = url.replace("id=", "id=" + releaseNote.Id);
                 PayCertificateWebActivity.start(this,getString(R.string.certificate),url,"",false,true);
