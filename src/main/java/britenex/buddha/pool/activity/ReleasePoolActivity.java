@@ -336,8 +336,8 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
                     public void onReleaseConfirmed(int position, int money, int cardId, String userName)
                     {
                         dismissLoading();
-                        // The list is hidden during the release. An end dialog button or the
-                        // result of a cancelled pick shows it again.
+                        // The list is hidden during the release. An end dialog button, a failed
+                        // free release or the result of a cancelled pick shows it again.
                         mRecyclerView.setVisibility(View.GONE);
                         if(animalPresenter!=null){
                             animalPresenter.releaseAnimal(animalPresenter.getList().get(position),
@@ -607,6 +607,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
         // priced item still opens the start dialog as if it had succeeded.
         if(!success&&item.Price<=0){
             showToast(this.getString(R.string.release_error));
+            mRecyclerView.setVisibility(View.VISIBLE);
         }else{
             showStartDialog(money,item);
         }
