@@ -213,6 +213,10 @@ public class AnimalAdapter extends BaseAdapter {
         if (animalCabinet.containsKey(itemData.Id)){
             Integer value = animalCabinet.get(itemData.Id);
             contentViewHolder.itemAnimalCountText.setText(""+value);
+            if (value != null && value > 0) {
+                contentViewHolder.itemAnimalDelImg.setVisibility(View.VISIBLE);
+                contentViewHolder.itemAnimalCountText.setVisibility(View.VISIBLE);
+            }
         }else{
             contentViewHolder.itemAnimalCountText.setText("0");
         }
