@@ -56,9 +56,11 @@ public class ReleaseDetailAdapter extends SuperBaseAdapter<ReleaseFeedbackBean> 
     @Override
     protected void convert(BaseViewHolder holder, ReleaseFeedbackBean item, final int position) {
         try {
-            // An empty description leaves the recycled view's previous text in place.
+            // An empty description clears the recycled view's previous text.
             if (!TextUtils.isEmpty(item.getContents())) {
                 holder.setText(R.id.item_animal_des, item.getContents());
+            } else {
+                holder.setText(R.id.item_animal_des, "");
             }
 
             ImageView imageView = (ImageView) holder.getView(R.id.item_animal_bg);
