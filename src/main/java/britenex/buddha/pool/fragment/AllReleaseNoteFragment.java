@@ -76,6 +76,9 @@ public class AllReleaseNoteFragment extends BaseFragment {
     public static AllReleaseNoteFragment newInstance(int type) {
         AllReleaseNoteFragment fragment = new AllReleaseNoteFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,15 +102,22 @@ public class AllReleaseNoteFragment extends BaseFragment {
         mNotesSwiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // With no network the refresh is skipped, and the spinner is not reset here
-                // because no request is made.
+                // With no network the refresh is skipped and the spinner is reset.
                 if(Common.isNetworkAvailable(getContext()))
                 {
                     // Restart from page 1 and drop the loaded rows before fetching, otherwise the
                     // first page would be appended after the old ones.
+                    if(requestTask!=null)
+                    {
+                        requestTask.cancel(true);
+                    }
                     pageIndex = 1;
                     notes.clear();
                     requestTask = new NotesRequest().executeOnExecutor(Executors.newCachedThreadPool());
+                }
+                else
+                {
+                    mNotesSwiperefreshlayout.setRefreshing(false);
                 }
             }
         });
@@ -175,6 +185,10 @@ public class AllReleaseNoteFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(getArguments()!=null)
+        {
+            type = getArguments().getInt("type", type);
+        }
     }
 
     @Override
