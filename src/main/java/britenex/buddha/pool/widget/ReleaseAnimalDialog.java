@@ -295,6 +295,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
             try {
                 meritOwner = bean;
                 if (!TextUtils.isEmpty(meritOwner.getMeritOwnerName())) {
+                    donaterName = meritOwner.getMeritOwnerName();
                     pageAdapter.notifyDataSetChanged();
                 }
 
@@ -459,6 +460,13 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
                 } catch (Exception e) {
                     ExCatch.catchUpLoad(e);
                 }
+            }
+        } else {
+            if (callback != null) {
+                callback.onPayFinished();
+            }
+            if (!TextUtils.isEmpty(msg)) {
+                Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
         }
     }
