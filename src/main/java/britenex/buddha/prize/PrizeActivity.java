@@ -501,8 +501,7 @@ public class PrizeActivity extends BaseActivity {
             linearLayout.removeAllViews();
 
             // Adds a 20x20 random debris piece at the bottom centre, sends it flying, and reposts
-            // itself every 100 ms. It runs until onDestroy removes it, even after the dialog
-            // closes.
+            // itself every 100 ms. It runs until the dialog is dismissed or onDestroy removes it.
             debrisRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -524,6 +523,8 @@ public class PrizeActivity extends BaseActivity {
             // A delay of 0 puts the first piece on the main thread queue, after this method
             // returns.
             handler.postDelayed(debrisRunnable, 0);
+            final Runnable runnable = debrisRunnable;
+            dialog.setOnDismissListener(d -> handler.removeCallbacks(runnable));
 
 
             dialog.show();
@@ -592,6 +593,7 @@ public class PrizeActivity extends BaseActivity {
             super.onPostExecute(result);
             // An empty result counts as a failed draw and offers the flower-luck payment dialog,
             // unless that dialog is already open.
+            if (result == null) return;
             if (!result.equals("")){
                 try {
                     JSONObject jsonObject = new JSONObject(result).getJSONObject("PrizeInfo");
@@ -680,6 +682,7 @@ public class PrizeActivity extends BaseActivity {
         @Override
         protected void onPostExecute(MeritOwnerBean result) {
             super.onPostExecute(result);
+            if (result == null) return;
             nameEdit.setText(result.getMeritOwnerName());
             // Mobile and address overwrite the fields only when they are non-empty. The name is
             // always copied, even when it is empty.
@@ -722,7 +725,7 @@ public class PrizeActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (result) {
+            if (result != null && result) {
                 Toast.makeText(PrizeActivity.this, getString(R.string.commit_success), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(PrizeActivity.this, getString(R.string.music_input_music_error), Toast.LENGTH_SHORT).show();
