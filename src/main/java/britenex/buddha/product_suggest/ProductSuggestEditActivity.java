@@ -200,11 +200,11 @@ public class ProductSuggestEditActivity extends BaseActivity {
         try {
             // Type 67 is the event handled here as the album reporting its picks in Bimp.paths.
             if (67 == busMessage.getType()) {
-                // Removing from the list while iterating it with for-each. Any exception this
-                // throws is caught below and passed to ExCatch.
-                for (PhotoItem photoItemTemp : mDatas) {
-                    if (photoItemTemp.getTag() == -1) {
-                        mDatas.remove(photoItemTemp);
+                // Removes the placeholder by index, walking backwards so removals do not skip
+                // items. Any exception is caught below and passed to ExCatch.
+                for (int j = mDatas.size() - 1; j >= 0; j--) {
+                    if (mDatas.get(j).getTag() == -1) {
+                        mDatas.remove(j);
                     }
                 }
                 for (int i = 0; i < Bimp.paths.size(); i++) {
@@ -305,10 +305,10 @@ public class ProductSuggestEditActivity extends BaseActivity {
                 Toast.makeText(ProductSuggestEditActivity.this, "图片违规，上传失败", Toast.LENGTH_SHORT).show();
                 photoItem.setUpLoading(false);
             }
-            // A failed item is removed by the position captured at start. This only checks for
-            // null, not for an empty URL.
+            // A failed item is removed by identity, if it is still in the list. This only checks
+            // for null, not for an empty URL.
             if (photoItem.getUpLoadUrl() == null) {
-                mDatas.remove(position);
+                mDatas.remove(photoItem);
                 suggestPicLength.setText(mDatas.size() + "/3");
             }
 
