@@ -91,7 +91,7 @@ public class UserWork2Adapter extends SuperBaseAdapter<MyWork> {
                 Log.d("worklog","复制大功课结果"+apiData.getAppcallJson());
 
                 errorToast = apiData.getErrorToast();
-                // A null result means the call threw, and onPostExecute then shows the success
+                // A null result means the call threw, and onPostExecute then shows no success
                 // text.
                 return data;
             } catch (Exception e) {
@@ -104,12 +104,12 @@ public class UserWork2Adapter extends SuperBaseAdapter<MyWork> {
         protected void onPostExecute(final DtoMeritResult result) {
             super.onPostExecute(result);
             try {
-                // Only a result with status false shows the server's error; null and true both
-                // show success.
+                // Only a result with status false shows the server's error; only true shows
+                // success.
                 if (result != null && !result.isStatus()) {
                     Toast.makeText(context,
                             errorToast, Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (result != null) {
                     Toast.makeText(context,
                             context.getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
 
