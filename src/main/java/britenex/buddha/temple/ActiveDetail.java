@@ -139,8 +139,8 @@ public class ActiveDetail extends BaseActivity {
     private int totalPrice = 0;
 
     /**
-     * Index into getListActiveItem() used for "itemId". It keeps its last value until another item
-     * is picked, and defaults to 0.
+     * Index into getListActiveItem() used for "itemId". It is reset to 0 each time the item dialog
+     * opens, and defaults to 0.
      */
     private int selectedItemIndex = 0;
 
@@ -226,6 +226,8 @@ public class ActiveDetail extends BaseActivity {
         // Assumes the list is not empty, which the caller checks. Until an item is tapped this is
         // item 0's price at the implied count of 1.
         totalPrice = templeActive.getListActiveItem().get(0).getPrice();
+        selectedItemIndex = 0;
+        itemNums = 1;
         moreSelectAdapter = new MoreSelectAdapter(this, new ItemClickListener() {
             @Override
             public void onItemClick(int postion, Object pojo) {
@@ -410,12 +412,16 @@ public class ActiveDetail extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text counts as 0, which then fails the minimum of 8. Non-digit or
-                // oversized text makes Integer.valueOf throw.
+                // Empty text counts as 0, which then fails the minimum of 8. Text that does not
+                // parse as an int is treated as above the maximum.
                 if (moneyEdit.getText().toString().equals("")) {
                     money = 0;
                 } else {
-                    money = Integer.valueOf(moneyEdit.getText().toString());
+                    try {
+                        money = Integer.valueOf(moneyEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        money = Integer.MAX_VALUE;
+                    }
                 }
 
             }
