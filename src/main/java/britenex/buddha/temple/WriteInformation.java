@@ -600,7 +600,8 @@ public class WriteInformation extends BaseActivity implements View.OnClickListen
                     activeMoney.setText(price + "券");
                     // AvailableMoney is divided by 100 with integer division, e.g. price 20 and
                     // balance 1550 show "-5券".
-                    giveMoney.setText("-" + ((Integer.valueOf(price)) - ( capitalUserBean.getAvailableMoney() / 100)) + "券");
+                    // A balance that covers the price leaves 0 to pay.
+                    giveMoney.setText("-" + Math.max(0, (Integer.valueOf(price)) - ( capitalUserBean.getAvailableMoney() / 100)) + "券");
                 }else{
                     linearLayout.setVisibility(View.GONE);
                     textView.setVisibility(View.VISIBLE);
