@@ -53,6 +53,7 @@ public class ActiveFeedBackAdapter extends RecyclerView.Adapter<ActiveFeedBackAd
         // Each case sets all four blocks' visibility because recycled holders keep whatever the
         // previous row left visible.
         final FeedBackBean feedBack = feedBacks.get(position);
+        holder.linearLayout.setOnClickListener(null);
         switch (feedBack.getInfoTypeId()) {
             case 1:
                 holder.content.setVisibility(View.VISIBLE);
@@ -71,9 +72,10 @@ public class ActiveFeedBackAdapter extends RecyclerView.Adapter<ActiveFeedBackAd
                 if (feedBack.getPicUrl() != null && !feedBack.getPicUrl().equals("")) {
                     ImageLoadingManage.loadCenterCrop(context, feedBack.getPicUrl(), holder.image, new GlideRoundTransform(context, 4));
                 }
-                // The adapter position is passed as the pager index, but picUrls holds only
-                // pictures, so the two match only when no non-picture entry comes before this one.
-                holder.linearLayout.setOnClickListener(view -> showPicPreview(position, view));
+                // picUrls holds only pictures, so the pager index counts picture entries before
+                // this one.
+                final int picIndex = picIndexOf(position);
+                holder.linearLayout.setOnClickListener(view -> showPicPreview(picIndex, view));
 
                 break;
             case 4:
@@ -133,6 +135,16 @@ public class ActiveFeedBackAdapter extends RecyclerView.Adapter<ActiveFeedBackAd
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    private int picIndexOf(int position) {
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            if (feedBacks.get(i).getInfoTypeId() == 2) {
+                index++;
+            }
+        }
+        return index;
     }
 
     private void showPicPreview(int position, View view) {
