@@ -63,8 +63,7 @@ public class ActiveHighLightsAdapter extends RecyclerView.Adapter<ActiveHighLigh
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int i) {
-        // Any failure, such as an empty feedback list making get(0) throw, is reported and leaves
-        // the row partly bound instead of crashing the list.
+        // Any failure is reported and leaves the row partly bound instead of crashing the list.
         try {
             MyActiveBean bean = activeBeans.get(i);
             picFeedBacks.clear();
@@ -87,7 +86,9 @@ public class ActiveHighLightsAdapter extends RecyclerView.Adapter<ActiveHighLigh
             holder.title.setText(bean.getTitle() + "精彩回顾");
 
             // the cover shows the first feedback entry
-            switch (bean.getListFeedback().get(0).getInfoTypeId()) {
+            List<FeedBackBean> feedbacks = bean.getListFeedback();
+            int coverType = feedbacks == null || feedbacks.isEmpty() ? -1 : feedbacks.get(0).getInfoTypeId();
+            switch (coverType) {
                 case 2:
                     holder.videoPlay.setVisibility(View.GONE);
                     ImageLoadingManage.loadCenterCrop(context, bean.getListFeedback().get(0).getPicUrl(), holder.image, new GlideRoundTransform(context, 8));
@@ -114,7 +115,7 @@ public class ActiveHighLightsAdapter extends RecyclerView.Adapter<ActiveHighLigh
             holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             holder.recyclerView.setAdapter(picAdapter);
             // Starts at 1 because entry 0 is already the cover.
-            for (int j = 1; j < bean.getListFeedback().size(); j++) {
+            for (int j = 1; j < (feedbacks == null ? 0 : feedbacks.size()); j++) {
                 if (bean.getListFeedback().get(j).getInfoTypeId() == 2) {
                     picFeedBacks.add(bean.getListFeedback().get(j));
                 } else if (bean.getListFeedback().get(j).getInfoTypeId() == 4) {
@@ -128,13 +129,25 @@ public class ActiveHighLightsAdapter extends RecyclerView.Adapter<ActiveHighLigh
     }
 
     /**
-     * i1 is the card index and i is the position inside the grid; i + 1 allows for the cover,
-     * which is picture 0 in the card's picture list.
+     * i1 is the card index and i is the position inside the grid; the picture index counts the
+     * cover, when it is a picture, and the pictures placed before position i in the grid.
      */
     private void onPicItemClick(int i1, int i, Object obj) {
         FeedBackBean feedBack = (FeedBackBean) obj;
         if (feedBack.getInfoTypeId() == 2) {
-            Common.openImagePagerWithName(context, i + 1, (ArrayList<String>) highLightBeans.get(i1).getPic_url(), true, false);
+            List<FeedBackBean> list = activeBeans.get(i1).getListFeedback();
+            int index = list.get(0).getInfoTypeId() == 2 ? 1 : 0;
+            int pos = 0;
+            for (int j = 1; j < list.size() && pos < i; j++) {
+                int type = list.get(j).getInfoTypeId();
+                if (type == 2 || type == 4) {
+                    if (type == 2) {
+                        index++;
+                    }
+                    pos++;
+                }
+            }
+            Common.openImagePagerWithName(context, index, (ArrayList<String>) highLightBeans.get(i1).getPic_url(), true, false);
         } else if (feedBack.getInfoTypeId() == 4) {
             Bundle bundle=new Bundle();
             MediasItem item=new MediasItem();
@@ -191,7 +204,12 @@ public class ActiveHighLightsAdapter extends RecyclerView.Adapter<ActiveHighLigh
     }
 
     private void showPicPreview(int i, View view) {
-        // The cover always opens the pager at index 0, the first type 2 picture.
+        // A video cover plays the video; otherwise the pager opens at index 0, the first type 2 picture.
+        List<FeedBackBean> feedbacks = activeBeans.get(i).getListFeedback();
+        if (feedbacks != null && !feedbacks.isEmpty() && feedbacks.get(0).getInfoTypeId() == 4) {
+            onPicItemClick(i, 0, feedbacks.get(0));
+            return;
+        }
         Common.openImagePagerWithName(context, 0, (ArrayList<String>) highLightBeans.get(i).getPic_url(), true, false);
     }
 
