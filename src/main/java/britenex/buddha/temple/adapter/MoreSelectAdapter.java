@@ -71,8 +71,10 @@ public class MoreSelectAdapter extends RecyclerView.Adapter<MoreSelectAdapter.My
             holder.price.setText(context.getString(R.string.rejoice_in));
         } else {
             // Price is in cents and shown in whole units by integer division, so 250 shows as 2.
-            holder.price.setText(moreSelectBean.getPrice() / 100 + context.getString(R.string.quan));
+            holder.price.setText((moreSelectBean.getPrice() / 100) * (selectedPosition == position ? count : 1)
+                    + context.getString(R.string.quan));
         }
+        holder.countText.setText("" + count);
         holder.itemLayout.setOnClickListener(view -> onItemSelected(holder, position, view));
         // The last row never shows a divider, overriding the choice made above.
         if (position == items.size() - 1) {
