@@ -187,8 +187,9 @@ public class TempleFragment extends BaseFragment {
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Clears the list before the new first page arrives, so the old rows stay on
-                // screen until onPostExecute refreshes the adapter.
+                // Cancels a load still running, then clears the list before the new first page
+                // arrives, so the old rows stay on screen until onPostExecute refreshes the adapter.
+                if (listTask!=null) listTask.cancel(true);
                 activeList.clear();
                 pageNumber = 1;
                 listTask=new GetTempleActiveList().executeOnExecutor(Executors.newCachedThreadPool(),100,pageNumber,pageSize);
@@ -363,6 +364,7 @@ public class TempleFragment extends BaseFragment {
     public void onEventMainThread(EventBusMessage message) {
         // Type 362 makes the list reload from page 1.
         if (message.getType() == 362){
+            if (listTask!=null) listTask.cancel(true);
             activeList.clear();
             pageNumber = 1;
             listTask=new GetTempleActiveList().executeOnExecutor(Executors.newCachedThreadPool(),100,pageNumber,pageSize);
@@ -378,6 +380,7 @@ public class TempleFragment extends BaseFragment {
         if (!hidden) {
             Common.isNetworkAvailable(getContext());
 
+            if (listTask!=null) listTask.cancel(true);
             activeList.clear();
             pageNumber = 1;
             listTask=new GetTempleActiveList().executeOnExecutor(Executors.newCachedThreadPool(),100,pageNumber,pageSize);
