@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.Screens;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.temple.ActiveDetail;
 
 import buddha.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +63,22 @@ public class OrderFragmentTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(ActiveDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(41, detail.getIntExtra("Id", 0));
+    }
+
+    @Test
+    public void aReloadWithNoActivitiesClearsTheOldRows() {
+        server.answer("Temple.ListActive", "[{\"Id\":42,\"Title\":\"观音法会\",\"BeginTime\":\"2026-12-22 08:00:00\","
+                + "\"EndTime\":\"2026-12-23 17:00:00\",\"ButtonTxt\":\"报名\",\"SignUpNums\":3}]");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OrderFragment order = new OrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, order, "order").commit();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) order.getView().findViewById(R.id.order_recycle_view);
+        waitFor(() -> item(list, "观音法会") != null);
+
+        server.answer("Temple.ListActive", "[]");
+        EventBus.getDefault().post(new EventBusMessage(362));
+        waitFor(() -> Screens.ended(order, "activeTask") && item(list, "观音法会") == null);
     }
 
     private static View item(RecyclerView list, String title) {
