@@ -1,6 +1,7 @@
 package britenex.buddha.gongxiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -60,5 +61,28 @@ public class GXPhotoCatFragmentTest {
 
         Screens.click(viewer.getView().findViewById(R.id.gxphotocat_lt));
         assertEquals(View.GONE, frame.getVisibility());
+    }
+
+    @Test
+    public void savesThePhotoOnThePageShown() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        File first = new File(host.getFilesDir(), "g3.jpg");
+        File second = new File(host.getFilesDir(), "g4.jpg");
+        Files.write(first.toPath(), new byte[]{1, 2, 3});
+        Files.write(second.toPath(), new byte[]{4, 5, 6});
+        MoveFrameLayout frame = new MoveFrameLayout(host);
+        frame.setId(View.generateViewId());
+        host.setContentView(frame);
+        GXPhotoCatFragment viewer = GXPhotoCatFragment.newInstance(frame,
+                Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()));
+        host.getSupportFragmentManager().beginTransaction().add(frame.getId(), viewer, "viewer").commit();
+        ShadowLooper.idleMainLooper();
+
+        ((ViewPager) viewer.getView().findViewById(R.id.gxphotocat_viewpager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        Screens.click(viewer.getView().findViewById(R.id.gxphotocat_lb));
+        ShadowLooper.idleMainLooper();
+        assertTrue(new File(PathUtil.getGongxiuPhotoDir(), "g4.jpg").exists());
+        assertFalse(new File(PathUtil.getGongxiuPhotoDir(), "g3.jpg").exists());
     }
 }
