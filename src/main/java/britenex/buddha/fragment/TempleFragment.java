@@ -251,11 +251,10 @@ public class TempleFragment extends BaseFragment {
                 // page-1 request.
                 activeList.addAll(activeListTemp);
 
-                // An empty result leaves the adapter with its previous data, so cleared rows stay
-                // visible until a non-empty page arrives.
-                if (activeList.size()>0) {
-                    orderAdapter.refreshData(activeList);
-                }
+                // The adapter is always refreshed, so an empty page 1 clears the old rows and
+                // shows the no-data view.
+                noData.setVisibility(activeList.size()>0 ? View.GONE : View.VISIBLE);
+                orderAdapter.refreshData(activeList);
             }
             catch (Exception e){
                 ExCatch.catchUpLoad(e);
