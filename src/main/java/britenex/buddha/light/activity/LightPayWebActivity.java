@@ -189,7 +189,7 @@ import org.greenrobot.eventbus.EventBus;
         try {
 
             mWebView.getSettings().setJavaScriptEnabled(true);
-            mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             mWebView.getSettings().setDomStorageEnabled(true);//大部分网页都需要设置此选项
             mWebView.getSettings().setSupportZoom(true);//支持缩放
             mWebView.getSettings().setLoadWithOverviewMode(true);//调整到适合webView的大小
