@@ -199,7 +199,7 @@ public class PayWebViewActivity extends BaseActivity {
             webView.getSettings().setAllowFileAccess(false);//不允许访问本地文件
             webView.getSettings().setSupportZoom(false);//支持缩放，默认为true。是下面那个的前提。
             webView.getSettings().setBuiltInZoomControls(false);//设置内置的缩放控件。若为false，则该WebView不可缩放
-            webView.getSettings().setCacheMode(1);// 设置 缓存模式：优先使用缓存
+            webView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);// 设置 缓存模式：默认
             webView.getSettings().setDomStorageEnabled(true);// 开启 DOM storage API 功能
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
             webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);//提高渲染的优先级
