@@ -137,7 +137,7 @@ public class RechargeWebActivity extends BaseActivity {
     private void initWebView() {
         try {
             mWebView.getSettings().setJavaScriptEnabled(true);
-            mWebView.getSettings().setCacheMode(1);
+            mWebView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);
             mWebView.getSettings().setDomStorageEnabled(true);
             mWebView.getSettings().setSupportZoom(true);
             mWebView.getSettings().setLoadWithOverviewMode(true);
