@@ -1428,7 +1428,9 @@ public class MasterGroupChatActivity extends BaseActivity {
 
                         @Override
                         public void run() {
-                            spackDialog.dismiss();
+                            if (!MasterGroupChatActivity.this.isFinishing()) {
+                                spackDialog.dismiss();
+                            }
                         }
                     }, 3000);
                 }
