@@ -251,9 +251,11 @@ public class MasterNoticeActivity extends BaseActivity {
                         }
                     }
                 }
-                // The group's cache is deleted on every page and replaced with only the current
-                // page, so the cache keeps just the most recent page.
-                noticeDao.deleteByGroupId(groupId);
+                // The group's cache is deleted on page 1 and each loaded page is then added, so the
+                // cache keeps every page loaded since the last refresh.
+                if (pageNumber == 1) {
+                    noticeDao.deleteByGroupId(groupId);
+                }
                 if (notices.size() > 0) {
                     noticeDao.addAll(notices);
                 }
@@ -316,10 +318,10 @@ public class MasterNoticeActivity extends BaseActivity {
                 if (notices == null) {
                     return;
                 }
-                // The cache is shown only when it has rows; an empty cache leaves the adapter
-                // unchanged.
+                // The cache is shown only when it has rows and the server's notices are not shown
+                // yet; otherwise the adapter is left unchanged.
                 if (notices != null)
-                    if (notices.size() > 0) {
+                    if (notices.size() > 0 && displayedNotices.isEmpty()) {
                         noticeList.addAll(notices);
                         adapter.setNoticeList(noticeList);
                         adapter.notifyDataSetChanged();
