@@ -16,6 +16,8 @@ import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.Screens;
 import britenex.buddha.appCenter.UtilsMd5;
+import britenex.buddha.db.BuddhaDao;
+import britenex.buddha.entity.Buddha;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.AuthenticationActivity;
 import britenex.buddha.login.activity.BindMobileActivity;
@@ -94,6 +96,25 @@ public class LoginTest {
         assertEquals(UtilsMd5.encodeByMD5("secret1YOUR_PASSWORD_SALT"), call.params.get(1).getAsString());
         assertNotNull(MainApplication.userInfo);
         assertEquals("妙音", MainApplication.userInfo.getName());
+    }
+
+    @Test
+    public void aFirstSignInStoresTheBuddhasAndEachKindOfTribute() {
+        MainApplication.userInfo = null;
+        server.answer("User.LoginNew", "{\"Id\":7,\"Name\":\"妙音\",\"Mobile\":\"13800001111\"}");
+        server.answer("MyBuddha.ListNew", "[{\"BuddhaId\":1,\"CreateTime\":\"2026-12-01 10:00:00\"}]");
+        server.answer("MyPray.ListMyPrayByBuddhaNew", "[{\"BuddhaId\":1,\"TributeType1\":{\"TributeId\":11},"
+                + "\"TributeType3\":{\"TributeId\":33},\"TributeType4\":{\"TributeId\":44}}]");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_phone)).setText("13800001111");
+        ((EditText) activity.findViewById(R.id.login_pwd)).setText("secret1");
+        Screens.click(activity.findViewById(R.id.login_commit));
+        waitFor(activity::isFinishing);
+        waitFor(() -> Screens.ended(activity, "tributeTask"));
+        Buddha buddha = new BuddhaDao(activity).loadAll().get(0);
+        assertEquals(11, buddha.getXiangTributeId());
+        assertEquals(33, buddha.getHuaTributeId());
+        assertEquals(44, buddha.getGuoTributeId());
     }
 
     @Test
@@ -198,6 +219,24 @@ public class LoginTest {
         assertEquals(UtilsMd5.encodeByMD5("newpass1gdrs2016"),
                 server.calls("User.ResetPasswordNew").get(0).params.get(0).getAsString());
         waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void aRefusedNewPasswordIsShownAndTheWaitEnds() {
+        server.error("User.ResetPasswordNew", "新密码不可用");
+        try {
+            SetNewPwdActivity activity = Robolectric.buildActivity(SetNewPwdActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.edit_input_regPhone)).setText("13800003333");
+            ((EditText) activity.findViewById(R.id.edit_code)).setText("5678");
+            ((EditText) activity.findViewById(R.id.edit_new_password1)).setText("newpass1");
+            ((EditText) activity.findViewById(R.id.edit_new_password2)).setText("newpass1");
+            ShadowLooper.idleMainLooper();
+            Screens.click(activity.findViewById(R.id.title_text1));
+            waitFor(() -> "新密码不可用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.answer("User.ResetPasswordNew", "true");
+        }
     }
 
     @Test
