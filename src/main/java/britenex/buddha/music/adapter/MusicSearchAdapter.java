@@ -115,20 +115,20 @@ public class MusicSearchAdapter extends SuperBaseAdapter<DtoSanskritSound>
                         }
                         else {
                             // On a non-wifi network the user must confirm before queuing. The
-                            // first button queues the download and the second does nothing.
+                            // second button (sure) queues the download and the first does nothing.
                             DialogManage manage = new DialogManage();
                             manage.showTwoButtonDialog(activity, activity.getString(R.string.no_wifi),
                                     activity.getString(R.string.cancel), activity.getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                                         @Override
                                         public void onFirstClick() {
-                                            MusicDownLoadManage.getInstance(activity).addSound(sound);
-                                            Toast.makeText(activity, activity.getString(R.string.downloading),
-                                                    Toast.LENGTH_SHORT).show();
+
                                         }
 
                                         @Override
                                         public void onSecondClick() {
-
+                                            MusicDownLoadManage.getInstance(activity).addSound(sound);
+                                            Toast.makeText(activity, activity.getString(R.string.downloading),
+                                                    Toast.LENGTH_SHORT).show();
                                         }
                                     });
                         }
