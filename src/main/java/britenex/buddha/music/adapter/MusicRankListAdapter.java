@@ -308,18 +308,18 @@ public class MusicRankListAdapter extends SuperBaseAdapter<DtoSanskritSound> imp
                         MusicDownLoadManage.getInstance(activity).addSound(music);
                         Toast.makeText(activity, activity.getString(R.string.downloading), Toast.LENGTH_SHORT).show();
                     } else {
-                        // On a non-Wi-Fi connection, the download is queued only from the first
-                        // button's callback. The second button does nothing.
+                        // On a non-Wi-Fi connection, the download is queued only from the second
+                        // button's (sure) callback. The first button does nothing.
                         new DialogManage().showTwoButtonDialog(activity, activity.getString(R.string.no_wifi), activity.getString(R.string.cancel), activity.getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                             @Override
                             public void onFirstClick() {
-                                MusicDownLoadManage.getInstance(activity).addSound(music);
-                                Toast.makeText(activity, activity.getString(R.string.downloading), Toast.LENGTH_SHORT).show();
+
                             }
 
                             @Override
                             public void onSecondClick() {
-
+                                MusicDownLoadManage.getInstance(activity).addSound(music);
+                                Toast.makeText(activity, activity.getString(R.string.downloading), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
