@@ -2,12 +2,15 @@ package britenex.buddha.memorial_hall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.Screens;
+import britenex.buddha.entity.DtoMemorialDeadInfoBean;
+import britenex.buddha.entity.DtoMemorialHallBean;
 import britenex.buddha.memorial_hall.activity.EditMemorialHallActivity;
 
 import buddha.server.StandInServer;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -81,5 +85,45 @@ public class EditMemorialHallActivityTest {
         assertEquals("张公", dead.get("UserName").getAsString());
         assertEquals("1930-01-02", dead.get("BirthDay").getAsString());
         assertEquals("2000-03-04", dead.get("DeadDay").getAsString());
+    }
+
+    @Test
+    public void theRelationshipsOpenAsSoonAsTheFormShows() {
+        EditMemorialHallActivity form = Robolectric.buildActivity(EditMemorialHallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditMemorialHallActivity.class)).setup().get();
+
+        Screens.click(form.findViewById(R.id.pull_down_img));
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aTwoPersonHallWithAnUnknownDeathDayIsUpdated() {
+        server.answer("MemorialHall.UpdateHall", "1");
+        DtoMemorialHallBean hall = new DtoMemorialHallBean();
+        hall.setId(9);
+        hall.setTypeId(2);
+        hall.setContents("");
+        hall.setRelationMemo("父母");
+        hall.setDead1(dead("张公", "1930-01-02", "2000-03-04"));
+        hall.setDead2(dead("李婆", "1932-05-06", "不详-不详-不详"));
+        EditMemorialHallActivity form = Robolectric.buildActivity(EditMemorialHallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditMemorialHallActivity.class).putExtra("data", hall)).setup().get();
+
+        Screens.click(form.findViewById(R.id.submit));
+
+        Screens.waitFor(form::isFinishing);
+        StandInServer.Call call = server.calls("MemorialHall.UpdateHall").get(0);
+        assertEquals(9, call.params.get(0).getAsInt());
+        JsonObject sent = JsonParser.parseString(call.params.get(1).getAsString()).getAsJsonObject();
+        assertEquals("不详-不详-不详", sent.getAsJsonObject("Dead2").get("DeadDay").getAsString());
+    }
+
+    private static DtoMemorialDeadInfoBean dead(String name, String birthDay, String deadDay) {
+        DtoMemorialDeadInfoBean dead = new DtoMemorialDeadInfoBean();
+        dead.setUserName(name);
+        dead.setBirthday(birthDay);
+        dead.setDeadDay(deadDay);
+        return dead;
     }
 }

@@ -106,6 +106,14 @@ public class SelectHallLightActivityTest {
         assertTrue(!light.isFinishing());
     }
 
+    @Test
+    public void withNoLampsStoredTheScreenStillOpens() {
+        new TributeBeanDao(RuntimeEnvironment.getApplication()).deleteAll();
+        SelectHallLightActivity empty = Robolectric.buildActivity(SelectHallLightActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectHallLightActivity.class).putExtra("hall_id", 8)).setup().get();
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
     private String text(int id) {
         return ((TextView) light.findViewById(id)).getText().toString();
     }

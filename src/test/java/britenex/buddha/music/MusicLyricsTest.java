@@ -122,4 +122,26 @@ public class MusicLyricsTest {
         MusicTestUtil.click(editor.findViewById(R.id.title_back));
         assertTrue(editor.isFinishing());
     }
+
+    @Test
+    public void aNewTitleKeepsTheUnchangedLyrics() {
+        server.file("lrc/wangsheng.lrc", "[00:01.00]南无阿弥多婆夜\n".getBytes(StandardCharsets.UTF_8));
+        server.answer("Sound.UpdateSoundLyric", "1");
+        DtoSanskritSound sound = new DtoSanskritSound();
+        sound.setId(3);
+        sound.setTitle("往生咒");
+        sound.setSongWordsUrl(server.url() + "/lrc/wangsheng.lrc");
+        MusicDownLoadManage.getInstance(RuntimeEnvironment.getApplication()).downloadLrc(sound);
+        MusicTestUtil.waitFor(() -> MusicDownLoadManage.getInstance(RuntimeEnvironment.getApplication()).getLrcPath(sound) != null);
+        MusicEditActivity editor = Robolectric.buildActivity(MusicEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MusicEditActivity.class).putExtra("sanskrit_sound", sound)).setup().get();
+
+        ((EditText) editor.findViewById(R.id.edit_music_name)).setText("拔一切业障根本得生净土陀罗尼");
+        MusicTestUtil.click(editor.findViewById(R.id.title_text1));
+
+        MusicTestUtil.waitFor(editor::isFinishing);
+        StandInServer.Call call = MusicTestUtil.lastCall(server, "Sound.UpdateSoundLyric");
+        assertEquals("拔一切业障根本得生净土陀罗尼", call.params.get(1).getAsString());
+        assertEquals(server.url() + "/lrc/wangsheng.lrc", call.params.get(3).getAsString());
+    }
 }

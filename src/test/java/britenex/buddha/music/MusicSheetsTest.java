@@ -26,7 +26,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -109,5 +111,21 @@ public class MusicSheetsTest {
         Intent player = shadowOf(detail).getNextStartedActivity();
         assertEquals(MusicPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("大悲咒", ((DtoSanskritSound) player.getSerializableExtra("sanskrit_sound")).getTitle());
+    }
+
+    @Test
+    public void afterBackingOutOfTheTopPageTheCloseMessageEndsThePageBelow() {
+        server.answer("Sound.SoundSheetRecommandList", "{\"Rows\":[{\"Id\":5,\"Title\":\"早课\"}]}");
+        MusicSheetActivity sheets = open(MusicSheetActivity.class, MusicTestUtil.groupIntent(11).putExtra("music_sheet_type", 0));
+        RecyclerView list = (RecyclerView) sheets.findViewById(R.id.sheet_music_lists);
+        MusicTestUtil.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        MusicTestUtil.click(list.findViewHolderForAdapterPosition(0).itemView);
+        ActivityController<SheetDetailActivity> detail = Robolectric.buildActivity(SheetDetailActivity.class, shadowOf(group).getNextStartedActivity()).setup();
+        detail.get().finish();
+        detail.pause().stop().destroy();
+
+        MusicTestUtil.click(sheets.findViewById(R.id.title_back));
+
+        assertTrue(group.isFinishing());
     }
 }
