@@ -118,7 +118,9 @@ public class MySheetCollectFragment extends BaseFragment {
                 if ((sheets == null || sheets.size() == 0) && page > 1) {
                     page--;
                 }
-                MySheetCollectFragment.this.sheets.addAll(sheets);
+                if (sheets != null) {
+                    MySheetCollectFragment.this.sheets.addAll(sheets);
+                }
                 if (MySheetCollectFragment.this.sheets.size() > 0) {
                     smartRefresh.setVisibility(View.VISIBLE);
                     noDataLayout.setVisibility(View.GONE);
