@@ -249,6 +249,8 @@ public class MusicMineFJYYFragment extends BaseFragment implements IMusicMySheet
     private void switchSheetTab(boolean create)
     {
         mySheetMode = create;
+        // The end-of-list state belongs to the list shown before; the next page reply sets it again.
+        mRecyclerView.setNoMore(false);
         if (create)
         {
             myMusicSheetAdapter.mData = musicSheetMinePresenter.getList();
