@@ -178,6 +178,21 @@ public class MusicPlayerTest {
         assertEquals(0, SpUtil.getIntOrDefault(time, "music_time_task", -1));
     }
 
+    @Test
+    public void aNewSleepTimeReplacesTheRunningOne() {
+        MusicPlayerActivity player = playFirstSound();
+        MusicTestUtil.click(player.findViewById(R.id.music_player_timer));
+        MusicTimeActivity time = Robolectric.buildActivity(MusicTimeActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
+        RecyclerView rows = (RecyclerView) time.findViewById(R.id.music_time_recyclerview);
+        MusicTestUtil.text(rows, 2, R.id.item_music_time);
+
+        MusicTestUtil.click(rows.findViewHolderForAdapterPosition(1).itemView);
+        MusicTestUtil.click(rows.findViewHolderForAdapterPosition(2).itemView);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertTrue(service.isPlaying());
+        assertEquals(20, SpUtil.getIntOrDefault(time, "music_time_task", 0));
+    }
+
     /**
      * The notification shows the sound, and its buttons send the service what drives it (play /
      * pause, next, close). The media-button and status-bar receivers, as their code says, act on
