@@ -244,6 +244,34 @@ public class MusicHomeTest {
         assertEquals(14, downloads.getIntExtra("music_activity_group", -1));
     }
 
+    @Test
+    public void loadingMoreOnTheSutraMinePageAddsTheNextPages() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("Sound.MySoundSheet", "{\"Rows\":[{\"Id\":3,\"Title\":\"早课\"}]}");
+        server.answer("Sound.SoundSheetCollectionList", "{\"Rows\":[{\"Id\":7,\"Title\":\"晚课\"}]}");
+        MusicMineFJYYFragment mine = MusicMineFJYYFragment.newInstance();
+        DownloadSuccessActivity host = host(mine);
+        RecyclerView sheets = (RecyclerView) host.findViewById(R.id.recycler_view);
+        MusicTestUtil.waitFor(() -> shows(sheets, "早课"));
+        MusicTestUtil.click(host.findViewById(R.id.music_minne_collection_sheet));
+        MusicTestUtil.waitFor(() -> shows(sheets, "晚课"));
+
+        server.answer("Sound.MySoundSheet", "{\"Rows\":[{\"Id\":4,\"Title\":\"日课\"}]}");
+        server.answer("Sound.SoundSheetCollectionList", "{\"Rows\":[{\"Id\":8,\"Title\":\"午课\"}]}");
+        mine.onLoadMore();
+        MusicTestUtil.waitFor(() -> shows(sheets, "午课"));
+        assertTrue(shows(sheets, "晚课"));
+        MusicTestUtil.click(host.findViewById(R.id.music_minne_create_sheet));
+        MusicTestUtil.waitFor(() -> shows(sheets, "日课"));
+        assertTrue(shows(sheets, "早课"));
+    }
+
+    private static boolean shows(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return MusicTestUtil.findText(list, text) != null;
+    }
+
     /**
      * The new home's mine page lists my sheets and the recommended ones; a tapped sheet opens in
      * the group, a sheet's menu offers edit and delete, and "delete" opens the manager on my sheets.
