@@ -75,6 +75,7 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
     public void refresh() {
         // Page 1 tells onPostExecute to clear the list before adding, so a refresh replaces rather
         // than appends.
+        if (loadTask != null) loadTask.cancel(true);
         page = 1;
         loadTask = new ListAllByTypeNewPost().executeOnExecutor(
                 Executors.newCachedThreadPool());
