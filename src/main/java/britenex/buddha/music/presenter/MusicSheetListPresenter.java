@@ -50,6 +50,7 @@ public class MusicSheetListPresenter extends BasePresenter implements ISheetList
 
     @Override
     public void refresh(int extra) {
+        if (task != null) task.cancel(true);
         page = 1;
         // The caller's value becomes the page size for this and every following loadMore.
         pageSize = extra;
