@@ -50,6 +50,7 @@ public class MusicSheetMinePresenter extends BasePresenter implements IMusicMySh
 
     @Override
     public void refresh(int type) {
+        if (task != null) task.cancel(true);
         page = 1;
         // Sets the value that every following loadMore also sends.
         this.type = type;
