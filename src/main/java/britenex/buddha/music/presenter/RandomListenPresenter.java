@@ -48,6 +48,7 @@ public class RandomListenPresenter extends BasePresenter implements IRandomListe
 
     @Override
     public void refresh() {
+        if (task != null) task.cancel(true);
         page = 1;
         task = new ListRandomPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
