@@ -67,6 +67,7 @@ public class SheetCollectionPresenter extends BasePresenter  implements ISheetCo
     public void refresh(int pageSize) {
         // Refresh resets to page 1 with the page size the caller supplies; the number is then kept
         // for later load-more calls.
+        if (task != null) task.cancel(true);
         page = 1;
         this.pageSize = pageSize;
         task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
