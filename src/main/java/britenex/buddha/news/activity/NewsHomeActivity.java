@@ -245,12 +245,12 @@ public class NewsHomeActivity extends BaseActivity {
 
 
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                // Only mobile and Wi-Fi are checked; if either lookup returns null, the exception
-                // is caught below and the broadcast is dropped.
+                // Only mobile and Wi-Fi are checked; a lookup that returns null (no such radio)
+                // counts as not connected.
                 NetworkInfo netWorkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-                if (!netWorkInfo.isConnected() && !wifiInfo.isConnected()) {
+                if ((netWorkInfo == null || !netWorkInfo.isConnected()) && (wifiInfo == null || !wifiInfo.isConnected())) {
                     Toast.makeText(getApplicationContext(), "网络不可用", Toast.LENGTH_SHORT).show();
                     Log.e("test", "网咯状态:网络不可用");
                 } else {
