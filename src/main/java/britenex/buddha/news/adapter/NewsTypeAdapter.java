@@ -188,8 +188,9 @@ public class NewsTypeAdapter extends RecyclerView.Adapter<NewsTypeAdapter.MyView
                         holder.image3Layout.setVisibility(View.GONE);
                         break;
                     case 3:
-                        // With three media, all three slots are shown, each with its own badge
-                        // check.
+                    default:
+                        // With three or more media, the first three slots are shown, each with its
+                        // own badge check.
                         params.height = Utils.dpToPx(context, 80f);
                         container.setLayoutParams(params);
                         container.setVisibility(View.VISIBLE);
