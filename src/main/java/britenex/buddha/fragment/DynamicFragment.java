@@ -205,7 +205,7 @@ public class DynamicFragment extends BaseFragment implements DynamicNoticeV {
 
             indicatorPager = new IndicatorViewPager(mIndicator, mViewPager);
             indicatorPager.setPageOffscreenLimit(2);
-            PagerFragmentAdapter adapter = new PagerFragmentAdapter(getContext(), getFragmentManager(), titles, fragment);
+            PagerFragmentAdapter adapter = new PagerFragmentAdapter(getContext(), getChildFragmentManager(), titles, fragment);
 
             indicatorPager.setAdapter(adapter);
             indicatorPager.setCurrentItem(0, false);
@@ -213,7 +213,7 @@ public class DynamicFragment extends BaseFragment implements DynamicNoticeV {
             fragmentList.add(DynamicListFragment.newInstance(1));
             fragmentList.add(DynamicFocusListFragment.newInstance(2));
             titleList.addAll(Arrays.asList(titles));
-            pagerAdapter = new ReleaseNotesPagerAdapter(getFragmentManager(), titleList, fragmentList);
+            pagerAdapter = new ReleaseNotesPagerAdapter(getChildFragmentManager(), titleList, fragmentList);
             mViewPager.setOffscreenPageLimit(1);
             mViewPager.setAdapter(pagerAdapter);
 
