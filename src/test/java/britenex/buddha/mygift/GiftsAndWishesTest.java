@@ -119,6 +119,21 @@ public class GiftsAndWishesTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        server.answer("Gift.ListMyRecGifts", "{\"Rows\":[{\"Id\":1,\"GiftId\":3,\"GiftName\":\"莲花\",\"Nums\":2,\"Name\":\"慧明\",\"Code\":\"u-5\"}]}");
+        int first = server.calls("Gift.ListMyRecGifts").size();
+        MyGiftListActivity activity = Robolectric.buildActivity(MyGiftListActivity.class).setup().get();
+        waitFor(() -> server.calls("Gift.ListMyRecGifts").size() > first && Screens.ended(activity, "listPostTask"));
+        server.error("Gift.ListMyRecGifts", "网络错误");
+        activity.onLoadMore();
+        waitFor(() -> Screens.ended(activity, "listPostTask"));
+        int loads = server.calls("Gift.ListMyRecGifts").size();
+        activity.onLoadMore();
+        waitFor(() -> server.calls("Gift.ListMyRecGifts").size() > loads);
+        assertEquals(2, server.calls("Gift.ListMyRecGifts").get(loads).params.get(0).getAsInt());
+    }
+
     private static View wishRow(SuperRecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);

@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -78,5 +79,15 @@ public class ArticlesEditActivityTest extends ServerScreenTest {
 
         waitFor(() -> "标题重复".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void theBackButtonAsksBeforeDroppingATypedArticle() {
+        ((EditText) activity.findViewById(R.id.article_name)).setText("随喜礼佛");
+
+        click(activity.findViewById(R.id.title_back));
+
+        assertTrue(!activity.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

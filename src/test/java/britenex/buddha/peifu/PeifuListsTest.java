@@ -118,4 +118,27 @@ public class PeifuListsTest {
         assertEquals(PeifuDetailActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aRefusedExchangeIsNotReportedAsDone() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("PeifuV2.GetPeifuInfo", "{\"AvailableFruit\":12,\"TotalFruit\":30}");
+        server.answer("PeifuV2.ListPeifuExchangeItem", "[{\"Id\":5,\"ItemName\":\"香\",\"RequireFruitNums\":10}]");
+        server.error("PeifuV2.ExchangeItems", "兑换失败");
+        MyHarvestActivity activity = Robolectric.buildActivity(MyHarvestActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        Screens.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add));
+        ShadowLooper.idleMainLooper();
+        Screens.click(activity.findViewById(R.id.immediately_exchange));
+        ShadowLooper.idleMainLooper();
+        int infoLoads = server.calls("PeifuV2.GetPeifuInfo").size();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screens.click(Screens.find(dialog.getWindow().getDecorView(), activity.getString(R.string.submit_create_group)));
+        waitFor(() -> server.calls("PeifuV2.GetPeifuInfo").size() > infoLoads);
+        assertTrue(!"兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("共计0福果", ((TextView) activity.findViewById(R.id.pay_fruit)).getText().toString());
+    }
 }
