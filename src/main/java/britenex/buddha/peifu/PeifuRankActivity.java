@@ -105,12 +105,15 @@ public class PeifuRankActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-
+                if (null != loadTask && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+                    smartRefresh.finishLoadMore(500);
+                    return;
+                }
                 // The page number is advanced before the request, so the first load-more asks for
                 // page 2 after the initial page 1. A failed or empty page gives it back.
                 pageIndex += 1;
-                // Each load gets its own new cached thread pool, so loads started in quick
-                // succession can run in parallel and finish in any order.
+                // Each load gets its own new cached thread pool; a new load starts only after the
+                // previous one has finished, so pages arrive in order.
                 loadTask = new ListPeifuTop().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
                 smartRefresh.finishLoadMore(500);
             }
