@@ -61,6 +61,8 @@ public class ReleaseNotesFragment extends BaseFragment {
 
     private int pageSize = 15;
     private int pageIndex = 1;
+    private Handler loadMoreHandler = new Handler();
+    private boolean loadMorePending;
 
     public ReleaseNotesFragment() {
         // Required empty public constructor
@@ -76,6 +78,9 @@ public class ReleaseNotesFragment extends BaseFragment {
     public static ReleaseNotesFragment newInstance(int type) {
         ReleaseNotesFragment fragment = new ReleaseNotesFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -90,8 +95,8 @@ public class ReleaseNotesFragment extends BaseFragment {
         dbNotes = new ArrayList<>();
         adapter = new NotesAdapter(getContext(),type);
         mNotesListview.setAdapter(adapter);
-        // Each request gets a fresh cached thread pool, so tasks never queue and two pages can be
-        // in flight at once.
+        // Each request gets a fresh cached thread pool, so tasks never queue; a refresh cancels
+        // the running request and load-more waits until the previous page has been handled.
         requestTask = new NotesRequest().executeOnExecutor(Executors.newCachedThreadPool());
     }
     private void initEvent()
@@ -99,15 +104,25 @@ public class ReleaseNotesFragment extends BaseFragment {
         mNotesSwiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // With no network the refresh is skipped, and the spinner is not reset here
+                // With no network the refresh is skipped, and the spinner is reset at once
                 // because no request is made.
                 if(Common.isNetworkAvailable(getContext()))
                 {
                     // Restart from page 1 and drop the loaded rows first, otherwise the first page
                     // would be appended after the old ones.
+                    loadMoreHandler.removeCallbacksAndMessages(null);
+                    loadMorePending = false;
+                    if(requestTask!=null)
+                    {
+                        requestTask.cancel(true);
+                    }
                     pageIndex = 1;
                     notes.clear();
                     requestTask = new NotesRequest().executeOnExecutor(Executors.newCachedThreadPool());
+                }
+                else
+                {
+                    mNotesSwiperefreshlayout.setRefreshing(false);
                 }
             }
         });
@@ -115,12 +130,12 @@ public class ReleaseNotesFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new NotesAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if(Common.isNetworkAvailable(getContext()))
+                if(Common.isNetworkAvailable(getContext()) && !loadMorePending)
                 {
                     // The page index grows only when the delayed runnable fires one second later;
-                    // repeated load-more inside that second adds extra increments, so a page can
-                    // be skipped.
-                    new Handler().postDelayed(new Runnable() {
+                    // further load-more calls are ignored until that page has been handled.
+                    loadMorePending = true;
+                    loadMoreHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             pageIndex++;
@@ -176,6 +191,10 @@ public class ReleaseNotesFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(getArguments()!=null)
+        {
+            type = getArguments().getInt("type", type);
+        }
     }
 
     @Override
@@ -201,6 +220,8 @@ public class ReleaseNotesFragment extends BaseFragment {
             requestTask.cancel(true);
             requestTask=null;
         }
+        loadMoreHandler.removeCallbacksAndMessages(null);
+        loadMorePending = false;
 
     }
 
@@ -254,6 +275,7 @@ public class ReleaseNotesFragment extends BaseFragment {
         protected void onPostExecute(List<ReleaseNoteBean> results) {
             super.onPostExecute(results);
             try {
+                loadMorePending = false;
                 // A failed or empty later page gives its page back, so the next load-more asks for
                 // it again.
                 if((results==null || results.size()==0) && pageIndex > 1)
