@@ -61,6 +61,8 @@ public class AllReleaseNoteFragment extends BaseFragment {
 
     private int pageSize = 15;
     private int pageIndex = 1;
+    private Handler loadMoreHandler = new Handler();
+    private boolean loadMorePending;
 
     public AllReleaseNoteFragment() {
         // Required empty public constructor
@@ -93,8 +95,9 @@ public class AllReleaseNoteFragment extends BaseFragment {
         dbNotes = new ArrayList<>();
         adapter = new NotesAdapter(getContext(),type);
         mNotesListview.setAdapter(adapter);
-        // Each request gets a fresh cached thread pool, so tasks never queue behind one another
-        // and two pages can be in flight at once.
+        // Each request gets a fresh cached thread pool, so tasks never queue behind one another;
+        // a refresh cancels the running request and load-more waits until the previous page has
+        // been handled.
         requestTask = new NotesRequest().executeOnExecutor(Executors.newCachedThreadPool());
     }
     private void initEvent()
@@ -107,6 +110,8 @@ public class AllReleaseNoteFragment extends BaseFragment {
                 {
                     // Restart from page 1 and drop the loaded rows before fetching, otherwise the
                     // first page would be appended after the old ones.
+                    loadMoreHandler.removeCallbacksAndMessages(null);
+                    loadMorePending = false;
                     if(requestTask!=null)
                     {
                         requestTask.cancel(true);
@@ -125,12 +130,12 @@ public class AllReleaseNoteFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new NotesAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if(Common.isNetworkAvailable(getContext()))
+                if(Common.isNetworkAvailable(getContext()) && !loadMorePending)
                 {
                     // The page index is bumped only when the delayed runnable fires, one second
-                    // later; a second load-more inside that second adds another increment, so a
-                    // page can be skipped.
-                    new Handler().postDelayed(new Runnable() {
+                    // later; further load-more calls are ignored until that page has been handled.
+                    loadMorePending = true;
+                    loadMoreHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             pageIndex++;
@@ -214,6 +219,8 @@ public class AllReleaseNoteFragment extends BaseFragment {
             requestTask.cancel(true);
             requestTask=null;
         }
+        loadMoreHandler.removeCallbacksAndMessages(null);
+        loadMorePending = false;
 
     }
 
@@ -267,6 +274,7 @@ public class AllReleaseNoteFragment extends BaseFragment {
         protected void onPostExecute(List<ReleaseNoteBean> results) {
             super.onPostExecute(results);
             try {
+                loadMorePending = false;
                 // A failed or empty later page gives its page back, so the next load-more asks for
                 // it again.
                 if((results==null || results.size()==0) && pageIndex > 1)
