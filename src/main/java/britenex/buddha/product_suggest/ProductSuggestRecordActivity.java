@@ -162,16 +162,19 @@ public class ProductSuggestRecordActivity extends BaseActivity {
     }
 
     /**
-     * Fetches one page of suggestions and merges it into the shared list, then redraws. The list
-     * is changed on the background thread while the adapter may still hold it on the UI thread.
+     * Fetches one page of suggestions and merges it into the shared list, then redraws. Rows are
+     * parsed on the background thread and merged into the list on the UI thread.
      */
     private class GetMySuggest extends AsyncTask<Void, Void, Void> {
         private int rows;
+        private final int requestPage = page;
+        private final List<Suggestion> pageRows = new ArrayList<>();
+        private boolean loaded;
 
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                AppCall appCall = Question.GetMySuggestV2(300, page, pageSize);
+                AppCall appCall = Question.GetMySuggestV2(300, requestPage, pageSize);
                 // An empty Error string with a non-null Result counts as success; anything else
                 // leaves the list as it was, so a failed page shows the current rows again.
                 if (appCall != null && "".equals(appCall.Error) && appCall.Result != null) {
@@ -181,16 +184,12 @@ public class ProductSuggestRecordActivity extends BaseActivity {
                     String s = gson.toJson(appCall.Result);
                     JSONObject jsonObject = new JSONObject(s);
                     JSONArray jsonArray = jsonObject.getJSONArray("Rows");
-                    // Page 1 replaces the list and later pages append. For example, with page 3
-                    // and size 15, rows 31 to 45 go after the 30 already held.
-                    if (page == 1) {
-                        suggestions.clear();
-                    }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Suggestion suggestion = gson.fromJson(jsonArray.get(i).toString(), Suggestion.class);
-                        suggestions.add(suggestion);
+                        pageRows.add(suggestion);
                     }
                     rows = jsonArray.length();
+                    loaded = true;
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -205,6 +204,14 @@ public class ProductSuggestRecordActivity extends BaseActivity {
                 page--;
             }
             try {
+                if (loaded) {
+                    // Page 1 replaces the list and later pages append. For example, with page 3
+                    // and size 15, rows 31 to 45 go after the 30 already held.
+                    if (requestPage == 1) {
+                        suggestions.clear();
+                    }
+                    suggestions.addAll(pageRows);
+                }
                 // The visibility choice is repeated after delete so both paths agree on the empty
                 // state.
                 if (suggestions.size() > 0) {
