@@ -2,8 +2,10 @@ package britenex.buddha.pool;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,5 +69,25 @@ public class ReleaseAnimalActivityTest {
         Screens.click(activity.findViewById(R.id.animal_release));
         waitFor(activity::isFinishing);
         assertEquals("3:1", server.calls("ReleasePool.PostNew").get(0).params.get(0).getAsString());
+    }
+
+    @Test
+    public void theBackKeyAsksBeforeDiscardingChosenAnimals() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("ReleasePool.ListAnimal", "[{\"Id\":3,\"Name\":\"鲤鱼\",\"MeritValue\":5}]");
+        server.answer("ReleasePool.IsCanPost", "true");
+        ReleaseAnimalActivity activity = Robolectric.buildActivity(ReleaseAnimalActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.animal_listview);
+        waitFor(() -> Screens.ended(activity, "requestTask") && Screens.ended(activity, "dbTask")
+                && !server.calls("ReleasePool.IsCanPost").isEmpty());
+        waitFor(() -> list.getChildCount() > 0 && Screens.find(list.getChildAt(0), "鲤鱼") != null);
+        Screens.click(list.getChildAt(0).findViewById(R.id.item_animal_content_add));
+        ShadowLooper.idleMainLooper();
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
