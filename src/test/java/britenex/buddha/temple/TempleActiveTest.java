@@ -3,6 +3,7 @@ package britenex.buddha.temple;
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,23 @@ public class TempleActiveTest {
         assertEquals("20", form.getStringExtra("price"));
         assertEquals("7", form.getStringExtra("id"));
         assertEquals("姓名", form.getStringExtra("Label1Name"));
+    }
+
+    @Test
+    public void anOfferingTooLargeForANumberIsRefusedLikeAnyOverTheMaximum() {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("Temple.GetActive", "{\"Id\":7,\"Title\":\"供灯\",\"Price\":-1,\"TurnTypeId\":100,"
+                + "\"ButtonTxt\":\"随喜\",\"BeginTime\":\"2026-12-20 09:00:00\",\"EndTime\":\"2026-12-21 17:00:00\",\"ListActiveItem\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveDetail.class).putExtra("Id", 7); // the id the other case reads back
+        ActiveDetail activity = Robolectric.buildActivity(ActiveDetail.class, intent).setup().get();
+        TextView submit = (TextView) activity.findViewById(R.id.submit_active);
+        waitFor(() -> "我要随喜".equals(submit.getText().toString()));
+
+        Screens.click(submit);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.rejoice_money_et)).setText("99999999999");
+        Screens.click(dialog.findViewById(R.id.next_btn));
+        assertEquals("不得多于3000香花券", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
