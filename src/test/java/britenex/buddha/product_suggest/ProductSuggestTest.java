@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.Screens;
+import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.talk.publish.Bimp;
 
 import buddha.server.StandInServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -86,6 +90,15 @@ public class ProductSuggestTest {
         assertEquals(300, call.params.get(0).getAsInt());
         assertEquals("经文字体请再大一些", call.params.get(2).getAsString());
         assertEquals(activity.getString(R.string.commit_suggest_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void photosPickedInTheAlbumAreAddedToTheSuggestion() {
+        ProductSuggestEditActivity activity = Robolectric.buildActivity(ProductSuggestEditActivity.class).setup().get();
+        Bimp.paths.clear();
+        Bimp.paths.add("/sdcard/DCIM/lotus.jpg");
+        EventBus.getDefault().post(new EventBusMessage(67));
+        assertEquals("1/3", ((TextView) activity.findViewById(R.id.suggest_pic_length)).getText().toString());
     }
 
     private static void click(android.app.Activity activity, int id) {
