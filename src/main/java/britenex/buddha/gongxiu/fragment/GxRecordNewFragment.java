@@ -58,14 +58,15 @@ public class GxRecordNewFragment extends BaseFragment {
 
     private GxRecordNewAdapter adapter;
     /**
-     * Passed to the server as the first list parameter; set only through newInstance, so it resets
-     * to 0 if the system recreates the fragment from its empty constructor.
+     * Passed to the server as the first list parameter; set through newInstance and kept in the
+     * arguments, so it is restored when the system recreates the fragment.
      */
     private int type = 0;
     private AsyncTask<Integer, Void, List<DtoMeditation>> listTask;
     /**
      * 1-based page number. It grows on load-more, steps back when that page fails or is empty, and
-     * there is no pull-to-refresh here, so pages are always appended to meditationList.
+     * goes back to 1 after a delete, when a loaded page 1 replaces meditationList; later pages are
+     * appended to it.
      */
     private int pageIndex = 1;
     private int pageSize = 15;
@@ -94,11 +95,17 @@ public class GxRecordNewFragment extends BaseFragment {
     public static GxRecordNewFragment newInstance(int type) {
         GxRecordNewFragment fragment = new GxRecordNewFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         View inflate = inflater.inflate(R.layout.fragment_gx_record_new, null);
         ButterKnife.bind(GxRecordNewFragment.this, inflate);
         // Registered here and unregistered in onDestroyView, so edit-mode events reach the
@@ -250,8 +257,11 @@ public class GxRecordNewFragment extends BaseFragment {
     }
 
     private class ListMyMeditationLogV2 extends AsyncTask<Integer, Void, List<DtoMeditation>> {
+        private int page = 1;
+
         @Override
         protected List<DtoMeditation> doInBackground(Integer... params) {
+            page = params[1];
             try {
                 return new DataHandle<>(new ArrayList<DtoMeditation>())
                         .appCallPost(
@@ -272,6 +282,9 @@ public class GxRecordNewFragment extends BaseFragment {
             try {
                 if ((list == null || list.size() == 0) && pageIndex > 1) {
                     pageIndex = pageIndex - 1;
+                }
+                if (page == 1 && list != null && list.size() > 0) {
+                    meditationList.clear();
                 }
                 meditationList.addAll(list);
                 // The empty layout shows only when nothing has been loaded yet. An empty later
@@ -328,6 +341,13 @@ public class GxRecordNewFragment extends BaseFragment {
                         smartRefresh.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);
                     }
+                    // Server offsets shift back by the deleted count, so the list is loaded again
+                    // from page 1 instead of skipping records on the next load-more.
+                    pageIndex = 1;
+                    if (listTask != null) {
+                        listTask.cancel(true);
+                    }
+                    listTask = new ListMyMeditationLogV2().executeOnExecutor(Executors.newCachedThreadPool(), type, pageIndex, pageSize);
                 } else {
                     Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
                 }
