@@ -211,6 +211,7 @@ public class NewsTagActivity extends BaseActivity implements SuperRecyclerView.L
     public void showList(List<DtoNewsWithMediasBean> list, boolean isNoData) {
         try {
             if (mRecyclerView == null) return;
+            emptyLayout.setVisibility(View.GONE);
             videoAdapter.refreshData(list);
             EventBus.getDefault().post(new EventBusMessage(191));
         } catch (Exception e) {
