@@ -107,6 +107,7 @@ public class LightRankFragment extends Fragment implements ILightRankV {
             // setNoMore comes before the redraw, so the footer state is right when the rows are
             // laid out.
             mSuperView.setNoMore(isLastPage);
+            mEmptyLayout.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
             mSuperView.completeLoadMore();
             mSuperView.completeRefresh();
