@@ -352,7 +352,6 @@ public class GxDataActivity extends BaseActivity {
             String newPath = PathUtil.getTempDir() + newStr + ".jpg";
             String upResult = "";
             try {
-                Bimp.reset();
                 byte[] valuesImg = Utils.readFileBytes(photoItem.getPath());
                 // Posts the raw file bytes. The reply JSON carries "succeed" and "msg".
                 String postResult = Http.httpImgUrlConnection(Config.APP_DOMAIN + "?t=2&id=" + MainApplication.processName, valuesImg, false);
@@ -379,12 +378,18 @@ public class GxDataActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // An empty result leaves the item marked as uploading and without a URL, so submitData
-            // skips it.
+            // An empty result leaves the item without a URL, so submitData skips it; it stops
+            // loading and shows its delete icon.
             if (!TextUtils.isEmpty(result)) {
                 photoItem.setUpLoadUrl(result);
                 photoItem.setUpLoading(false);
                 adapter.notifyDataSetChanged();
+            } else {
+                photoItem.setUpLoading(false);
+                adapter.notifyDataSetChanged();
+                if (!TextUtils.isEmpty(errorMessage)) {
+                    Toast.makeText(GxDataActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }
@@ -524,6 +529,8 @@ public class GxDataActivity extends BaseActivity {
                     photoItems.add(tempPhotoItem);
                     new SendFile().executeOnExecutor(Executors.newCachedThreadPool(), tempPhotoItem);
                 }
+                // Reset only after the loop, so no upload task clears the list while it is read.
+                Bimp.reset();
                 // Set before the placeholder is appended, so the count holds only photos.
                 suggestPicLength.setText((photoItems.size()) + "/3");
                 if (photoItems.size() < 3) {//小于三张图片加+号
