@@ -229,13 +229,19 @@ public class MyMeditationSuggestActivity extends BaseActivity {
 
     private class GetMySuggest extends AsyncTask<Void, Void, Void> {
         private boolean gotRows;
+        /**
+         * The page this task was created for, so a later increment cannot change what it asks for.
+         */
+        private final int page = pageIndex;
+        /**
+         * Rows of a successful response, applied to the shared list on the UI thread.
+         */
+        private List<Suggestion> rows;
 
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                // Each task reads pageIndex when it runs, not when it was queued, because a new
-                // pool is created per call and a later increment can race ahead.
-                AppCall r = Question.GetMySuggestV2(200, pageIndex, pageSize);
+                AppCall r = Question.GetMySuggestV2(200, page, pageSize);
                 // An empty Error string means success. Any other response is ignored, and the list
                 // stays unchanged.
                 if (r != null && "".equals(r.Error) && r.Result != null) {
@@ -246,17 +252,11 @@ public class MyMeditationSuggestActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(str);
                     JSONArray jsonArray = jsonObject.getJSONArray("Rows");
 
-                    // The list is cleared only after a successful response for page 1, so a failed
-                    // refresh keeps the old rows visible.
-                    if (pageIndex == 1)
-                        suggestions.clear();
-
+                    List<Suggestion> list = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Suggestion suggestion = gson.fromJson(jsonArray.get(i).toString(), Suggestion.class);
-                        // This mutates the list shared with the UI thread from the background
-                        // thread. The adapter is only told about it in onPostExecute.
-                        suggestions.add(suggestion);
+                        list.add(gson.fromJson(jsonArray.get(i).toString(), Suggestion.class));
                     }
+                    rows = list;
                     gotRows = jsonArray.length() > 0;
                 }
             } catch (Exception ex) {
@@ -272,6 +272,13 @@ public class MyMeditationSuggestActivity extends BaseActivity {
                 pageIndex = pageIndex - 1;
             }
             try {
+                // The list is cleared only after a successful response for page 1, so a failed
+                // refresh keeps the old rows visible.
+                if (rows != null) {
+                    if (page == 1)
+                        suggestions.clear();
+                    suggestions.addAll(rows);
+                }
                 // Either the list or the empty placeholder is shown, never both.
                 if (suggestions.size() > 0) {
                     smartRefresh.setVisibility(View.VISIBLE);
@@ -366,8 +373,9 @@ public class MyMeditationSuggestActivity extends BaseActivity {
 
                 if (b) {
                     Toast.makeText(MyMeditationSuggestActivity.this, getString(R.string.common_reply_success), Toast.LENGTH_SHORT).show();
-                    // A successful reply reloads whatever page is current. On page 1 this replaces
-                    // the list, and on later pages it appends again.
+                    // A successful reply reloads from page 1, which replaces the list, so no page
+                    // is appended twice.
+                    pageIndex = 1;
                     getSuggestTask = new GetMySuggest().executeOnExecutor(Executors.newCachedThreadPool());
                 }
             } catch (Exception ex) {
