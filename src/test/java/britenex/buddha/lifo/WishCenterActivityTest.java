@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -72,6 +73,19 @@ public class WishCenterActivityTest {
         Screens.waitFor(() -> !server.calls("Wish.DelCard").isEmpty());
         assertEquals(11, server.calls("Wish.DelCard").get(0).params.get(0).getAsInt());
         Screens.waitFor(() -> Screens.find(list, "愿父母安康") == null);
+    }
+
+    @Test
+    public void aFailedLoadKeepsTheCachedWishesShown() {
+        new WishBeanDao(RuntimeEnvironment.getApplication()).insertAll(Arrays.asList(new WishBean("愿众生安乐", "2024-05-03 08:00:00")));
+        server.error("Wish.ListMy", "服务器忙");
+        int before = server.calls("Wish.ListMy").size();
+        WishCenterActivity center = Robolectric.buildActivity(WishCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WishCenterActivity.class)).setup().get();
+
+        Screens.waitFor(() -> server.calls("Wish.ListMy").size() > before && Screens.ended(center, "serverTask"));
+        assertNotNull(Screens.find(center.findViewById(R.id.recycler_view), "愿众生安乐"));
+        assertEquals(View.INVISIBLE, center.findViewById(R.id.no_wish_record).getVisibility());
     }
 
     private static View itemOf(View view) {
