@@ -18,6 +18,7 @@ import britenex.buddha.R;
 import britenex.buddha.Screens;
 import britenex.buddha.activity.Meditation;
 import britenex.buddha.entity.TempleActive;
+import britenex.buddha.utils.DateUtil;
 import britenex.buddha.utils.SpUtil;
 
 import buddha.server.StandInServer;
@@ -59,6 +60,21 @@ public class MeditationTest {
 
     private static <T extends android.app.Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    @Test
+    public void zenCentreHighlightsTodayInTheDateStrip() {
+        ZenCenterActivity zen = open(ZenCenterActivity.class);
+        RecyclerView strip = (RecyclerView) zen.findViewById(R.id.zen_recycler);
+        shadowOf(Looper.getMainLooper()).idle();
+        String selected = null;
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView cell = (TextView) strip.getChildAt(i).findViewById(R.id.item_zen_text);
+            if (cell.isSelected()) {
+                selected = cell.getText().toString();
+            }
+        }
+        assertEquals(DateUtil.getDayOfMonthDaysAgo(0), selected);
     }
 
     @Test
