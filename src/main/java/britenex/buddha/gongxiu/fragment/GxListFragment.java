@@ -61,12 +61,15 @@ public class GxListFragment extends BaseFragment implements SuperRecyclerView.Lo
     private AsyncTask listMeditationTask;
 
     /**
-     * gongxiuType is set as a field rather than in arguments, so it is not restored if the system
-     * recreates the fragment; it then stays 0.
+     * gongxiuType is also kept in the arguments, so it is restored if the system recreates the
+     * fragment.
      */
     public static GxListFragment newInstance(int gongxiuType) {
         GxListFragment fragment = new GxListFragment();
         fragment.gongxiuType = gongxiuType;
+        Bundle args = new Bundle();
+        args.putInt("gongxiuType", gongxiuType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -155,6 +158,9 @@ public class GxListFragment extends BaseFragment implements SuperRecyclerView.Lo
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            gongxiuType = getArguments().getInt("gongxiuType", gongxiuType);
+        }
         View view = View.inflate(getContext(), R.layout.fragment_gxlist, null);
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so events are received only while the
