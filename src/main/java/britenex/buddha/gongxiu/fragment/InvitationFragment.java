@@ -69,12 +69,20 @@ public class InvitationFragment extends BaseFragment implements SuperRecyclerVie
         InvitationFragment fragment = new InvitationFragment();
         fragment.listType = listType;
         fragment.userId = userId;
+        Bundle args = new Bundle();
+        args.putInt("listType", listType);
+        args.putInt("userId", userId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            listType = getArguments().getInt("listType", listType);
+            userId = getArguments().getInt("userId", userId);
+        }
         View view = View.inflate(getContext(), R.layout.fragment_invitation, null);
         ButterKnife.bind(InvitationFragment.this, view);
         return view;
