@@ -58,6 +58,9 @@ public class MyEventFragment extends BaseFragment implements SuperRecyclerView.L
     public static MyEventFragment newInstance(int type) {
         MyEventFragment plugIn = new MyEventFragment();
         plugIn.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        plugIn.setArguments(args);
         return plugIn;
     }
 
@@ -105,6 +108,9 @@ public class MyEventFragment extends BaseFragment implements SuperRecyclerView.L
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is inflated without a parent, so it is not attached to the container.
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         rootView = View.inflate(getContext(), R.layout.fragment_myevent, null);
         return rootView;
     }
