@@ -16,6 +16,7 @@ import britenex.buddha.Screens;
 import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.gongxiu.activity.GxRecordNewActivity;
 import britenex.buddha.gongxiu.adapter.GxRecordNewPagerAdapter;
+import britenex.buddha.entity.EventBusMessage;
 
 import buddha.server.StandInServer;
 
@@ -26,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.greenrobot.eventbus.EventBus;
 
+import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -76,5 +80,28 @@ public class GxRecordNewActivityTest {
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(GxActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(5, room.getIntExtra("gongxiu_id", 0));
+    }
+
+    @Test
+    public void afterADeleteTheListIsLoadedAgainFromPageOne() throws Exception {
+        Screens.enableClicks();
+        server.answer("Meditation.ListMyMeditationLogV2", "[{\"Id\":7,\"Title\":\"早课念佛\",\"Status\":3,\"StartTime\":\"2024-03-02 08:00:00\"}]");
+        server.answer("Meditation.DelMeditationLogList", "true");
+        GxRecordNewActivity activity = Robolectric.buildActivity(GxRecordNewActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.gx_view_pager);
+        View chanting = ((GxRecordNewPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        RecyclerView rows = (RecyclerView) chanting.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        EventBus.getDefault().post(new EventBusMessage(387, true));
+        EventBus.getDefault().post(new EventBusMessage(389));
+        int loads = server.calls("Meditation.ListMyMeditationLogV2").size();
+        Screens.click(chanting.findViewById(R.id.delete));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.click(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.submit_create_group)));
+
+        waitFor(() -> server.calls("Meditation.ListMyMeditationLogV2").size() > loads);
+        List<StandInServer.Call> calls = server.calls("Meditation.ListMyMeditationLogV2");
+        assertEquals(1, calls.get(calls.size() - 1).params.get(1).getAsInt());
     }
 }
