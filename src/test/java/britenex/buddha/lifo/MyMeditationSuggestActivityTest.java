@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import britenex.buddha.R;
 
 import buddha.server.StandInServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -96,5 +98,24 @@ public class MyMeditationSuggestActivityTest {
         assertEquals(5, server.calls("Question.DeleteQuestion").get(0).params.get(0).getAsInt());
         assertEquals(mine.getString(R.string.reply_delete_success), ShadowToast.getTextOfLatestToast());
         assertEquals("妙音: 如何数息", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aReplyAfterASecondPageReloadsFromPageOne() {
+        server.answer("Question.GetMySuggestV2", "{\"Rows\":["
+                + "{\"Id\":7,\"UserName\":\"妙音\",\"Contents\":\"如何调身\",\"PicUrlList\":[],\"ReplyList\":[]}]}");
+        SmartRefreshLayout refresh = mine.findViewById(R.id.smart_refresh);
+        list.scrollBy(0, 10000);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 3 && Screens.ended(mine, "getSuggestTask"));
+
+        server.answer("Question.SuggestReply", "true");
+        int loads = server.calls("Question.GetMySuggestV2").size();
+        Screens.click(list.getChildAt(0).findViewById(R.id.reply));
+        ((EditText) mine.findViewById(R.id.my_feedback_repley_edit)).setText("先调身");
+        Screens.click(mine.findViewById(R.id.my_feedback_repley));
+        Screens.waitFor(() -> server.calls("Question.GetMySuggestV2").size() == loads + 1);
+        assertEquals(1, server.calls("Question.GetMySuggestV2").get(loads).params.get(1).getAsInt());
     }
 }
