@@ -169,4 +169,26 @@ public class GxGForQFActivityTest {
         assertEquals("张三", SpUtil.getString2(activity, "lifo_card_name"));
         waitFor(() -> activity.getString(R.string.commit_success).equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void theTappedPhraseAloneIsSentOnce() {
+        UserInfo me = new UserInfo();
+        me.setCode("U1");
+        MainApplication.userInfo = me;
+        server.answer("Meditation.PostBless", "true");
+        GxData practice = new GxData();
+        practice.setId(12);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GxGForQFActivity.class).putExtra("gx_gongfo_qifu", practice);
+        GxGForQFActivity activity = Robolectric.buildActivity(GxGForQFActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.lifo_card_city)).setText("杭州");
+        ((EditText) activity.findViewById(R.id.lifo_card_name)).setText("张三");
+        int sent = server.calls("Meditation.PostBless").size();
+
+        Screens.click(activity.findViewById(R.id.lifo_card_text2));
+        ShadowLooper.idleMainLooper();
+        Screens.click(activity.findViewById(R.id.qifu_sure));
+        waitFor(() -> server.calls("Meditation.PostBless").size() > sent);
+        String phrase = ((TextView) activity.findViewById(R.id.lifo_card_text2)).getText().toString();
+        assertEquals(phrase, server.calls("Meditation.PostBless").get(sent).params.get(3).getAsString());
+    }
 }
