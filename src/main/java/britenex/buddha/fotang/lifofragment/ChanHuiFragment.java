@@ -481,13 +481,13 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
      * 提交卡片
      */
     private void submitCard() {
-        // fullcontent puts the preset text in front of the user's words; the animation shows only
-        // the user's words. Empty city and name go on as "", but empty content stops the submit
-        // with a toast.
+        // fullcontent puts the preset text in front of the user's words, unless those words are the
+        // preset text itself; the animation shows only the user's words. Empty city and name go on
+        // as "", but empty content stops the submit with a toast.
         String city = mLifoCardCity.getText().toString();
         String name = mLifoCardName.getText().toString();
         String content = mLifoCardText1.getText().toString();
-        String fullcontent = mLifoCardText2.getText().toString() + content;
+        String fullcontent = content.equals(mLifoCardText2.getText().toString()) ? content : mLifoCardText2.getText().toString() + content;
         String cardTitle = mLifoCardtitle.getText().toString();
 
         if (TextUtils.isEmpty(city)) {
