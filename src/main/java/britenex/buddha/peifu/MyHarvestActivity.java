@@ -158,6 +158,10 @@ public class MyHarvestActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                if (null != exchangeItemsTask && exchangeItemsTask.getStatus() != AsyncTask.Status.FINISHED) {
+                    smartRefresh.finishLoadMore(500);
+                    return;
+                }
                 page += 1;
                 // Page and page size go in as the two varargs that the task reads as params[0] and
                 // params[1].
