@@ -20,26 +20,22 @@ import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.entity.DtoSitDayCountInfoBean;
 import britenex.buddha.entity.DtoSitInfoBean;
-import britenex.buddha.entity.DtoSitInfoForDayBean;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.lifo.adapter.MeditationDetailAdapter;
 import britenex.buddha.lifo.adapter.MeditationNumberPagerAdapter;
 import britenex.buddha.lifo.fragment.MeditationByAllFragment;
 import britenex.buddha.lifo.fragment.MeditationByMonthFragment;
 import britenex.buddha.lifo.fragment.MeditationByWeekFragment;
-import britenex.buddha.utils.TimeUtil;
 import britenex.buddha.view.ScaleTransitionPagerTitleView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -117,8 +113,6 @@ public class MeditationDataActivity extends BaseActivity {
      * returns. Each is replaced only when its request yields a non-null result.
      */
     private DtoSitInfoBean weekInfo, monthInfo, allInfo;
-    private List<DtoSitInfoForDayBean> dayList;
-    private List<String> endTimes;
     private MeditationDetailAdapter detailAdapter;
     /**
      * Kept so onDestroy can cancel them; each is set to null after cancelling.
@@ -143,8 +137,6 @@ public class MeditationDataActivity extends BaseActivity {
         weekInfo=new DtoSitInfoBean();
         monthInfo=new DtoSitInfoBean();
         allInfo=new DtoSitInfoBean();
-        endTimes=new ArrayList<>();
-        dayList=new ArrayList<>();
 
         //title数组
         String[] tabArr = getResources().getStringArray(britenex.buddha.R.array.meditation_data);
@@ -435,30 +427,6 @@ public class MeditationDataActivity extends BaseActivity {
                 if (data.size() > 0) {
                     frameLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    // Only the first element's getListDay entries are read. endTimes is a field
-                    // and is never cleared, so it grows if this runs again.
-                    for (int i = 0; i < data.get(0).getListDay().size(); i++) {
-                        endTimes.add(TimeUtil.toDotDate(data.get(0).getListDay().get(i).getEndTime()));
-                    }
-                    // The LinkedHashSet drops repeated dates while keeping the order in which each
-                    // date first appears. Example: dates A, A, B give [A, B].
-                    LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(endTimes);
-                    ArrayList<String> joinList = new ArrayList<>(linkedHashSet);
-                    // This builds a local list with one JSON string per distinct date; the tab
-                    // titles read by the navigator adapter stay as they are.
-                    List<String> dayJsonList = new ArrayList<>();
-                    for (int i = 0; i < joinList.size(); i++) {
-                         dayList = new ArrayList<>();
-                        for (int j = 0; j < data.get(0).getListDay().size(); j++) {
-                            if (TimeUtil.toDotDate(data.get(0).getListDay().get(j).getEndTime()).equals(joinList.get(i))) {
-                                dayList.add(data.get(0).getListDay().get(j));
-                            }
-                        }
-                        String jsonStr = new Gson().toJson(dayList);
-                        dayJsonList.add(jsonStr);
-                    }
-                    // The adapter receives the raw response, not the per-date grouping built
-                    // above.
                     detailAdapter.refreshData(data);
                 } else {
                     frameLayout.setVisibility(View.VISIBLE);
