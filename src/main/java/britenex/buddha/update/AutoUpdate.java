@@ -245,6 +245,7 @@ public class AutoUpdate {
                 this.url.lastIndexOf("/") + 1,
                 this.url.lastIndexOf("."));
         isDownloading = true;
+        keepDownloading = true;
         if (url.equals(lastUrl)) {
             downloadFile(url);
         }
