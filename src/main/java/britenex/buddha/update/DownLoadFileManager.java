@@ -120,20 +120,26 @@ public class DownLoadFileManager {
                             while ((length = is.read(buf)) != -1) {
                                 fos.write(buf, 0, length);
                                 currentBytes += length;
-                                percent = (int) (currentBytes * 1.0f / totalBytes * 100);
+                                percent = totalBytes > 0 ? (int) (currentBytes * 1.0f / totalBytes * 100) : 0;
                                 LogUtil.getInstance().logDebug("handleMessage", "下载中: " + percent);
                                 if (percent > lastPercent) {
+                                    lastPercent = percent;
                                     sendProgressMessage(1, percent);
                                 } else {
                                     lastPercent = percent;
                                 }
                             }
 
-                            if (currentBytes == totalBytes) {
+                            if (totalBytes <= 0 || currentBytes == totalBytes) {
                                 sendProgressMessage(2, 100);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (savedApkPath != null) {
+                                new File(savedApkPath).delete();
+                                savedApkPath = null;
+                            }
+                            sendProgressMessage(3, 0);
                         }
                     }
                 } finally {
@@ -175,6 +181,12 @@ public class DownLoadFileManager {
                     }
                     notificationManager.notify(notificationId, notificationBuilder.build());
                     LogUtil.getInstance().logDebug("handleMessage", "下载完成: ");
+                    break;
+                case 3:
+                    if (context != null)
+                        notificationBuilder.setContentTitle(context.getString(R.string.download_bad));
+                    notificationBuilder.setProgress(0, 0, false);
+                    notificationManager.notify(notificationId, notificationBuilder.build());
                     break;
             }
         }
