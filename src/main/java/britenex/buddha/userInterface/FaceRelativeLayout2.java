@@ -282,8 +282,8 @@ public class FaceRelativeLayout2 extends RelativeLayout implements
                 // cursor at 9, the tail is "]" and the span from the last '[' at 2 up to 9 is
                 // deleted, leaving "hi".
                 String text2 = text.substring(selection - 1);
-                if ("]".equals(text2)) {
-                    int start = text.lastIndexOf("[");
+                int start = text.lastIndexOf("[");
+                if ("]".equals(text2) && start >= 0) {
 
                     Editable editable = replyEdit.getText();
                     editable.delete(start, selection);
