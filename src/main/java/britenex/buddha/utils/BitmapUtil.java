@@ -84,6 +84,8 @@ public class BitmapUtil {
             image = BitmapFactory.decodeFile(file);
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
         }
         return image;
     }
@@ -117,7 +119,7 @@ public class BitmapUtil {
 
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleWidth);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, maxWidth, (int) (scaleWidth * height), matrix, true);
+        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
         // The source is recycled only when createBitmap returned a different object, because the
         // returned bitmap may be the source itself.
         if (bitmap != null && !bitmap.equals(resizedBitmap)) {
@@ -278,7 +280,7 @@ public class BitmapUtil {
         if (sdCardExist) {
             sdcardDir = Environment.getExternalStorageDirectory();
         }
-        return sdcardDir.toString();
+        return sdcardDir == null ? null : sdcardDir.toString();
     }
 
     /**
@@ -333,6 +335,7 @@ public class BitmapUtil {
             imageUrl = new URL(imagePath);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return bmp;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
@@ -358,6 +361,7 @@ public class BitmapUtil {
             imageUrl = new URL(imagePath);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
