@@ -337,10 +337,10 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             // 设备序列号
             int[] values=deviceInfo.getValues();
 
-            // Each octet is turned into hex without zero padding, so 0x0A becomes "a" rather than
-            // "0a", and the result can differ from the scan-time number for the same device.
-            String mac1 = Integer.toHexString(values[3])+Integer.toHexString(values[4])+Integer.toHexString(values[5]);
-            String mac2 = Integer.toHexString(values[2])+Integer.toHexString(values[1])+Integer.toHexString(values[0]);
+            // Each octet is turned into two-digit hex, so 0x0A becomes "0a", matching the
+            // scan-time number for the same device.
+            String mac1 = String.format("%02x%02x%02x", values[3], values[4], values[5]);
+            String mac2 = String.format("%02x%02x%02x", values[2], values[1], values[0]);
 
             int mac1Int = ParseSystemUtil.parseHex(mac1);
 
