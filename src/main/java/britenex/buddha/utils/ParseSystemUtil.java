@@ -40,8 +40,8 @@ public class ParseSystemUtil {
      *
      */
     public static String toNibbleBinary(int number) {
-        // Pads to 8 bits, or to 16 when longer than 8. The result drops the final character, so 5
-        // gives "0000010".
+        // Pads to 8 bits, or to 16 when longer than 8. The result keeps every digit, so 5
+        // gives "00000101".
         String bin32 = Integer.toBinaryString(number);
         int len = 16;
         if (bin32.length() <= 8) {
@@ -54,7 +54,7 @@ public class ParseSystemUtil {
         for (int i = 0; i < bin32.length(); i += 4) {
             _bin8 += bin32.substring(i, i + 4);
         }
-        return _bin8.substring(0, _bin8.length() - 1);
+        return _bin8;
     }
 
     /**
