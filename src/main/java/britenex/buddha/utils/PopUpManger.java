@@ -24,11 +24,11 @@ public class PopUpManger {
     public static onClickListener clickListener;
     private CommentPopWindowListener commentListener;
     /**
-     * commentPopup and sharePopup are static and reused across calls and instances. The first
-     * caller's Context is kept for their lifetime, and later calls only swap the content view.
+     * commentPopup and sharePopup are reused across calls on the same instance. The first
+     * caller's Context is kept for the instance's lifetime, and later calls only swap the content view.
      */
-    private static PopupWindow commentPopup;//评论pop
-    private static PopupWindow sharePopup;//分享popup
+    private PopupWindow commentPopup;//评论pop
+    private PopupWindow sharePopup;//分享popup
 
     public static void setClickListener(onClickListener clickListener) {
         PopUpManger.clickListener = clickListener;
