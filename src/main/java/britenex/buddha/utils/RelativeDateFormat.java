@@ -101,8 +101,7 @@ public class RelativeDateFormat {
 			return (a > 0 ? a : 1)+ context.getString(R.string.month_ago);
 		}else {
 
-			// toYears divides a month count by 365, so it gives 0 at these offsets and the label
-			// is shown as 1.
+			// toYears divides the day count by 365; a result of 0 is shown as 1.
 			long a = RelativeDateFormat.toYears(offsetTime);
 
 			return (a > 0 ? a : 1)+ context.getString(R.string.year_ago);
@@ -167,7 +166,7 @@ public class RelativeDateFormat {
 		return toDays(ms) / 30;
 	}
 	private static long toYears(long ms) {
-		return toMonths(ms) / 365;
+		return toDays(ms) / 365;
 	}
 
 	/**
