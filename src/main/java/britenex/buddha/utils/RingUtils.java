@@ -79,9 +79,9 @@ public class RingUtils {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						channel = new NotificationChannel(CHANNEL_ID,notificationMessage,NotificationManager.IMPORTANCE_DEFAULT);
 						channel.setDescription(EMPTY_STRING);
-						notificationManager.createNotificationChannel(channel);
-						// The sound is cleared after the channel has been registered.
+						// The sound is cleared before the channel is registered.
 						channel.setSound(null,null);
+						notificationManager.createNotificationChannel(channel);
 					}
 				}
 				PendingIntent contentIntent = PendingIntent.getActivity(
@@ -250,8 +250,8 @@ public class RingUtils {
                 }else if (content.contains(".jpg")){
                     content = "[" + context.getString(R.string.net_picture) + "]";
                 }
-                // This path always opens the one-to-one chat screen, whatever the GroupId is.
-                Intent intent = new Intent(context, ChatP2PActivity.class);
+                // The target screen depends on the GroupId, as in showNotification.
+                Intent intent = new Intent(context, this.message.GroupId == 0 ? ChatP2PActivity.class : MasterGroupChatActivity.class);
                 Bundle bundle = new Bundle();
 
 
