@@ -442,7 +442,7 @@ public class Utils {
             return "";
         } else if (strUrl.contains("http:") || strUrl.contains("https:") ||
                 strUrl.contains("file:")) {
-            return "";
+            return strUrl;
         }
         return Config.APP_BASE_URL + strUrl;
     }
@@ -848,7 +848,7 @@ public class Utils {
             strNum = decimalFormat.format(((double) num) / 10000);
             if (strNum.contains(".00"))
                 strNum = strNum.substring(0, strNum.length() - 3);
-            if (strNum.lastIndexOf("0") == strNum.length() - 1)
+            else if (strNum.lastIndexOf("0") == strNum.length() - 1)
                 strNum = strNum.substring(0, strNum.length() - 1);
             if (strNum == null)
                 return strNum;
@@ -876,7 +876,7 @@ public class Utils {
             strNum = decimalFormat.format(((double) num) / 10000);
             if (strNum.contains(".00"))
                 strNum = strNum.substring(0, strNum.length() - 3);
-            if (strNum.lastIndexOf("0") == strNum.length() - 1)
+            else if (strNum.lastIndexOf("0") == strNum.length() - 1)
                 strNum = strNum.substring(0, strNum.length() - 1);
             if (strNum == null)
                 return strNum;
@@ -1089,7 +1089,7 @@ public class Utils {
         int remaining = 7 - today;
         // Near month end, it returns year, next month, and how many days of the week fall into it;
         // otherwise it returns the same month with the day moved 7 ahead.
-        if(today < 7 ){
+        if(today < 7 && (int)parts.get(1) != 12){
             int month = (int)parts.get(1);
             month = month + 1;
             temp.add(0,parts.get(0));
@@ -1098,7 +1098,7 @@ public class Utils {
         }else{
             if((int)parts.get(1) == 12 && today<7){
                 temp.add(0,(int)parts.get(0)+1);
-                temp.add(1,0);
+                temp.add(1,1);
                 temp.add(2,remaining);
             }else{
                 int day = (int)parts.get(2) + 7;
