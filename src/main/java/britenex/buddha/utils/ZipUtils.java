@@ -24,6 +24,9 @@ public class ZipUtils {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(targetDir, entry.getName());
+                if (!(out.getCanonicalPath() + File.separator).startsWith(targetDir.getCanonicalPath() + File.separator)) {
+                    throw new IOException("entry outside " + targetDir + ": " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                 } else {
