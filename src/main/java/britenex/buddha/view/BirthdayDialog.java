@@ -271,11 +271,11 @@ public class BirthdayDialog extends GCDialog {
             // current year), so the current year maps to size - 1.
             initYear = mYearList.size() - (YEAR - Integer.parseInt(split[0])+1);
             // Maps month 1..12 onto indexes 1..12: the month list has 13 entries, so month 3 gives
-            // 13 - (12 - 3 + 2) = 4, one past the month number.
-            initMonth = mMonthList.size() - (12 - Integer.parseInt(split[1])+2);
-            // The day count cancels out, leaving day - 1 as the index; index 0 is "不详", so this
-            // selects the day before the given one.
-            initDay = (mGcdialogWv3.getWheelCount() -(mGcdialogWv3.getWheelCount()- Integer.parseInt(split[2])+1));
+            // 13 - (12 - 3 + 1) = 3, the month number.
+            initMonth = mMonthList.size() - (12 - Integer.parseInt(split[1])+1);
+            // The day count cancels out, leaving day as the index; index 0 is "不详", so this
+            // selects the given day.
+            initDay = (mGcdialogWv3.getWheelCount() -(mGcdialogWv3.getWheelCount()- Integer.parseInt(split[2])));
         }
         mGcdialogWv1.setSelection(initYear);
         mGcdialogWv2.setSelection(initMonth);
@@ -291,20 +291,20 @@ public class BirthdayDialog extends GCDialog {
         String[] split = birth.split("-");
         int age = YEAR - Integer.parseInt(split[0]);
 
-        // MONTH comes from Calendar and is 0-based, while the stored month is 1-based, so the two
-        // are compared without aligning their bases.
-        if (MONTH - Integer.parseInt(split[1]) > 0) {
+        // MONTH comes from Calendar and is 0-based, while the stored month is 1-based, so MONTH
+        // is shifted by one before the two are compared.
+        if (MONTH + 1 - Integer.parseInt(split[1]) > 0) {
             return age>0?age:0;
         }
-        if (MONTH - Integer.parseInt(split[1]) < 0) {
-            // Only the sign check uses age - 1; the returned value stays age, and 0 is returned
-            // for negative or single-year results.
-            return age-1>0? age:0;
+        if (MONTH + 1 - Integer.parseInt(split[1]) < 0) {
+            // The birthday is still ahead this year, so age - 1 is returned, and 0 is returned
+            // when that is not positive.
+            return age-1>0? age-1:0;
         }
         if (DAY_OF_MONTH - Integer.parseInt(split[2]) >= 0) {
             return age>0?age:0;
         } else {
-            return age-1>0?age:0;
+            return age-1>0?age-1:0;
         }
 
     }
