@@ -129,9 +129,9 @@ public class BirthdayDialog1 extends GCDialog {
         mGcdialogWv3.setWheelAdapter(new ArrayWheelAdapter(mActivity));
         mGcdialogWv3.setSkin(WheelView.Skin.Holo);
         mGcdialogWv3.setWheelSize(5);
-        // The day count is read from the wheels before the stored date is applied, so a stored day
-        // past the end of that list cannot be reached.
-        mGcdialogWv3.setWheelData(createMonthDay(YEAR-mGcdialogWv1.getSelection(),mGcdialogWv2.getSelection()));
+        // The day count is first read from the wheels; a stored date rebuilds it below for its own
+        // year and month.
+        mGcdialogWv3.setWheelData(createMonthDay(YEAR+mGcdialogWv1.getSelection()-200,mGcdialogWv2.getSelection()));
         mGcdialogWv3.setStyle(mStyle);
         // With no stored date, all three wheels start on their last entry: the current year,
         // December and the last day.
@@ -147,8 +147,9 @@ public class BirthdayDialog1 extends GCDialog {
             initYear = mYearList.size()-(YEAR-Integer.parseInt(split[0])+1);
             // Reduces to month - 1, so "01" selects index 0.
             initMonth = mMonthList.size()-(12-Integer.parseInt(split[1])+1);
-            // Reduces to day - 1. The day list was built before the selections above were applied,
-            // so its length comes from whichever month the wheels held at that moment.
+            mGcdialogWv3.setWheelData(createMonthDay(YEAR+initYear-200,initMonth));
+            // Reduces to day - 1. The day list is rebuilt above for the stored year and month,
+            // so its length matches that month.
             initDay = mGcdialogWv3.getWheelCount() -(mGcdialogWv3.getWheelCount()-Integer.parseInt(split[2])+1);
         }
 
