@@ -515,7 +515,7 @@ public class KCalendar extends ViewFlipper implements GestureDetector.OnGestureL
         calendarYear = year;
         calendarMonth = month - 1;
         first_calendar.set(Calendar.YEAR, year);
-        first_calendar.set(Calendar.MONTH, month);
+        first_calendar.set(Calendar.MONTH, calendarMonth);
         first_calendar.set(Calendar.DATE, 1);
         setCalendarDate();
     }
