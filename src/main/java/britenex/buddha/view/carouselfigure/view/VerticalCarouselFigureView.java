@@ -208,6 +208,18 @@ public class VerticalCarouselFigureView extends RelativeLayout {
         drawRadious(fragmentSize);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startRunImage();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     private class PersonalHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
