@@ -28,6 +28,7 @@ public class Player implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBuf
         }
     };
     private String currentUrl;
+    private boolean prepared;
 
     public Player(SeekBar seekBar) {
         this.seekBar = seekBar;
@@ -59,6 +60,7 @@ public class Player implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBuf
         }
         try {
             currentUrl = url;
+            prepared = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
@@ -86,7 +88,7 @@ public class Player implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBuf
     }
 
     public void resume() {
-        if (mediaPlayer != null && currentUrl != null && !mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && currentUrl != null && prepared && !mediaPlayer.isPlaying()) {
             try {
                 mediaPlayer.start();
             } catch (IllegalStateException e) {
@@ -122,6 +124,7 @@ public class Player implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBuf
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        prepared = true;
         mp.start();
     }
 
