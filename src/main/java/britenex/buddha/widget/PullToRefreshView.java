@@ -127,8 +127,8 @@ public class PullToRefreshView extends LinearLayout {
 	private int updateHeaderMargin(int delta) {
 		LayoutParams param = (LayoutParams) headerView.getLayoutParams();
 		int topMargin = param.topMargin;
-		// Only 30% of the finger movement is applied, so a 50 px drag moves the margin 15 px. The
-		// cast truncates toward zero.
+		// Only 30% of the finger movement is applied, so a 50 px drag moves the margin 15 px. An
+		// upward step is rounded down, so even a small one still moves the margin.
 		float y = topMargin + (float) delta * 0.3f;
 		// When pulling up, downward moves are ignored once the margin is back at or above rest. A
 		// single step can still pass rest by up to 30% of delta.
@@ -139,7 +139,7 @@ public class PullToRefreshView extends LinearLayout {
 		if (delta < 0 && pullDirection == PULL_FROM_START && Math.abs(param.topMargin) >= headerHeight) {
 			return param.topMargin;
 		}
-		param.topMargin = (int) y;
+		param.topMargin = (int) (delta < 0 ? Math.floor(y) : y);
 		headerView.setLayoutParams(param);
 		invalidate();
 		return param.topMargin;
