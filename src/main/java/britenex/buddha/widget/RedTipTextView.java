@@ -80,9 +80,8 @@ public class RedTipTextView extends TextView {
 
     @Override
     public void setVisibility(int visibility) {
-        // Does not call super, so the view's own visibility never changes here. The value is
-        // stored as the tip mode, without a redraw.
-        tipVisibility = visibility;
+        // Changes the view's own visibility; the tip mode is set through setTipVisibility.
+        super.setVisibility(visibility);
     }
 
 }
