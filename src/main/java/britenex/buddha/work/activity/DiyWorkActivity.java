@@ -93,6 +93,9 @@ public class DiyWorkActivity extends BaseActivity implements SuperRecyclerView.L
 
     @Override
     public void onRefresh() {
+        if (listTask != null) {
+            listTask.cancel(true);
+        }
         listTask = new ListPost().executeOnExecutor(Executors.newCachedThreadPool(), 1);
     }
 
