@@ -50,7 +50,12 @@ public class WorkDetailsAdapter extends SuperBaseAdapter<WorkDetails> {
         Gson gson = new Gson();
         Type type = new TypeToken<BookBean>() {
         }.getType();
-        return gson.fromJson(rObj, type);
+        try {
+            return gson.fromJson(rObj, type);
+        } catch (Exception e) {
+            ExCatch.catchUpLoad(e);
+            return null;
+        }
     }
 
     /**
@@ -156,7 +161,9 @@ public class WorkDetailsAdapter extends SuperBaseAdapter<WorkDetails> {
                         case WorkConstant.TYPE_BOOK: {
                             //我们 app 内部 book
                             BookBean bookBean = parseBookBean(item.getRObj());
-                            new BookJumpUtils(context).jump(bookBean.getTypeId(), bookBean, bookBean.getUrl());
+                            if (bookBean != null) {
+                                new BookJumpUtils(context).jump(bookBean.getTypeId(), bookBean, bookBean.getUrl());
+                            }
                             break;
                         }
                         case WorkConstant.TYPE_MUSIC:{ //梵音
