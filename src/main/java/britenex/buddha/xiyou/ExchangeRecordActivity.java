@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -112,10 +113,14 @@ public class ExchangeRecordActivity extends BaseActivity
             @Override
             public void onLoadMore(RefreshLayout refreshlayout)
             {
-                // The page number advances before the request and is never rolled back. A failed
-                // page is therefore skipped on the next load.
+                // Only one load runs at a time, so onDestroy's cancel of loadTask covers it.
+                if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED)
+                {
+                    smartRefresh.finishLoadMore(500);
+                    return;
+                }
+                // The page number advances before the request and is rolled back if it fails.
                 pageIndex++;
-                // Each load replaces loadTask, so onDestroy cancels only the most recent request.
                 loadTask = new ListPeifuExchangeLog().executeOnExecutor(Executors.newCachedThreadPool(),
                         pageIndex,pageSize);
                 smartRefresh.finishLoadMore(500);
@@ -148,7 +153,7 @@ public class ExchangeRecordActivity extends BaseActivity
 
     /**
      * Fetches one page, using integers[0] as the page index and integers[1] as the page size.
-     * Returns null if the call throws.
+     * Returns null if the call fails.
      */
     private class ListPeifuExchangeLog extends AsyncTask<Integer , Void, List<DtoPeifuExchangeLogBean>>
     {
@@ -163,7 +168,11 @@ public class ExchangeRecordActivity extends BaseActivity
                 {
                 }.getType();
                 dataHandle = dataHandle.appCallPost(AppCallPost.ListPeifuExchangeLog(integers[0],integers[1]), type);
-                data = dataHandle.getResult();
+                // A failed call (no answer, or a service error) leaves data null.
+                if (!TextUtils.isEmpty(dataHandle.getAppcall()) && "".equals(dataHandle.getErrorObj()))
+                {
+                    data = dataHandle.getResult();
+                }
             }
             catch (Exception e)
             {
@@ -178,8 +187,12 @@ public class ExchangeRecordActivity extends BaseActivity
             super.onPostExecute(result);
             try
             {
-                // A null result throws here, and the catch below absorbs it, so no view state
-                // changes on a failed load.
+                // A null result rolls the page back, so no view state changes on a failed load.
+                if (result == null)
+                {
+                    pageIndex--;
+                    return;
+                }
                 records.addAll(result);
                 // The empty view depends on the total across all pages, not on this page. An empty
                 // later page keeps the existing list visible.
