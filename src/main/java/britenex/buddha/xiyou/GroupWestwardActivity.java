@@ -702,7 +702,7 @@ public class GroupWestwardActivity extends BaseActivity {
                 } else {
                     westwardInvitationLayout.setVisibility(View.VISIBLE);
                 }
-                if(groupCount!=null){
+                if(groupCount!=null&&groupCount.getGroupInfo()!=null){
                     // Class id 100 gets the rename controls and no exit button. Any other class id
                     // gets only the exit button. Nothing changes until the group info has loaded.
                     if(groupCount.getGroupInfo().getClassId()==100){
@@ -728,7 +728,7 @@ public class GroupWestwardActivity extends BaseActivity {
                 infoLayout.setVisibility(View.GONE);
                 infoLayout1.setVisibility(View.GONE);
                 westwardInvitationLayout.setVisibility(View.GONE);
-                if(groupCount!=null){
+                if(groupCount!=null&&groupCount.getGroupInfo()!=null){
                     // In the collapsed state, class id 100 shows the dismiss control. Other class
                     // ids show exit.
                     if(groupCount.getGroupInfo().getClassId()==100){
@@ -1898,9 +1898,9 @@ public class GroupWestwardActivity extends BaseActivity {
         protected void onPostExecute(List<DtoQujingLogWithUserInfoBean> returnData) {
             super.onPostExecute(returnData);
             try {
-                allGroupUsers.addAll(returnData);
+                allGroupUsers = new ArrayList<>(returnData);
                 if (returnData.size() > 0) {
-                    groupUsers.addAll(returnData);
+                    groupUsers = new ArrayList<>(returnData);
                     //同步本地保存的提醒状态
                     if (remindRecords.size() > 0) {
                         for (int i = 0; i < returnData.size(); i++) {
