@@ -180,15 +180,15 @@ public class MyStoryRecordActivity extends BaseActivity {
         @Override
         protected List<StoryInfoBean> doInBackground(Integer... p) {
             try {
-                return (List) new DataHandle(new ArrayList<>())
+                return (List) new DataHandle(null)
                         .appCallPost(AppCallPost.ListMyQujingStory(p[0], p[1]),
                                 new TypeToken<List<StoryInfoBean>>() {
                         }.getType()).getResult();
             } catch (final Exception ex) {
                 ExCatch.catchUpLoad(ex);
             }
-            // Any failure yields null, which makes addAll in onPostExecute throw; that is caught
-            // there, so the screen keeps its previous state.
+            // Any failure yields null, which onPostExecute treats as an empty page after stepping
+            // the page number back so the same page is requested again.
             return null;
         }
 
@@ -196,6 +196,12 @@ public class MyStoryRecordActivity extends BaseActivity {
         protected void onPostExecute(List<StoryInfoBean> stories1) {
             super.onPostExecute(stories1);
             try {
+                if (stories1 == null) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    stories1 = new ArrayList<>();
+                }
                 // The list accumulates across pages, so every regrouping below covers all pages,
                 // not just the new one.
                 stories.addAll(stories1);
@@ -248,7 +254,7 @@ public class MyStoryRecordActivity extends BaseActivity {
         @Override
         protected List<StoryInfoBean> doInBackground(Integer... p) {
             try {
-                return (List) new DataHandle(new ArrayList<>())
+                return (List) new DataHandle(null)
                         .appCallPost(AppCallPost.ListMyQujingGroupStory(p[0], p[1], p[2]),
                                 new TypeToken<List<StoryInfoBean>>() {
                         }.getType()).getResult();
@@ -264,6 +270,12 @@ public class MyStoryRecordActivity extends BaseActivity {
             try {
                 // The parameter hides the activity field of the same name, hence the qualified
                 // access to the shared list.
+                if (stories == null) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    stories = new ArrayList<>();
+                }
                 MyStoryRecordActivity.this.stories.addAll(stories);
                 if (MyStoryRecordActivity.this.stories.size() > 0) {
                     smartRefresh.setVisibility(View.VISIBLE);
