@@ -1,6 +1,8 @@
 package britenex.buddha.xiyou.util;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.os.IBinder;
 
 /**
@@ -24,7 +27,15 @@ public class StepService extends Service implements SensorEventListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        startForeground(2, new Notification());
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            nm.createNotificationChannel(new NotificationChannel("step_service", "Step counter", NotificationManager.IMPORTANCE_LOW));
+            builder = new Notification.Builder(this, "step_service");
+        } else {
+            builder = new Notification.Builder(this);
+        }
+        startForeground(2, builder.setSmallIcon(getApplicationInfo().icon).build());
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor counter = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         if (counter != null) {
