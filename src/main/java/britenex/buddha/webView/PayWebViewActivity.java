@@ -345,7 +345,11 @@ public class PayWebViewActivity extends BaseActivity {
             }
             intent.setData(Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + url));
 
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         @JavascriptInterface
