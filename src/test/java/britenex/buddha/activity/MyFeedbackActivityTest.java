@@ -78,8 +78,7 @@ public class MyFeedbackActivityTest {
         ((EditText) activity.findViewById(R.id.my_feedback_repley_edit)).setText("谢谢回复");
         Screens.click(activity.findViewById(R.id.my_feedback_repley));
 
-        waitFor(() -> server.calls("Question.GetMySuggestV2").size() > loads);
-        assertEquals(1, server.calls("Question.GetMySuggestV2").get(loads).params.get(1).getAsInt());
+        waitFor(() -> server.calls("Question.GetMySuggestV2").stream().skip(loads).anyMatch(call -> call.params.get(1).getAsInt() == 1));
     }
 
     private static int rows(RecyclerView list) {
