@@ -142,19 +142,24 @@ public class ApkDownLoadService extends Service {
 						while ((readsize = inputStream.read(buffer)) != -1) {
 							outputStream.write(buffer, 0, readsize);
 							readed += readsize;
-							int progress=(int)((float)readed/(float) fileSize*100f);
+							int progress=fileSize>0?(int)((float)readed/(float) fileSize*100f):0;
 							LogUtil.getInstance().logDebug("handleMessage","下载中: "+progress);
 							if (progress >lastProgress+2 ) {
 								sendMessage(1,progress);
 								lastProgress=progress;
 							}
 						}
-						if(readed==fileSize){
+						if(fileSize<=0||readed==fileSize){
 							sendMessage(2,100);
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (filePath != null) {
+						new File(filePath).delete();
+						filePath = null;
+					}
+					sendMessage(3,0);
 				} finally {
 					if (outputStream != null && inputStream != null) {
 						try {
@@ -266,6 +271,10 @@ public class ApkDownLoadService extends Service {
 					break;
 				case -1:
 					Toast.makeText(getApplicationContext(), getString(R.string.downloading_and_wait), Toast.LENGTH_SHORT).show();
+					break;
+				case 3:
+					Toast.makeText(getApplicationContext(), getString(R.string.download_bad), Toast.LENGTH_SHORT).show();
+					stopService(new Intent(ApkDownLoadService.this,ApkDownLoadService.class));
 					break;
 				default:
 					break;
