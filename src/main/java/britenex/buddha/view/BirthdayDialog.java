@@ -255,7 +255,7 @@ public class BirthdayDialog extends GCDialog {
         mGcdialogWv3.setSkin(WheelView.Skin.Holo);
         mGcdialogWv3.setWheelSize(5);
         // Wheel 2 has no selection yet, so the day list is built from whatever index it reports
-        // here and is rebuilt by the listeners once a year or month is picked.
+        // here; a given date rebuilds it below for its own year and month.
         mGcdialogWv3.setWheelData(createMonthDay(YEAR-mGcdialogWv1.getSelection(), mGcdialogWv2.getSelection()));
         mGcdialogWv3.setStyle(mStyle);
         // With no date given, every wheel starts on its last entry: the current year, December and
@@ -273,6 +273,7 @@ public class BirthdayDialog extends GCDialog {
             // Maps month 1..12 onto indexes 1..12: the month list has 13 entries, so month 3 gives
             // 13 - (12 - 3 + 1) = 3, the month number.
             initMonth = mMonthList.size() - (12 - Integer.parseInt(split[1])+1);
+            mGcdialogWv3.setWheelData(createMonthDay(Integer.parseInt(split[0]), Integer.parseInt(split[1])));
             // The day count cancels out, leaving day as the index; index 0 is "不详", so this
             // selects the given day.
             initDay = (mGcdialogWv3.getWheelCount() -(mGcdialogWv3.getWheelCount()- Integer.parseInt(split[2])));
