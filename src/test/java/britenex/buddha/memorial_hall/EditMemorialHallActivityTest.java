@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import buddha.server.StandInServer;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.wx.wheelview.widget.WheelView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +120,26 @@ public class EditMemorialHallActivityTest {
         assertEquals(9, call.params.get(0).getAsInt());
         JsonObject sent = JsonParser.parseString(call.params.get(1).getAsString()).getAsJsonObject();
         assertEquals("不详-不详-不详", sent.getAsJsonObject("Dead2").get("DeadDay").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // room for the three wheels and the buttons below them
+    public void theBirthDialogConfirmsTheDateItStartsOn() {
+        DtoMemorialHallBean hall = new DtoMemorialHallBean();
+        hall.setTypeId(1);
+        hall.setContents("");
+        hall.setDead1(dead("张公", "1930-01-02", "2000-03-04"));
+        EditMemorialHallActivity form = Robolectric.buildActivity(EditMemorialHallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditMemorialHallActivity.class).putExtra("data", hall)).setup().get();
+
+        Screens.click(form.findViewById(R.id.birth_time));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // taps the year in the middle row; two empty rows pad the wheel above its first year
+        WheelView years = dialog.findViewById(R.id.gcdialog_wv1);
+        years.performItemClick(null, years.getCurrentPosition() + 2, 0);
+        Screens.click(dialog.findViewById(R.id.gcdialog_btn2));
+
+        assertEquals("1990-01-01", ((TextView) form.findViewById(R.id.birth_time)).getText().toString());
     }
 
     private static DtoMemorialDeadInfoBean dead(String name, String birthDay, String deadDay) {
