@@ -1,10 +1,14 @@
 package britenex.buddha.activity.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
+import android.os.Build;
 import android.os.IBinder;
 
 import britenex.buddha.MainApplication;
@@ -64,7 +68,15 @@ public class KeepAliveService extends Service {
     public void onCreate() {
         super.onCreate();
         // 提升service优先级
-        startForeground(1, new Notification());
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            nm.createNotificationChannel(new NotificationChannel("keep_alive", "Keep alive", NotificationManager.IMPORTANCE_LOW));
+            builder = new Notification.Builder(this, "keep_alive");
+        } else {
+            builder = new Notification.Builder(this);
+        }
+        startForeground(1, builder.setSmallIcon(getApplicationInfo().icon).build());
     }
 
     @Override

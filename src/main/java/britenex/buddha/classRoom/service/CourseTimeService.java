@@ -1,8 +1,12 @@
 package britenex.buddha.classRoom.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -52,7 +56,15 @@ public class CourseTimeService extends Service {
     public void onCreate() {
         super.onCreate();
         // Started with startForegroundService on Android O and later.
-        startForeground(1, new Notification());
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            nm.createNotificationChannel(new NotificationChannel("course_time", "Course timer", NotificationManager.IMPORTANCE_LOW));
+            builder = new Notification.Builder(this, "course_time");
+        } else {
+            builder = new Notification.Builder(this);
+        }
+        startForeground(1, builder.setSmallIcon(getApplicationInfo().icon).build());
     }
 
     @Override
