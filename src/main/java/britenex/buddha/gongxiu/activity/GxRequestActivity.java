@@ -37,6 +37,7 @@ public class GxRequestActivity extends BaseActivity implements View.OnClickListe
     private List<DtoGroupUser> users = new ArrayList<>();
     private String keyword = "";
     private int page = 1, pageSize = 20;
+    private AsyncTask searchTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,13 +86,16 @@ public class GxRequestActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRefresh() {
         page = 1;
-        new SearchPost().executeOnExecutor(Executors.newCachedThreadPool(), page);
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
+        searchTask = new SearchPost().executeOnExecutor(Executors.newCachedThreadPool(), page);
     }
 
     @Override
     public void onLoadMore() {
         page++;
-        new SearchPost().executeOnExecutor(Executors.newCachedThreadPool(), page);
+        searchTask = new SearchPost().executeOnExecutor(Executors.newCachedThreadPool(), page);
     }
 
     private class SearchPost extends AsyncTask<Integer, Void, List<DtoGroupUser>> {

@@ -106,6 +106,9 @@ public class MyWorkActivity extends BaseActivity implements SuperRecyclerView.Lo
 
     @Override
     public void onRefresh() {
+        if (listTask != null) {
+            listTask.cancel(true);
+        }
         listTask = new MyWorkListPost().executeOnExecutor(Executors.newCachedThreadPool(), 1);
     }
 
