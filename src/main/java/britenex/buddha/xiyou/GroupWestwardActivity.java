@@ -354,7 +354,7 @@ public class GroupWestwardActivity extends BaseActivity {
                         startActivity(new Intent(GroupWestwardActivity.this, InvitationFriendWestwardActivity.class)
                         .putExtra("group_id", groupId));
                     } else {
-                        if (UserInfo.isLogin()&&groupCount!=null) {
+                        if (UserInfo.isLogin()&&groupCount!=null&&groupCount.getGroupInfo()!=null) {
                             // The share link is the page URL followed by the current user's code.
                             shareUrl = HttpConstant.XYFX_URL + MainApplication.userInfo.getCode();
                                 new ShareManage().shareWithThumbNoOffset(GroupWestwardActivity.this, type, 43, shareUrl,
