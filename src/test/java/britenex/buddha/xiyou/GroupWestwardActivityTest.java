@@ -38,9 +38,13 @@ public class GroupWestwardActivityTest {
     }
 
     private static GroupWestwardActivity open(int classId) {
-        server.answer("Qujing.GetQujingGroupInfo", "{\"CurrentAreaId\":8,\"CurrentAreaTotalSteps\":1234,\"TotalSteps\":50000,"
+        return open("{\"CurrentAreaId\":8,\"CurrentAreaTotalSteps\":1234,\"TotalSteps\":50000,"
                 + "\"ToNextAreaSteps\":3766,\"GroupInfo\":{\"GroupName\":\"西行小组\",\"ClassId\":" + classId + "},"
                 + "\"QujingLogInfo\":{\"Steps\":321},\"QujingResult\":{\"CurrentAreaBaseSteps\":5000}}");
+    }
+
+    private static GroupWestwardActivity open(String groupInfo) {
+        server.answer("Qujing.GetQujingGroupInfo", groupInfo);
         return Robolectric.buildActivity(GroupWestwardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupWestwardActivity.class).putExtra("group_id", 12)).setup().get();
     }
@@ -70,5 +74,14 @@ public class GroupWestwardActivityTest {
 
     private static String text(GroupWestwardActivity group, int id) {
         return ((TextView) group.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aGroupWithoutItsGroupPartOpensItsMembers() throws Exception {
+        Screens.enableClicks();
+        GroupWestwardActivity group = open("{\"CurrentAreaId\":8,\"CurrentAreaTotalSteps\":1234,\"QujingResult\":{\"CurrentAreaBaseSteps\":5000}}");
+        Screens.waitFor(() -> "1234".equals(text(group, R.id.total_steps)));
+        Screens.click(group.findViewById(R.id.pull_tv));
+        assertEquals(View.VISIBLE, group.findViewById(R.id.recycler_view).getVisibility());
     }
 }
