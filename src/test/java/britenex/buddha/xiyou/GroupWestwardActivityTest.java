@@ -3,11 +3,14 @@ package britenex.buddha.xiyou;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.Screens;
+import britenex.buddha.entity.UserInfo;
 
 import buddha.server.StandInServer;
 
@@ -18,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * A Journey to the West group, as creating a group and the journey open it with "group_id": its
@@ -83,5 +90,42 @@ public class GroupWestwardActivityTest {
         Screens.waitFor(() -> "1234".equals(text(group, R.id.total_steps)));
         Screens.click(group.findViewById(R.id.pull_tv));
         assertEquals(View.VISIBLE, group.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    @Test
+    public void afterARemovalTheMemberPickedNextIsTheOneRemoved() throws Exception {
+        Screens.enableClicks();
+        UserInfo me = new UserInfo();
+        me.setCode("u1");
+        MainApplication.userInfo = me;
+        server.answer("Qujing.ListQujingGroupUserCurInfo", "[{\"Code\":\"u1\",\"Name\":\"唐僧\"},{\"Code\":\"u2\",\"Name\":\"悟空\"},{\"Code\":\"u3\",\"Name\":\"八戒\"}]");
+        server.answer("Qujing.RemoveGroupUser", "1");
+        GroupWestwardActivity group = open(100);
+        RecyclerView members = group.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> members.getAdapter().getItemCount() == 3);
+        Screens.click(group.findViewById(R.id.pull_tv));
+        Screens.click(group.findViewById(R.id.edit_group));
+        server.answer("Qujing.ListQujingGroupUserCurInfo", "[{\"Code\":\"u1\",\"Name\":\"唐僧\"},{\"Code\":\"u2\",\"Name\":\"悟空\"}]");
+        removeRow(group, members, 2);
+        Screens.waitFor(() -> members.getAdapter().getItemCount() == 2);
+
+        removeRow(group, members, 1);
+        Screens.waitFor(() -> removals().size() == 2);
+        assertEquals("u2", removals().get(1).params.get(1).getAsString());
+        server.answer("Qujing.ListQujingGroupUserCurInfo", "[]");
+        MainApplication.userInfo = null;
+    }
+
+    private static List<StandInServer.Call> removals() {
+        return server.calls().stream().filter(c -> c.method.startsWith("Qujing.RemoveGroupUser")).collect(Collectors.toList());
+    }
+
+    /**
+     * Picks the member in row, taps remove and confirms.
+     */
+    private static void removeRow(GroupWestwardActivity group, RecyclerView members, int row) {
+        Screens.click(members.getChildAt(row).findViewById(R.id.layout));
+        Screens.click(group.findViewById(R.id.remove_group));
+        Screens.click(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), group.getString(R.string.confirm)));
     }
 }
