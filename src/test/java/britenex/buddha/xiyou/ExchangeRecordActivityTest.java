@@ -72,7 +72,7 @@ public class ExchangeRecordActivityTest {
     /**
      * Scrolls the list to its end and pulls up there.
      */
-    private static void pullUp(RecyclerView list, SmartRefreshLayout refresh) {
+    static void pullUp(RecyclerView list, SmartRefreshLayout refresh) {
         list.scrollBy(0, 10000);
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
         refresh.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
@@ -14,6 +15,9 @@ import britenex.buddha.Screens;
 import britenex.buddha.xiyou.util.StepService;
 
 import buddha.server.StandInServer;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,5 +70,23 @@ public class WestwardActivityTest {
         assertEquals(320, server.calls("Qujing.AddQujingLog").get(0).params.get(0).getAsInt());
         assertEquals("1200", ((TextView) westward.findViewById(R.id.total_steps)).getText().toString());
         assertEquals(westward.getString(R.string.remaining_city, 5, 18), ((TextView) westward.findViewById(R.id.current_city)).getText().toString());
+    }
+
+    @Test
+    public void anExchangePageThatFailedIsAskedForAgain() {
+        server.answer("PeifuV2.ListPeifuExchangeLog", "[{\"Id\":1,\"ItemName\":\"念珠\",\"Nums\":2,\"FruitNums\":40,\"CreateTime\":\"2024-05-01 10:20\"}]");
+        ExchangeRecordActivity exchanges = Robolectric.buildActivity(ExchangeRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExchangeRecordActivity.class)).setup().get();
+        RecyclerView list = exchanges.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = exchanges.findViewById(R.id.smart_refresh);
+        Screens.waitFor(() -> list.getChildCount() == 1);
+
+        server.error("PeifuV2.ListPeifuExchangeLog", "服务繁忙");
+        ExchangeRecordActivityTest.pullUp(list, refresh);
+        Screens.waitFor(() -> Screens.ended(exchanges, "loadTask") && refresh.getState() == RefreshState.None);
+        server.answer("PeifuV2.ListPeifuExchangeLog", "[{\"Id\":2,\"ItemName\":\"香囊\",\"Nums\":1,\"FruitNums\":10,\"CreateTime\":\"2024-05-02 09:00\"}]");
+        ExchangeRecordActivityTest.pullUp(list, refresh);
+        Screens.waitFor(() -> list.getChildCount() == 2);
+        assertEquals(2, server.calls("PeifuV2.ListPeifuExchangeLog").get(2).params.get(0).getAsInt());
     }
 }
