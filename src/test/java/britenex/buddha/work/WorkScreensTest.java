@@ -3,7 +3,9 @@ package britenex.buddha.work;
 import static britenex.buddha.Screens.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -79,6 +81,22 @@ public class WorkScreensTest {
         waitFor(() -> state.getText().toString().endsWith("1/2"));
         assertEquals(31, server.calls("Lessons.GetMyLessons").get(0).params.get(0).getAsInt());
         assertEquals("早课", ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
+    }
+
+    @Test
+    public void aBookItemWithoutItsPayloadIsTappedWithoutACrash() {
+        server.answer("Lessons.GetMyLessons", "{\"Rows\":[{\"ItemName\":\"金刚经\",\"TypeId\":100,\"IsFinish\":0,\"RObj\":\"\"}]}");
+        MyWork work = new MyWork();
+        work.setId(31);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDetailsActivity.class).putExtra("WorkDetails", work);
+        WorkDetailsActivity activity = Robolectric.buildActivity(WorkDetailsActivity.class, intent).setup().get();
+        TextView state = (TextView) activity.findViewById(R.id.workdetails_state);
+        waitFor(() -> state.getText().toString().endsWith("0/1"));
+        View list = activity.findViewById(R.id.workdetails_recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        Screens.click(Screens.find(list, activity.getString(R.string.go_to)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
