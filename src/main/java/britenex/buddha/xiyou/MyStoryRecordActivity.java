@@ -268,14 +268,14 @@ public class MyStoryRecordActivity extends BaseActivity {
         protected void onPostExecute(List<StoryInfoBean> stories) {
             super.onPostExecute(stories);
             try {
-                // The parameter hides the activity field of the same name, hence the qualified
-                // access to the shared list.
                 if (stories == null) {
                     if (pageNo > 1) {
                         pageNo--;
                     }
                     stories = new ArrayList<>();
                 }
+                // The parameter hides the activity field of the same name, hence the qualified
+                // access to the shared list.
                 MyStoryRecordActivity.this.stories.addAll(stories);
                 if (MyStoryRecordActivity.this.stories.size() > 0) {
                     smartRefresh.setVisibility(View.VISIBLE);

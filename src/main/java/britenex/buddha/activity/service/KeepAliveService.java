@@ -1,6 +1,5 @@
 package britenex.buddha.activity.service;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -10,6 +9,7 @@ import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 import android.os.Build;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
@@ -68,15 +68,11 @@ public class KeepAliveService extends Service {
     public void onCreate() {
         super.onCreate();
         // 提升service优先级
-        Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             nm.createNotificationChannel(new NotificationChannel("keep_alive", "Keep alive", NotificationManager.IMPORTANCE_LOW));
-            builder = new Notification.Builder(this, "keep_alive");
-        } else {
-            builder = new Notification.Builder(this);
         }
-        startForeground(1, builder.setSmallIcon(getApplicationInfo().icon).build());
+        startForeground(1, new NotificationCompat.Builder(this, "keep_alive").setSmallIcon(getApplicationInfo().icon).build());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package britenex.buddha.classRoom.service;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -10,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.app.NotificationCompat;
 
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.music.manage.MusicPlayerManage;
@@ -56,15 +56,11 @@ public class CourseTimeService extends Service {
     public void onCreate() {
         super.onCreate();
         // Started with startForegroundService on Android O and later.
-        Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             nm.createNotificationChannel(new NotificationChannel("course_time", "Course timer", NotificationManager.IMPORTANCE_LOW));
-            builder = new Notification.Builder(this, "course_time");
-        } else {
-            builder = new Notification.Builder(this);
         }
-        startForeground(1, builder.setSmallIcon(getApplicationInfo().icon).build());
+        startForeground(1, new NotificationCompat.Builder(this, "course_time").setSmallIcon(getApplicationInfo().icon).build());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package britenex.buddha.xiyou.util;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -12,6 +11,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * 计步服务: counts the day's steps from the step counter sensor and keeps them for StepUtil.
@@ -27,15 +27,11 @@ public class StepService extends Service implements SensorEventListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             nm.createNotificationChannel(new NotificationChannel("step_service", "Step counter", NotificationManager.IMPORTANCE_LOW));
-            builder = new Notification.Builder(this, "step_service");
-        } else {
-            builder = new Notification.Builder(this);
         }
-        startForeground(2, builder.setSmallIcon(getApplicationInfo().icon).build());
+        startForeground(2, new NotificationCompat.Builder(this, "step_service").setSmallIcon(getApplicationInfo().icon).build());
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor counter = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         if (counter != null) {
