@@ -842,7 +842,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             Type type = new TypeToken<DtoUserDetail>() {
             }.getType();
             DataHandle<DtoUserDetail> appCall = handle.appCallPost(appCallPost, type);
-            DtoUserDetail dtoUserDetail = (DtoUserDetail) appCall.getResult();
+            DtoUserDetail dtoUserDetail = appCall.getResult();
             return dtoUserDetail;
         }
 

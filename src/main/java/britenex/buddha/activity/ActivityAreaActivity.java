@@ -311,7 +311,7 @@ public class ActivityAreaActivity extends BaseActivity {
             List<DtoHuodongAreaBean> btBaseHDActivityList = null;
             try {
                 DataHandle<List<DtoHuodongAreaBean>> dataResult = new DataHandle<>(new ArrayList<>());
-                btBaseHDActivityList = (List<DtoHuodongAreaBean>) dataResult.appCallPost(AppCallPost.ListHuodongArea(), new TypeToken<List<DtoHuodongAreaBean>>() {
+                btBaseHDActivityList = dataResult.appCallPost(AppCallPost.ListHuodongArea(), new TypeToken<List<DtoHuodongAreaBean>>() {
                 }.getType()).getResult();
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);
@@ -387,7 +387,7 @@ public class ActivityAreaActivity extends BaseActivity {
             DtoHdAreaResultBean result = null;
             try {
                 DataHandle<DtoHdAreaResultBean> dataResult = new DataHandle<>(new DtoHdAreaResultBean());
-                result = (DtoHdAreaResultBean) dataResult.appCallPost(AppCallPost.GetReward(params[0]), new TypeToken<DtoHdAreaResultBean>() {
+                result = dataResult.appCallPost(AppCallPost.GetReward(params[0]), new TypeToken<DtoHdAreaResultBean>() {
                 }.getType()).getResult();
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);

@@ -412,7 +412,7 @@ public class AddMenuActivity extends BaseActivity {
 			String data = null;
 			try {
 				DataHandle<String> dataHandle = new DataHandle<String>(new String());
-				data = (String) dataHandle.appCallPost(AppCallPost.UpdateModuleSet(strings[0]),
+				data = dataHandle.appCallPost(AppCallPost.UpdateModuleSet(strings[0]),
 						new TypeToken<String>() {
 						}.getType()).getResult();
 			} catch (Exception e) {

@@ -188,7 +188,7 @@ public class DayToSignActivity extends BaseActivity implements IUserSignV {
                 // Arguments are pageIndex then pageSize, as passed by initData.
                 Object[] appCallPost = AppCallPost.ListByType(702,ints[0],ints[1]);
                 DataHandle<List<NewsBean>> dataHandle = new DataHandle<>(new ArrayList<>());
-                return (List<NewsBean>) dataHandle.appCallPost(appCallPost, new TypeToken<List<NewsBean>>() {
+                return dataHandle.appCallPost(appCallPost, new TypeToken<List<NewsBean>>() {
                 }.getType()).getResult();
 
             }catch (Exception e){

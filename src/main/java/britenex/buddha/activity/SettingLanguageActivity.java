@@ -109,7 +109,7 @@ public class SettingLanguageActivity extends BaseActivity {
             @Override
             public void onItemClick(View v, LanguageItem object, int position) {
                 try {
-                    LanguageItem item = (LanguageItem) object;
+                    LanguageItem item = object;
                     selectedCode = item.code;
 
                     // "system" maps to the current default locale; any other code becomes a "zh"

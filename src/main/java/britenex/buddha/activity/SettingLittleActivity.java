@@ -106,7 +106,7 @@ public class SettingLittleActivity extends BaseActivity {
             @Override
             public void onItemClick(View v, Item object, int position) {
                 try {
-                    Item item = (Item) object;
+                    Item item = object;
 
                     // Saved before refreshing so the stored value and the checked row agree;
                     // unlike the language screen this one stays open and redraws the list itself.

@@ -371,7 +371,7 @@ public class SuggestActivity extends BaseActivity {
                 }.getType();
                 // A positive result means success; any exception falls through to 0, which
                 // onPostExecute reports as failure.
-                Integer result = (Integer) dataHandle.appCallPost(AppCallPost.suggestAdd(100, "", params[0], params[1]), type).getResult();
+                Integer result = dataHandle.appCallPost(AppCallPost.suggestAdd(100, "", params[0], params[1]), type).getResult();
                 return result.intValue();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

@@ -64,7 +64,7 @@ public class MyFeedbackAdapter extends SuperBaseAdapter<Suggestion> {
     @Override
     protected void convert(BaseViewHolder holder, Suggestion item, final int postion) {
         // A nested reply adapter and an image adapter are built again every time a row is bound.
-        final Suggestion parent = (Suggestion) item;
+        final Suggestion parent = item;
         String name = item.getUserName() + ": ";
         String content = name + item.getContents();
         // Only the "name: " prefix is coloured, covering the characters from 0 up to the length of

@@ -176,7 +176,7 @@ public class AddAddressActivity extends BaseActivity {
                         (String) objects[3], (String) objects[4], (String) objects[5],
                         (Integer) objects[6]);
                 TypeToken<Integer> token = new TypeToken<Integer>() {};
-                return ((Integer) handle.appCallPost(appCallPost, token.getType()).getResult()).intValue();
+                return handle.appCallPost(appCallPost, token.getType()).getResult().intValue();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

@@ -363,9 +363,9 @@ public class AddressManagementActivity extends BaseActivity {
             try {
                 // Integer.MIN_VALUE is the default handed to DataHandle; it is not greater than 0,
                 // so it is shown as a failure toast.
-                return ((Integer) new DataHandle<>(Integer.MIN_VALUE)
+                return new DataHandle<>(Integer.MIN_VALUE)
                         .appCallPost(AppCallPost.DelUserAddress(paramss[0]), new TypeToken<Integer>() {
-                        }.getType()).getResult()).intValue();
+                        }.getType()).getResult().intValue();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
@@ -443,11 +443,11 @@ public class AddressManagementActivity extends BaseActivity {
         @Override
         protected Integer doInBackground(Object... params) {
             try {
-                return ((Integer) new DataHandle<>(Integer.MIN_VALUE)
+                return new DataHandle<>(Integer.MIN_VALUE)
                         .appCallPost(AppCallPost.UpdateUserAddress((Integer) params[0], (String) params[1], (String) params[2],
                                 (String) params[3], (String) params[4], (String) params[5],
                                 (String) params[6], (Integer) params[7]), new TypeToken<Integer>() {
-                        }.getType()).getResult()).intValue();
+                        }.getType()).getResult().intValue();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

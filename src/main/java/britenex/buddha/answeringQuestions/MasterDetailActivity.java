@@ -591,7 +591,7 @@ public class MasterDetailActivity extends BaseActivity {
                 DataHandle<List<DtoAnswerLogBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 // The raw params come from initData in the order master code, page index, page
                 // size.
-                return (List<DtoAnswerLogBean>) dataHandle.appCallPost(AppCallPost.ListMasterAnswerLog((String) params[0], (Integer) params[1], (Integer) params[2]), new TypeToken<List<DtoAnswerLogBean>>() {
+                return dataHandle.appCallPost(AppCallPost.ListMasterAnswerLog((String) params[0], (Integer) params[1], (Integer) params[2]), new TypeToken<List<DtoAnswerLogBean>>() {
                 }.getType()).getResult();
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);

@@ -140,7 +140,7 @@ public class MasterEnterActivity extends BaseActivity {
                 // Any failure, including a network or parse error, is reported and turns into
                 // null, which onPostExecute ignores. The screen then keeps whatever state it
                 // showed before.
-                return (Master) handle.appCallPost(AppCallPost.GetMyselfMasterInfo(), new TypeToken<Master>() {
+                return handle.appCallPost(AppCallPost.GetMyselfMasterInfo(), new TypeToken<Master>() {
                 }.getType())
                         .getResult();
             } catch (Exception e) {

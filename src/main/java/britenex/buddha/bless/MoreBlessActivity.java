@@ -146,7 +146,7 @@ public class MoreBlessActivity extends BaseActivity {
         @Override
         protected List<DtoSendBlessTemplateBean> doInBackground(Integer... ints) {
             try {
-                return (List<DtoSendBlessTemplateBean>) new DataHandle<List<DtoSendBlessTemplateBean>>(new ArrayList<DtoSendBlessTemplateBean>()).appCallPost(
+                return new DataHandle<List<DtoSendBlessTemplateBean>>(new ArrayList<DtoSendBlessTemplateBean>()).appCallPost(
                         AppCallPost.ListSendBlessTemplate(ints[0],ints[1],ints[2]),new TypeToken<List<DtoSendBlessTemplateBean>>() {}.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

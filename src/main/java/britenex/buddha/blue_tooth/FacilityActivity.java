@@ -239,7 +239,7 @@ public class FacilityActivity extends BaseActivity {
         protected Boolean doInBackground(Integer... id) {
             Boolean result = false;
             try {
-                return (Boolean) new DataHandle<Boolean>(result).appCallPost(AppCallPost.UpdateDeviceStatus(id[0], id[1]), new TypeToken<Boolean>() {
+                return new DataHandle<Boolean>(result).appCallPost(AppCallPost.UpdateDeviceStatus(id[0], id[1]), new TypeToken<Boolean>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -266,7 +266,7 @@ public class FacilityActivity extends BaseActivity {
         protected List<BluetoothDeviceBean> doInBackground(Void... param) {
             List<BluetoothDeviceBean> bluetoothDeviceBeanList = new ArrayList<>();
             try {
-                bluetoothDeviceBeanList = (List<BluetoothDeviceBean>) new DataHandle<List<BluetoothDeviceBean>>(bluetoothDeviceBeanList).appCallPost(AppCallPost.ListDevice(), new TypeToken<List<BluetoothDeviceBean>>() {
+                bluetoothDeviceBeanList = new DataHandle<List<BluetoothDeviceBean>>(bluetoothDeviceBeanList).appCallPost(AppCallPost.ListDevice(), new TypeToken<List<BluetoothDeviceBean>>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

@@ -327,7 +327,7 @@ public class CourseDetailActivity extends BaseActivity {
         int width = (int) (d.widthPixels * 1.0); // 宽度设置为屏幕的1.0
         if (dialogWindow != null) {
             WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-            p.width = (int) width; // 宽度设置为屏幕的1.0
+            p.width = width; // 宽度设置为屏幕的1.0
             dialogWindow.setAttributes(p);
         }
 
@@ -477,7 +477,7 @@ public class CourseDetailActivity extends BaseActivity {
             try {
                 DataHandle<DtoCoursesInfoBean> dataHandle = new DataHandle<>(new DtoCoursesInfoBean());
                 // Returns null on any failure. onPostExecute then leaves the screen unchanged.
-                return (DtoCoursesInfoBean) dataHandle.appCallPost(AppCallPost.getCourseInfo(params[0]), new TypeToken<DtoCoursesInfoBean>() {
+                return dataHandle.appCallPost(AppCallPost.getCourseInfo(params[0]), new TypeToken<DtoCoursesInfoBean>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -706,7 +706,7 @@ public class CourseDetailActivity extends BaseActivity {
         protected DtoOrderResultBean doInBackground(Object... params) {
             try {
                 DataHandle<DtoOrderResultBean> dataHandle = new DataHandle<>(new DtoOrderResultBean());
-                return (DtoOrderResultBean) dataHandle.appCallPost(AppCallPost.RewardUser((String) params[0], (Integer) params[1]), new TypeToken<DtoOrderResultBean>() {
+                return dataHandle.appCallPost(AppCallPost.RewardUser((String) params[0], (Integer) params[1]), new TypeToken<DtoOrderResultBean>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -766,7 +766,7 @@ public class CourseDetailActivity extends BaseActivity {
                 targetUserCode = (String) params[0];
                 followAction = (int) (Integer) params[1];
                 DataHandle<Boolean> dataHandle = new DataHandle<>(new Boolean(false));
-                return (Boolean) dataHandle.appCallPost(AppCallPost.PostFollow(targetUserCode, followAction), new TypeToken<Boolean>() {
+                return dataHandle.appCallPost(AppCallPost.PostFollow(targetUserCode, followAction), new TypeToken<Boolean>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

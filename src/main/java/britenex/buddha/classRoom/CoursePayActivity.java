@@ -290,7 +290,7 @@ public class CoursePayActivity extends BaseActivity
             try {
                 Object[] appCallPost = AppCallPost.OfferCourses( values[ 0 ], values[ 1 ] );
                 Type type = new TypeToken< DtoOrderResultBean >() {}.getType();
-                return (DtoOrderResultBean) new DataHandle< DtoOrderResultBean >( new DtoOrderResultBean() )
+                return new DataHandle< DtoOrderResultBean >( new DtoOrderResultBean() )
                         .appCallPost( appCallPost, type ).getResult();
             } catch ( Exception e ) {
                 ExCatch.catchUpLoad( e );

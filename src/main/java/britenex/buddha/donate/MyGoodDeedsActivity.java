@@ -203,7 +203,7 @@ public class MyGoodDeedsActivity extends BaseActivity {
                 // MIN_VALUE is never > 0, so if it comes back as the result the delete counts as
                 // failed.
                 DataHandle<Integer> request = new DataHandle<>(Integer.MIN_VALUE);
-                return (Integer) request.appCallPost(AppCallPost.DelLog(params[0]), new TypeToken<Integer>() {
+                return request.appCallPost(AppCallPost.DelLog(params[0]), new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -240,7 +240,7 @@ public class MyGoodDeedsActivity extends BaseActivity {
         protected List<DonateDetailListBean> doInBackground(Integer... integers) {
             try {
                 DataHandle<List<DonateDetailListBean>> request = new DataHandle<>(new ArrayList<DonateDetailListBean>());
-                return (List<DonateDetailListBean>) request.appCallPost(AppCallPost.getUserDonateDetail(integers[0],integers[1]), new TypeToken<List<DonateDetailListBean>>() {
+                return request.appCallPost(AppCallPost.getUserDonateDetail(integers[0],integers[1]), new TypeToken<List<DonateDetailListBean>>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

@@ -80,7 +80,7 @@ public class ExCatch {
                 DataHandle<Integer> dataHandle = new DataHandle<>(new Integer(0));
                 // The server's reply is read as an Integer. Any non-null value other than 0 counts
                 // as success.
-                Integer result = (Integer) dataHandle.appCallPost(AppCallPost.Exception(strings[0],strings[1],strings[2]),
+                Integer result = dataHandle.appCallPost(AppCallPost.Exception(strings[0],strings[1],strings[2]),
                         new TypeToken<Integer>() {
                         }.getType()).getResult();
                 if(result!=null && result!= 0){

@@ -213,7 +213,7 @@ public class PracticeNewFragment extends BaseFragment
       int width = contentView.getMeasuredWidth();
       int height = contentView.getMeasuredHeight();
       if (width > 0 && height > 0) {
-        shareBitmap = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
+        shareBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(shareBitmap);
         contentView.draw(canvas);
       }
@@ -241,7 +241,7 @@ public class PracticeNewFragment extends BaseFragment
         mediasItem.size = String.valueOf(FileUtil.getFileSize(savedImagePath));
         mediasItemList.add(mediasItem);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("media_result", (MediasItem) mediasItem);
+        bundle.putSerializable("media_result", mediasItem);
         bundle.putSerializable("publish_dynamic_for_theme", null);
         ActivityUtil
             .startActivityWithBundle(getContext(), DynamicPulishActivity.class, bundle);

@@ -742,8 +742,8 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
 
             if (mPresenter != null && mPresenter.getList() != null && mPresenter.getList().size() > 0) {
                 for (int i = 0; i < mPresenter.getList().size(); i++) {
-                    if (DateUtil.isSameDay(((ExperienceBean) mPresenter.getList().get(i)).getCreateTime(), date)) {
-                        return (ExperienceBean) mPresenter.getList().get(i);
+                    if (DateUtil.isSameDay(mPresenter.getList().get(i).getCreateTime(), date)) {
+                        return mPresenter.getList().get(i);
                     }
                 }
             }
@@ -890,7 +890,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
                 // The 0 given to DataHandle is only the starting result value. The call result is
                 // read back as an Integer.
                 DataHandle<Integer> dataHandle = new DataHandle<>(new Integer(0));
-                Integer resultResult = (Integer) dataHandle.appCallPost(AppCallPost.UpdateClick(),
+                Integer resultResult = dataHandle.appCallPost(AppCallPost.UpdateClick(),
                         new TypeToken<Integer>() {
                         }.getType()).getResult();
 

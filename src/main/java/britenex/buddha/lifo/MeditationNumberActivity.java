@@ -144,7 +144,7 @@ public class MeditationNumberActivity extends BaseActivity {
                 Type type = new TypeToken<List<DtoSitUserBean>>() {
                 }.getType();
                 DataHandle<List<DtoSitUserBean>> app = new DataHandle<>(new ArrayList<DtoSitUserBean>());
-                return (List<DtoSitUserBean>) app.appCallPost(AppCallPost.ListCurSit(integers[0], integers[1]), type).getResult();
+                return app.appCallPost(AppCallPost.ListCurSit(integers[0], integers[1]), type).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

@@ -246,7 +246,7 @@ public class MeditationSuggestActivity extends BaseActivity {
         }
         // The argument order matters: SuggestAdd reads the question from strings[0] and the
         // picture list from strings[1].
-        suggestTask = (AsyncTask<String, Void, Integer>) new MeditationSuggestActivity.SuggestAdd().executeOnExecutor(Executors.newCachedThreadPool(), question, pic);
+        suggestTask = new MeditationSuggestActivity.SuggestAdd().executeOnExecutor(Executors.newCachedThreadPool(), question, pic);
     }
 
     @Override
@@ -329,8 +329,8 @@ public class MeditationSuggestActivity extends BaseActivity {
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
                 // The submitted question goes in as strings[0] and the comma-joined picture URLs
                 // as strings[1].
-                return ((Integer) dataHandle.appCallPost(AppCallPost.suggestAdd(200, "", strings[0], strings[1]), new TypeToken<Integer>() {
-                }.getType()).getResult()).intValue();
+                return dataHandle.appCallPost(AppCallPost.suggestAdd(200, "", strings[0], strings[1]), new TypeToken<Integer>() {
+                }.getType()).getResult().intValue();
 
             } catch (Exception exCatch) {
                 ExCatch.catchUpLoad(exCatch);

@@ -38,7 +38,6 @@ import britenex.buddha.base.BaseActivity;
 import britenex.buddha.constant.HttpConstant;
 import britenex.buddha.entity.DtoSitUserBean;
 import britenex.buddha.entity.DtoUserSimple;
-import britenex.buddha.entity.FeedBackBean;
 import britenex.buddha.entity.StudyBannerBean;
 import britenex.buddha.entity.TempleActive;
 import britenex.buddha.entity.ZenDate;
@@ -558,9 +557,9 @@ public class ZenCenterActivity extends BaseActivity {
                     // added, so the items stay distinct.
                     if (active.getListFeedback() != null) {
                         for (int i = 0; i < active.getListFeedback().size(); i++) {
-                            object.put("Contents", ((FeedBackBean) active.getListFeedback().get(i)).getContents());
-                            object.put("PicUrl", ((FeedBackBean) active.getListFeedback().get(i)).getPicUrl());
-                            object.put("InfoTypeId", ((FeedBackBean) active.getListFeedback().get(i)).getInfoTypeId());
+                            object.put("Contents", active.getListFeedback().get(i).getContents());
+                            object.put("PicUrl", active.getListFeedback().get(i).getPicUrl());
+                            object.put("InfoTypeId", active.getListFeedback().get(i).getInfoTypeId());
                             list.add(object.toString());
                         }
                     }

@@ -51,7 +51,7 @@ public class RecyclerViewManage {
      */
     public RecyclerView.LayoutManager createGridLayoutManager(int orientation, int spanCount) {
         LinearLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
-        ((LinearLayoutManager) layoutManager).setOrientation(orientation);
+        layoutManager.setOrientation(orientation);
         return layoutManager;
     }
 

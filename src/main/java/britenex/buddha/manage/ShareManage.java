@@ -1208,7 +1208,7 @@ public class ShareManage {
         @Override
         protected Boolean doInBackground(Integer... args) {
             try {
-                return (Boolean) new DataHandle<>(new Boolean(false))
+                return new DataHandle<>(new Boolean(false))
                         .appCallPost(AppCallPost.getMusicSheetCollection(args[0]), new TypeToken<Boolean>() {
                         }.getType()).getResult();
             } catch (Exception e) {
@@ -1252,7 +1252,7 @@ public class ShareManage {
             try {
                 // Kept in a field so onPostExecute can send the id with event 275.
                 sourceId = args[0];
-                return (DtoMeritResult) new DataHandle<>(new DtoMeritResult())
+                return new DataHandle<>(new DtoMeritResult())
                         .appCallPost(AppCallPost.postShareDynamic(args[0], args[1]), new TypeToken<DtoMeritResult>() {
                         }.getType()).getResult();
             } catch (Exception e) {

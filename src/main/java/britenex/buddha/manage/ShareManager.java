@@ -474,7 +474,7 @@ public class ShareManager {
         @Override
         protected Boolean doInBackground(Integer... params) {
             try {
-                Boolean isCollection = (Boolean) new DataHandle<Boolean>(new Boolean(false)).
+                Boolean isCollection = new DataHandle<Boolean>(new Boolean(false)).
                         appCallPost(AppCallPost.getMusicSheetCollection(params[0]), new TypeToken<Boolean>() {
                         }.getType()).getResult();
                 return isCollection;
@@ -522,7 +522,7 @@ public class ShareManager {
                 // must be present.
                 shareType = params[0];
                 DtoMeritResult result;
-                result = (DtoMeritResult) new DataHandle<DtoMeritResult>(new DtoMeritResult())
+                result = new DataHandle<DtoMeritResult>(new DtoMeritResult())
                         .appCallPost(AppCallPost.postShareDynamic(params[0], params[1]),
                                 new TypeToken<DtoMeritResult>() {
                                 }.getType()).getResult();

@@ -403,7 +403,7 @@ public class MedalActivity extends BaseActivity {
 
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
-                Integer result = (Integer) dataHandle.appCallPost(AppCallPost.ReceiveMedal(params[0]), new TypeToken<Integer>() {
+                Integer result = dataHandle.appCallPost(AppCallPost.ReceiveMedal(params[0]), new TypeToken<Integer>() {
                 }.getType()).getResult();
                 return result;
             } catch (Exception e) {
@@ -448,7 +448,7 @@ public class MedalActivity extends BaseActivity {
                 // The empty list passed to DataHandle is presumably its default result. A thrown
                 // exception still returns null here.
                 DataHandle<List<DtoUserLevelMedalBean>> dataHandle = new DataHandle<>(new ArrayList<>());
-                List<DtoUserLevelMedalBean> result = (List<DtoUserLevelMedalBean>) dataHandle.appCallPost(AppCallPost.ListUserLevelMedal(params[0]), new TypeToken<List<DtoUserLevelMedalBean>>() {
+                List<DtoUserLevelMedalBean> result = dataHandle.appCallPost(AppCallPost.ListUserLevelMedal(params[0]), new TypeToken<List<DtoUserLevelMedalBean>>() {
                 }.getType()).getResult();
                 return result;
             } catch (Exception e) {

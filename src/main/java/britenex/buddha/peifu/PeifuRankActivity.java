@@ -153,7 +153,7 @@ public class PeifuRankActivity extends BaseActivity {
             List<DtoPeifuTopBean> result = null;
             try {
                 DataHandle<List<DtoPeifuTopBean>> dh = new DataHandle<>(new ArrayList<>());
-                result = (List<DtoPeifuTopBean>) dh.appCallPost(AppCallPost.ListPeifuTopV2(integers[0], integers[1]), new TypeToken<List<DtoPeifuTopBean>>() {
+                result = dh.appCallPost(AppCallPost.ListPeifuTopV2(integers[0], integers[1]), new TypeToken<List<DtoPeifuTopBean>>() {
                 }.getType()).getResult();
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);

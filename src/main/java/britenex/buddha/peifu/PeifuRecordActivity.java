@@ -119,7 +119,7 @@ public class PeifuRecordActivity extends BaseActivity {
             List<DtoPeifuLogBean> result = null;
             try {
                 DataHandle<List<DtoPeifuLogBean>> dh = new DataHandle<>(new ArrayList<>());
-                result = (List<DtoPeifuLogBean>) dh.appCallPost(AppCallPost.ListMyPeifuLog(integers[0], integers[1]), new TypeToken<List<DtoPeifuLogBean>>() {
+                result = dh.appCallPost(AppCallPost.ListMyPeifuLog(integers[0], integers[1]), new TypeToken<List<DtoPeifuLogBean>>() {
                 }.getType()).getResult();
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);

@@ -105,7 +105,7 @@ public class PracticeProjectActivity extends BaseActivity {
                 DataHandle<List<MyPracticeBean>> dh = new DataHandle<>(new ArrayList<MyPracticeBean>());
                 // Any failure is reported and returns null, which onPostExecute shows as the empty
                 // state.
-                return (List<MyPracticeBean>) dh.appCallPost(AppCallPost.ListPracticeItemInfoExcludeMy(), new TypeToken<List<MyPracticeBean>>() {
+                return dh.appCallPost(AppCallPost.ListPracticeItemInfoExcludeMy(), new TypeToken<List<MyPracticeBean>>() {
                 }.getType()).getResult();
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);

@@ -417,7 +417,7 @@ public class ProductSuggestEditActivity extends BaseActivity {
         @Override
         protected Integer doInBackground(String... params) {
             try {
-                return (Integer) new DataHandle<>(0)
+                return new DataHandle<>(0)
                         .appCallPost(AppCallPost.suggestAdd(300, "", params[0], params[1]), new TypeToken<Integer>() {
                         }.getType()).getResult();
             } catch (Exception e) {

@@ -235,7 +235,7 @@ public class ProductSuggestRecordActivity extends BaseActivity {
             try {
                 // DataHandle is built with false, and any exception returns null, so onPostExecute
                 // treats both as failure.
-                return (Boolean) new DataHandle<>(false)
+                return new DataHandle<>(false)
                         .appCallPost(AppCallPost.DeleteQuestion(integers[0]),
                                 new TypeToken<Boolean>() {
                                 }.getType()).getResult();

@@ -598,7 +598,7 @@ public class ActiveDetail extends BaseActivity {
                 DataHandle<TempleActive> handle = new DataHandle<>(new TempleActive());
                 Type type = new TypeToken<TempleActive>() {
                 }.getType();
-                TempleActive templeActive = (TempleActive) handle.appCallPost(
+                TempleActive templeActive = handle.appCallPost(
                         AppCallPost.GetActiveById(activeId), type).getResult();
                 return templeActive;
 

@@ -144,7 +144,7 @@ public class ActiveHighLightActivity extends BaseActivity {
                 }.getType());
 
                 // Returns null when the request throws, which onPostExecute must tolerate.
-                List<MyActiveBean> all = (List<MyActiveBean>) dataHandle.getResult();
+                List<MyActiveBean> all = dataHandle.getResult();
                 return all;
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);

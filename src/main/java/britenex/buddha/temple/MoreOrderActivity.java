@@ -113,7 +113,7 @@ public class MoreOrderActivity extends BaseActivity {
                 dataHandle = dataHandle.appCallPost(AppCallPost.GetAllTempleActiveList(type, pageIndex, pageSize), new TypeToken<List<TempleActive>>() {
                 }.getType());
 
-                List<TempleActive> templeActiveList = (List<TempleActive>) dataHandle.getResult();
+                List<TempleActive> templeActiveList = dataHandle.getResult();
 
                 // A null result throws here and falls into the catch, returning null.
                 Log.e(BaseActivity.TAG, templeActiveList.toString());

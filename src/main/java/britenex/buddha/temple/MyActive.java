@@ -13,7 +13,6 @@ import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
-import britenex.buddha.entity.FeedBackBean;
 import britenex.buddha.entity.MyActiveBean;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.interf.ItemClickListener;
@@ -94,9 +93,9 @@ public class MyActive extends BaseActivity {
                 try {
                     if (activeBean.getListFeedback() != null) {
                         for (int i = 0; i < activeBean.getListFeedback().size(); i++) {
-                            object.put("Contents", ((FeedBackBean) activeBean.getListFeedback().get(i)).getContents());
-                            object.put("PicUrl", ((FeedBackBean) activeBean.getListFeedback().get(i)).getPicUrl());
-                            object.put("InfoTypeId", ((FeedBackBean) activeBean.getListFeedback().get(i)).getInfoTypeId());
+                            object.put("Contents", activeBean.getListFeedback().get(i).getContents());
+                            object.put("PicUrl", activeBean.getListFeedback().get(i).getPicUrl());
+                            object.put("InfoTypeId", activeBean.getListFeedback().get(i).getInfoTypeId());
                             list.add(object.toString());
                         }
                     }

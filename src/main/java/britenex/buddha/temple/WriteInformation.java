@@ -411,7 +411,7 @@ public class WriteInformation extends BaseActivity implements View.OnClickListen
         protected ReturnResultBean doInBackground(String... params) {
             try {
                 requestParams = params[0];
-                return (ReturnResultBean) new DataHandle<ReturnResultBean>(new ReturnResultBean()).appCallPost(AppCallPost.SubmitInfo(requestParams),
+                return new DataHandle<ReturnResultBean>(new ReturnResultBean()).appCallPost(AppCallPost.SubmitInfo(requestParams),
                         new TypeToken<ReturnResultBean>() {
                         }.getType()).getResult();
 

@@ -243,7 +243,7 @@ public class LuckyDrawFragment extends BaseFragment {
                 }.getType();
                 // getResult() may be null, which makes intValue() throw; the catch then reports it
                 // and null is returned, so onPostExecute receives null.
-                Integer res = (Integer) new DataHandle<Integer>(0).appCallPost(AppCallPost.GetMyTicketNums(), type).getResult();
+                Integer res = new DataHandle<Integer>(0).appCallPost(AppCallPost.GetMyTicketNums(), type).getResult();
                 return res.intValue();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import britenex.buddha.R;
 import britenex.buddha.dynamics.media.model.MediaBucketItem;
-import britenex.buddha.dynamics.media.model.MediasItem;
 import britenex.buddha.manage.ImageLoadingManage;
 
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
@@ -29,7 +28,7 @@ public class AlbumAdapter extends SuperBaseAdapter<MediaBucketItem> {
     protected void convert(BaseViewHolder holder, MediaBucketItem mediaBucketItem, int position) {
         // The cover is the bucket's first item, so a bucket with an empty mediasItemsList throws
         // here. Every bucket passed in must hold at least one item.
-        ImageLoadingManage.getInstance().loadFromUrlString(context,((MediasItem) mediaBucketItem.getMediasItemsList().get(0)).getThumbnailPath(),(ImageView)holder.getView(R.id.photo_img),false);
+        ImageLoadingManage.getInstance().loadFromUrlString(context,mediaBucketItem.getMediasItemsList().get(0).getThumbnailPath(),(ImageView)holder.getView(R.id.photo_img),false);
         holder.setText(R.id.photo_name,mediaBucketItem.getBucketName())
                 .setText(R.id.photo_num,mediaBucketItem.getCount() + "");
     }

@@ -325,7 +325,7 @@ public class BookSearchNewActivity extends BaseActivity implements IBookKeywordV
                     // Only the first book with a matching id is counted. After that the method
                     // returns, skipping the break.
                     for (int i = 0; i < mBookSearchPresenter.getList().size(); i++) {
-                        BookBean book = (BookBean) mBookSearchPresenter.getList().get(i);
+                        BookBean book = mBookSearchPresenter.getList().get(i);
                         if (book.getScriptureBookId() == bookId) {
                             book.setTotalRead(book.getTotalRead() + 1);
                             mBookGridAdapter.notifyDataSetChanged();
@@ -369,7 +369,7 @@ public class BookSearchNewActivity extends BaseActivity implements IBookKeywordV
     private void updateBookResouce(int bookId, int flag) {
         try {
             for (int i = 0; i < mBookSearchPresenter.getList().size(); i++) {
-                BookBean book = (BookBean) mBookSearchPresenter.getList().get(i);
+                BookBean book = mBookSearchPresenter.getList().get(i);
                 if (bookId == book.getScriptureBookId()) {
                     book.setIsInTemple(flag);
                     return;

@@ -144,7 +144,7 @@ public class MyBookshelfActivity extends BaseActivity {
 
                 Type objectType = new TypeToken<List<BookBean>>() {
                 }.getType();
-                bookBeanList = (List<BookBean>) dataHandle.appCallPost(
+                bookBeanList = dataHandle.appCallPost(
                         AppCallPost.getBookListStore(params[0], params[1]), objectType).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

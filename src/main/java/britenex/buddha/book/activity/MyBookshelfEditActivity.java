@@ -158,7 +158,7 @@ public class MyBookshelfEditActivity extends BaseActivity {
 
                 Type objectType = new TypeToken<List<BookBean>>() {
                 }.getType();
-                bookBeanList = (List<BookBean>) dataHandle.appCallPost(
+                bookBeanList = dataHandle.appCallPost(
                         AppCallPost.getBookListStore(params[0], params[1]), objectType).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -209,7 +209,7 @@ public class MyBookshelfEditActivity extends BaseActivity {
                 Type objectType = new TypeToken<Boolean>() {
                 }.getType();
 
-                result = ((Boolean) dataHandle.appCallPost(AppCallPost.ClearBookshelf(), objectType).getResult())
+                result = dataHandle.appCallPost(AppCallPost.ClearBookshelf(), objectType).getResult()
                         .booleanValue();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

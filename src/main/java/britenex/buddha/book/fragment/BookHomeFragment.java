@@ -136,7 +136,7 @@ public class BookHomeFragment extends BaseFragment implements PullToRefreshLayou
                     // Only the recommended list is searched, and only the first matching book gets
                     // +1.
                     for (int i = 0; i < mBookRecomPresenter.getList().size(); i++) {
-                        BookBean  mBook = (BookBean) mBookRecomPresenter.getList().get(i);
+                        BookBean  mBook = mBookRecomPresenter.getList().get(i);
                         if(mBook.getScriptureBookId() == id){
                             mBook.setTotalRead(mBook.getTotalRead()+1);
                             mBookRecommendAdapter.notifyDataSetChanged();
@@ -155,14 +155,14 @@ public class BookHomeFragment extends BaseFragment implements PullToRefreshLayou
             // Updates only the first match, searching the newest list before the recommended one.
             // A book present in both lists is changed only in the newest list.
             for (int i = 0; i < mBookNewPresenter.getList().size(); i++) {
-                BookBean book = (BookBean) mBookNewPresenter.getList().get(i);
+                BookBean book = mBookNewPresenter.getList().get(i);
                 if(bookid == book.getScriptureBookId()){
                     book.setIsInTemple(isinTemple);
                     return;
                 }
             }
             for (int i = 0; i < mBookRecomPresenter.getList().size(); i++) {
-                BookBean book = (BookBean) mBookRecomPresenter.getList().get(i);
+                BookBean book = mBookRecomPresenter.getList().get(i);
                 if(bookid == book.getScriptureBookId()){
                     book.setIsInTemple(isinTemple);
                     return;

@@ -139,8 +139,8 @@ public class BookRankFragment extends BaseFragment implements SuperRecyclerView.
             // Only the first book with a matching id is changed, and no redraw is requested, so
             // the new flag shows at the next rebind.
             for (int i = 0; i < mBookTypePresenter.getList().size(); i++) {
-                if (scriptureBookId == ((BookBean) mBookTypePresenter.getList().get(i)).getScriptureBookId()) {
-                    ((BookBean) mBookTypePresenter.getList().get(i)).setIsInTemple(isCollection);
+                if (scriptureBookId == mBookTypePresenter.getList().get(i).getScriptureBookId()) {
+                    mBookTypePresenter.getList().get(i).setIsInTemple(isCollection);
                     break;
                 }
             }
@@ -213,7 +213,7 @@ public class BookRankFragment extends BaseFragment implements SuperRecyclerView.
                 case 262:
                     int id = (int) baseMessage.getContent();
                     for (int i = 0; i < mBookTypePresenter.getList().size(); i++) {
-                        BookBean bookBeans1 = (BookBean) mBookTypePresenter.getList().get(i);
+                        BookBean bookBeans1 = mBookTypePresenter.getList().get(i);
                         if (bookBeans1.getScriptureBookId() == id) {
                             // Bumps the local read count by one for the first book with this id
                             // and redraws at once.

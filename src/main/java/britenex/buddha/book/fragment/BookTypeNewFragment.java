@@ -113,8 +113,8 @@ public class BookTypeNewFragment extends BaseFragment implements SuperRecyclerVi
     private void updateBookResouce(int scriptureBookId, int isCollection) {
         try {
             for (int i = 0; i < mBookTypePresenter.getList().size(); i++) {
-                if (scriptureBookId == ((BookBean) mBookTypePresenter.getList().get(i)).getScriptureBookId()) {
-                    ((BookBean) mBookTypePresenter.getList().get(i)).setIsInTemple(isCollection);
+                if (scriptureBookId == mBookTypePresenter.getList().get(i).getScriptureBookId()) {
+                    mBookTypePresenter.getList().get(i).setIsInTemple(isCollection);
                     break;
                 }
             }
@@ -182,7 +182,7 @@ public class BookTypeNewFragment extends BaseFragment implements SuperRecyclerVi
                 case 262:
                     int id = (int) baseMessage.getContent();
                     for (int i = 0; i < mBookTypePresenter.getList().size(); i++) {
-                        BookBean bookBeans1 = (BookBean) mBookTypePresenter.getList().get(i);
+                        BookBean bookBeans1 = mBookTypePresenter.getList().get(i);
                         if (bookBeans1.getScriptureBookId() == id) {
                             bookBeans1.setTotalRead(bookBeans1.getTotalRead() + 1);
                             mBookGridAdapter.notifyDataSetChanged();

@@ -174,7 +174,7 @@ public class ExamLevelActivity extends BaseActivity {
             List<DtoExamPaperBean> result = null;
             try {
                 DataHandle<List<DtoExamPaperBean>> dataHandle = new DataHandle<>(new ArrayList<DtoExamPaperBean>());
-                result = (List<DtoExamPaperBean>) dataHandle
+                result = dataHandle
                         .appCallPost(AppCallPost.ListExamPaperByClassIdOver80(integers[0], integers[1], integers[2]), new TypeToken<List<DtoExamPaperBean>>() {
                         }.getType()).getResult();
             } catch (Exception e) {

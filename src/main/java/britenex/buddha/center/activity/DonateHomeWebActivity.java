@@ -537,7 +537,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
             public void onUserResult(boolean success, String error, CapitalUserBean result) {
                 // Reads result without a null check and compares it with the item's price. In the
                 // master-worship flow that price was just set to selectedMoney*100.
-                if (result.getAvailableMoney() >= ((DonateItemInfoBean) donateItemPresenter.getList().get(selectedItemIndex)).getPrice()) {
+                if (result.getAvailableMoney() >= donateItemPresenter.getList().get(selectedItemIndex).getPrice()) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("donate_pay_item", (Serializable) donateItemPresenter.getList().get(selectedItemIndex));
                     ActivityUtil.startActivityWithBundle(DonateHomeWebActivity.this, DonateEditActivity.class, bundle);
@@ -656,7 +656,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
             @Override
             public void onClick(View v) {
                 showNotEnoughHint = true;
-                ((DonateItemInfoBean) donateItemPresenter.getList().get(selectedItemIndex)).setPrice(selectedMoney * 100);
+                donateItemPresenter.getList().get(selectedItemIndex).setPrice(selectedMoney * 100);
                 startPayCheck();
                 dialog.dismiss();
             }

@@ -391,7 +391,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
             if (group != null && group.getGroupUsers().size() > 0) {
                 if (mGroupMembers == null)
                     return;
-                mGroupMembers.setText(getString(R.string.group_members) + "(" + ((GroupBean) group.getGroupUsers().get(0)).UserNums + ")");
+                mGroupMembers.setText(getString(R.string.group_members) + "(" + group.getGroupUsers().get(0).UserNums + ")");
                 // The member grid is filled with every user that came back.
                 this.members.addAll(group.getGroupUsers());
                 adapter.notifyDataSetChanged();

@@ -66,7 +66,7 @@ public class UserAddHomeFragment extends BaseFragment implements SuperRecyclerVi
         // rather than crashing the tap.
         adapter.setOnItemClickListener((view, data, position) -> {
             try {
-                Fans users = (Fans) data;
+                Fans users = data;
                 Utils.openUserCenter(UserAddHomeFragment.this.getContext(),users.getCode());
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

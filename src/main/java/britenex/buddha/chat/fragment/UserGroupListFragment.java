@@ -53,7 +53,7 @@ public class UserGroupListFragment extends BaseFragment implements SuperRecycler
         adapter.setOnItemClickListener((view, data, position) -> {
                 try {
                     if (UserInfo.isLogin()) {
-                        DtoGroupSimpleInfo groupSimpleInfo = (DtoGroupSimpleInfo) data;
+                        DtoGroupSimpleInfo groupSimpleInfo = data;
                             Intent mIntento = new Intent(getContext(), MasterGroupChatActivity.class);
                             //用Bundle携带数据
                             Bundle bundle = new Bundle();

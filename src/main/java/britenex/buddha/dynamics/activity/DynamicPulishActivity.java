@@ -275,7 +275,7 @@ public class DynamicPulishActivity extends BaseActivity {
             selectedLocation.setLatitude(0);
             selectedLocation.setLongitude(0);
         }
-        commitTask = (AsyncTask<String, String, DtoMeritResult>) new CommitDynamicPost().executeOnExecutor
+        commitTask = new CommitDynamicPost().executeOnExecutor
                 (Executors.newCachedThreadPool());
     }
 
@@ -568,11 +568,11 @@ public class DynamicPulishActivity extends BaseActivity {
         videoSize = 0;
         if (mediaItems.size() > 0) {
             if (mediaItems.size() == 1 && mediaItems.get(0).mediaType == 2) {
-                uploadVideoTask = (AsyncTask<Integer, String, String>) new UpLoadVideo().executeOnExecutor(Executors
+                uploadVideoTask = new UpLoadVideo().executeOnExecutor(Executors
                                 .newCachedThreadPool(),
                         Integer.valueOf(2));
             } else {
-                uploadImageTask = (AsyncTask<Integer, String, String>) new UpImage().executeOnExecutor(Executors
+                uploadImageTask = new UpImage().executeOnExecutor(Executors
                                 .newCachedThreadPool(),
                         Integer.valueOf(0));
             }
@@ -1065,7 +1065,7 @@ public class DynamicPulishActivity extends BaseActivity {
                     int newPos = Integer.parseInt(position);
                     int lastPos = mediaItems.size() - 1;
                     if (newPos < lastPos) {
-                        uploadImageTask = (AsyncTask<Integer, String, String>) new UpImage().executeOnExecutor(Executors
+                        uploadImageTask = new UpImage().executeOnExecutor(Executors
                                         .newCachedThreadPool(),
                                 Integer.valueOf(newPos + 1));
                     } else {
@@ -1146,7 +1146,7 @@ public class DynamicPulishActivity extends BaseActivity {
                     int newPos = Integer.parseInt(position);
                     // the video goes first, then its thumbnail (1), then the post is committed
                     if (newPos != 1) {
-                        uploadVideoTask = (AsyncTask<Integer, String, String>) new UpLoadVideo().executeOnExecutor
+                        uploadVideoTask = new UpLoadVideo().executeOnExecutor
                                 (Executors.newCachedThreadPool(),
                                         Integer.valueOf(1));
                     } else {

@@ -312,7 +312,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter<DynamicCommentIt
     @Override
     protected void convert(BaseViewHolder holder, DynamicCommentItemModel item, int position) {
 
-        DynamicCommentItemModel temp = (DynamicCommentItemModel) item;
+        DynamicCommentItemModel temp = item;
         // 用户姓名
         holder.setText(R.id.item_dynamic_comment_user_name, Utils.toTraditionalChinese(temp.getName()));
         // The divider is hidden on the last row only, for example position 9 when there are 10

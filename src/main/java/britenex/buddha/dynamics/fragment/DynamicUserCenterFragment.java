@@ -501,7 +501,7 @@ public class DynamicUserCenterFragment extends BaseFragment implements SuperRecy
                 dynamicId = params[0];
                 DataHandle<Boolean> dataHandle = new DataHandle(new Boolean(false));
                 // The result is cast from the handle's getResult, which is seeded with false.
-                Boolean result = (Boolean) dataHandle.appCallPost(AppCallPost.deleteDynamic(params[0]),
+                Boolean result = dataHandle.appCallPost(AppCallPost.deleteDynamic(params[0]),
                         new TypeToken<Boolean>() {
                         }.getType()).getResult();
                 errorToast = dataHandle.getErrorToast();

@@ -770,7 +770,7 @@ public class DetailHeadHelper implements View.OnClickListener{
                 DataHandle<Boolean> access = new DataHandle<Boolean>(new Boolean(false));
                 Type type = new TypeToken<Boolean>() {
                 }.getType();
-                return (Boolean) access.appCallPost(AppCallPost.PostFollow(DetailHeadHelper.this.detailModel.getCode(), followAction), type).getResult();
+                return access.appCallPost(AppCallPost.PostFollow(DetailHeadHelper.this.detailModel.getCode(), followAction), type).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
                 // Any failure, including a null result, is reported and then treated the same as a

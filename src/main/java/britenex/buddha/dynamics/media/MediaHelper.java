@@ -170,7 +170,7 @@ public class MediaHelper {
                 int thumbnailId = cursor.getInt(thumbnailIdColumn);
                 int imageId = cursor.getInt(thumbnailVideoIdColumn);
                 String data = cursor.getString(thumbnailDataColumn);
-                thumbnailPaths.put(imageId+"",(String)data);
+                thumbnailPaths.put(imageId+"",data);
 
             }while (cursor.moveToNext());
         }
@@ -460,7 +460,7 @@ public class MediaHelper {
         Iterator<HashMap.Entry<String, MediaBucketItem>> iterator = videoBuckets.entrySet().iterator();
         while (iterator.hasNext()){
             Map.Entry<String, MediaBucketItem> itemEntry = iterator.next();
-            list.add((MediaBucketItem)itemEntry.getValue());
+            list.add(itemEntry.getValue());
         }
 
         return list;

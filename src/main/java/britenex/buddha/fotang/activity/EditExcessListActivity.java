@@ -261,7 +261,7 @@ public class EditExcessListActivity extends BaseActivity implements IExcessListV
                 DataHandle<DtoExcessLogResultBean> dataHandle = new DataHandle<>(new DtoExcessLogResultBean());
                 // Sends all selected ids in one request; any exception is reported and leaves the
                 // result null.
-                resultBean = (DtoExcessLogResultBean) dataHandle.appCallPost(AppCallPost.deleteExcessLogs(strings[0]), new TypeToken<DtoExcessLogResultBean>() {
+                resultBean = dataHandle.appCallPost(AppCallPost.deleteExcessLogs(strings[0]), new TypeToken<DtoExcessLogResultBean>() {
                 }.getType()).getResult();
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);

@@ -176,7 +176,7 @@ public class JiSiRecord extends BaseActivity {
                 DataHandle<List<ExcessItemBean>> dataHandle = new DataHandle<>(new ArrayList<ExcessItemBean>());
                 // A network or parse failure is reported and yields null, which onPostExecute
                 // treats as no new items.
-                return (List<ExcessItemBean>) dataHandle.appCallPost(appCallPost, new TypeToken<List<ExcessItemBean>>() {
+                return dataHandle.appCallPost(appCallPost, new TypeToken<List<ExcessItemBean>>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -213,7 +213,7 @@ public class JiSiRecord extends BaseActivity {
                 int id = integers[0];
                 Object[] appCallPost = AppCallPost.DelAncestorWorshipLog(id);
                 DataHandle<DtoAncestorWorshipResultBean> dataHandle = new DataHandle<>(new DtoAncestorWorshipResultBean());
-                return (DtoAncestorWorshipResultBean) dataHandle.appCallPost(appCallPost, new TypeToken<DtoAncestorWorshipResultBean>() {
+                return dataHandle.appCallPost(appCallPost, new TypeToken<DtoAncestorWorshipResultBean>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

@@ -699,7 +699,7 @@ public class NianfoTargetActivity extends BaseActivity {
         @Override
         protected DtoMeritResult doInBackground(Object... values) {
             try{
-                return (DtoMeritResult) new DataHandle<>(new DtoMeritResult())
+                return new DataHandle<>(new DtoMeritResult())
                         .appCallPost(AppCallPost.PostChantBuddhaForCustom((Integer) values[0], (String) values[1],
                                 (String) values[2], (Integer) values[3]), new TypeToken<DtoMeritResult>(){}.getType()).getResult();
             }catch (Exception e){

@@ -25,7 +25,6 @@ import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.config.Config;
 import britenex.buddha.entity.BookBean;
-import britenex.buddha.entity.DtoMeditationFileSimpleBean;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.GxData;
 import britenex.buddha.entity.PhotoItem;
@@ -236,10 +235,10 @@ public class GxDataActivity extends BaseActivity {
             if (gxData.getDtoMeditationFileSimpleBeans().size() > 0) {
                 for (int i = 0; i < gxData.getDtoMeditationFileSimpleBeans().size(); i++) {
                     currentPhotoItem = new PhotoItem();
-                    currentPhotoItem.setPath(((DtoMeditationFileSimpleBean) gxData.getDtoMeditationFileSimpleBeans().get(i)).getFileUrl());
+                    currentPhotoItem.setPath(gxData.getDtoMeditationFileSimpleBeans().get(i).getFileUrl());
                     // Saved photos already have a server URL, so the path doubles as the upload
                     // URL. This lets submitData send them again without uploading them again.
-                    currentPhotoItem.setUpLoadUrl(((DtoMeditationFileSimpleBean) gxData.getDtoMeditationFileSimpleBeans().get(i)).getFileUrl());
+                    currentPhotoItem.setUpLoadUrl(gxData.getDtoMeditationFileSimpleBeans().get(i).getFileUrl());
                     photoItems.add(currentPhotoItem);
                 }
                 // At most 3 photos are allowed. The placeholder is added only when there is room,
@@ -641,7 +640,7 @@ public class GxDataActivity extends BaseActivity {
                 // The DataHandle default of 0 stands for failure.
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
                 //处理返回的数据
-                return (Integer) dataHandle.appCallPost(AppCallPost.PostFileV3((Integer) param[0], (Integer) param[1], (String) param[2], (String) param[3], (Integer) param[4]), new TypeToken<Integer>() {
+                return dataHandle.appCallPost(AppCallPost.PostFileV3((Integer) param[0], (Integer) param[1], (String) param[2], (String) param[3], (Integer) param[4]), new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -674,7 +673,7 @@ public class GxDataActivity extends BaseActivity {
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
                 //处理返回的数据
-                return (Integer) dataHandle.appCallPost(AppCallPost.ModifyFilesV3((Integer) param[0], (String) param[1], (String) param[2], (Integer) param[3]), new TypeToken<Integer>() {
+                return dataHandle.appCallPost(AppCallPost.ModifyFilesV3((Integer) param[0], (String) param[1], (String) param[2], (Integer) param[3]), new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

@@ -115,7 +115,7 @@ public class GxListAdapter extends SuperBaseAdapter<DtoMeditation> {
                 DataHandle<Integer> mDataHandle = new DataHandle<>(new Integer(0));
                 Type type = new TypeToken<Integer>() {
                 }.getType();
-                return (Integer) mDataHandle.appCallPost(AppCallPost.FollowMeditation(integers[0]), type)
+                return mDataHandle.appCallPost(AppCallPost.FollowMeditation(integers[0]), type)
                         .getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

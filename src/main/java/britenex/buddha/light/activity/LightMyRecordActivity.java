@@ -27,7 +27,6 @@ import britenex.buddha.center.presenters.SystemSwitchSetPresenter;
 import britenex.buddha.constant.HttpConstant;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.LightItemInfoBean;
-import britenex.buddha.entity.LightItemPriceBean;
 import britenex.buddha.entity.LightRecordBean;
 import britenex.buddha.entity.OrderLightPostBean;
 import britenex.buddha.entity.OrderResultBean;
@@ -515,7 +514,7 @@ public class LightMyRecordActivity extends BaseActivity implements ILightRecordV
                     selectedRecord.setLightRecordBean(record);
                     selectedItem.setLightItemInfoBean(item);
                     selectedPosition = index;
-                    selectedLightTime = ((LightItemPriceBean) item.getPriceList().get(index)).getLightTime();
+                    selectedLightTime = item.getPriceList().get(index).getLightTime();
                     // Each click builds a new cached thread pool. The pay type is passed as the
                     // task parameter and also kept in the field for the order callback.
                     weChatPayTask = new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), 1);
@@ -530,7 +529,7 @@ public class LightMyRecordActivity extends BaseActivity implements ILightRecordV
                     selectedRecord.setLightRecordBean(record);
                     selectedItem.setLightItemInfoBean(item);
                     selectedPosition = index;
-                    selectedLightTime = ((LightItemPriceBean) item.getPriceList().get(index)).getLightTime();
+                    selectedLightTime = item.getPriceList().get(index).getLightTime();
                     weChatPayTask = new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), 2);
                     payTypeDialog.dismissDialog();
                 }
@@ -586,7 +585,7 @@ public class LightMyRecordActivity extends BaseActivity implements ILightRecordV
             Type type = new TypeToken<SystemSwitchSetBean>() {
             }.getType();
             DataHandle<SystemSwitchSetBean> handle = new DataHandle<>(new SystemSwitchSetBean());
-            return (SystemSwitchSetBean) handle.appCallPost(api, type).getResult();
+            return handle.appCallPost(api, type).getResult();
         }
 
         @Override

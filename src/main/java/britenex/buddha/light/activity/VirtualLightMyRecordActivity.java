@@ -28,7 +28,6 @@ import britenex.buddha.constant.HttpConstant;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.LightHouseBean;
 import britenex.buddha.entity.LightItemInfoBean;
-import britenex.buddha.entity.LightItemPriceBean;
 import britenex.buddha.entity.LightRecordBean;
 import britenex.buddha.entity.OrderLightPostBean;
 import britenex.buddha.entity.OrderResultBean;
@@ -364,7 +363,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                             itemPosition = pos;
                             // pos must be a valid index into the item's price list; an
                             // out-of-range value throws inside the click handler.
-                            lightTime= ((LightItemPriceBean) item.getPriceList().get(pos)).getLightTime();
+                            lightTime= item.getPriceList().get(pos).getLightTime();
                             //获取支付方式
                             payWayTask = new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), 1);
                             payTypeDialog.dismissDialog();
@@ -379,7 +378,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
                             lightRecord.setLightRecordBean(record);
                             lightItemInfo.setLightItemInfoBean(item);
                             itemPosition = pos;
-                            lightTime= ((LightItemPriceBean) item.getPriceList().get(pos)).getLightTime();
+                            lightTime= item.getPriceList().get(pos).getLightTime();
                             payWayTask = new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), 2);
                             payTypeDialog.dismissDialog();
                         }
@@ -459,7 +458,7 @@ public class VirtualLightMyRecordActivity extends BaseActivity implements ILight
             payWay = integers[0];
             // The given default is used when no channel is configured.
             String channelCode = ChannelUtil.getChannelOrDefault(VirtualLightMyRecordActivity.this, "fy100000");
-            return (SystemSwitchSetBean) new DataHandle<>(new SystemSwitchSetBean()).appCallPost(AppCallPost.getUserSwitchSetV2(channelCode), new TypeToken<SystemSwitchSetBean>() {
+            return new DataHandle<>(new SystemSwitchSetBean()).appCallPost(AppCallPost.getUserSwitchSetV2(channelCode), new TypeToken<SystemSwitchSetBean>() {
             }.getType()).getResult();
         }
 

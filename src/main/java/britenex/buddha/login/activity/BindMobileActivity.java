@@ -155,7 +155,7 @@ public class BindMobileActivity extends BaseActivity{
 			sendCodeTask = new SendMobileCheckCode().executeOnExecutor(Executors.newCachedThreadPool(),
 					new String[] { "" });
 			// Runs 60 s with a 1 s tick, so the button counts down from "60s".
-			sendCodeTimer = (CountDownTimer) new CountDown(60000, 1000).start();
+			sendCodeTimer = new CountDown(60000, 1000).start();
 
 		}
 		catch(Exception e)

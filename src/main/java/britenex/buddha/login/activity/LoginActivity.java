@@ -1025,7 +1025,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV{
                     .appCallPost(AppCallPost.touristLogin(username, password, gameId, 0, channelId, "0"), new TypeToken<UserInfo>() {
                     }.getType());
 
-            UserInfo userInfo = (UserInfo) handle.getResult();
+            UserInfo userInfo = handle.getResult();
             errorToast = handle.getErrorToast();
             MainApplication.userInfo = userInfo;
             return userInfo;

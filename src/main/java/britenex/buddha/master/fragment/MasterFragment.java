@@ -305,7 +305,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
                 // pageIndex is read on the worker thread, so a refresh or load-more that starts in
                 // the meantime can change which page is saved or cleared.
                 DataHandle<List<Master>> handle = new DataHandle<>(new ArrayList<Master>());
-                List<Master> list = (List<Master>) handle.appCallPost(
+                List<Master> list = handle.appCallPost(
                         AppCallPost.ListByTypeV2(masterType, pageIndex, pageSize),
                         new TypeToken<List<Master>>() {
                         }.getType()).getResult();

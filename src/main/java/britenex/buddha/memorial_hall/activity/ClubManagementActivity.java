@@ -218,7 +218,7 @@ public class ClubManagementActivity extends BaseActivity {
         protected List<DtoMemorialGroupUserBean> doInBackground(Integer... para) {
             try {
                 DataHandle<List<DtoMemorialGroupUserBean>> dataHandle = new DataHandle<>(new ArrayList<DtoMemorialGroupUserBean>());
-                return (List<DtoMemorialGroupUserBean>) dataHandle.appCallPost(AppCallPost.ListHallUser(para[0], para[1], para[2]), new TypeToken<List<DtoMemorialGroupUserBean>>() {
+                return dataHandle.appCallPost(AppCallPost.ListHallUser(para[0], para[1], para[2]), new TypeToken<List<DtoMemorialGroupUserBean>>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -259,7 +259,7 @@ public class ClubManagementActivity extends BaseActivity {
         protected Integer doInBackground(Object... para) {
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
-                return (Integer) dataHandle.appCallPost(AppCallPost.ApplyMemorialGroup((int) para[0], (String) para[1], (int) para[2]), new TypeToken<Integer>() {
+                return dataHandle.appCallPost(AppCallPost.ApplyMemorialGroup((int) para[0], (String) para[1], (int) para[2]), new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -296,7 +296,7 @@ public class ClubManagementActivity extends BaseActivity {
             try {
                 actionType = (int) para[4];
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
-                return (Integer) dataHandle.appCallPost(AppCallPost.MemorialGroupMod((int) para[0], (String) para[1], (int) para[2], (String) para[3], (int) para[4]), new TypeToken<Integer>() {
+                return dataHandle.appCallPost(AppCallPost.MemorialGroupMod((int) para[0], (String) para[1], (int) para[2], (String) para[3], (int) para[4]), new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

@@ -1180,7 +1180,7 @@ public class EditMemorialHallActivity extends BaseActivity {
         protected Integer doInBackground(String... params) {
             try {
                 DataHandle<Integer> data = new DataHandle<>(0);
-                return (Integer) data.appCallPost(AppCallPost.CreateHall(params[0]), new TypeToken<Integer>() {
+                return data.appCallPost(AppCallPost.CreateHall(params[0]), new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
@@ -1213,7 +1213,7 @@ public class EditMemorialHallActivity extends BaseActivity {
         protected Integer doInBackground(Object... params) {
             try {
                 DataHandle<Integer> data = new DataHandle<>(0);
-                return (Integer) data.appCallPost(AppCallPost.UpdateHall((Integer) params[0], (String) params[1]),
+                return data.appCallPost(AppCallPost.UpdateHall((Integer) params[0], (String) params[1]),
                         new TypeToken<Integer>() {
                         }.getType()).getResult();
             } catch (Exception e) {

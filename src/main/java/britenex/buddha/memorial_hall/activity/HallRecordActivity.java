@@ -129,7 +129,7 @@ public class HallRecordActivity extends BaseActivity {
         protected DtoMemorialLogAllBean doInBackground(Integer... para) {
             try {
                 DataHandle<DtoMemorialLogAllBean> dataHandle = new DataHandle<>(new DtoMemorialLogAllBean());
-                return (DtoMemorialLogAllBean) dataHandle.appCallPost(AppCallPost.ListMemorialLog(para[0], para[1], para[2]), new TypeToken<DtoMemorialLogAllBean>() {
+                return dataHandle.appCallPost(AppCallPost.ListMemorialLog(para[0], para[1], para[2]), new TypeToken<DtoMemorialLogAllBean>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

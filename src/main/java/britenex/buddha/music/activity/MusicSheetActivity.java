@@ -338,8 +338,8 @@ public class MusicSheetActivity extends BaseActivity implements ISheeListV, Supe
                 // raised by 1.
                 int id = (Integer) eventBusModel.getContent();
                 for (int i = 0; i < mMusicSheetPresenter.getList().size(); i++) {
-                    if (((SoundSheetModel) mMusicSheetPresenter.getList().get(i)).getId() == id) {
-                        ((SoundSheetModel) mMusicSheetPresenter.getList().get(i)).setTotalAudition(((SoundSheetModel) mMusicSheetPresenter.getList().get(i)).getTotalAudition() + 1);
+                    if (mMusicSheetPresenter.getList().get(i).getId() == id) {
+                        mMusicSheetPresenter.getList().get(i).setTotalAudition(mMusicSheetPresenter.getList().get(i).getTotalAudition() + 1);
                         mMusicSheetAdapter.notifyDataSetChanged();
                     }
                 }

@@ -189,7 +189,7 @@ public class MyMusicCollectActivity extends BaseActivity {
                 }.getType();
                 dataHandle = dataHandle.appCallPost(AppCallPost.SoundCollectionClear(), type);
                 // A failure is uploaded through ExCatch and the method returns null, not false.
-                return ((Boolean) dataHandle.getResult()).booleanValue();
+                return dataHandle.getResult().booleanValue();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
@@ -225,7 +225,7 @@ public class MyMusicCollectActivity extends BaseActivity {
                 dataHandle = dataHandle.appCallPost(AppCallPost.ClearCollectionSoundSheet(), typePlanCollect);
                 // Same contract as the song task: true or false from the server, or null after an
                 // exception.
-                return ((Boolean) dataHandle.getResult()).booleanValue();
+                return dataHandle.getResult().booleanValue();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

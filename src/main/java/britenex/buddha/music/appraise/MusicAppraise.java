@@ -82,7 +82,7 @@ public class MusicAppraise {
 							                                Executors.newCachedThreadPool(), 2);
 					                                } else {
 						                                ShareManage ShareManage = new ShareManage();
-						                                ShareManage.shareQuick((Activity) activity,
+						                                ShareManage.shareQuick(activity,
 						                                                       new ShareManageAbstr() {
 						                                                       });
 						                                new ModuleUnlockPost().executeOnExecutor(

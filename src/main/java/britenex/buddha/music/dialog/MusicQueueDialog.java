@@ -98,7 +98,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
     private void initViews() {
         closeButton = (LinearLayout) findViewById(R.id.music_play_queue_close);
         queueList = (SuperRecyclerView) findViewById(R.id.play_queue_List_view);
-        bottomLine = (View) findViewById(R.id.item_bottom_line);
+        bottomLine = findViewById(R.id.item_bottom_line);
         managerButton = (ImageView) findViewById(R.id.music_manager);
         playModeText = (TextView) findViewById(R.id.play_mode_txt);
         playModeIcon = (ImageView) findViewById(R.id.play_mode_iv);

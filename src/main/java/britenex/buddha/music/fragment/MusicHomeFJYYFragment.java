@@ -153,7 +153,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
                     // recomSheetPresenter is nulled in onDestroyView. An event arriving after that
                     // would throw here, and the catch would absorb it.
                     for (int i = 0; i < recomSheetPresenter.getList().size(); i++) {
-                        if (((SoundSheetModel) recomSheetPresenter.getList().get(i)).getId() == changeSheetId) {
+                        if (recomSheetPresenter.getList().get(i).getId() == changeSheetId) {
                             recomSheetPresenter.refresh(6);
                         }
                     }

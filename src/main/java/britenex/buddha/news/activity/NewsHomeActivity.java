@@ -366,7 +366,7 @@ public class NewsHomeActivity extends BaseActivity {
         @Override
         protected List<DtoTagsAnalysisBean> doInBackground(Void... voids) {
             try {
-                return (List<DtoTagsAnalysisBean>) new DataHandle<List<DtoTagsAnalysisBean>>(new ArrayList<>())
+                return new DataHandle<List<DtoTagsAnalysisBean>>(new ArrayList<>())
                         .appCallPost(AppCallPost.DtoTagsAnalysis(), new TypeToken<List<DtoTagsAnalysisBean>>(){}.getType())
                         .getResult();
             } catch (Exception e) {

@@ -525,7 +525,7 @@ public class NewsSearchActivity extends BaseActivity implements INewsSearchListV
                     // The payload must be an Integer. A null payload fails at unboxing.
                     int id = (Integer) eventBusMessage.getContent();
                     for (int i = 0; i < searchPresenter.getList().size(); i++) {
-                        NewsBean resourcesOneBean = (NewsBean) searchPresenter.getList().get(i);
+                        NewsBean resourcesOneBean = searchPresenter.getList().get(i);
                     }
 
                     break;

@@ -36,7 +36,7 @@ public class MenuAdapter  extends RecyclerView.Adapter<MenuAdapter.MyViewHolder>
         public MyViewHolder(View view){
             super(view);
             menuName = (TextView) view.findViewById(R.id.menu_name);
-            divider = (View)view.findViewById(R.id.view);
+            divider = view.findViewById(R.id.view);
             layout = (LinearLayout)view.findViewById(R.id.layout);
         }
     }

@@ -269,7 +269,7 @@ public class NewsAblumDataAdapter extends RecyclerView.Adapter<NewsAblumDataAdap
                 // the task returns null.
                 DataHandle<Integer> h = new DataHandle<>(Integer.MIN_VALUE);
                 Object[] ma = AppCallPost.AddNewsClickLog((Integer) params[0], (String) params[1]);
-                return (Integer) h.appCallPost(ma, new TypeToken<Integer>() {
+                return h.appCallPost(ma, new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

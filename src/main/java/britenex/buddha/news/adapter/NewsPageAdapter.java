@@ -64,7 +64,7 @@ public class NewsPageAdapter extends SuperBaseAdapter<NewsBean> {
                 DataHandle<Integer> handle = new DataHandle<Integer>(Integer.MIN_VALUE);
                 // param[0] must be an Integer id and param[1] a String device id, in that order,
                 // or the casts throw ClassCastException, which the catch below reports.
-                res = (Integer) handle.appCallPost(AppCallPost.AddNewsClickLog((Integer) param[0], (String) param[1]), new TypeToken<Integer>() {
+                res = handle.appCallPost(AppCallPost.AddNewsClickLog((Integer) param[0], (String) param[1]), new TypeToken<Integer>() {
                 }.getType()).getResult();
 
             } catch (Exception e) {

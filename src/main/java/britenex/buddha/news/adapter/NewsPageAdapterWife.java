@@ -65,7 +65,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter<NewsBean> {
                 // res stays null if the post throws; the exception is reported through ExCatch.
                 DataHandle<Integer> handle = new DataHandle<Integer>(Integer.MIN_VALUE);
                 // Parameters must be an Integer id followed by a String device id.
-                res = (Integer) handle.appCallPost(AppCallPost.AddNewsClickLog((Integer) param[0], (String) param[1]), new TypeToken<Integer>() {
+                res = handle.appCallPost(AppCallPost.AddNewsClickLog((Integer) param[0], (String) param[1]), new TypeToken<Integer>() {
                 }.getType()).getResult();
 
             } catch (Exception e) {

@@ -344,7 +344,7 @@ public class NewsTypeAdapter extends RecyclerView.Adapter<NewsTypeAdapter.MyView
                         Integer.MIN_VALUE);
                 Type actionType = new TypeToken<Integer>() {
                 }.getType();
-                return (Integer) httpRequestResult.appCallPost
+                return httpRequestResult.appCallPost
                         (AppCallPost.AddNewsClickLog((Integer) params[0], (String) params[1]),
                                 actionType).getResult();
 

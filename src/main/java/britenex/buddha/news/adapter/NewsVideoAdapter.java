@@ -338,7 +338,7 @@ public class NewsVideoAdapter extends RecyclerView.Adapter<NewsVideoAdapter.MyVi
                         Integer.MIN_VALUE);
                 Type actionType = new TypeToken<Integer>() {
                 }.getType();
-                return (Integer) httpRequestResult.appCallPost
+                return httpRequestResult.appCallPost
                         (AppCallPost.AddNewsClickLog((Integer) params[0],(String) params[1]),
                                 actionType).getResult();
 

@@ -215,7 +215,7 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
             try {
                 DataHandle<List<DayPush>> handle = new DataHandle<List<DayPush>>(new ArrayList<DayPush>());
                 Object[] params1 =  AppCallPost.getDepathList(page, pageSize);
-                List<DayPush> dayPushs = (List<DayPush>) handle.appCallPost(params1, new TypeToken<List<DayPush>>(){}.getType()).getResult();
+                List<DayPush> dayPushs = handle.appCallPost(params1, new TypeToken<List<DayPush>>(){}.getType()).getResult();
                 // Cached rows are only replaced when page 1 comes back non-empty, so an empty or
                 // failed first page keeps the older cache.
                 if (dayPushs != null && dayPushs.size() > 0) {

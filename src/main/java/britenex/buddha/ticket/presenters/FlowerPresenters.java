@@ -74,7 +74,7 @@ public class FlowerPresenters {
 				pageSize=params[1];
 				categoryId=params[2];
 				DataHandle<List<GiveMoneyBean>> dataHandle=new DataHandle<>(new ArrayList<>());
-				 return  (List<GiveMoneyBean>) dataHandle.appCallPost(AppCallPost.GetGiveMoney(pageIndex,pageSize,categoryId),new TypeToken<List<GiveMoneyBean>>(){}.getType()).getResult();
+				 return  dataHandle.appCallPost(AppCallPost.GetGiveMoney(pageIndex,pageSize,categoryId),new TypeToken<List<GiveMoneyBean>>(){}.getType()).getResult();
 			}catch (Exception e){
 				ExCatch.catchUpLoad(e);
 			}

@@ -1186,7 +1186,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         protected DtoMeritResult doInBackground(Void... params) {
             try {
                 DataHandle<DtoMeritResult> handle = new DataHandle<>(new DtoMeritResult());
-                return (DtoMeritResult) handle.appCallPost(AppCallPost.ReadGetMeritValueV2(mReadTime, mBookId),
+                return handle.appCallPost(AppCallPost.ReadGetMeritValueV2(mReadTime, mBookId),
                         new TypeToken<DtoMeritResult>() {
                         }.getType()).getResult();
 
@@ -1223,7 +1223,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         protected String doInBackground(Void... params) {
             try {
                 DataHandle<Boolean> handle = new DataHandle<>(false);
-                Boolean result = (Boolean) handle.appCallPost(AppCallPost.UpdateReads(mBookId),
+                Boolean result = handle.appCallPost(AppCallPost.UpdateReads(mBookId),
                         new TypeToken<Boolean>() {
                         }.getType()).getResult();
 
@@ -1243,7 +1243,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         protected BookDetailBean doInBackground(Void... params) {
             try {
                 DataHandle<BookDetailBean> handle = new DataHandle<>(new BookDetailBean());
-                return (BookDetailBean) handle
+                return handle
                         .appCallPost(AppCallPost.GetBookById(mBookId),
                                 new TypeToken<BookDetailBean>() {
                                 }.getType()).getResult();
