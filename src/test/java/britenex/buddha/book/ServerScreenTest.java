@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared steps of Part D's screen tests (book, news, classRoom, answeringQuestions, buddhism_test):
+ * Shared steps of the screen tests of book, news, classRoom, answeringQuestions and buddhism_test:
  * the server stand-in for the class, no user logged in after each test, clicks and bounded waits.
  */
 @RunWith(RobolectricTestRunner.class)
