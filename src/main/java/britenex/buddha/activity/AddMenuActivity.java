@@ -128,7 +128,7 @@ public class AddMenuActivity extends BaseActivity {
 		public void clearView(RecyclerView recyclerView, ViewHolder viewHolder) {
 			super.clearView(recyclerView, viewHolder);
 			// Clears the drag highlight, because rebound views may be reused for other items.
-			viewHolder.itemView.setBackgroundColor(0);
+			viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
 			//重新加载一遍 menu
 			loadMenus();
 		}

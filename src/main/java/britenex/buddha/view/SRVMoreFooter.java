@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public class SRVMoreFooter
         localImageView.setImageResource(R.drawable.animation_loading);
         // The cast holds only while animation_loading stays an animation-list drawable.
         this.mAnimationDrawable = ((AnimationDrawable) localImageView.getDrawable());
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         addView(this.mContainer);
         setVisibility(GONE);

@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +47,7 @@ public class SRVRefreshHeader
         this.mTextView = ((TextView) this.mContainer.findViewById(R.id.srvmore_footer_text));
         localImageView.setImageResource(R.drawable.animation_loading);
         this.mAnimationDrawable = ((AnimationDrawable) localImageView.getDrawable());
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         // The container starts at zero height; its height is what the header shows while pulled.
         addView(this.mContainer, new LinearLayout.LayoutParams(-1, 0));

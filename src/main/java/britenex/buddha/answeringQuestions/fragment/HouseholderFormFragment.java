@@ -483,7 +483,7 @@ public class HouseholderFormFragment extends BaseFragment {
         switch (requestCode) {
             // Album result: the picked image is re-encoded into imagePath as a JPEG at quality 30,
             // and then falls through to the camera case on purpose.
-            case 4:
+            case REQUEST_ALBUM:
                 //相册
                 if(data==null){
                     return;
@@ -497,7 +497,7 @@ public class HouseholderFormFragment extends BaseFragment {
                     return;
                 }
                 // 相册图片保存后与拍照图片一样处理
-            case 3:
+            case REQUEST_CAMERA:
                 //文件检测
                 try {
                     File file = new File(imagePath);

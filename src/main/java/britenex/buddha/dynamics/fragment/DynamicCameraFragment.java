@@ -1,6 +1,7 @@
 package britenex.buddha.dynamics.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -330,7 +331,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
 
         // -1 is Activity.RESULT_OK; cancelled or failed edits are ignored and the camera view
         // keeps the unedited image.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
 
                 case EDIT_IMAGE_REQUEST_CODE:

@@ -1,5 +1,6 @@
 package britenex.buddha.gongxiu.fragment;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -195,7 +196,7 @@ public class GXFileCatFragment extends BaseFragment {
         protected void onPostExecute(Void aVoid) {
             try {
                 // Color 0 is fully transparent, so the floating layout shows behind the text.
-                mGxfilecatWebview.setBackgroundColor(0);
+                mGxfilecatWebview.setBackgroundColor(Color.TRANSPARENT);
                 mGxfilecatWebview.loadDataWithBaseURL(null, htmlStyle + html, "text/html", text, null);
                 frameLayout.setHalfScreen();
                 frameLayout.setPosition(8);
