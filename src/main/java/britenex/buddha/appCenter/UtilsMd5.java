@@ -29,8 +29,7 @@ public class UtilsMd5 {
                     buf.append("0");
                 buf.append(Integer.toHexString(c));
             }
-            String res = buf.toString();
-            return res;
+            return buf.toString();
 
         }
         catch (Exception localException)

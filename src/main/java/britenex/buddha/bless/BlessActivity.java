@@ -211,11 +211,10 @@ public class BlessActivity extends BaseActivity {
                 typeId = integers[0];
                 // The DataHandle is created with an empty list, and getResult returns whatever the
                 // call leaves behind.
-                List<DtoSendBlessTemplateBean> result = new DataHandle<List<DtoSendBlessTemplateBean>>(new ArrayList<>())
+                return new DataHandle<List<DtoSendBlessTemplateBean>>(new ArrayList<>())
                         .appCallPost(AppCallPost.ListSendBlessTemplate(integers[0], integers[1], integers[2]),
                                 new TypeToken<List<DtoSendBlessTemplateBean>>() {
                                 }.getType()).getResult();
-                return result;
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

@@ -462,8 +462,7 @@ public class ClassRoomActivity extends BaseActivity {
                 DataHandle<List<DtoCoursesInfoBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 dataHandle.appCallPost(AppCallPost.ListCourse(currentPage, pageSize), new TypeToken<List<DtoCoursesInfoBean>>() {
                 }.getType());
-                List<DtoCoursesInfoBean> dtoCoursesInfoBeanList = dataHandle.getResult();
-                return dtoCoursesInfoBeanList;
+                return dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

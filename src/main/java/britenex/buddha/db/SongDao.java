@@ -164,8 +164,7 @@ public class SongDao {
 
     public List<Song> getDownloadingSongs(){
         try{
-            List<Song> songList = dao.queryBuilder().where().eq("isStartorStopDownload", true).query();
-            return songList;
+            return dao.queryBuilder().where().eq("isStartorStopDownload", true).query();
         }catch(SQLException e){
             e.printStackTrace();
         }
@@ -174,8 +173,7 @@ public class SongDao {
 
     public List<Song> getFinishedSongs(){
         try{
-            List<Song> songList = dao.queryBuilder().where().eq("isDownFinish", true).query();
-            return songList;
+            return dao.queryBuilder().where().eq("isDownFinish", true).query();
         }catch(SQLException e){
             e.printStackTrace();
         }

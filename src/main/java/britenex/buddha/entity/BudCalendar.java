@@ -68,8 +68,7 @@ public class BudCalendar {
      */
     public int getBuddhaYYear() {
         // Lunar year plus 544, e.g. lunar year 2000 gives 2544.
-        int lunarY = getLunar().getLunarYear() + 544;
-        return lunarY;
+        return getLunar().getLunarYear() + 544;
     }
 
     /**

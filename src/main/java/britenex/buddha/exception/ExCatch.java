@@ -123,8 +123,7 @@ public class ExCatch {
             String PackageName = "\nPackageName-包名 = " + MainApplication.appContext.getPackageName();
             String VersionName = "\nVersionName-APP版本号 = " + Utils.getVersionName(MainApplication.appContext);
             String Channel = "\nChannel-渠道 = " + ChannelUtil.getChannelOrDefault(MainApplication.appContext, "");
-            String deviceInfo = DeviceId + Line1Number + NetworkCountryIso + NetworkOperatorName + SimCountryIso + SimOperatorName + SimSerialNumber + SubscriberId + VoiceMailNumber + Model + Release + PackageName + VersionName + Channel;
-            return deviceInfo;
+            return DeviceId + Line1Number + NetworkCountryIso + NetworkOperatorName + SimCountryIso + SimOperatorName + SimSerialNumber + SubscriberId + VoiceMailNumber + Model + Release + PackageName + VersionName + Channel;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1153,8 +1153,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 				Type type = new TypeToken<List<TempleActive>>() {
 				}.getType();
 				handle = handle.appCallPost(json, type);
-				List<TempleActive> result = (List<TempleActive>) handle.getResult();
-				return result;
+				return (List<TempleActive>) handle.getResult();
 			} catch (Exception e) {
 				ExCatch.catchUpLoad(e);
 			}
@@ -1206,8 +1205,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 				Object[] json = AppCallPost.AddNewsClickLog((Integer) obs[0], (String) obs[1]);
 				Type type = new TypeToken<Integer>() {
 				}.getType();
-				Integer cnt = handle.appCallPost(json, type).getResult();
-				return cnt;
+				return handle.appCallPost(json, type).getResult();
 			} catch (Exception e) {
 				ExCatch.catchUpLoad(e);
 			}
@@ -1283,8 +1281,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 				Type type = new TypeToken<List<DtoSysMessage>>() {
 				}.getType();
 				handle = handle.appCallPost(json, type);
-				List<DtoSysMessage> result = handle.getResult();
-				return result;
+				return handle.getResult();
 			} catch (Exception e) {
 				ExCatch.catchUpLoad(e);
 			}
@@ -1342,8 +1339,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 				Type type = new TypeToken<Integer>() {
 				}.getType();
 				handle = handle.appCallPost(json, type);
-				Integer integer = handle.getResult();
-				return integer;
+				return handle.getResult();
 			} catch (Exception e) {
 				ExCatch.catchUpLoad(e);
 			}
@@ -1391,8 +1387,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 				handle = handle.appCallPost(appCallJsonStr, type);
 				String json = handle.getAppcallJson();
 				String error = handle.getError();
-				List<StudyBannerBean> result = handle.getResult();
-				return result;
+				return handle.getResult();
 			} catch (Exception e) {
 				ExCatch.catchUpLoad(e);
 			}
@@ -1869,8 +1864,7 @@ public class HomeFragment extends Fragment implements ISystemSwitchSetV, Weather
 				Type type = new TypeToken<List<NewsBean>>() {
 				}.getType();
 				handle = handle.appCallPost(json, type);
-				List<NewsBean> result = (List<NewsBean>) handle.getResult();
-				return result;
+				return (List<NewsBean>) handle.getResult();
 			} catch (Exception e) {
 				ExCatch.catchUpLoad(e);
 			}

@@ -503,8 +503,7 @@ public class StudyFragment extends BaseFragment implements SuperRecyclerView.Loa
                 dataHandle = dataHandle.appCallPost(AppCallPost.ListByType(1), type);
                 dataHandle.getAppcallJson();
                 dataHandle.getError();
-                List<StudyBannerBean> result = dataHandle.getResult();
-                return result;
+                return dataHandle.getResult();
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);
                 return null;

@@ -325,10 +325,9 @@ public class TempleNewFragment extends BaseFragment {
         protected List<TempleBean> doInBackground(Integer... integers) {
             try {
                 DataHandle<List<TempleBean>> dataHandle = new DataHandle<>(new ArrayList<TempleBean>());
-                List<TempleBean> temples = dataHandle.appCallPost(AppCallPost.GetListTempleByCity(integers[0], integers[1], integers[2]),
+                return dataHandle.appCallPost(AppCallPost.GetListTempleByCity(integers[0], integers[1], integers[2]),
                         new TypeToken<List<TempleBean>>() {
                         }.getType()).getResult();
-                return temples;
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
                 return null;

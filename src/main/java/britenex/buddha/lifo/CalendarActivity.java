@@ -193,8 +193,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV {
         //获取当前的年月日的字符串值
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String currentDate = sdf.format(date);
-        return currentDate;
+        return sdf.format(date);
     }
 
 

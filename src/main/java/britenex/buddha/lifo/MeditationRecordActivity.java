@@ -153,8 +153,7 @@ public class MeditationRecordActivity extends BaseActivity {
                 DataHandle<List<DtoTempleActivetySimpleForUserBean>> handle = new DataHandle<List<DtoTempleActivetySimpleForUserBean>>(new ArrayList<DtoTempleActivetySimpleForUserBean>());
                 Type type = new TypeToken<List<DtoTempleActivetySimpleForUserBean>>() {
                 }.getType();
-                List<DtoTempleActivetySimpleForUserBean> activeList = handle.appCallPost(AppCallPost.ListMyMeditation(url[0], url[1]), type).getResult();
-                return activeList;
+                return handle.appCallPost(AppCallPost.ListMyMeditation(url[0], url[1]), type).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
                 // Any failure is reported and returns null, which onPostExecute treats as an empty

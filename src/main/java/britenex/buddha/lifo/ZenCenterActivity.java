@@ -713,8 +713,7 @@ public class ZenCenterActivity extends BaseActivity {
                 }.getType());
                 dataHandle.getAppcallJson();
                 dataHandle.getError();
-                List<StudyBannerBean> bannerBeans = (List<StudyBannerBean>) dataHandle.getResult();
-                return bannerBeans;
+                return (List<StudyBannerBean>) dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

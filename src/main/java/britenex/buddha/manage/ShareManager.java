@@ -474,10 +474,9 @@ public class ShareManager {
         @Override
         protected Boolean doInBackground(Integer... params) {
             try {
-                Boolean isCollection = new DataHandle<Boolean>(new Boolean(false)).
+                return new DataHandle<Boolean>(new Boolean(false)).
                         appCallPost(AppCallPost.getMusicSheetCollection(params[0]), new TypeToken<Boolean>() {
                         }.getType()).getResult();
-                return isCollection;
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

@@ -403,9 +403,8 @@ public class MedalActivity extends BaseActivity {
 
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
-                Integer result = dataHandle.appCallPost(AppCallPost.ReceiveMedal(params[0]), new TypeToken<Integer>() {
+                return dataHandle.appCallPost(AppCallPost.ReceiveMedal(params[0]), new TypeToken<Integer>() {
                 }.getType()).getResult();
-                return result;
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
@@ -448,9 +447,8 @@ public class MedalActivity extends BaseActivity {
                 // The empty list passed to DataHandle is presumably its default result. A thrown
                 // exception still returns null here.
                 DataHandle<List<DtoUserLevelMedalBean>> dataHandle = new DataHandle<>(new ArrayList<>());
-                List<DtoUserLevelMedalBean> result = dataHandle.appCallPost(AppCallPost.ListUserLevelMedal(params[0]), new TypeToken<List<DtoUserLevelMedalBean>>() {
+                return dataHandle.appCallPost(AppCallPost.ListUserLevelMedal(params[0]), new TypeToken<List<DtoUserLevelMedalBean>>() {
                 }.getType()).getResult();
-                return result;
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

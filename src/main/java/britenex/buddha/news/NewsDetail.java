@@ -691,10 +691,9 @@ public class NewsDetail extends BaseActivity {
         @Override
         protected Boolean doInBackground(Integer... params) {
             try {
-                Boolean result = new DataHandle<>(Boolean.FALSE).appCallPost(AppCallPost.Thumb(params[0],params[1]),
+                return new DataHandle<>(Boolean.FALSE).appCallPost(AppCallPost.Thumb(params[0],params[1]),
                         new TypeToken<Boolean>() {
                         }.getType()).getResult();
-                return result;
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);
             }

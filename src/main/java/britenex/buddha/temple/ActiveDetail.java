@@ -598,9 +598,8 @@ public class ActiveDetail extends BaseActivity {
                 DataHandle<TempleActive> handle = new DataHandle<>(new TempleActive());
                 Type type = new TypeToken<TempleActive>() {
                 }.getType();
-                TempleActive templeActive = handle.appCallPost(
+                return handle.appCallPost(
                         AppCallPost.GetActiveById(activeId), type).getResult();
-                return templeActive;
 
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

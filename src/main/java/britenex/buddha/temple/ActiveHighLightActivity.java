@@ -144,8 +144,7 @@ public class ActiveHighLightActivity extends BaseActivity {
                 }.getType());
 
                 // Returns null when the request throws, which onPostExecute must tolerate.
-                List<MyActiveBean> all = dataHandle.getResult();
-                return all;
+                return dataHandle.getResult();
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);
                 return null;

@@ -13,8 +13,7 @@ public class ParseSystemUtil {
     public static int parseHex(String hex) {
         // Values wider than 32 bits keep only their low 32 bits. For example "1FFFFFFFF" gives -1.
         BigInteger bigint = new BigInteger(hex, 16);
-        int numb = bigint.intValue();
-        return numb;
+        return bigint.intValue();
     }
 
     /**

@@ -101,8 +101,7 @@ public class Utils {
 
     public static int getDayOfMonth(){
         Calendar c = Calendar.getInstance();
-        int today = c.get(Calendar.DAY_OF_MONTH);
-        return today;
+        return c.get(Calendar.DAY_OF_MONTH);
     }
 
     public static int getLastDayOfMonth(){
@@ -256,8 +255,7 @@ public class Utils {
         // Display height minus the window's visible frame covers whatever system bars or soft
         // keyboard take up. The visible frame is only meaningful after the decor view has been
         // laid out.
-        int barHeight = dm.heightPixels - rect.height();
-        return barHeight;
+        return dm.heightPixels - rect.height();
     }
 
     /**
@@ -975,8 +973,7 @@ public class Utils {
         LogUtil.getInstance().logDebug("getDecorViewHeight", "" + rect.height());
         Utils.getBottomBarHeight(activity);
         getNavigationBarHeight(activity);
-        int defaultDisplayHeight = rect.height();
-        return defaultDisplayHeight;
+        return rect.height();
     }
 
     /**
@@ -1002,8 +999,7 @@ public class Utils {
         try {
             TelephonyManager tm = (TelephonyManager) MainApplication.instance.getSystemService(Context.TELEPHONY_SERVICE);
             // 得到设备的唯一标识符
-            String deviceId = tm.getDeviceId();
-            return deviceId;
+            return tm.getDeviceId();
         }catch (Exception e){
         }
         return "";
@@ -1135,8 +1131,7 @@ public class Utils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long millis = System.currentTimeMillis();
         long previousTime = millis;
-        String currentTime = sdf.format(new Date(previousTime));
-        return currentTime;
+        return sdf.format(new Date(previousTime));
     }
 
     public static String getFormattedCurrentTime(Context ctx){

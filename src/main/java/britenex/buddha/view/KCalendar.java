@@ -656,8 +656,7 @@ public class KCalendar extends ViewFlipper implements GestureDetector.OnGestureL
         cal.clear();
         cal.set(Calendar.YEAR, 1900 + year);
         cal.set(Calendar.MONTH, month);
-        int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return days;
+        return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     public interface OnCalendarClickListener {
@@ -833,8 +832,7 @@ public class KCalendar extends ViewFlipper implements GestureDetector.OnGestureL
      * Child 1 of the frame is the grid, child 0 the week title. row is 0-5 and col is 0-6.
      */
     public RelativeLayout getDateView(int row, int col) {
-        RelativeLayout relativeLayout = (RelativeLayout) ((LinearLayout) ((LinearLayout) currentCalendar.getChildAt(1)).getChildAt(row)).getChildAt(col);
-        return relativeLayout;
+        return (RelativeLayout) ((LinearLayout) ((LinearLayout) currentCalendar.getChildAt(1)).getChildAt(row)).getChildAt(col);
     }
 
     /**

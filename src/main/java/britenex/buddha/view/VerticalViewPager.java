@@ -43,8 +43,7 @@ public class VerticalViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // The swap is applied to a copy, so the caller's event keeps its original coordinates.
-        boolean intercept = super.onInterceptTouchEvent(swapTouchEvent(MotionEvent.obtain(event)));
-        return intercept;
+        return super.onInterceptTouchEvent(swapTouchEvent(MotionEvent.obtain(event)));
     }
 
     @Override

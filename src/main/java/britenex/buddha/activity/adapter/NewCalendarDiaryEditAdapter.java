@@ -50,8 +50,7 @@ public class NewCalendarDiaryEditAdapter extends RecyclerView.Adapter<NewCalenda
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(context).inflate(R.layout.item_new_calendar_diary_edit, parent, false);
-        MyViewHolder holder = new MyViewHolder(item);
-        return holder;
+        return new MyViewHolder(item);
     }
 
     @Override

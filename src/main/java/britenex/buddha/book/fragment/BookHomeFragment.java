@@ -78,8 +78,7 @@ public class BookHomeFragment extends BaseFragment implements PullToRefreshLayou
     private BookManage mBookManage;
     private RecyclerViewManage mRecyclerViewManage;
     public static BookHomeFragment newInstance() {
-        BookHomeFragment fragment = new BookHomeFragment();
-        return fragment;
+        return new BookHomeFragment();
     }
 
     @Nullable

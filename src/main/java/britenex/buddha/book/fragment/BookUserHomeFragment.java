@@ -214,8 +214,7 @@ public class BookUserHomeFragment extends BaseFragment implements PullToRefreshL
     }
 
     public static BookUserHomeFragment newInstance() {
-        BookUserHomeFragment fragment = new BookUserHomeFragment();
-        return fragment;
+        return new BookUserHomeFragment();
     }
 
     @Override

@@ -77,8 +77,7 @@ public class BookDBCachePresenter extends BasePresenter implements IBookListP {
         @Override
         protected List<BookBean> doInBackground(Integer... params) {
             try {
-                List<BookBean> news = mBookDao.findByType(params[0]);
-                return news;
+                return mBookDao.findByType(params[0]);
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
                 return null;

@@ -108,11 +108,10 @@ public class BookSheetPresenter extends BasePresenter implements IBookSheetListP
         @Override
         protected List<BookSheetBean> doInBackground(String... params) {
             try {
-                List<BookSheetBean> strRead = new DataHandle<>(new ArrayList<BookSheetBean>())
+                return new DataHandle<>(new ArrayList<BookSheetBean>())
                         .appCallPost(AppCallPost.getBookSheetList(pageIndex,pageSize), new TypeToken<List<BookSheetBean>>() {
                         }.getType())
                         .getResult();
-                return strRead;
             } catch (Exception e) {
 
                 ExCatch.catchUpLoad(e);
@@ -172,10 +171,9 @@ public class BookSheetPresenter extends BasePresenter implements IBookSheetListP
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                Boolean isRemoveResult = new DataHandle<>(false)
+                return new DataHandle<>(false)
                         .appCallPost(AppCallPost.RemoveFromBookShelf(params[0]), new TypeToken<Boolean>() {
                         }.getType()).getResult();
-                return isRemoveResult;
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

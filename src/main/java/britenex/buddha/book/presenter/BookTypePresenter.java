@@ -95,11 +95,10 @@ public class BookTypePresenter extends BasePresenter implements IBookListP {
         @Override
         protected List<BookBean> doInBackground(String... params) {
             try {
-                List<BookBean> strRead = new DataHandle<>(new ArrayList<BookBean>())
+                return new DataHandle<>(new ArrayList<BookBean>())
                        .appCallPost(AppCallPost.getBookListByType(mTypeId, pageIndex, pageSize), new TypeToken<List<BookBean>>() {
                        }.getType())
                         .getResult();
-                return strRead;
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

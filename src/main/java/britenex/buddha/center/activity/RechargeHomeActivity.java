@@ -564,12 +564,11 @@ public class RechargeHomeActivity extends BaseActivity implements IOrderV, ISyst
             payType = params[0];
             // Falls back to the given default code when no channel can be read.
             String channel = ChannelUtil.getChannelOrDefault(RechargeHomeActivity.this, "fy100000");
-            SystemSwitchSetBean resultData = new DataHandle<>(new SystemSwitchSetBean())
+            return new DataHandle<>(new SystemSwitchSetBean())
                     .appCallPost(AppCallPost.getUserSwitchSetV2(channel),
                             new TypeToken<SystemSwitchSetBean>() {
                             }.getType())
                     .getResult();
-            return resultData;
         }
 
 

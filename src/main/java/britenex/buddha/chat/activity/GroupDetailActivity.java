@@ -295,8 +295,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
         @Override
         protected MessageNoDisturbBean doInBackground(Integer... params) {
             try {
-                MessageNoDisturbBean bean = noDisturbDao.queryByGroupId(params[0]);
-                return bean;
+                return noDisturbDao.queryByGroupId(params[0]);
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
                 return null;

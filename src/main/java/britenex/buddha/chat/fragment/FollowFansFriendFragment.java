@@ -236,9 +236,8 @@ public class FollowFansFriendFragment extends BaseFragment implements IUserListV
                 // returns false.
                 Object[] appCallPost = AppCallPost.PostFollow(params[0], Integer.parseInt(params[1]));
                 DataHandle<Boolean> response = new DataHandle<Boolean>(new Boolean(false));
-                Boolean result = response.appCallPost(appCallPost, new TypeToken<Boolean>() {
+                return response.appCallPost(appCallPost, new TypeToken<Boolean>() {
                 }.getType()).getResult();
-                return result;
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

@@ -559,8 +559,7 @@ public class MessageFragment extends BaseFragment implements SuperRecyclerView.L
                 // runs, the position can point to a different item.
                 booleanDataHandle = booleanDataHandle.appCallPost(AppCallPost.Del(sysMessages.get(position).getId()), new TypeToken<Boolean>() {
                 }.getType());
-                Boolean result = booleanDataHandle.getResult();
-                return result;
+                return booleanDataHandle.getResult();
             } catch (Exception ex) {
                 ExCatch.catchUpLoad(ex);
             }

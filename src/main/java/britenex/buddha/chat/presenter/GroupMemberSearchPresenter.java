@@ -65,8 +65,7 @@ public class GroupMemberSearchPresenter extends BasePresenter implements IGroupM
                 // before this line alters which page is fetched.
                 DataHandle<List<GroupBean>> data = new DataHandle<List<GroupBean>>(new ArrayList<GroupBean>()).appCallPost(AppCallPost.SearchGroupUser(groupId, keys[0], page, pageSize), new TypeToken<List<GroupBean>>() {
                 }.getType());
-                List<GroupBean> users = data.getResult();
-                return users;
+                return data.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

@@ -72,8 +72,7 @@ public class GroupRecomendPresenter extends BasePresenter implements IGroupRecom
             try {
                 DataHandle<List<DtoGroupSimpleInfo>> data = new DataHandle<List<DtoGroupSimpleInfo>>(new ArrayList<DtoGroupSimpleInfo>()).appCallPost(AppCallPost.getRecommendGroup(page, pageSize), new TypeToken<List<DtoGroupSimpleInfo>>() {
                 }.getType());
-                List<DtoGroupSimpleInfo> users = data.getResult();
-                return users;
+                return data.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

@@ -69,8 +69,7 @@ public class GroupSearchPresenter extends BasePresenter implements IGroupSearchP
                 // which page is requested.
                 DataHandle<List<DtoGroupSimpleInfo>> data = new DataHandle<List<DtoGroupSimpleInfo>>(new ArrayList<DtoGroupSimpleInfo>()).appCallPost(AppCallPost.searchAllGroups(key[0], page, pageSize), new TypeToken<List<DtoGroupSimpleInfo>>() {
                 }.getType());
-                List<DtoGroupSimpleInfo> users = data.getResult();
-                return users;
+                return data.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

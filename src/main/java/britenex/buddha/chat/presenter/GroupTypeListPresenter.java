@@ -76,8 +76,7 @@ public class GroupTypeListPresenter extends BasePresenter implements IUserGroupL
             try {
                 DataHandle<List<DtoGroupSimpleInfo>> data = new DataHandle<List<DtoGroupSimpleInfo>>(new ArrayList<DtoGroupSimpleInfo>()).appCallPost(AppCallPost.getGroupForType(typeId, page, pageSize), new TypeToken<List<DtoGroupSimpleInfo>>() {
                 }.getType());
-                List<DtoGroupSimpleInfo> users = data.getResult();
-                return users;
+                return data.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

@@ -1049,7 +1049,6 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
         // value throws ClassCastException, which the surrounding try in bindShareItem absorbs,
         // leaving name and author empty.
         Map map = (Map) obj;
-        String str = (String) map.get(key);
-        return str;
+        return (String) map.get(key);
     }
 }

@@ -84,8 +84,7 @@ public class MediaSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewType) {
         View v = View.inflate(context, R.layout.item_media_list, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     public void removeSelectedItem(MediasItem media) {

@@ -44,8 +44,7 @@ public class NianFoContinuedViewPagerAdapter extends IndicatorViewPager.Indicato
         String text = textview.getText().toString();
         Paint paint = textview.getPaint();
         paint.getTextBounds(text, 0, text.length(), bounds);
-        int width = bounds.left + bounds.width();
-        return width;
+        return bounds.left + bounds.width();
     }
 
     public int dipToPix(Context context, int dip) {

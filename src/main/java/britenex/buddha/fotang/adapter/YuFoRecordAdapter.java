@@ -36,8 +36,7 @@ public class YuFoRecordAdapter extends RecyclerView.Adapter<YuFoRecordAdapter.My
         // Inflating with the parent but attachToRoot false lets the row layout params apply while
         // RecyclerView keeps ownership of attaching the view.
         View view = LayoutInflater.from(context).inflate(R.layout.item_yu_fo_record, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

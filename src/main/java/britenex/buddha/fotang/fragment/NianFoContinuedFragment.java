@@ -47,8 +47,7 @@ public class NianFoContinuedFragment extends BaseFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = View.inflate(getContext(), R.layout.fragment_continued_nianfo, null);
-        return view;
+        return View.inflate(getContext(), R.layout.fragment_continued_nianfo, null);
     }
 
     @Override

@@ -172,8 +172,7 @@ public class NianFoPaimingFragment extends BaseFragment {
             try {
                 // Any failure of the request or the cast is reported through ExCatch and the task
                 // yields null instead of throwing.
-                DtoChantBuddhaTop tmp = new DataHandle<DtoChantBuddhaTop>(new DtoChantBuddhaTop()).appCallPost(AppCallPost.ListChantBuddhaOrder(type_id, page_i, page_size), new TypeToken<DtoChantBuddhaTop>() {}.getType()).getResult();
-                return tmp;
+                return new DataHandle<DtoChantBuddhaTop>(new DtoChantBuddhaTop()).appCallPost(AppCallPost.ListChantBuddhaOrder(type_id, page_i, page_size), new TypeToken<DtoChantBuddhaTop>() {}.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

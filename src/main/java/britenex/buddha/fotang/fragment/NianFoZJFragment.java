@@ -923,8 +923,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
     }
 
     public static NianFoZJFragment newInstance() {
-        NianFoZJFragment n = new NianFoZJFragment();
-        return n;
+        return new NianFoZJFragment();
     }
 
     //退出时提交念佛数据

@@ -1369,8 +1369,7 @@ public class TemplePager implements IFotangCustomV {
 			Object[] appCallPost = AppCallPost.GetPayWay();
 			dataHandle = dataHandle.appCallPost(appCallPost, new TypeToken<SystemSwitchSetBean>() {
 			}.getType());
-			SystemSwitchSetBean bean = dataHandle.getResult();
-			return bean;
+			return dataHandle.getResult();
 		}
 
 

@@ -263,8 +263,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 DataHandle<BuddhaCustomBean> dataHandle = new DataHandle<>(new BuddhaCustomBean());
                 dataHandle.appCallPost(AppCallPost.getMyPrayHall(), new TypeToken<BuddhaCustomBean>() {
                 }.getType());
-                BuddhaCustomBean data = dataHandle.getResult();
-                return data;
+                return dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
                 return null;

@@ -40,8 +40,7 @@ public class MyMeditationSuggestAdapter extends RecyclerView.Adapter<MyMeditatio
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_my_meditation_suggest, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

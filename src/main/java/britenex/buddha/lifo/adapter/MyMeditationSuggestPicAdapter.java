@@ -29,8 +29,7 @@ public class MyMeditationSuggestPicAdapter extends RecyclerView.Adapter<MyMedita
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_suggest_pic, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class MyMeditationSuggestReplyAdapter extends RecyclerView.Adapter<MyMedi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_my_meditation_suggest_reply, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -361,8 +361,7 @@ public class VirtualLightEditActivity extends BaseActivity {
                 Type type = new TypeToken<DtoOrderResultBean>() {
                 }.getType();
                 dataHandle = dataHandle.appCallPost(appCallPost, type);
-                DtoOrderResultBean result = dataHandle.getResult();
-                return result;
+                return dataHandle.getResult();
 
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

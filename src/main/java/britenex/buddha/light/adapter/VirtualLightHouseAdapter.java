@@ -88,8 +88,7 @@ public class VirtualLightHouseAdapter extends RecyclerView.Adapter<VirtualLightH
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_virtual_light_house, parent, false);
-        MyViewHolder vh = new MyViewHolder(view);
-        return vh;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -130,8 +130,7 @@ public class MasterRegisterTextActivity extends BaseActivity {
                 @Override
                 protected char[] getAcceptedChars() {
 
-                    char[] data = "qwertyuioplkjhgfdsazxcvbnmQWERTYUIOPLKJHGFDSAZXCVBNM1234567890".toCharArray();
-                    return data;
+                    return "qwertyuioplkjhgfdsazxcvbnmQWERTYUIOPLKJHGFDSAZXCVBNM1234567890".toCharArray();
                 }
                 @Override
                 public int getInputType() {

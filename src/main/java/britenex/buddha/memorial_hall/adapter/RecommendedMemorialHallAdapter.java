@@ -184,8 +184,7 @@ public class RecommendedMemorialHallAdapter extends RecyclerView.Adapter<Recomme
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_recommended_memorial_hall, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class SelectHallLightDayAdapter extends RecyclerView.Adapter<SelectHallLi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_select_hall_light_day, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
 

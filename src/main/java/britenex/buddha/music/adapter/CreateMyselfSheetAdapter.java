@@ -199,8 +199,7 @@ public class CreateMyselfSheetAdapter extends RecyclerView.Adapter<CreateMyselfS
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity).inflate(R.layout.item_my_music_sheet, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     /**

@@ -70,8 +70,7 @@ public class MusicSheetNewAdapter extends RecyclerView.Adapter<MusicSheetNewAdap
         // Inflated with the parent but not attached, as RecyclerView requires.
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_music_sheet, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
     
     @Override

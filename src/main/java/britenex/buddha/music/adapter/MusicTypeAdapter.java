@@ -126,8 +126,7 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup p, int pos) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_music_list, p, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     public boolean isLocalMode() {

@@ -85,8 +85,7 @@ public class SheetRecommandAdapter extends RecyclerView.Adapter<SheetRecommandAd
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_my_music_sheet, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override

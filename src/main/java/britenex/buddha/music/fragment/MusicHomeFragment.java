@@ -127,8 +127,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     public static MusicHomeFragment newInstance() {
-        MusicHomeFragment fragment = new MusicHomeFragment();
-        return fragment;
+        return new MusicHomeFragment();
     }
 
     private void initEvent() {

@@ -80,8 +80,7 @@ public class MusicMineFragment extends BaseFragment implements IMusicMySheetV, V
 
 
     public static MusicMineFragment newInstance() {
-        MusicMineFragment mineFragment = new MusicMineFragment();
-        return mineFragment;
+        return new MusicMineFragment();
     }
 
     @Override

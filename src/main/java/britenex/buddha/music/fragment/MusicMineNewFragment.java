@@ -253,8 +253,7 @@ public class MusicMineNewFragment extends BaseFragment implements IMusicMySheetV
                     DataHandle handler = new DataHandle(new ArrayList<SoundSheetModel>());
                     handler = handler.appCallPost(AppCallPost.musicSheetRecommand(params[0], params[1]), new TypeToken<List<SoundSheetModel>>() {
                     }.getType());
-                    List<SoundSheetModel> list = (List<SoundSheetModel>) handler.getResult();
-                    return list;
+                    return (List<SoundSheetModel>) handler.getResult();
                } catch (Exception e) {
                     ExCatch.catchUpLoad(e);
                     // A null result is returned on any failure; onPostExecute then throws NPE on

@@ -161,11 +161,10 @@ public class MusicDownLoadManage {
     private BaseDownloadTask createTask(String url) {
         // The save path is built only from the music directory and the file name taken from the
         // URL. Two URLs that end in the same file name share one path.
-        BaseDownloadTask task = FileDownloader.getImpl().create(url)
+        return FileDownloader.getImpl().create(url)
                 .setPath(PathUtil.getMusicDir() + FileUtil.getFileName(url, true))
                 .setCallbackProgressTimes(1)
                 .setMinIntervalUpdateSpeed(100);
-        return task;
     }
 
 

@@ -321,8 +321,7 @@ public class MusicPlayerManage {
         try {
             Gson gson = new Gson();
             String json = gson.toJson(memberBean);
-            MusicPlayer member = gson.fromJson(json, MusicPlayer.class);
-            return member;
+            return gson.fromJson(json, MusicPlayer.class);
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -336,9 +335,8 @@ public class MusicPlayerManage {
             Gson gson = new Gson();
             String json = gson.toJson(memberBeanList);
             // The TypeToken keeps the element type; without it Gson would build a list of maps.
-            List<MusicPlayer> member = gson.fromJson(json, new TypeToken<List<MusicPlayer>>() {
+            return gson.fromJson(json, new TypeToken<List<MusicPlayer>>() {
             }.getType());
-            return member;
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -348,8 +346,7 @@ public class MusicPlayerManage {
         try {
             Gson gson = new Gson();
             String json = gson.toJson(memberBean);
-            DtoSanskritSound member = gson.fromJson(json, DtoSanskritSound.class);
-            return member;
+            return gson.fromJson(json, DtoSanskritSound.class);
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }
@@ -360,9 +357,8 @@ public class MusicPlayerManage {
         try {
             Gson gson = new Gson();
             String json = gson.toJson(memberBeanList);
-            List<DtoSanskritSound> member = gson.fromJson(json, new TypeToken<List<DtoSanskritSound>>() {
+            return gson.fromJson(json, new TypeToken<List<DtoSanskritSound>>() {
             }.getType());
-            return member;
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
         }

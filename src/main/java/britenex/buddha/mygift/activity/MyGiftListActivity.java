@@ -234,8 +234,7 @@ public class MyGiftListActivity extends BaseActivity implements
             try
             {
 
-                List<DtoMyGifts> returnData = myGiftDao.queryAll();
-                return returnData;
+                return myGiftDao.queryAll();
             } catch (Exception e)
             {
                 ExCatch.catchUpLoad(e);

@@ -174,8 +174,7 @@ public class NewsMasterActivity extends BaseActivity {
                 }.getType();
                 Object[] cp = AppCallPost.ListByTypeV2(params[0], params[1], params[2]);
                 dataHandle = dataHandle.appCallPost(cp, type);
-                List<Master> lists = dataHandle.getResult();
-                return lists;
+                return dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
                 return null;

@@ -90,8 +90,7 @@ public class ZHChanPresenter extends BasePresenter implements IZHChanP {
     private class GetDataFromDb extends AsyncTask<Void, Void, List<ZHCNewsBean>> {
         @Override
         protected List<ZHCNewsBean> doInBackground(Void... params) {
-            List<ZHCNewsBean> list =  dao.queryByType(chanId);
-            return list;
+            return  dao.queryByType(chanId);
         }
 
         @Override

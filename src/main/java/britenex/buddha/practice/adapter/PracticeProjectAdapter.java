@@ -54,8 +54,7 @@ public class PracticeProjectAdapter extends RecyclerView.Adapter<PracticeProject
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup container, int type) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.item_practice_project, container, false);
-        MyViewHolder viewHolder = new MyViewHolder(contentView);
-        return viewHolder;
+        return new MyViewHolder(contentView);
     }
 
     @Override

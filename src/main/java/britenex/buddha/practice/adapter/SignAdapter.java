@@ -59,8 +59,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.MyViewHolder> 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup container, int type) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.item_sign, container, false);
-        MyViewHolder viewHolder = new MyViewHolder(contentView);
-        return viewHolder;
+        return new MyViewHolder(contentView);
     }
 
     @Override

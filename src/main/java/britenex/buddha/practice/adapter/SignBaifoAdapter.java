@@ -54,8 +54,7 @@ public class SignBaifoAdapter extends RecyclerView.Adapter<SignBaifoAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup container, int type) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.item_sign_baifo, container, false);
-        MyViewHolder viewHolder = new MyViewHolder(contentView);
-        return viewHolder;
+        return new MyViewHolder(contentView);
     }
 
     @Override

@@ -1959,8 +1959,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<List<BookBean>>(new ArrayList<>())
                         .appCallPost(AppCallPost.ListTranslation(mBookId), new TypeToken<List<BookBean>>() {
                         }.getType());
-                List<BookBean> bookBeanList = dataHandle.getResult();
-                return bookBeanList;
+                return dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
@@ -1995,8 +1994,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
                 DataHandle<BookDetailBean> dataHandle = new DataHandle<BookDetailBean>(new BookDetailBean())
                         .appCallPost(AppCallPost.GetBookById(mBookId), new TypeToken<BookDetailBean>() {
                         }.getType());
-                BookDetailBean bookDetailBean = dataHandle.getResult();
-                return bookDetailBean;
+                return dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
@@ -2047,8 +2045,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
                 DataHandle<Integer> dataHandle = new DataHandle<Integer>(Integer.MIN_VALUE)
                         .appCallPost(AppCallPost.PostAddStore(mBookId), new TypeToken<Integer>() {
                         }.getType());
-                Integer count = dataHandle.getResult();
-                return count;
+                return dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
@@ -2172,8 +2169,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView 
                 DataHandle<DtoMeritResult> dataHandle = new DataHandle<DtoMeritResult>(new DtoMeritResult())
                         .appCallPost(AppCallPost.ReadGetMeritValueV2(mReadTime, mBookId), new TypeToken<DtoMeritResult>() {
                         }.getType());
-                DtoMeritResult dtoMeritResult = dataHandle.getResult();
-                return dtoMeritResult;
+                return dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }

@@ -386,8 +386,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
             DataHandle<BookBean> dataHandle = new DataHandle<>(new BookBean());
             dataHandle = dataHandle.appCallPost(AppCallPost.GetBookById(scriptureBookId), new TypeToken<BookBean>() {
             }.getType());
-            BookBean debug = dataHandle.getResult();
-            return debug;
+            return dataHandle.getResult();
         }
 
         @Override
@@ -498,8 +497,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
                 dataHandle = dataHandle.appCallPost(AppCallPost
                         .UpdateListenV2(scriptureBookId), new TypeToken<DtoMemberBean>() {
                 }.getType());
-                DtoMemberBean debug = dataHandle.getResult();
-                return debug;
+                return dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
             }
