@@ -5,13 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import britenex.buddha.R;
+import britenex.buddha.entity.StudyBannerBean;
+import britenex.buddha.xuefo.adapter.ScrollPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * The banner carousel (endless pages as the banner adapters give): once taken off screen it
- * stops turning.
+ * The banner carousel with the study banners' endless adapter: once taken off screen it stops
+ * turning.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarouselFigureViewTest {
@@ -34,29 +35,8 @@ public class CarouselFigureViewTest {
         host.setContentView(frame);
         CarouselFigureView carousel = new CarouselFigureView(host);
         frame.addView(carousel);
-        carousel.setCarouselFigureView(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return Integer.MAX_VALUE;
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                View page = new View(container.getContext());
-                container.addView(page);
-                return page;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        }, 3);
+        List<StudyBannerBean> banners = Arrays.asList(new StudyBannerBean(), new StudyBannerBean(), new StudyBannerBean());
+        carousel.setCarouselFigureView(new ScrollPagerAdapter(host, banners), banners.size());
         ViewPager pager = (ViewPager) carousel.findViewById(R.id.viewPager);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         int shown = pager.getCurrentItem();
