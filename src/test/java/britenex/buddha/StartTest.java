@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import britenex.buddha.fragment.HomeFragment;
 import britenex.buddha.fragment.UserCenterNewFragment;
+import britenex.buddha.login.activity.LoginActivity;
 import buddha.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -100,6 +105,108 @@ public class StartTest {
         consent.onBackPressed();
         idle();
         assertTrue("back closed the consent dialog, leaving a blank screen", consent.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void onAPhoneATouchReachesEveryControlOfTheTabsAndTheSignInScreen() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().visible().get();
+        idle();
+        touch(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), context.getString(R.string.privacy_agree)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, waitFor(welcome)).setup().visible().get();
+        for (int tab : new int[]{R.id.bottom_layout1, R.id.bottom_layout2, R.id.bottom_layout3, R.id.bottom_layout4, R.id.bottom_layout5}) {
+            touch(main.findViewById(tab));
+            idle();
+            assertReachable(main.getWindow().getDecorView());
+        }
+
+        touch(main.findViewById(R.id.nav_un_login));
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().visible().get();
+        idle();
+        assertReachable(login.getWindow().getDecorView());
+    }
+
+    /**
+     * Each shown control under root has a size, shows its centre on the screen (or lies under a parent that
+     * scrolls it into view), and a touch at that centre presses it rather than a view lying over it.
+     */
+    private static void assertReachable(View root) {
+        if (root.isShown() && root.hasOnClickListeners() && root.isEnabled()) {
+            String name = root.getId() > 0 ? root.getResources().getResourceEntryName(root.getId()) : root.toString();
+            assertTrue(name + " is 0 px", root.getWidth() > 0 && root.getHeight() > 0);
+            int[] xy = new int[2];
+            root.getLocationInWindow(xy);
+            Rect shown = new Rect();
+            boolean centreShown = root.getGlobalVisibleRect(shown)
+                    && shown.contains(xy[0] + root.getWidth() / 2, xy[1] + root.getHeight() / 2);
+            assertTrue(name + " is off the screen", centreShown || scrolled(root));
+            if (centreShown) {
+                assertTrue(name + " is not reached by a touch: a view lies over it", pressedByTouch(root));
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                assertReachable(((ViewGroup) root).getChildAt(i));
+            }
+        }
+    }
+
+    private static boolean scrolled(View view) {
+        for (View parent = (View) view.getParent(); parent.getParent() instanceof View; parent = (View) parent.getParent()) {
+            if (parent.canScrollVertically(1) || parent.canScrollVertically(-1)
+                    || parent.canScrollHorizontally(1) || parent.canScrollHorizontally(-1)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Puts a finger down at the view's centre, and whether it pressed the view or a part of it; then lifts it off. */
+    private static boolean pressedByTouch(View view) {
+        View window = view.getRootView();
+        MotionEvent down = event(view, MotionEvent.ACTION_DOWN);
+        window.dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        boolean pressed = pressedWithin(view);
+        MotionEvent cancel = MotionEvent.obtain(down);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        window.dispatchTouchEvent(cancel);
+        return pressed;
+    }
+
+    private static boolean pressedWithin(View view) {
+        if (view.isPressed()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (pressedWithin(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static MotionEvent event(View view, int action) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, xy[0] + view.getWidth() / 2f, xy[1] + view.getHeight() / 2f, 0);
+    }
+
+    /** A tap as a finger gives it: down and up at the view's centre, which must reach the view. */
+    private static void touch(View view) {
+        assertNotNull(view);
+        assertReachable(view);
+        View window = view.getRootView();
+        window.dispatchTouchEvent(event(view, MotionEvent.ACTION_DOWN));
+        window.dispatchTouchEvent(event(view, MotionEvent.ACTION_UP));
+        idle();
     }
 
     private static boolean visible(MainActivity main, String tag, Class<?> type) {
