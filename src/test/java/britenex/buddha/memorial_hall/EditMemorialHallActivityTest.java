@@ -123,7 +123,7 @@ public class EditMemorialHallActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // room for the three wheels and the buttons below them
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void theBirthDialogConfirmsTheDateItStartsOn() {
         DtoMemorialHallBean hall = new DtoMemorialHallBean();
         hall.setTypeId(1);
