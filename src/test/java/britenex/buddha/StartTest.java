@@ -136,7 +136,7 @@ public class StartTest {
      */
     private static void assertReachable(View root) {
         if (root.isShown() && root.hasOnClickListeners() && root.isEnabled()) {
-            String name = root.getId() > 0 ? root.getResources().getResourceEntryName(root.getId()) : root.toString();
+            String name = root.toString();
             assertTrue(name + " is 0 px", root.getWidth() > 0 && root.getHeight() > 0);
             int[] xy = new int[2];
             root.getLocationInWindow(xy);
