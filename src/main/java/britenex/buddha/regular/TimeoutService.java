@@ -15,10 +15,9 @@ public class TimeoutService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && "timeout".equals(intent.getStringExtra("action"))) {
-            MusicPlayerManage manage = MusicPlayerManage.getInstance(this);
-            if (manage.isPlaying()) {
-                manage.pause();
-            }
+            // The manager's playNext() is its call that pauses what is playing (service.pausePlayback);
+            // its pause() moves on to the next sound and its isPlaying() reads a lock.
+            MusicPlayerManage.getInstance(this).playNext();
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -25,6 +25,7 @@ import britenex.buddha.music.activity.MusicPlayerActivity;
 import britenex.buddha.music.activity.MusicTimeActivity;
 import britenex.buddha.music.service.MusicPlayerService;
 import britenex.buddha.music.service.StatusBarReceiver;
+import britenex.buddha.regular.TimeoutService;
 import britenex.buddha.utils.SpUtil;
 
 import buddha.server.StandInServer;
@@ -191,6 +192,15 @@ public class MusicPlayerTest {
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertTrue(service.isPlaying());
         assertEquals(20, SpUtil.getIntOrDefault(time, "music_time_task", 0));
+    }
+
+    @Test
+    public void theSleepAlarmPausesTheSoundPlaying() {
+        playFirstSound();
+        Robolectric.buildService(TimeoutService.class, new Intent().putExtra("action", "timeout")).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        assertFalse(service.isPlaying());
+        assertEquals("大悲咒", service.getCurrentMusic().getTitle());
     }
 
     /**
