@@ -66,6 +66,20 @@ public class CardWebPagesTest {
     }
 
     @Test
+    public void aPaymentResultFromThePageReloadsMyCardsOnTheUiThread() throws Exception {
+        MyBlessingCardWeb activity = Robolectric.buildActivity(MyBlessingCardWeb.class).setup().get();
+        UserInfo user = new UserInfo();
+        user.setCode("u1");
+        MainApplication.userInfo = user;
+        Thread bridge = new Thread(() -> activity.new JSObject(activity).onPayResult(1, "ok"));
+        bridge.start();
+        bridge.join();
+        assertEquals(HttpConstant.BLESS_MY_URL, loaded(activity));
+        ShadowLooper.idleMainLooper();
+        assertEquals(HttpConstant.BLESS_MY_URL + "u1", loaded(activity));
+    }
+
+    @Test
     public void aCardPageLoadsTheAddressItIsHanded() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendCardHtmlActivity.class)
                 .putExtra("url", "http://127.0.0.1/h5/bless/card.html?id=9");

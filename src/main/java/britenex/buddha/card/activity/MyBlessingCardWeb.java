@@ -208,19 +208,24 @@ public class MyBlessingCardWeb extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void onPayResult(int status, String msg) {
-            try {
-                LogUtil.getInstance().logDebug("GetPayResult", "供灯跳转登录: " + status);
-                postResult(status, msg);
-                if (UserInfo.isLogin()) {
-                    loadHomeUrl();
-                } else {
-                    startActivity(new Intent(MyBlessingCardWeb.this, LoginActivity.class));
-                    showToast(getString(R.string.no_login));
+        public void onPayResult(final int status, final String msg) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        LogUtil.getInstance().logDebug("GetPayResult", "供灯跳转登录: " + status);
+                        postResult(status, msg);
+                        if (UserInfo.isLogin()) {
+                            loadHomeUrl();
+                        } else {
+                            startActivity(new Intent(MyBlessingCardWeb.this, LoginActivity.class));
+                            showToast(getString(R.string.no_login));
+                        }
+                    } catch (Exception e) {
+                        ExCatch.catchUpLoad(e);
+                    }
                 }
-            } catch (Exception e) {
-                ExCatch.catchUpLoad(e);
-            }
+            });
         }
     }
 
