@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The lamp web pages load the address their code builds from the extras and the user's code.
@@ -68,5 +70,16 @@ public class LightWebPagesTest {
         WebView web = (WebView) activity.findViewById(R.id.donate_home_webview);
         String expected = (HttpConstant.GD_INDEX_URL + "u1").replace("p=", "p=" + PackageJudgeUtil.getChannelCode(activity));
         assertEquals(expected, Shadows.shadowOf(web.getView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aGuestsRewardCallFromThePageShowsTheSignInToast() throws Exception {
+        MainApplication.userInfo = null;
+        LightHomeWebActivity activity = Robolectric.buildActivity(LightHomeWebActivity.class).setup().get();
+        Thread bridge = new Thread(() -> activity.new JSObject(activity).GetRewardAndStrMessage(1, "ok"));
+        bridge.start();
+        bridge.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
     }
 }

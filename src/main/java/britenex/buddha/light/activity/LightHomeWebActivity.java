@@ -452,26 +452,33 @@ public class LightHomeWebActivity extends BaseActivity implements ILightListV
         }
         
         @JavascriptInterface
-        public void GetRewardAndStrMessage(int RewardID, String message)
+        public void GetRewardAndStrMessage(final int RewardID, final String message)
         {
-            try
+            runOnUiThread(new Runnable()
             {
-                LogUtil.getInstance().logDebug("GetPayResult", "供灯跳转登录: " + RewardID);
-                onRewardResult (RewardID, message);
-                if (UserInfo.isLogin())
+                @Override
+                public void run()
                 {
-                    // After a reward result the home page is reloaded so it reflects the logged-in
-                    // state.
-                    loadHomeUrl();
-                }else{
-                    startActivity(new Intent(LightHomeWebActivity.this, LoginActivity.class));
-                    showToast(getString(R.string.no_login));
+                    try
+                    {
+                        LogUtil.getInstance().logDebug("GetPayResult", "供灯跳转登录: " + RewardID);
+                        onRewardResult (RewardID, message);
+                        if (UserInfo.isLogin())
+                        {
+                            // After a reward result the home page is reloaded so it reflects the
+                            // logged-in state.
+                            loadHomeUrl();
+                        }else{
+                            startActivity(new Intent(LightHomeWebActivity.this, LoginActivity.class));
+                            showToast(getString(R.string.no_login));
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        ExCatch.catchUpLoad(e);
+                    }
                 }
-            }
-            catch (Exception e)
-            {
-                ExCatch.catchUpLoad(e);
-            }
+            });
         }
     }
     
