@@ -10,6 +10,9 @@ import android.widget.EditText;
 
 import britenex.buddha.R;
 import britenex.buddha.chat.activity.ContactSearchActivity;
+import britenex.buddha.chat.interf.IUserSearchV;
+import britenex.buddha.chat.presenter.UserSearchPresenter;
+import britenex.buddha.entity.Fans;
 
 import buddha.server.StandInServer;
 
@@ -19,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 
 /**
  * Contact search: an empty keyword is refused; a typed one searches users (SearchUserFragment)
@@ -55,5 +60,19 @@ public class ContactSearchActivityTest {
         waitFor(() -> !server.calls("Group.SearchGroups").isEmpty() && !server.calls("UserRelation.SearchAllUser").isEmpty());
         assertEquals("明觉", server.calls("Group.SearchGroups").get(0).params.get(0).getAsString());
         assertTrue(server.calls("UserRelation.SearchAllUser").get(0).params.toString().contains("明觉"));
+    }
+
+    @Test
+    public void aUserSearchWithNoMatchesOnlineIsEmptyNotFailed() {
+        server.answer("UserRelation.SearchAllUser", "[]");
+        StringBuilder shown = new StringBuilder();
+        new UserSearchPresenter(RuntimeEnvironment.getApplication(), new IUserSearchV() {
+            public void showResults(List<Fans> results, boolean nomore) { shown.append("results"); }
+            public void showSearchEmpty() { shown.append("empty"); }
+            public void showSearchFailed() { shown.append("failed"); }
+        }).search("无此人");
+
+        waitFor(() -> shown.length() > 0);
+        assertEquals("empty", shown.toString());
     }
 }

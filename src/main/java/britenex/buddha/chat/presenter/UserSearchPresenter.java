@@ -109,9 +109,9 @@ public class UserSearchPresenter extends BasePresenter implements IUserSearchP {
                 if (users != null && users.size() > 0) {
                     view.showResults(users, noMore);
                 } else if (!Common.isNetworkAvailable(mContext)) {
-                    view.showSearchEmpty();
-                } else {
                     view.showSearchFailed();
+                } else {
+                    view.showSearchEmpty();
                 }
 
             } catch (Exception ex) {
