@@ -1,5 +1,6 @@
 package britenex.buddha.fotang;
 
+import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -9,6 +10,7 @@ import britenex.buddha.R;
 import britenex.buddha.Screens;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.YuFoActivity;
+import britenex.buddha.fotang.presenter.YuFoListPresenter;
 
 import buddha.server.StandInServer;
 
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -63,5 +66,21 @@ public class YuFoActivityTest {
         ShadowLooper.idleMainLooper(10600, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, start.getVisibility());
         assertEquals(String.format(activity.getString(R.string.get_gongdezhis), 8), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theListStartsAtPageOneAndTheNextPageIsTwo() throws Exception {
+        List<StandInServer.Call> pages = server.calls("BathBuddhaLog.GetBathBuddhaLog");
+        int before = pages.size();
+        YuFoActivity activity = Robolectric.buildActivity(YuFoActivity.class).setup().get();
+        waitFor(() -> server.calls("BathBuddhaLog.GetBathBuddhaLog").size() == before + 1);
+        Field list = YuFoActivity.class.getDeclaredField("listPresenter");
+        list.setAccessible(true);
+        ((YuFoListPresenter) list.get(activity)).loadNextPage();
+        waitFor(() -> server.calls("BathBuddhaLog.GetBathBuddhaLog").size() == before + 2);
+
+        pages = server.calls("BathBuddhaLog.GetBathBuddhaLog");
+        assertEquals(1, pages.get(before).params.get(0).getAsInt());
+        assertEquals(2, pages.get(before + 1).params.get(0).getAsInt());
     }
 }

@@ -131,7 +131,7 @@ public class YuFoActivity extends BaseActivity implements IYuFoOperateV, IYuFoLi
         operatePresenter = new YuFoOperatePresenter(this, this);
         listPresenter = new YuFoListPresenter(this, this);
         listAdapter = new YuFoListAdapter(this, listPresenter.getList());
-        listPresenter.loadNextPage();
+        listPresenter.loadFirstPage();
         // The handler is created on the main thread, so messages posted from the scroll timer's
         // background thread run here and may touch views. What 256 and 200 mean is fixed only by
         // the senders; keep them in step.

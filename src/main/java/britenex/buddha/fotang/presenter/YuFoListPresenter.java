@@ -60,15 +60,15 @@ public class YuFoListPresenter extends BasePresenter implements IYuFoListP {
 
     @Override
     public void loadFirstPage() {
-        // The page counter is advanced before the request, so the first call asks for page 2.
-        pageIndex++;
+        // Resets to page 1, so the result replaces the list instead of being appended.
+        pageIndex = 1;
         loadTask = new GetExcessListRequest().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
     @Override
     public void loadNextPage() {
-        // Resets to page 1, so the result replaces the list instead of being appended.
-        pageIndex = 1;
+        // The page counter is advanced before the request, so the result is appended.
+        pageIndex++;
         loadTask = new GetExcessListRequest().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
