@@ -72,4 +72,16 @@ public class TempleActiveActivityTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void aTempleWithoutALogoIsListed() {
+        server.answer("Temple.ListTemple", "[{\"Id\":8,\"Title\":\"普陀山\",\"TotalClick\":5}]");
+        TempleActiveActivity activity = Robolectric.buildActivity(TempleActiveActivity.class).setup().get();
+        RecyclerView temples = (RecyclerView) activity.findViewById(R.id.temples_location);
+        waitFor(() -> temples.getAdapter().getItemCount() == 1);
+        temples.measure(0, 0);
+        temples.layout(0, 0, 1080, 400);
+        View item = temples.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("普陀山", ((TextView) item.findViewById(R.id.temple_name)).getText().toString());
+    }
 }

@@ -84,14 +84,13 @@ public class TempleLocationAdapter extends RecyclerView.Adapter<TempleLocationAd
 
         // Only "http:" URLs are taken as absolute; any other value, including "https:", gets the
         // media CDN prefix.
-        if (temple.getLogoUrl().startsWith("http:")) {
+        if (temple.getLogoUrl() != null && temple.getLogoUrl().startsWith("http:")) {
             imageUrl = temple.getLogoUrl();
         } else {
             imageUrl = MainApplication.MEDIA_CDN_URL + temple.getLogoUrl();
         }
-        // getLogoUrl() is called before the null check, so a null logo throws on the startsWith
-        // above.
-        if (!temple.getLogoUrl().equals("") && temple.getLogoUrl() != null) {
+        // A temple without a logo (null or empty) loads no picture.
+        if (temple.getLogoUrl() != null && !temple.getLogoUrl().equals("")) {
             // The logo bypasses memory and disk caches and is decoded at 160 by 120 through a
             // referer-wrapped URL.
             Glide.with(context)
