@@ -344,17 +344,16 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                         startActivity(new Intent(ChaoDuActivity.this, LoginActivity.class));
                     } else {
                         TributeBean tributeBean = (TributeBean) item;
-                        // With exactly two items (one record plus the placeholder), position 2
-                        // maps to index 1; any other position indexes excessItems directly, so pos
-                        // must be smaller than its size.
+                        // pos is the tribute's place in the grid and opens that card first; the
+                        // recipient is the record of the page shown.
                         if (excessItems.size() == 2) {
                             if (pos == 2) {
-                                tributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, meritTributes, excessItems.get(pos - 1).getToUserName(), pos, "");
+                                tributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, meritTributes, excessItems.get(viewPager.getCurrentItem()).getToUserName(), pos, "");
                             } else {
-                                tributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, meritTributes, excessItems.get(pos).getToUserName(), pos, "");
+                                tributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, meritTributes, excessItems.get(viewPager.getCurrentItem()).getToUserName(), pos, "");
                             }
                         } else {
-                            tributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, meritTributes, excessItems.get(pos).getToUserName(), pos, "");
+                            tributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, meritTributes, excessItems.get(viewPager.getCurrentItem()).getToUserName(), pos, "");
                         }
                         tributeDialog.setCallback(new ExcessTributeDialog.ReleaseCallback() {
                             @Override
