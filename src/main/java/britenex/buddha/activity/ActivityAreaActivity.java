@@ -181,7 +181,7 @@ public class ActivityAreaActivity extends BaseActivity {
             }
         }
         // This runs after either branch, so a claim on a -2 or -3 item is recorded too. The next
-        // load reads it back and resets that item to status 0.
+        // load reads it back and makes the item claimable (0) while it is still unfinished (-1).
         if (dtoHuodongAreaBean.getToModuleId() == -2 ||dtoHuodongAreaBean.getToModuleId() == -3) {
             //记录该活动，下次加载列表时据此重置其状态
             SpUtil.putInt2(this, "activity"+dtoHuodongAreaBean.getId(), dtoHuodongAreaBean.getId());
@@ -357,14 +357,14 @@ public class ActivityAreaActivity extends BaseActivity {
                     monthAdapter.refreshData(monthActivities);
                     // Each lookup is keyed by the item's own id and stored as that id. This makes
                     // the double loop below a membership test: a match means the item was recorded
-                    // as opened.
+                    // as opened, and an opened item still unfinished (-1) becomes claimable.
                     List<Integer> ids = new ArrayList<>();
                     for (int i = 0; i < fixedActivities.size(); i++) {
                         ids.add(SpUtil.getInt2(ActivityAreaActivity.this,"activity"+fixedActivities.get(i).getId()));
                     }
                     for (int i = 0; i < fixedActivities.size(); i++) {
                         for (int j = 0; j < ids.size(); j++) {
-                            if (fixedActivities.get(i).getId() == ids.get(j)) {
+                            if (fixedActivities.get(i).getId() == ids.get(j) && fixedActivities.get(i).getStatus() == -1) {
                                 fixedActivities.get(i).setStatus(0);
                             }
                         }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -75,5 +76,29 @@ public class ActivityAreaActivityTest {
         recent.layout(0, 0, 1080, 1920);
         assertEquals(activity.getString(R.string.finish),
                 ((TextView) recent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.activity_status)).getText().toString());
+    }
+
+    @Test
+    public void anOpenedStoreTaskBecomesClaimableOnceAndStaysFinishedAfterItsClaim() {
+        String task = "{\"Id\":44,\"TypeId\":1000,\"ToModuleId\":-3,\"Title\":\"给个好评\",\"LogoUrl\":\"\",\"CreateTime\":\"2026-12-01 08:00:00\",\"Status\":%d}";
+        server.answer("HuodongArea.ListHuodongArea", "[" + String.format(task, -1) + "]");
+        server.answer("HuodongArea.GetReward", "{\"HdId\":44,\"ResultMsg\":\"领取成功\"}");
+        ActivityController<ActivityAreaActivity> controller = Robolectric.buildActivity(ActivityAreaActivity.class).setup();
+        View root = controller.get().getWindow().getDecorView();
+        waitFor(() -> Views.withText(root, "给个好评") != null);
+        Screens.click(Views.rowWithText(root, "给个好评").findViewById(R.id.layout));
+
+        controller.pause().resume();
+        waitFor(() -> Screens.ended(controller.get(), "areaTask"));
+        TextView status = (TextView) Views.rowWithText(root, "给个好评").findViewById(R.id.activity_status);
+        assertEquals(controller.get().getString(R.string.get_work_reward), status.getText().toString());
+        Screens.click(Views.rowWithText(root, "给个好评").findViewById(R.id.layout));
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.answer("HuodongArea.ListHuodongArea", "[" + String.format(task, 1) + "]");
+        controller.pause().resume();
+        waitFor(() -> Screens.ended(controller.get(), "areaTask"));
+        status = (TextView) Views.rowWithText(root, "给个好评").findViewById(R.id.activity_status);
+        assertEquals(controller.get().getString(R.string.finish), status.getText().toString());
     }
 }
