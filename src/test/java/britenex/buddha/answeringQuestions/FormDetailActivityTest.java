@@ -1,6 +1,7 @@
 package britenex.buddha.answeringQuestions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,19 @@ public class FormDetailActivityTest extends ServerScreenTest {
         assertTrue(params, params.contains("\"李四\"") && params.contains("\"13800000000\"") && params.contains("\"学佛十一年\"")
                 && params.contains("\"http://127.0.0.1/b.jpg\""));
         assertEquals(MasterEnterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAmendedHouseholdersCommonApplicationShowsAndSendsCommon() {
+        server.answer("Master.Modify", "5");
+        Fragment form = form(open(record(1002)), 1);
+        assertTrue(form.getView().findViewById(R.id.common_master_checkbox).isSelected());
+        assertFalse(form.getView().findViewById(R.id.rotating_master_checkbox).isSelected());
+
+        click(form.getView().findViewById(R.id.commit));
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String params = lastCall("Master.Modify").params.toString();
+        assertTrue(params, params.endsWith(",0]"));
     }
 
     @Test

@@ -355,16 +355,15 @@ public class HouseholderFormFragment extends BaseFragment {
     }
 
     /**
-     * Runs after initView in onCreateView. It resets the gender and rotation checkboxes to their
-     * defaults, so these UI selections override whatever initView set from master. rotationType
-     * itself is not reset, so the field and the checkboxes can disagree.
+     * Runs after initView in onCreateView. It resets the gender checkboxes to their defaults and
+     * shows the rotation checkboxes from rotationType, which initView may have taken from master.
      */
     public void initData() {
         imagePath = PathUtil.getTempDir() + "/authentication_image.jpg";
         maleSecretCheckbox.setSelected(true);
         femaleSecretCheckbox.setSelected(false);
-        rotatingMasterCheckbox.setSelected(true);
-        commonMasterCheckbox.setSelected(false);
+        rotatingMasterCheckbox.setSelected(rotationType == 1);
+        commonMasterCheckbox.setSelected(rotationType != 1);
         joinProtocolImg.setSelected(true);
 
     }
@@ -543,8 +542,8 @@ public class HouseholderFormFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_house_holder_form, null);
         ButterKnife.bind(this, view);
-        // initView must run before initData. initData's checkbox defaults win over the values
-        // initView took from master.
+        // initView must run before initData, which shows the rotation checkboxes from the
+        // rotationType that initView took from master.
         initView();
         initData();
         return view;
