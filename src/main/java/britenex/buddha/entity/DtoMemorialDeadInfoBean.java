@@ -18,7 +18,7 @@ public class DtoMemorialDeadInfoBean implements Serializable{
      * UserName : string
      */
 
-    private String BirthDay;    //出生日期
+    private String Birthday;    //出生日期
     private String Contents;    //互动内容
     private String DeadDay;     //登录位日期
     private int HallId;
@@ -34,11 +34,8 @@ public class DtoMemorialDeadInfoBean implements Serializable{
     private int Sex;            //0是男1is女
     private String UserName;    //称谓
 
-    /**
-     * Accessor spelling matches the Birthday key in the class comment, not the field name.
-     */
     public String getBirthday() {
-        return BirthDay;
+        return Birthday;
     }
 
     public String getContents() {
@@ -70,7 +67,7 @@ public class DtoMemorialDeadInfoBean implements Serializable{
     }
 
     public void setBirthday(String Birthday) {
-        this.BirthDay = Birthday;
+        this.Birthday = Birthday;
     }
 
     public void setContents(String Contents) {
@@ -105,7 +102,7 @@ public class DtoMemorialDeadInfoBean implements Serializable{
     public String toString() {
         // Id is not printed here.
         return "DtoMemorialDeadInfoBean{" +
-                "Birthday='" + BirthDay + '\'' +
+                "Birthday='" + Birthday + '\'' +
                 ", Contents='" + Contents + '\'' +
                 ", DeadDay='" + DeadDay + '\'' +
                 ", HallId=" + HallId +

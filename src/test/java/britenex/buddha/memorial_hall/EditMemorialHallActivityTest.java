@@ -86,7 +86,7 @@ public class EditMemorialHallActivityTest {
         assertEquals("父亲", hall.get("RelationMemo").getAsString());
         JsonObject dead = hall.getAsJsonObject("Dead1");
         assertEquals("张公", dead.get("UserName").getAsString());
-        assertEquals("1930-01-02", dead.get("BirthDay").getAsString());
+        assertEquals("1930-01-02", dead.get("Birthday").getAsString());
         assertEquals("2000-03-04", dead.get("DeadDay").getAsString());
     }
 

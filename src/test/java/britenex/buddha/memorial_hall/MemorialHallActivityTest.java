@@ -62,9 +62,9 @@ public class MemorialHallActivityTest {
     @Test
     public void showsTwoRecommendedHallsAndMyMessages() {
         server.answer("MemorialHall.ListHall", "{\"Rows\":["
-                + "{\"Id\":7,\"HallName\":\"慈父纪念馆\",\"WorshipNums\":12,\"Dead1\":{\"UserName\":\"张公\",\"BirthDay\":\"1930-01-02\",\"DeadDay\":\"2000-03-04\"}},"
-                + "{\"Id\":8,\"HallName\":\"慈母纪念馆\",\"WorshipNums\":3,\"Dead1\":{\"UserName\":\"李氏\",\"BirthDay\":\"1932-05-06\",\"DeadDay\":\"2010-07-08\"}},"
-                + "{\"Id\":9,\"HallName\":\"第三馆\",\"WorshipNums\":1,\"Dead1\":{\"UserName\":\"王公\",\"BirthDay\":\"1940-01-01\",\"DeadDay\":\"2020-01-01\"}}]}");
+                + "{\"Id\":7,\"HallName\":\"慈父纪念馆\",\"WorshipNums\":12,\"Dead1\":{\"UserName\":\"张公\",\"Birthday\":\"1930-01-02\",\"DeadDay\":\"2000-03-04\"}},"
+                + "{\"Id\":8,\"HallName\":\"慈母纪念馆\",\"WorshipNums\":3,\"Dead1\":{\"UserName\":\"李氏\",\"Birthday\":\"1932-05-06\",\"DeadDay\":\"2010-07-08\"}},"
+                + "{\"Id\":9,\"HallName\":\"第三馆\",\"WorshipNums\":1,\"Dead1\":{\"UserName\":\"王公\",\"Birthday\":\"1940-01-01\",\"DeadDay\":\"2020-01-01\"}}]}");
         server.answer("MemorialHall.ListMyMemorialNote", "{\"Rows\":[{\"Id\":1,\"HallId\":7,\"Name\":\"小明\",\"Contents\":\"永远怀念\",\"CreateTime\":\"2024-05-01 10:20:30\"}]}");
         MemorialHallActivity activity = open();
         RecyclerView halls = (RecyclerView) activity.findViewById(R.id.recommended_recycler_view);
@@ -102,7 +102,7 @@ public class MemorialHallActivityTest {
     @Test
     public void aRecommendedHallOpensItsHomeWithTheHall() {
         MainApplication.userInfo = new UserInfo();
-        server.answer("MemorialHall.ListHall", "{\"Rows\":[{\"Id\":7,\"HallName\":\"慈父纪念馆\",\"Dead1\":{\"UserName\":\"张公\",\"BirthDay\":\"1930-01-02\",\"DeadDay\":\"2000-03-04\"}}]}");
+        server.answer("MemorialHall.ListHall", "{\"Rows\":[{\"Id\":7,\"HallName\":\"慈父纪念馆\",\"Dead1\":{\"UserName\":\"张公\",\"Birthday\":\"1930-01-02\",\"DeadDay\":\"2000-03-04\"}}]}");
         MemorialHallActivity activity = open();
         RecyclerView halls = (RecyclerView) activity.findViewById(R.id.recommended_recycler_view);
         Screens.waitFor(() -> halls.getAdapter().getItemCount() == 1);
@@ -121,7 +121,7 @@ public class MemorialHallActivityTest {
     public void thePublicHallListsItsHallsAndOpensOne() {
         MainApplication.userInfo = new UserInfo();
         server.answer("MemorialHall.ListHall", "{\"Rows\":[{\"Id\":9,\"HallName\":\"公祭馆\",\"WorshipNums\":30,\"CreateTime\":\"2024-05-01 10:20:30\","
-                + "\"Dead1\":{\"UserName\":\"英烈\",\"BirthDay\":\"1920-01-01\",\"DeadDay\":\"1950-10-01\"}}]}");
+                + "\"Dead1\":{\"UserName\":\"英烈\",\"Birthday\":\"1920-01-01\",\"DeadDay\":\"1950-10-01\"}}]}");
         PublicSacrificeActivity hall = Robolectric.buildActivity(PublicSacrificeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublicSacrificeActivity.class)).setup().get();
         RecyclerView halls = (RecyclerView) hall.findViewById(R.id.memorial_hall_recycle_view);

@@ -69,7 +69,7 @@ public class MemorialHallHomeActivityTest {
         incense.setDuration(120);
         tributes.insert(incense);
         server.answer("MemorialHall.GetHall", "{\"Id\":7,\"ClassId\":100,\"UserNums\":12,"
-                + "\"Dead1\":{\"UserName\":\"张三\",\"BirthDay\":\"1940-01-02\",\"DeadDay\":\"2020-03-04\"}}");
+                + "\"Dead1\":{\"UserName\":\"张三\",\"Birthday\":\"1940-01-02\",\"DeadDay\":\"2020-03-04\"}}");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // the hall's music
         DtoMemorialHallBean hall = new DtoMemorialHallBean();
         hall.setId(7);

@@ -42,7 +42,7 @@ public class MyMemorialHallActivityTest {
     public static void startServer() throws Exception {
         server = StandInServer.start();
         server.answer("MemorialHall.ListMyHall", "{\"Rows\":[{\"Id\":7,\"HallName\":\"慈父纪念馆\",\"WorshipNums\":12,\"CreateTime\":\"2024-05-01 10:20:30\","
-                + "\"Dead1\":{\"UserName\":\"张公\",\"BirthDay\":\"1930-01-02\",\"DeadDay\":\"2000-03-04\"}}]}");
+                + "\"Dead1\":{\"UserName\":\"张公\",\"Birthday\":\"1930-01-02\",\"DeadDay\":\"2000-03-04\"}}]}");
     }
 
     @AfterClass
