@@ -92,7 +92,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static DatabaseHelper instance;
     private static final String DATABASE_NAME = "buddha.db";
     //当数据库表数据有变化时，请务必更改此版本号
-    private static final int DATAVERSION = 52;
+    private static final int DATAVERSION = 53;
 
     private Context context;
     //存放Dao表的信息
@@ -366,6 +366,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             }
             if (oldVersion < 51) {
                 TableUtils.dropTable(connectionSource, BookBean.class, true);
+            }
+            if (oldVersion < 53) {
+                TableUtils.dropTable(connectionSource, DtoMyGifts.class, true);
             }
             // Must run last so that every table dropped above is created again with the current
             // schema.

@@ -39,6 +39,7 @@ public class DtoMyGifts{
 	@DatabaseField
 	private int Nums;
 	// 赠送时间
+	@DatabaseField
 	private String CreateTime ;
 	// 赠送人头像
 	@DatabaseField

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import britenex.buddha.R;
 import britenex.buddha.Screens;
 import britenex.buddha.center.activity.TicketHomeActivity;
+import britenex.buddha.db.MyGiftLsitDao;
 import britenex.buddha.entity.DtoMyGifts;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.mygift.activity.MyGiftListActivity;
@@ -132,6 +133,17 @@ public class GiftsAndWishesTest {
         activity.onLoadMore();
         waitFor(() -> server.calls("Gift.ListMyRecGifts").size() > loads);
         assertEquals(2, server.calls("Gift.ListMyRecGifts").get(loads).params.get(0).getAsInt());
+    }
+
+    @Test
+    public void aReceivedGiftIsStoredWithItsTime() {
+        server.answer("Gift.ListMyRecGifts", "{\"Rows\":[{\"Id\":2,\"GiftId\":4,\"GiftName\":\"明灯\",\"Nums\":1,\"Name\":\"慧明\",\"CreateTime\":\"2024-05-01 10:20:30\"}]}");
+        int first = server.calls("Gift.ListMyRecGifts").size();
+        MyGiftListActivity activity = Robolectric.buildActivity(MyGiftListActivity.class).setup().get();
+        waitFor(() -> server.calls("Gift.ListMyRecGifts").size() > first && Screens.ended(activity, "listPostTask"));
+        List<DtoMyGifts> stored = new MyGiftLsitDao(activity).queryAll();
+        assertEquals("明灯", stored.get(0).getGiftName());
+        assertEquals("2024-05-01 10:20:30", stored.get(0).getCreateTime());
     }
 
     private static View wishRow(SuperRecyclerView list, String text) {
