@@ -22,7 +22,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * A practice's voice clip in its floating player (no screen of this build opens the player, so a
- * plain host shows it): it plays at once, a tap pauses and resumes, closing hides the player.
+ * plain host shows it): it plays at once, a tap pauses and resumes, closing hides the player; one
+ * the system makes anew after a turn of the phone plays the same.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GXAudioCatFragmentTest {
@@ -50,5 +51,30 @@ public class GXAudioCatFragmentTest {
 
         Screens.click(player.getView().findViewById(R.id.gxaudiocat_lt));
         assertEquals(View.GONE, frame.getVisibility());
+    }
+
+    @Test
+    public void aPlayerTheSystemMakesAnewStillPlays() {
+        String clip = "/sdcard/gongxiu/audio/a2.amr";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MoveFrameLayout frame = new MoveFrameLayout(host);
+        frame.setId(View.generateViewId());
+        GXAudioCatFragment player = GXAudioCatFragment.newInstance(frame, clip);
+
+        // the turned activity has its layout again, and the system makes the fragment with its arguments
+        FragmentActivity turned = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MoveFrameLayout frameAgain = new MoveFrameLayout(turned);
+        frameAgain.setId(frame.getId());
+        turned.setContentView(frameAgain);
+        GXAudioCatFragment again = new GXAudioCatFragment();
+        again.setArguments(player.getArguments());
+        turned.getSupportFragmentManager().beginTransaction().add(frameAgain.getId(), again, "player").commit();
+        ShadowLooper.idleMainLooper();
+
+        ImageView play = (ImageView) again.getView().findViewById(R.id.gxaudiocat_image);
+        assertEquals(R.drawable.auto_playing, shadowOf(play.getDrawable()).getCreatedFromResId());
+        Screens.click(again.getView().findViewById(R.id.gxaudiocat_lt));
+        assertEquals(View.GONE, frameAgain.getVisibility());
     }
 }

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 /**
  * A practice's text file in its floating viewer (no screen of this build opens the viewer, so a
  * plain host shows it): the text is shown, saving keeps it among the practice's texts once, and
- * closing hides the viewer.
+ * closing hides the viewer; one the system makes anew after a turn of the phone shows the same.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GXFileCatFragmentTest {
@@ -60,5 +60,31 @@ public class GXFileCatFragmentTest {
 
         Screens.click(viewer.getView().findViewById(R.id.gxfilecat_lt));
         assertEquals(View.GONE, frame.getVisibility());
+    }
+
+    @Test
+    public void aViewerTheSystemMakesAnewStillShowsTheText() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        File text = new File(host.getFilesDir(), "晚课.txt");
+        Files.write(text.toPath(), "南无阿弥陀佛".getBytes(StandardCharsets.UTF_8));
+        MoveFrameLayout frame = new MoveFrameLayout(host);
+        frame.setId(View.generateViewId());
+        GXFileCatFragment viewer = GXFileCatFragment.newInstance(frame, text.getAbsolutePath());
+
+        // the turned activity has its layout again, and the system makes the fragment with its arguments
+        FragmentActivity turned = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MoveFrameLayout frameAgain = new MoveFrameLayout(turned);
+        frameAgain.setId(frame.getId());
+        turned.setContentView(frameAgain);
+        GXFileCatFragment again = new GXFileCatFragment();
+        again.setArguments(viewer.getArguments());
+        turned.getSupportFragmentManager().beginTransaction().add(frameAgain.getId(), again, "viewer").commit();
+        ShadowLooper.idleMainLooper();
+
+        WebView page = (WebView) again.getView().findViewById(R.id.gxfilecat_webview);
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("南无阿弥陀佛"));
+        Screens.click(again.getView().findViewById(R.id.gxfilecat_lt));
+        assertEquals(View.GONE, frameAgain.getVisibility());
     }
 }

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
- * Small floating audio player inside a movable layout; the layout and audio path come from
- * newInstance.
+ * Small floating audio player inside a movable layout; the layout's id and the audio path come
+ * from newInstance through the arguments.
  */
 public class GXAudioCatFragment extends BaseFragment {
 
@@ -39,11 +39,15 @@ public class GXAudioCatFragment extends BaseFragment {
 
     //创建实例
     public static GXAudioCatFragment newInstance(MoveFrameLayout moveLayout, String audioPath) {
-        // The layout and path are set directly, so a fragment recreated by the system has them
-        // null and initView would throw.
+        // The layout is kept as given; its id and the path also go in the arguments, which a
+        // fragment recreated by the system gets back: initView finds the layout by that id and
+        // initData reads the path.
         GXAudioCatFragment gxAudioCatFragment = new GXAudioCatFragment();
         gxAudioCatFragment.moveLayout = moveLayout;
-        gxAudioCatFragment.audioPath = audioPath;
+        Bundle args = new Bundle();
+        args.putInt("moveLayoutId", moveLayout.getId());
+        args.putString("audioPath", audioPath);
+        gxAudioCatFragment.setArguments(args);
         return gxAudioCatFragment;
     }
 
@@ -96,12 +100,16 @@ public class GXAudioCatFragment extends BaseFragment {
     }
 
     private void initView() {
+        if (moveLayout == null) {
+            moveLayout = (MoveFrameLayout) getActivity().findViewById(getArguments().getInt("moveLayoutId"));
+        }
         moveLayout.setMinWindow();
         moveLayout.setPosition(7);
         moveLayout.setIsViewWH(false);
     }
 
     private void initData() {
+        audioPath = getArguments().getString("audioPath");
         try {
             player = new MediaPlayer();
             player.setDataSource(audioPath);

@@ -53,13 +53,17 @@ public class GXFileCatFragment extends BaseFragment {
     private AsyncTask readTask;
 
     /**
-     * frameLayout and filePath are kept only in fields, not arguments, so a fragment re-created by
-     * the system has both null and initView fails.
+     * frameLayout is kept as given; its id and filePath also go in the arguments, which a fragment
+     * re-created by the system gets back: initView finds the layout by that id and initData reads
+     * the path.
      */
     public static GXFileCatFragment newInstance(MoveFrameLayout frameLayout, String filePath) {
         GXFileCatFragment instan = new GXFileCatFragment();
         instan.frameLayout = frameLayout;
-        instan.filePath = filePath;
+        Bundle args = new Bundle();
+        args.putInt("frameLayoutId", frameLayout.getId());
+        args.putString("filePath", filePath);
+        instan.setArguments(args);
         return instan;
     }
 
@@ -107,10 +111,14 @@ public class GXFileCatFragment extends BaseFragment {
     }
 
     private void initView() {
+        if (frameLayout == null) {
+            frameLayout = (MoveFrameLayout) getActivity().findViewById(getArguments().getInt("frameLayoutId"));
+        }
         frameLayout.setIsViewWH(true);
     }
 
     private void initData() {
+        filePath = getArguments().getString("filePath");
         // Each call builds a new cached pool that is never shut down; the task is kept only so
         // onDestroyView can cancel it.
         readTask = new ReadFileData().executeOnExecutor(Executors.newCachedThreadPool());
