@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.Screens;
+import britenex.buddha.adapter.MasterGroupChatAdapter;
 import britenex.buddha.chat.activity.GroupDetailActivity;
 import britenex.buddha.db.ChatMessageDao;
 import britenex.buddha.entity.ChatMessageBean;
@@ -46,7 +48,8 @@ import java.util.function.BooleanSupplier;
  * A master group's chat: the group's newest notice is shown until closed, the group's details
  * open with its class, a typed message is sent
  * to the group and kept, a message the UDP notice announces for the group is fetched, shown and
- * acknowledged, and an empty message or a user without a real name sends nothing.
+ * acknowledged, a muted user's resent message is taken off the chat, and an empty message or a
+ * user without a real name sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterGroupChatTest {
@@ -158,6 +161,30 @@ public class MasterGroupChatTest {
     }
 
     @Test
+    public void aMutedUsersResentMessageIsTakenOffAndTheNewerOneStays() {
+        MasterGroupChatActivity activity = open("张三");
+        server.error("Chat.SendGroupMessage", "网络繁忙");
+        send(activity, "随喜功德");
+        ChatMessageBean failed = shownMessage(activity, "随喜功德");
+        waitFor(() -> failed.getState() == 3);
+        server.answer("Chat.SendGroupMessage", "\"2026-12-01 08:00:00\"");
+        send(activity, "南无观世音菩萨");
+        waitFor(() -> shownMessage(activity, "南无观世音菩萨").getState() == 2);
+
+        server.error("Chat.SendGroupMessage", "您已被禁言");
+        ListView list = ((XCPullToLoadMoreListView) activity.findViewById(R.id.listView)).getListView();
+        int at = chat(activity).getMessages().indexOf(failed);
+        waitFor(() -> { // swiped to the end
+            list.scrollListBy(list.getHeight() / 2);
+            return list.getLastVisiblePosition() == list.getCount() - 1;
+        });
+        View row = list.getChildAt(at - list.getFirstVisiblePosition());
+        Screens.click(row.findViewById(R.id.send_again));
+        waitFor(() -> shownMessage(activity, "随喜功德") == null);
+        assertTrue(shownMessage(activity, "南无观世音菩萨") != null);
+    }
+
+    @Test
     public void anEmptyMessageOrNoRealNameSendsNothing() {
         int sentBefore = server.calls("Chat.SendGroupMessage").size();
         MasterGroupChatActivity activity = open("张三");
@@ -174,6 +201,25 @@ public class MasterGroupChatTest {
 
     private static int shown(MasterGroupChatActivity activity) {
         return ((XCPullToLoadMoreListView) activity.findViewById(R.id.listView)).getListView().getAdapter().getCount();
+    }
+
+    private static void send(MasterGroupChatActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.talk_detail_reply_edit)).setText(text);
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+        Screens.click(activity.findViewById(R.id.send_message));
+    }
+
+    private static MasterGroupChatAdapter chat(MasterGroupChatActivity activity) {
+        return (MasterGroupChatAdapter) ((XCPullToLoadMoreListView) activity.findViewById(R.id.listView)).getListView().getAdapter();
+    }
+
+    private static ChatMessageBean shownMessage(MasterGroupChatActivity activity, String content) {
+        for (ChatMessageBean message : chat(activity).getMessages()) {
+            if (content.equals(message.getContent())) {
+                return message;
+            }
+        }
+        return null;
     }
 
     private static ChatMessageBean kept(ChatMessageDao dao, String content) {

@@ -1193,10 +1193,10 @@ public class MasterGroupChatActivity extends BaseActivity {
                 LogUtil.getInstance().logDebug("MasterGroupChatSActivity", "onPostExecute: " + errorText);
                 //如果消息被禁言，则不保持到数据库
                 if (errorText != null && errorText.contains(getString(R.string.gx_say))) {
-                    chatAdapter.removeLastMessage();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            chatAdapter.getMessages().remove(message);
                             chatAdapter.notifyDataSetChanged();
                         }
                     });
@@ -1385,11 +1385,11 @@ public class MasterGroupChatActivity extends BaseActivity {
                             // Replaces the raw muted message with the app's own forbidden text
                             // before it is shown.
                             if (errorText != null && errorText.contains(getString(R.string.gx_say))) {
-                                chatAdapter.removeLastMessage();
                                 errorText = getString(R.string.you_are_forbid);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        chatAdapter.getMessages().remove(message);
                                         chatAdapter.notifyDataSetChanged();
                                     }
                                 });
