@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +25,7 @@ import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.music.activity.MusicHomeNewActivity;
 import britenex.buddha.music.activity.MusicPlayerActivity;
 import britenex.buddha.music.activity.MusicTimeActivity;
+import britenex.buddha.music.service.MediaSessionManager;
 import britenex.buddha.music.service.MusicPlayerService;
 import britenex.buddha.music.service.StatusBarReceiver;
 import britenex.buddha.regular.TimeoutService;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -142,6 +146,25 @@ public class MusicPlayerTest {
         MusicTestUtil.click(queue.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_play_queue_music_delete));
         assertEquals(1, service.getPlayableMusics().size());
         assertEquals("心经", service.getPlayableMusics().get(0).getTitle());
+    }
+
+    @Test
+    public void theMediaSessionShowsWhereTheSoundPaused() throws Exception {
+        MusicPlayerActivity player = playFirstSound();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        MusicTestUtil.click(player.findViewById(R.id.music_player_play));
+        assertFalse(service.isPlaying());
+
+        // The state the session holds for the system's media controls.
+        Object session = service;
+        for (Field field : new Field[]{MusicPlayerService.class.getDeclaredField("mediaSessionManager"),
+                MediaSessionManager.class.getDeclaredField("session"), MediaSessionCompat.class.getDeclaredField("mPlaybackState")}) {
+            field.setAccessible(true);
+            session = field.get(session);
+        }
+        PlaybackStateCompat state = (PlaybackStateCompat) session;
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state.getState());
+        assertEquals(service.getCurrentPosition(), state.getPosition());
     }
 
     @Test

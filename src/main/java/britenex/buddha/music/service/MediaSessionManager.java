@@ -186,7 +186,7 @@ public class MediaSessionManager {
 
             PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
                     .setActions(PLAYBACK_ACTIONS)
-                    .setState(state, service.getDuration(), 1).build();
+                    .setState(state, service.getCurrentPosition(), 1).build();
             session.setPlaybackState(playbackState);
         } catch (Exception e) {
             e.printStackTrace();
