@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.SoundSheetModel;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
@@ -19,9 +22,11 @@ import britenex.buddha.music.activity.MusicHomeNewActivity;
 import britenex.buddha.music.activity.MyMusicCollectActivity;
 import britenex.buddha.music.activity.SheetDetailActivity;
 import britenex.buddha.music.adapter.MyMusicCollectPagerAdapter;
+import britenex.buddha.music.fragment.MyMusicCollectFragment;
 
 import buddha.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /**
  * Collecting a sound from its menu, and my collection (group message 375, no extras).
@@ -150,5 +157,30 @@ public class MusicCollectTest {
         MusicTestUtil.waitFor(() -> "清空歌单成功".equals(ShadowToast.getTextOfLatestToast()));
         MusicTestUtil.waitFor(() -> tab.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
         assertEquals(0, sheets.getAdapter().getItemCount());
+    }
+
+    /**
+     * A reload that comes while the last one is still loading (two sounds taken out of the
+     * collection one after the other) lists the sounds once.
+     */
+    @Test
+    public void aReloadWhileOneRunsListsTheSoundsOnce() throws Exception {
+        MainApplication.userInfo = new UserInfo();
+        server.answer("Sound.SoundCollectionList", MusicHomeTest.SOUNDS);
+        MyMusicCollectActivity activity = Robolectric.buildActivity(MyMusicCollectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyMusicCollectActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView sounds = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        MusicTestUtil.waitFor(() -> sounds.getAdapter().getItemCount() == 2);
+        Object fragment = ((MyMusicCollectPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
+        Field task = MyMusicCollectFragment.class.getDeclaredField("loadTask");
+        task.setAccessible(true);
+
+        EventBus.getDefault().post(new EventBusMessage(376));
+        AsyncTask<?, ?, ?> first = (AsyncTask<?, ?, ?>) task.get(fragment);
+        EventBus.getDefault().post(new EventBusMessage(376));
+
+        MusicTestUtil.waitFor(() -> first.getStatus() == AsyncTask.Status.FINISHED && Screens.ended(fragment, "loadTask"));
+        assertEquals(2, sounds.getAdapter().getItemCount());
     }
 }

@@ -179,9 +179,12 @@ public class MyMusicCollectFragment extends BaseFragment implements IMusicMyShee
     @Subscribe
     public void onEventMainThread(EventBusMessage eventBusMessage) {
         switch (eventBusMessage.getType()) {
-            // A reload request: the page goes back to 1 and the list is cleared before refetching,
-            // so the new page is not appended to stale items.
+            // A reload request: the task still running is cancelled, the page goes back to 1 and
+            // the list is cleared before refetching, so the new page is not appended to stale items.
             case 376:
+                if (loadTask != null) {
+                    loadTask.cancel(true);
+                }
                 page = 1;
                 sounds.clear();
                 loadTask = new SoundCollectionList().executeOnExecutor(Executors.newCachedThreadPool(), page, pageSize);
