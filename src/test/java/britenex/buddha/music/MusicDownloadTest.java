@@ -16,13 +16,19 @@ import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
+import britenex.buddha.music.abstr.DownLoadAbstr;
 import britenex.buddha.music.activity.DownloadMusicActivity;
 import britenex.buddha.music.activity.DownloadSuccessActivity;
 import britenex.buddha.music.activity.MusicActivityGroupNew;
 import britenex.buddha.music.activity.MusicHomeNewActivity;
+import britenex.buddha.music.fragment.DownLoadingFragment;
+import britenex.buddha.music.manage.MusicDownLoadManage;
 import britenex.buddha.utils.PathUtil;
+import britenex.buddha.utils.Utils;
 
 import buddha.server.StandInServer;
+
+import com.liulishuo.filedownloader.FileDownloader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,12 +42,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Downloading a sound from its menu on the music home, and the downloads page (group page 14).
@@ -224,5 +233,49 @@ public class MusicDownloadTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /**
+     * The downloading tab made by its factory lists the unfinished sounds.
+     */
+    @Test
+    public void theDownloadingTabFromItsFactoryListsTheUnfinishedSounds() {
+        stored("心经", server.url() + "/music/xinjing.mp3", false);
+        DownloadSuccessActivity host = MusicTestUtil.next(group(14), DownloadSuccessActivity.class);
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.layout, DownLoadingFragment.newInstance(0)).commitNow();
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerview);
+        MusicTestUtil.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("心经", MusicTestUtil.text(list, 0, R.id.item_music_name));
+    }
+
+    /**
+     * A download that finishes leaves the downloading list; the progress of one running below it
+     * then shows on that one's row, which moved up.
+     */
+    @Test
+    public void progressBelowAFinishedDownloadShowsOnItsOwnRow() throws Exception {
+        Map<String, String> urls = new HashMap<>();
+        for (String name : new String[]{"xinjing", "jingang", "dabei"}) {
+            urls.put(name, stored(name, server.url() + "/music/" + name + ".mp3", false).getUrl());
+        }
+        MusicActivityGroupNew group = group(0);
+        shadowOf(group).getNextStartedActivity();
+        MusicTestUtil.click(MusicTestUtil.newHome().findViewById(R.id.download_layout));
+        DownloadMusicActivity downloading = MusicTestUtil.next(group, DownloadMusicActivity.class);
+        RecyclerView list = (RecyclerView) downloading.findViewById(R.id.recyclerview);
+        MusicTestUtil.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        String finished = urls.get(MusicTestUtil.text(list, 0, R.id.item_music_name));
+        String running = urls.get(MusicTestUtil.text(list, 1, R.id.item_music_name));
+
+        // the downloader's events, as the list hears them
+        Field callback = MusicDownLoadManage.class.getDeclaredField("downLoadCallback");
+        callback.setAccessible(true);
+        DownLoadAbstr events = (DownLoadAbstr) callback.get(MusicDownLoadManage.getInstance(downloading));
+        events.onCompleted(FileDownloader.getImpl().create(finished));
+        events.onProgress(FileDownloader.getImpl().create(running), 500, 1000);
+
+        assertEquals(running, urls.get(MusicTestUtil.text(list, 0, R.id.item_music_name)));
+        assertEquals(Utils.formatSpeed(0), MusicTestUtil.text(list, 0, R.id.tv_download_list_item_bottom));
+        assertEquals(" ", MusicTestUtil.text(list, 1, R.id.tv_download_list_item_bottom));
     }
 }

@@ -80,10 +80,15 @@ public class DownLoadAdapter extends SuperBaseAdapter<DtoSanskritSound> implemen
                 LogUtil.getInstance().logDebug(TAG, "completed: " + task.getFilename());
                 int pos = findPosition(task);
                 if (pos != -1) {
-                    // The removal is announced before the item is taken out of the list. The map
-                    // of URL to position is not rebuilt here; it is refreshed as rows are rebound.
+                    // The removal is announced before the item is taken out of the list. The rows
+                    // below move up without being rebound, so the map of URL to position is
+                    // rebuilt here for the downloads still running.
                     notifyItemRemoved(pos);
                     sounds.remove(pos);
+                    positionMap.clear();
+                    for (int i = 0; i < sounds.size(); i++) {
+                        positionMap.put(sounds.get(i).getUrl(), i);
+                    }
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);

@@ -112,11 +112,10 @@ public class DownLoadingFragment extends BaseFragment implements IDownLoadF, IMu
     }
 
     /**
-     * Returns a DownLoadFragment, not this class, and writes the pager type to "mTypePager", which
-     * is never read back.
+     * Writes the pager type to "mTypePager", which is never read back.
      */
-    public static DownLoadFragment newInstance(int pagerType) {
-        DownLoadFragment fragment = new DownLoadFragment();
+    public static DownLoadingFragment newInstance(int pagerType) {
+        DownLoadingFragment fragment = new DownLoadingFragment();
         Bundle mBundle = new Bundle();
         mBundle.putInt("mTypePager", pagerType);
         fragment.setArguments(mBundle);
