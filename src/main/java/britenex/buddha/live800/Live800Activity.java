@@ -96,7 +96,6 @@ public class Live800Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
         // Cancelling keeps onPostExecute from loading a URL into a destroyed activity.
         if (liveInfoTask != null) {
             liveInfoTask.cancel(true);
@@ -114,6 +113,7 @@ public class Live800Activity extends BaseActivity {
             mLive800WebView.destroy();
             mLive800WebView = null;
         }
+        ButterKnife.unbind(this);
     }
 
     private void initView() {

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -61,5 +62,17 @@ public class Live800ActivityTest {
         assertTrue(url, url.startsWith("https://chat8.live800.com/live800/chatClient/chatbox.jsp?"));
         assertTrue(url, url.endsWith("&info=abc"));
         assertEquals(1, server.calls("Live800.GetLive800Info").size());
+    }
+
+    @Test
+    public void closingTheChatDestroysItsPage() {
+        MainApplication.userInfo = new UserInfo();
+        MainApplication.userInfo.setCode("u1");
+        ActivityController<Live800Activity> controller = Robolectric.buildActivity(Live800Activity.class).setup();
+        WebView page = ((com.tencent.smtt.sdk.WebView) controller.get().findViewById(R.id.live800_webView)).getView();
+
+        controller.pause().stop().destroy();
+
+        assertTrue(shadowOf(page).wasDestroyCalled());
     }
 }
