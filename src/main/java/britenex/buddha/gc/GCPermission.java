@@ -251,14 +251,15 @@ public class GCPermission {
     }
 
     /**
-     * Called after the user returns from the app settings screen (REQUEST_SETTINGS). Being granted
-     * any one of pendingPermissions counts as success.
+     * Called after the user returns from the app settings screen (REQUEST_SETTINGS). Success means
+     * every one of pendingPermissions is granted.
      */
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (GCPermission.REQUEST_SETTINGS == requestCode) {
             try {
                 //去设置回调
-                if (hasAnyPermission(activity, pendingPermissions)) {
+                List<String> deniedPermissions = getDeniedPermissions(activity, pendingPermissions);
+                if (deniedPermissions == null || deniedPermissions.isEmpty()) {
                     if (this.callback != null) {
                         this.callback.onPermissionResult(true);
                     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -16,12 +17,15 @@ import britenex.buddha.R;
 import britenex.buddha.album.activity.CameraActivity;
 import britenex.buddha.album.utils.CameraUtil;
 import britenex.buddha.dynamics.media.model.MediasItem;
+import britenex.buddha.gc.GCPermission;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,10 +45,14 @@ public class CameraActivityTest {
     }
 
     private CameraActivity open() {
+        return openCamera().get();
+    }
+
+    private ActivityController<CameraActivity> openCamera() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CameraUtil.startCamera(caller, (ok, item) -> captured.add(new Object[]{ok, item}));
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CameraActivity.class, intent).setup();
     }
 
     private static ViewGroup buttons(CameraActivity camera) {
@@ -75,5 +83,22 @@ public class CameraActivityTest {
         assertFalse((Boolean) captured.get(0)[0]);
         assertNull(captured.get(0)[1]);
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void grantingOnlyTheCameraInSettingsKeepsThePreviewOff() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<CameraActivity> controller = openCamera();
+        CameraActivity camera = controller.get();
+        GCPermission.getInstance().openAppSettings(camera, GCPermission.REQUEST_SETTINGS);
+        controller.pause();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        controller.resume();
+        Screens.click(buttons(camera).getChildAt(1));
+
+        assertTrue(captured.isEmpty());
     }
 }
