@@ -177,9 +177,11 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
     }
 
     /**
-     * The row switches to "agreed" before the request returns, and a failure only shows a toast.
+     * The row switches to "agreed" before the request returns; a failure shows a toast and offers
+     * the buttons again.
      */
     private void onJoinClick(BaseViewHolder holder, int invitationId, DtoSysMessage item, View v) {
+        item.setIsSelect(2);
         holder.setVisible(R.id.operation_layout, false);
         holder.setVisible(R.id.has_refuse, false);
         holder.setVisible(R.id.has_agree, true);
@@ -190,6 +192,7 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
      * The row switches to "refused" at once, ahead of the server result.
      */
     private void onRefuseClick(BaseViewHolder holder, DtoSysMessage item, View v) {
+        item.setIsSelect(1);
         holder.setVisible(R.id.operation_layout, false);
         holder.setVisible(R.id.has_refuse, true);
         holder.setVisible(R.id.has_agree, false);
@@ -198,6 +201,18 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
 
     public void setClickListener(OnClickListener listener){
         this.clickListener=listener;
+    }
+
+    /**
+     * Offers the buttons again on the row of a message whose refuse or accept failed.
+     */
+    private void clearSelection(int messageId) {
+        for (DtoSysMessage message : mData) {
+            if (message.getId() == messageId) {
+                message.setIsSelect(0);
+            }
+        }
+        notifyDataSetChanged();
     }
 
 
@@ -241,6 +256,7 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
                         invitationStatusDao.save(invitationStatus);
                 }else{
                         Toast.makeText(context, context.getString(R.string.fail_refuse_invite),Toast.LENGTH_SHORT).show();
+                        clearSelection(messageId);
                 }
             }catch (Exception e){
                 ExCatch.catchUpLoad(e);
@@ -281,6 +297,7 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
                         invitationStatusDao.save(invitationStatus);
                 }else{
                         Toast.makeText(context, context.getString(R.string.fail_join_group),Toast.LENGTH_SHORT).show();
+                        clearSelection(messageId);
                 }
             }catch (Exception e){
                 ExCatch.catchUpLoad(e);
