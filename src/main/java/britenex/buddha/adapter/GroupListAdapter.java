@@ -220,6 +220,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
 
         private String groupName;
         private String groupSignature;
+        private String errorToast;
 
         @Override
         protected String doInBackground(String... params) {
@@ -227,12 +228,16 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
             groupSignature = params[1];
             DataHandle<String> dataHandle = new DataHandle<>(new String()).appCallPost(AppCallPost.CreatGroup(groupName, groupSignature), new TypeToken<String>() {
             }.getType());
+            errorToast = dataHandle.getErrorToast();
             return dataHandle.getResultJson();
         }
 
         @Override
         protected void onPostExecute(String aBoolean) {
             super.onPostExecute(aBoolean);
+            if (!TextUtils.isEmpty(errorToast)) {
+                Toast.makeText(context, errorToast, Toast.LENGTH_SHORT).show();
+            }
             Handler handler = new Handler();
             Runnable runnable = new Runnable() {
                 @Override

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * One's own groups page (UserGroupListFragment in GroupListActvity, as the recommended groups
@@ -69,6 +70,25 @@ public class GroupListActvityTest {
         server.answer("Group.ListUserCreateGroups", "[{\"GroupId\":8,\"GroupName\":\"念佛群\",\"UserNum\":3}]");
         server.answer("Group.ListUserAddGroups", "[]");
         server.answer("Group.CreateNormalGroup", "\"9\"");
+        createGroup();
+
+        waitFor(() -> !server.calls("Group.CreateNormalGroup").isEmpty());
+        StandInServer.Call call = server.calls("Group.CreateNormalGroup").get(0);
+        assertEquals("晨课共修群", call.params.get(0).getAsString());
+        assertEquals("每日早课念佛", call.params.get(1).getAsString());
+    }
+
+    @Test
+    public void aRefusedNewGroupShowsTheServersReason() {
+        server.answer("Group.ListUserCreateGroups", "[{\"GroupId\":8,\"GroupName\":\"念佛群\",\"UserNum\":3}]");
+        server.answer("Group.ListUserAddGroups", "[]");
+        server.error("Group.CreateNormalGroup", "群名称已存在");
+        createGroup();
+
+        waitFor(() -> "群名称已存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void createGroup() {
         GroupListActvity page = Robolectric.buildActivity(GroupListActvity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupListActvity.class)).setup().get();
         View root = page.getWindow().getDecorView();
@@ -85,10 +105,5 @@ public class GroupListActvityTest {
         ((EditText) dialog.findViewById(R.id.group_name_edit)).setText("晨课共修群");
         ((EditText) dialog.findViewById(R.id.group_signature_edit)).setText("每日早课念佛");
         Screens.click(dialog.findViewById(R.id.submit));
-
-        waitFor(() -> !server.calls("Group.CreateNormalGroup").isEmpty());
-        StandInServer.Call call = server.calls("Group.CreateNormalGroup").get(0);
-        assertEquals("晨课共修群", call.params.get(0).getAsString());
-        assertEquals("每日早课念佛", call.params.get(1).getAsString());
     }
 }
