@@ -308,10 +308,11 @@ public class BitmapUtil {
     public static boolean correctRotation(String imagePath, String amimagePathmount) {
         int rotation = getExifRotation(imagePath);
 
-        // Returns true only when EXIF reports a non-zero angle.
+        // Returns true only when EXIF reports a non-zero angle and the rotated image is written
+        // back over the file.
         if (rotation != 0) {
-            rotateBitmapFile(imagePath, -rotation);
-            return true;
+            File file = new File(imagePath);
+            return !TextUtils.isEmpty(saveJpeg(rotateBitmapFile(imagePath, rotation), file.getParent(), file.getName(), 90));
         }
         return false;
     }
