@@ -116,8 +116,6 @@ public class TempleLocationAdapter extends RecyclerView.Adapter<TempleLocationAd
     public void refreshData(List<TempleBean> list) {
         templeList.clear();
         templeList.addAll(list);
-        // Announces only the last ten entries as inserted; the list is replaced, so pages must
-        // hold at least ten items for a valid start index.
-        notifyItemRangeInserted(list.size() - 10, 10);
+        notifyDataSetChanged();
     }
 }
