@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,11 +19,13 @@ import britenex.buddha.R;
 import britenex.buddha.Screens;
 import britenex.buddha.entity.DtoGroupNoticeSimple;
 import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.entity.GxData;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.gongxiu.adapter.GxRecordNewPagerAdapter;
 import britenex.buddha.gongxiu.fragment.CompereFragment;
 import britenex.buddha.gongxiu.fragment.DataNewFragment;
+import britenex.buddha.gongxiu.fragment.GxFragment;
 import britenex.buddha.gongxiu.fragment.SpeakFragment;
 import britenex.buddha.utils.SpUtil;
 import britenex.buddha.utils.Utils;
@@ -53,7 +56,8 @@ import java.util.concurrent.TimeUnit;
  * runs its time counts each second (GxFragment); leaving tells the server; a load the server
  * refuses is shown. Its pages: words typed are sent to the room and a notice shows in its bar
  * (SpeakFragment), the compere's page follows the practice (CompereFragment), the data page
- * shows the practice's files (DataNewFragment).
+ * shows the practice's files (DataNewFragment). A practice page or talk page the system makes
+ * anew after a turn of the phone still has its practice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GxActivityTest {
@@ -178,5 +182,36 @@ public class GxActivityTest {
         open();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("共修已结束", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Makes a page anew with the arguments of the given one and shows it in a plain host, as the
+     * system does after a turn of the phone.
+     */
+    private static <T extends Fragment> T madeAnew(T given, T again) {
+        again.setArguments(given.getArguments());
+        FragmentActivity turned = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        turned.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again, "page").commit();
+        ShadowLooper.idleMainLooper();
+        return again;
+    }
+
+    @Test
+    public void aPracticePageTheSystemMakesAnewShowsThePractice() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        GxData sitting = new Gson().fromJson("{\"Id\":12,\"TypeId\":2}", GxData.class);
+        GxFragment again = madeAnew(GxFragment.newInstance(sitting), new GxFragment());
+
+        TextView sat = (TextView) again.getView().findViewById(R.id.gx_temp_num);
+        assertEquals(Utils.formatDuration(0), sat.getText().toString());
+    }
+
+    @Test
+    public void aTalkPageTheSystemMakesAnewTakesTypedWords() {
+        GxData practice = new Gson().fromJson("{\"Id\":12,\"UserClassId\":1}", GxData.class);
+        SpeakFragment again = madeAnew(SpeakFragment.newInstance(practice), new SpeakFragment());
+
+        ((EditText) again.getView().findViewById(R.id.speak_common_text_et)).setText("南无阿弥陀佛");
+        assertEquals(View.VISIBLE, again.getView().findViewById(R.id.speak_common_gift).getVisibility());
     }
 }

@@ -258,6 +258,9 @@ public class GxFragment extends BaseFragment {
     }
 
     private void initData() {
+        if (gxData == null) {
+            gxData = (GxData) getArguments().getSerializable("gxData");
+        }
         // Type 2 shows durations and minutes, and other types show counts. Later updates must use
         // the same unit for each type.
         if (gxData.getTypeId() == 2) {//禅修
@@ -334,12 +337,15 @@ public class GxFragment extends BaseFragment {
     }
 
     /**
-     * The GxData is stored in a field and not in arguments, so it is lost if the system recreates
-     * the fragment.
+     * The GxData is kept as given and also goes in the arguments, which a fragment recreated by
+     * the system gets back; initData reads it from there.
      */
     public static GxFragment newInstance(GxData gxData) {
         GxFragment fragment = new GxFragment();
         fragment.gxData = gxData;
+        Bundle args = new Bundle();
+        args.putSerializable("gxData", gxData);
+        fragment.setArguments(args);
         return fragment;
     }
 

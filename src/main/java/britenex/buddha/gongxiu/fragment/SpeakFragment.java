@@ -135,8 +135,8 @@ public class SpeakFragment extends BaseFragment {
     RelativeLayout mSpeakMainDetail;
 
     /**
-     * Set only through newInstance and read by every send task and layout decision. The fragment
-     * has no Bundle fallback, so it must be created through newInstance.
+     * Set through newInstance, or read back from the arguments by a fragment the system recreates,
+     * and read by every send task and layout decision.
      */
     private GxData gxData;
     private AnimationManage animationManage;
@@ -175,12 +175,16 @@ public class SpeakFragment extends BaseFragment {
 
 
     /**
-     * Factory that stores gxData directly on the instance. Every other method in this class reads
-     * gxData without a null check.
+     * Factory that stores gxData on the instance and in the arguments, which a fragment recreated
+     * by the system gets back; initData reads it from there. Every other method in this class
+     * reads gxData without a null check.
      */
     public static SpeakFragment newInstance(GxData gxData) {
         SpeakFragment fragment = new SpeakFragment();
         fragment.gxData = gxData;
+        Bundle args = new Bundle();
+        args.putSerializable("gxData", gxData);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -205,6 +209,9 @@ public class SpeakFragment extends BaseFragment {
      * giftControl. onViewCreated calls them in that order.
      */
     private void initData() {
+        if (gxData == null) {
+            gxData = (GxData) getArguments().getSerializable("gxData");
+        }
         initGiftDialog();//初始化礼物弹窗
         animationManage = new AnimationManage();
         liveMsgs = new ArrayList<>();
