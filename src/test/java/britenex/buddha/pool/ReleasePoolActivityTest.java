@@ -2,8 +2,11 @@ package britenex.buddha.pool;
 
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -11,12 +14,14 @@ import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.Screens;
 import britenex.buddha.db.AnimalDao;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.pool.activity.ReleasePoolActivity;
 
 import buddha.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -64,6 +72,26 @@ public class ReleasePoolActivityTest {
         }
         Screens.click(carp.itemView);
         assertEquals("今日已放生", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void animalsChosenOnThePickScreenAreReleasedFromTheStartDialog() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        MainApplication.userInfo = new UserInfo();
+        ReleasePoolActivity activity = Robolectric.buildActivity(ReleasePoolActivity.class).setup().get();
+        Screens.click(activity.findViewById(R.id.pool_release));
+        Intent pick = Shadows.shadowOf(activity).getNextStartedActivity();
+        // What the pick screen sends for two fish: the counts by animal, then its result.
+        EventBus.getDefault().post(new EventBusMessage(90, "1:2"));
+        Shadows.shadowOf(activity).receiveResult(pick, 11, new Intent().putExtra("animalData", "{鲤鱼=1}"));
+        ShadowLooper.idleMainLooper();
+
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn));
+
+        assertNotNull(activity.findViewById(R.id.release_pool_fish2).getBackground());
+        assertNull(activity.findViewById(R.id.release_pool_fish3).getBackground());
+        // The end dialog opens once both fish have swum away.
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2) != null);
     }
 
     @Test

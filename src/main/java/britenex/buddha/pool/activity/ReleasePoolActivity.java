@@ -1358,7 +1358,14 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
                         // Bean ids 1 to 5 each select a group. Any other id, including 0, falls
                         // through to the last group. The level fields are set before the play
                         // methods run because those methods read the fields, not a parameter.
-                        if(bean.Id==1){//鱼
+                        // No bean means animals chosen on the pick screen: the fish, tortoises
+                        // and birds whose counts its type 90 message set are released.
+                        if(bean==null){
+                            releaseTarget = fishLevel+tortoiseLevel+birdLevel;
+                            playFishRelease();
+                            playTortoiseRelease();
+                            releaseBirdGroup();
+                        }else if(bean.Id==1){//鱼
                             fishLevel = money;
                             playFishRelease();
                         }else if(bean.Id==2){//龟
@@ -1457,8 +1464,7 @@ public class ReleasePoolActivity extends BaseActivity implements IAnimalListV, I
         if(requestCode == 10){
             if(resultCode==11){
                 animalIds = parseAnimalIds(data.getStringExtra("animalData"));
-                // The bean passed here is null, so pressing the dialog button reads bean.Id and
-                // throws a NullPointerException.
+                // No bean: the dialog button releases the counts of the type 90 message.
                 showStartDialog(0,null);
             }else{
                 mRecyclerView.setVisibility(View.VISIBLE);
