@@ -517,12 +517,12 @@ public class CourseDetailActivity extends BaseActivity {
                             ImageLoadingManage.loadCenterCrop(CourseDetailActivity.this, dtoCoursesInfoBean.getTeacherInfo().getPicUrl1(), faceImage, new GlideCircleTransform(CourseDetailActivity.this));
                         }
                         userName.setText(dtoCoursesInfoBean.getTeacherInfo().getTeacherName());
-                        // getIsFollowed is shown as the follower count and also kept in
-                        // followerCount for the +1/-1 updates. The same value also chooses which
+                        // getTotalFans is shown as the follower count and also kept in
+                        // followerCount for the +1/-1 updates. getIsFollowed chooses which
                         // follow button is shown.
-                        focusNum.setText(dtoCoursesInfoBean.getTeacherInfo().getIsFollowed() + "人关注");
+                        focusNum.setText(dtoCoursesInfoBean.getTeacherInfo().getTotalFans() + "人关注");
                         // Seeds the local counter that PostFollowPost adjusts without refetching.
-                        followerCount = dtoCoursesInfoBean.getTeacherInfo().getIsFollowed();
+                        followerCount = dtoCoursesInfoBean.getTeacherInfo().getTotalFans();
                         authorIntroduction.setText(dtoCoursesInfoBean.getTeacherInfo().getIntro());
                         if (dtoCoursesInfoBean.getTeacherInfo().getIsFollowed() == 0) {
                             focus.setVisibility(View.VISIBLE);

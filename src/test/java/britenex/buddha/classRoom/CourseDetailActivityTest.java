@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.Screens;
 import britenex.buddha.book.ServerScreenTest;
 import britenex.buddha.book.Views;
 import britenex.buddha.entity.DtoCoursesInfoBean;
@@ -65,6 +66,16 @@ public class CourseDetailActivityTest extends ServerScreenTest {
     }
 
     @Test
+    public void theTeacherShowsItsFollowerCountAndThatItIsFollowed() {
+        server.answer("CoursesInfo.Get", "{\"Id\":8,\"Title\":\"心经讲解\","
+                + "\"TeacherInfo\":{\"TeacherName\":\"圆觉法师\",\"IsFollowed\":1,\"TotalFans\":25}}");
+        CourseDetailActivity activity = open();
+
+        assertEquals("25人关注", ((TextView) activity.findViewById(R.id.focus_num)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.already_focus).getVisibility());
+    }
+
+    @Test
     public void aRewardBeyondIntRangeDoesNotCrash() {
         MainApplication.userInfo = new UserInfo();
         CourseDetailActivity activity = open();
@@ -102,6 +113,8 @@ public class CourseDetailActivityTest extends ServerScreenTest {
         waitFor(() -> activity.findViewById(R.id.course_introduction) != null);
         controller.pause().resume();
         View root = activity.getWindow().getDecorView();
+        // That last fetch refills the lessons; a row taken before it lands is let go.
+        waitFor(() -> Screens.ended(activity, "getCourseInfoTask"));
         waitFor(() -> Views.withText(root, "第二讲") != null);
         assertEquals("逐句讲解心经", ((TextView) activity.findViewById(R.id.course_introduction)).getText().toString().trim());
 
