@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
@@ -41,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -145,6 +149,31 @@ public class FoTangScreensTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aManualCountIsSentWithThePickedStartAndEndTimes() {
+        NianfoTargetActivity activity = Robolectric.buildActivity(NianfoTargetActivity.class).setup().get();
+        TextView start = (TextView) activity.findViewById(R.id.start_time);
+        TextView end = (TextView) activity.findViewById(R.id.end_time);
+        for (TextView field : new TextView[]{start, end}) {
+            // The time fields show only a hint until a time is picked.
+            field.performClick();
+            ShadowLooper.idleMainLooper();
+            TextView confirm = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            ViewGroup wheels = (ViewGroup) ((ViewGroup) confirm.getParent().getParent()).getChildAt(1);
+            ((NumberPicker) wheels.getChildAt(0)).setValue(2020);
+            Screens.click(confirm);
+        }
+        ((EditText) activity.findViewById(R.id.nianfo_num_et)).setText("108");
+        Screens.click(activity.findViewById(R.id.save));
+
+        waitFor(() -> !server.calls("ChantBuddha.PostChantBuddhaForCustom").isEmpty());
+        StandInServer.Call sent = server.calls("ChantBuddha.PostChantBuddhaForCustom").get(0);
+        assertTrue(start.getText().toString().startsWith("2020-"));
+        assertEquals(start.getText().toString(), sent.params.get(1).getAsString());
+        assertEquals(end.getText().toString(), sent.params.get(2).getAsString());
     }
 
     @Test

@@ -607,8 +607,9 @@ public class NianfoTargetActivity extends BaseActivity {
     }
 
     /**
-     * Ignores the picked start and end times: it sends the current time and a time one minute
-     * later, for example 10:00:00 to 10:01:00. The first argument, 0, is passed through unchanged.
+     * Sends the picked start and end times; a time not picked is the current time for the start
+     * and a time one minute later for the end, for example 10:00:00 to 10:01:00. The first
+     * argument, 0, is passed through unchanged.
      */
     public void submitCustomChant() {
         // Only emptiness is checked. The watcher has already clamped the value to 100000 or less.
@@ -616,12 +617,12 @@ public class NianfoTargetActivity extends BaseActivity {
             Toast.makeText(this, "请填写念佛数", Toast.LENGTH_SHORT).show();
             return;
         }
-        startTime = TimeUtil.getNowDateTime();
-        endTime = DateUtil.formatMillis(TimeUtil.getCurrentMillis() + 60 * 1000, DateUtil.FORMAT_DATE_TIME_SECONDS);
+        String start = startTime.isEmpty() ? TimeUtil.getNowDateTime() : startTime;
+        String end = endTime.isEmpty() ? DateUtil.formatMillis(TimeUtil.getCurrentMillis() + 60 * 1000, DateUtil.FORMAT_DATE_TIME_SECONDS) : endTime;
 
         customChantTask = new PostChantBuddhaForCustom()
                 .executeOnExecutor(Executors.newCachedThreadPool(), 0,
-                        startTime, endTime, Integer.parseInt(nianfoNumEt.getText().toString()));
+                        start, end, Integer.parseInt(nianfoNumEt.getText().toString()));
     }
 
     @Override
