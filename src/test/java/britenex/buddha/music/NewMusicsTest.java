@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
@@ -87,6 +88,14 @@ public class NewMusicsTest {
         assertTrue(service.isPlaying());
         assertEquals("大悲咒", service.getCurrentMusic().getTitle());
         assertEquals(2, service.getPlayableMusics().size());
+    }
+
+    @Test
+    public void anEmptyListClosesTheLoadingAndShowsTheEmptyTip() {
+        server.answer("Sound.NewSoundList", "{\"Rows\":[]}");
+        NewMusicsActivity activity = MusicTestUtil.next(MusicTestUtil.group(MusicTestUtil.groupIntent(15)), NewMusicsActivity.class);
+        MusicTestUtil.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.no_data_tip), ((TextView) activity.findViewById(R.id.no_data_tip)).getText().toString());
     }
 
     @Test

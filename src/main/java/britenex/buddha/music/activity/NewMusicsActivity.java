@@ -313,11 +313,13 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, Supe
     @Override
     public void showEmpty() {
         mSheetEmptyView.showBadNetwork();
+        dismissLoading();
     }
 
     @Override
     public void showError() {
         mSheetEmptyView.showEmpty();
+        dismissLoading();
     }
 
     @Override
