@@ -82,9 +82,9 @@ public class TempleLocationAdapter extends RecyclerView.Adapter<TempleLocationAd
         holder.name.setText(Utils.toTraditionalChinese(temple.getTitle()));
         holder.follows.setText("" + Utils.formatWanCount(context, temple.getTotalClick()));
 
-        // Only "http:" URLs are taken as absolute; any other value, including "https:", gets the
-        // media CDN prefix.
-        if (temple.getLogoUrl() != null && temple.getLogoUrl().startsWith("http:")) {
+        // "http:" and "https:" URLs are taken as absolute; any other value gets the media CDN
+        // prefix.
+        if (temple.getLogoUrl() != null && (temple.getLogoUrl().startsWith("http:") || temple.getLogoUrl().startsWith("https:"))) {
             imageUrl = temple.getLogoUrl();
         } else {
             imageUrl = MainApplication.MEDIA_CDN_URL + temple.getLogoUrl();
