@@ -229,6 +229,13 @@ public class FoTangScreensTest {
     }
 
     @Test
+    public void aFailedRecordsLoadShowsTheServersText() {
+        server.error("ExcessLog.GetExcessLog", "服务繁忙");
+        Robolectric.buildActivity(ExcessListActivity.class).setup();
+        waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void rankingHasADayMonthAndTotalPage() {
         NianFoPaimingNewActivity activity = Robolectric.buildActivity(NianFoPaimingNewActivity.class).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);

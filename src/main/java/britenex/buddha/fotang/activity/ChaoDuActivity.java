@@ -598,12 +598,12 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
 
     @Override
     public void showLoading11() {
-
+        dismissLoading();
     }
 
     @Override
     public void hideLoading() {
-
+        dismissLoading();
     }
 
     /**

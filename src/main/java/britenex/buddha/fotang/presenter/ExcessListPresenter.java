@@ -2,6 +2,7 @@ package britenex.buddha.fotang.presenter;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.appCenter.AppCallPost;
@@ -103,7 +104,7 @@ public class ExcessListPresenter extends BasePresenter implements IExcessListP {
             try {
                 if (view == null)
                     return;
-                // An empty or null page counts as the last page.
+                // An empty page counts as the last page.
                 boolean isLastPage = true;
                 // The first page replaces the list; later pages append, so overlapping requests
                 // can append pages out of order.
@@ -113,9 +114,10 @@ public class ExcessListPresenter extends BasePresenter implements IExcessListP {
                     isLastPage = false;
                     list.addAll(result);
                 }
-                // The list is never null, so the offline and failed branches below are never
-                // reached and showExcessList always runs.
-                if (list != null)
+                // A failed request shows the server's text and takes the offline or failed
+                // branch below instead of showing the list as complete.
+                showToast(errorMessage);
+                if (result != null && TextUtils.isEmpty(errorMessage))
                     view.showExcessList(list, isLastPage);
                 else if (!Common.isNetworkAvailable(MainApplication.instance)) {
                     view.hideLoading();
