@@ -61,6 +61,19 @@ public class ChaoDuActivityTest {
     }
 
     @Test
+    public void tributesFetchedAfterTheHallOpensFillTheGrid() {
+        MainApplication.userInfo = new UserInfo();
+        TributeBeanDao tributes = new TributeBeanDao(RuntimeEnvironment.getApplication());
+        tributes.deleteAll();
+        server.answer("ExcessLog.GetExcessLog", "{\"Rows\":[{\"Id\":1,\"ToUserName\":\"张三\",\"FromUserName\":\"李四\"}]}");
+        server.answer("Tribute.GetTributes", "[{\"Id\":28,\"Name\":\"金元宝\",\"TributeTypeId\":7}]");
+        ChaoDuActivity activity = Robolectric.buildActivity(ChaoDuActivity.class).setup().get();
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.tribute_recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        tributes.deleteAll();
+    }
+
+    @Test
     public void aTributeIsPaidForTheRecordOfTheShownAltar() {
         MainApplication.userInfo = new UserInfo();
         TributeBeanDao tributes = new TributeBeanDao(RuntimeEnvironment.getApplication());

@@ -89,6 +89,7 @@ import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen that lists excess records as ViewPager pages and lets a logged-in user release tributes,
@@ -771,9 +772,10 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
 
     /**
      * Event types used: 335 opens the image picker, 315 and 316 show and hide the screen cover
-     * during the animation, and 342 reloads the tribute lists. 336 is received and ignored.
+     * during the animation, and 342 reloads the tribute lists and the grid. 336 is received and
+     * ignored. Runs on the main thread, as 342 is posted from a worker thread.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessage message) {
         try {
             if (335 == message.getType()) {
@@ -791,6 +793,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                 mSecreenLayout.setOnClickListener(null);
             } else if (342 == message.getType()) {
                 loadTributeLists();
+                tributeListAdapter.setDatas(meritTributes);
             }
         } catch (Exception e) {
             ExCatch.catchUpLoad(e);
