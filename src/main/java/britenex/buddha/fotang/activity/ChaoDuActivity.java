@@ -648,8 +648,10 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
         protected void onPostExecute(List<ExcessItemBean> result) {
             super.onPostExecute(result);
             try {
-                // A null result (request failure) makes addAll throw; the catch logs it, and
-                // initView then does not run.
+                // A null result (request failure) keeps excessItems and the pages built from it,
+                // so they still match.
+                if (result == null)
+                    return;
                 excessItems = new ArrayList<>();
                 excessItems.clear();
                 excessItems.addAll(result);
