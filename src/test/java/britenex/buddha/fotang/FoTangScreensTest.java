@@ -4,7 +4,13 @@ import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +24,7 @@ import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.Screens;
 import britenex.buddha.db.GDBuddhaDao;
+import britenex.buddha.entity.DtoCbLessionBean;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.GDBuddhaBean;
 import britenex.buddha.entity.PostChantBuddha;
@@ -32,6 +39,9 @@ import britenex.buddha.utils.DateUtil;
 import britenex.buddha.utils.SpUtil;
 
 import buddha.server.StandInServer;
+
+import com.zalvivik.zmwblelib.DeviceBleService;
+import com.zalvivik.zmwblelib.DeviceManager;
 
 import com.google.gson.Gson;
 
@@ -122,6 +132,38 @@ public class FoTangScreensTest {
         assertEquals(5, server.calls("ChantBuddha.PostChantBuddha").get(sent).params.get(3).getAsInt());
         waitFor(() -> !SpUtil.getString2(activity, "jin_ri_nianfo_zeng_jias").isEmpty());
         assertEquals(5, new Gson().fromJson(SpUtil.getString2(activity, "jin_ri_nianfo_zeng_jias"), PostChantBuddha.class).getZtimes());
+    }
+
+    @Test
+    public void aDeviceCountSentOnOpeningTheHomeworkIsNotSentAgainOnLeaving() {
+        MainApplication.userInfo = new UserInfo();
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtil.putInt2(app, "blue_tooth_channel", 1);
+        // the chanting device is connected, as on a phone
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        DeviceBleService ble = Robolectric.buildService(DeviceBleService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DeviceBleService.class), ble.onBind(new Intent(app, DeviceBleService.class)));
+        DeviceManager.getInstance().initialize(app);
+        ShadowLooper.idleMainLooper();
+        ble.connect("AA:BB:CC:DD:EE:FF");
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF")).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        ShadowLooper.idleMainLooper();
+        Intent intent = new Intent(app, FoTangActivity.class).putExtra("fotang_type", 1);
+        FoTangActivity activity = Robolectric.buildActivity(FoTangActivity.class, intent).setup().get();
+        DtoCbLessionBean lesson = new DtoCbLessionBean();
+        lesson.setId(5);
+        lesson.setDeviceId(12);
+        lesson.setTodayTimes(120);
+        EventBus.getDefault().post(new EventBusMessage(361, lesson));
+        EventBus.getDefault().post(new EventBusMessage(359, 150));
+
+        Screens.click(activity.findViewById(R.id.chanting_device));
+        waitFor(() -> server.calls("CbLession.PostChantTimes").size() == 1);
+        Screens.click(activity.findViewById(R.id.title_back));
+
+        waitFor(() -> server.calls("CbLession.PostChantTimes").size() == 2);
+        assertEquals(30, server.calls("CbLession.PostChantTimes").get(0).params.get(3).getAsInt());
+        assertEquals(0, server.calls("CbLession.PostChantTimes").get(1).params.get(3).getAsInt());
     }
 
     @Test

@@ -931,7 +931,8 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
         try {
             blueToothBroadcast.setNotify(false);
             // The device post sends the difference between the count now shown and the count shown
-            // at connection (startCount). For example, 150 now and 120 at connect posts 30.
+            // at connection or at the last device post (startCount). For example, 150 now and 120
+            // at connect posts 30.
             if (lessonBean != null && Integer.valueOf(nianfoCount.getText().toString()) > 0) {
                 chantTimesTask = new PostChantTimes().executeOnExecutor(Executors.newCachedThreadPool(), 0, lessonBean.getDeviceId(), lessonBean.getId(), Integer.valueOf(nianfoCount.getText().toString()) - startCount);
             }
@@ -1377,6 +1378,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     blueToothBroadcast.setNotify(false);
                     if (lessonBean != null && Integer.valueOf(nianfoCount.getText().toString()) > 0) {
                         chantTimesTask = new PostChantTimes().executeOnExecutor(Executors.newCachedThreadPool(), 0, lessonBean.getDeviceId(), lessonBean.getId(), Integer.valueOf(nianfoCount.getText().toString()) - startCount);
+                        startCount = Integer.valueOf(nianfoCount.getText().toString());
                     }
                     //跳转到课业班
                     startActivity(new Intent(getContext(), HomeworkActivity.class));
