@@ -91,6 +91,7 @@ public class LuckyDrawFragment extends BaseFragment {
     private String[] tabTitles = {"全部", "可用", "已用", "已过期"};
     private List<String> titleList = new ArrayList<>();
     private MyRaffleTicketPagerAdapter ticketPagerAdapter;
+    private Handler handler = new Handler();
 
     public void initData() {
         // Each call builds a new cached thread pool, and the task is kept so onDestroyView can
@@ -192,9 +193,8 @@ public class LuckyDrawFragment extends BaseFragment {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_licky_draw, null);
         ButterKnife.bind(this, view);
         // Setup runs 100 ms after the view is returned, so the pager and indicator are built after
-        // the view exists; if the view is destroyed within that delay, the bound fields are
-        // already null and initView fails on them.
-        new Handler().postDelayed(new Runnable() {
+        // the view exists; if the view is destroyed within that delay, onDestroyView drops it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initView();
@@ -208,6 +208,7 @@ public class LuckyDrawFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        handler.removeCallbacksAndMessages(null);
         // Cancelling stops onPostExecute from running, so the result is never written into views
         // that unbind has already set to null.
         if (ticketNumsTask != null) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -36,11 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
  * The wallet's lucky-draw page shows how many raffle tickets the user holds, and its button goes
- * to the draw, or to the login when no one is signed in.
+ * to the draw, or to the login when no one is signed in. A page left at once does not crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDrawTest {
@@ -89,4 +91,13 @@ public class LuckyDrawTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aPageLeftAtOnceLeavesWithoutACrash() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LuckyDrawFragment draw = new LuckyDrawFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, draw).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(draw).commitNow();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(draw.getView() == null);
+    }
 }
