@@ -56,8 +56,8 @@ import java.util.concurrent.TimeUnit;
  * runs its time counts each second (GxFragment); leaving tells the server; a load the server
  * refuses is shown. Its pages: words typed are sent to the room and a notice shows in its bar
  * (SpeakFragment), the compere's page follows the practice (CompereFragment), the data page
- * shows the practice's files (DataNewFragment). A practice page or talk page the system makes
- * anew after a turn of the phone still has its practice.
+ * shows the practice's files (DataNewFragment). A practice, talk or compere page the system
+ * makes anew after a turn of the phone still has its practice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GxActivityTest {
@@ -213,5 +213,13 @@ public class GxActivityTest {
 
         ((EditText) again.getView().findViewById(R.id.speak_common_text_et)).setText("南无阿弥陀佛");
         assertEquals(View.VISIBLE, again.getView().findViewById(R.id.speak_common_gift).getVisibility());
+    }
+
+    @Test
+    public void aComperePageTheSystemMakesAnewShowsThePractice() {
+        GxData practice = new Gson().fromJson("{\"Id\":12,\"Name\":\"慧明\",\"UserClassId\":-1}", GxData.class);
+        CompereFragment again = madeAnew(CompereFragment.newInstance(practice), new CompereFragment());
+
+        assertEquals("慧明", ((TextView) again.getView().findViewById(R.id.compere_name)).getText().toString());
     }
 }

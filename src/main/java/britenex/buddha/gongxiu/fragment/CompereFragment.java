@@ -141,16 +141,22 @@ public class CompereFragment extends BaseFragment {
     }
 
     private void initView() {
+        if (gxData == null) {
+            gxData = (GxData) getArguments().getSerializable("gxData");
+        }
         refreshView();
     }
 
     /**
-     * gxData is set on the field and not put into arguments. If the system recreates the fragment,
-     * gxData is null and every handler falls into its catch block.
+     * gxData is kept as given and also goes in the arguments, which a fragment recreated by the
+     * system gets back; initView reads it from there.
      */
     public static CompereFragment newInstance(GxData gxData) {
         CompereFragment compereFragment = new CompereFragment();
         compereFragment.gxData = gxData;
+        Bundle args = new Bundle();
+        args.putSerializable("gxData", gxData);
+        compereFragment.setArguments(args);
         return compereFragment;
     }
 
