@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * A practice's shared files (no screen of this build hosts the list, so a plain host shows it):
  * once the practice is shown the files load and are listed; a tab asks for its kind of file and
- * shows the empty notice when there is none.
+ * shows the empty notice when there is none. A page the system makes anew still loads its
+ * practice's files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataFragmentTest {
@@ -68,5 +69,19 @@ public class DataFragmentTest {
         waitFor(() -> server.calls("MeditationFile.ListFile").size() == 2);
         assertEquals(1, server.calls("MeditationFile.ListFile").get(1).params.get(1).getAsInt());
         waitFor(() -> files.getView().findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aFilesPageTheSystemMakesAnewListsThePracticeFiles() {
+        GxData practice = new GxData();
+        practice.setId(34);
+        DataFragment again = new DataFragment();
+        again.setArguments(DataFragment.newInstance(practice).getArguments());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again, "files").commit();
+        ShadowLooper.idleMainLooper();
+
+        EventBus.getDefault().post(new EventBusMessage(94));
+        waitFor(() -> server.calls("MeditationFile.ListFile").stream().anyMatch(call -> call.params.get(0).getAsInt() == 34));
     }
 }

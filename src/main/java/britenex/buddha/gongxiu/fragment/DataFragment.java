@@ -127,8 +127,8 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
      */
     private boolean hasLoaded = false;
     /**
-     * Assigned only through newInstance. Access checks and list requests dereference it, so
-     * creating the fragment any other way leaves it null.
+     * Set through newInstance, or read back from the arguments by a fragment the system recreates.
+     * Access checks and list requests dereference it.
      */
     private GxData gxData;
     private AsyncTask imageUploadTask;
@@ -561,6 +561,9 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
     }
 
     private void initView() {
+        if (gxData == null) {
+            gxData = (GxData) getArguments().getSerializable("gxData");
+        }
         // Only the string is fixed here. Whether the directory exists depends on
         // PathUtil.getTempDir.
         imagePath = PathUtil.getTempDir() + "/authentication_image.jpg";
@@ -738,12 +741,15 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
     }
 
     /**
-     * This is the only place gxData is set. It is not saved in arguments, so it is lost if the
-     * system recreates the fragment.
+     * gxData is kept as given and also goes in the arguments, which a fragment recreated by the
+     * system gets back; initView reads it from there.
      */
     public static DataFragment newInstance(GxData gxData) {
         DataFragment dataFragment = new DataFragment();
         dataFragment.gxData = gxData;
+        Bundle args = new Bundle();
+        args.putSerializable("gxData", gxData);
+        dataFragment.setArguments(args);
         return dataFragment;
     }
 
