@@ -28,7 +28,7 @@ import java.util.Arrays;
 /**
  * A practice's photos in their floating viewer (no screen of this build opens the viewer, so a
  * plain host shows it): a page a photo, saving keeps the first among the practice's photos once,
- * and closing hides the viewer.
+ * and closing hides the viewer. A viewer the system makes anew still has its photos and layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GXPhotoCatFragmentTest {
@@ -84,5 +84,21 @@ public class GXPhotoCatFragmentTest {
         ShadowLooper.idleMainLooper();
         assertTrue(new File(PathUtil.getGongxiuPhotoDir(), "g4.jpg").exists());
         assertFalse(new File(PathUtil.getGongxiuPhotoDir(), "g3.jpg").exists());
+    }
+
+    @Test
+    public void aViewerTheSystemMakesAnewShowsThePhotos() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MoveFrameLayout frame = new MoveFrameLayout(host);
+        frame.setId(View.generateViewId());
+        host.setContentView(frame);
+        GXPhotoCatFragment again = new GXPhotoCatFragment();
+        again.setArguments(GXPhotoCatFragment.newInstance(frame, Arrays.asList("g5.jpg", "g6.jpg")).getArguments());
+        host.getSupportFragmentManager().beginTransaction().add(frame.getId(), again, "viewer").commit();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, ((ViewPager) again.getView().findViewById(R.id.gxphotocat_viewpager)).getAdapter().getCount());
+        Screens.click(again.getView().findViewById(R.id.gxphotocat_lt));
+        assertEquals(View.GONE, frame.getVisibility());
     }
 }

@@ -50,13 +50,19 @@ public class GXPhotoCatFragment extends BaseFragment {
 
     /**
      * Copies the paths into a new list, so later changes to the caller's list do not reach the
-     * pager; a null list throws here.
+     * pager; a null list throws here. frameLayout is kept as given; its id and the paths also go
+     * in the arguments, which a fragment re-created by the system gets back: initView finds the
+     * layout by that id and initData reads the paths.
      */
     public static GXPhotoCatFragment newInstance(MoveFrameLayout frameLayout, List<String> paths) {
         GXPhotoCatFragment instan = new GXPhotoCatFragment();
         instan.frameLayout = frameLayout;
         instan.photoPaths = new ArrayList<>();
         instan.photoPaths.addAll(paths);
+        Bundle args = new Bundle();
+        args.putInt("frameLayoutId", frameLayout.getId());
+        args.putStringArrayList("photoPaths", new ArrayList<>(paths));
+        instan.setArguments(args);
         return instan;
     }
 
@@ -83,10 +89,15 @@ public class GXPhotoCatFragment extends BaseFragment {
     }
 
     private void initView() {
-
+        if (frameLayout == null) {
+            frameLayout = (MoveFrameLayout) getActivity().findViewById(getArguments().getInt("frameLayoutId"));
+        }
     }
 
     private void initData() {
+        if (photoPaths == null) {
+            photoPaths = getArguments().getStringArrayList("photoPaths");
+        }
         // Uses the activity's fragment manager, not the child manager, so the page fragments are
         // tied to the activity rather than this fragment.
         mGxphotocatViewpager.setAdapter(new ImagePagerAdapter(getActivity().getSupportFragmentManager(), photoPaths));
