@@ -210,25 +210,30 @@ public class DailyWelfareWebActivity extends BaseActivity {
         }
 
         /**
-         * Runs on a script thread rather than the UI thread.
+         * Called on a script thread; the work is posted to the UI thread.
          */
         @JavascriptInterface
-        public void onJsResult(int payResult, String payMsg) {
-            try {
-                LogUtil.getInstance().logDebug("GetPayResult", "供灯跳转登录: " + payResult);
-                notifyResult(payResult, payMsg);
-                // Not logged in opens the login screen; logged in reloads the page so the new user
-                // code is included.
-                if (!UserInfo.isLogin()) {
-                    startActivity(new Intent(DailyWelfareWebActivity.this, LoginActivity.class));
-                    showToast(getString(R.string.no_login));
-                } else {
-                    loadWebPage();
-                }
+        public void onJsResult(final int payResult, final String payMsg) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        LogUtil.getInstance().logDebug("GetPayResult", "供灯跳转登录: " + payResult);
+                        notifyResult(payResult, payMsg);
+                        // Not logged in opens the login screen; logged in reloads the page so the new user
+                        // code is included.
+                        if (!UserInfo.isLogin()) {
+                            startActivity(new Intent(DailyWelfareWebActivity.this, LoginActivity.class));
+                            showToast(getString(R.string.no_login));
+                        } else {
+                            loadWebPage();
+                        }
 
-            } catch (Exception e) {
-                ExCatch.catchUpLoad(e);
-            }
+                    } catch (Exception e) {
+                        ExCatch.catchUpLoad(e);
+                    }
+                }
+            });
         }
 
     }
