@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
@@ -176,7 +177,7 @@ public class DownLoadFileManager {
                         notificationBuilder.setContentTitle(context.getString(R.string.download_apk_update_complete));
                         notificationBuilder.setContentText(context.getString(R.string.download_apk_install));
                         Intent resultIntent = createInstallIntent(context, savedApkPath);
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 1, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 1, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         notificationBuilder.setContentIntent(resultPendingIntent);
                     }
                     notificationManager.notify(notificationId, notificationBuilder.build());
@@ -234,7 +235,12 @@ public class DownLoadFileManager {
         Intent i = new Intent();
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.setAction(Intent.ACTION_VIEW);
-        i.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
+        if (Build.VERSION.SDK_INT >= 24) {//android7
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            i.setDataAndType(FileProvider.getUriForFile(context, "britenex.buddha.fileprovider", apkfile), "application/vnd.android.package-archive");
+        } else {
+            i.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
+        }
         return i;
     }
 

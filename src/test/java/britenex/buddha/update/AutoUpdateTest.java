@@ -2,6 +2,12 @@ package britenex.buddha.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static britenex.buddha.Screens.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import buddha.server.StandInServer;
 
@@ -40,5 +46,16 @@ public class AutoUpdateTest {
         assertEquals(1, update);
         assertEquals("2.1.0", AutoUpdate.latestVersionName);
         assertTrue(AutoUpdate.updateNotes.contains("修复了若干问题"));
+    }
+
+    @Test
+    public void theFinishedDownloadsNotificationOpensTheInstallerThroughTheFileProvider() {
+        server.file("/Media/apk/buddha.apk", new byte[]{1, 2, 3});
+        Application app = RuntimeEnvironment.getApplication();
+        new DownLoadFileManager(server.url() + "/Media/apk/buddha.apk", app, app.getCacheDir().getPath()).startDownload();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).getNotification(200).contentIntent != null);
+
+        assertEquals("content", shadowOf(shadowOf(manager).getNotification(200).contentIntent).getSavedIntent().getData().getScheme());
     }
 }
