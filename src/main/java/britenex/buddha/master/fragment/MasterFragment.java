@@ -296,24 +296,26 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
     }
 
     private class MasterListPost extends AsyncTask<Void, Void, List<Master>> {
+        // The page asked for, taken when the task is made, so a refresh or load-more that starts in
+        // the meantime does not change which page is saved or cleared.
+        private final int page = pageIndex;
+
         @Override
         protected List<Master> doInBackground(Void... params) {
             try {
                 if (!Common.isNetworkAvailable(getContext())) {
                     return null;
                 }
-                // pageIndex is read on the worker thread, so a refresh or load-more that starts in
-                // the meantime can change which page is saved or cleared.
                 DataHandle<List<Master>> handle = new DataHandle<>(new ArrayList<Master>());
                 List<Master> list = handle.appCallPost(
-                        AppCallPost.ListByTypeV2(masterType, pageIndex, pageSize),
+                        AppCallPost.ListByTypeV2(masterType, page, pageSize),
                         new TypeToken<List<Master>>() {
                         }.getType()).getResult();
                 //如果加载的是第一页的数据 清空数据库
                 int indexRemove = -1;
                 // Only page 1 replaces the cache. The current user is removed from it, then this
                 // type's rows are deleted and the new list is written.
-                if (pageIndex == 1 && list != null && list.size() != 0) {
+                if (page == 1 && list != null && list.size() != 0) {
                     for (Master master :
                             list) {
                         //查找当前登录用户自己
@@ -353,7 +355,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
                 } else {
                     mFragmentMasteSuperrecyclerview.setNoMore(false);
                     // Page 1 replaces the list shown on screen; later pages are appended.
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         masterList.clear();
                     }
                     recyclerViewManage.appendDataAndRefresh(

@@ -4,8 +4,10 @@ import static britenex.buddha.Screens.click;
 import static britenex.buddha.Screens.find;
 import static britenex.buddha.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 /**
  * The masters of one type (no screen of this build hosts the list, so a plain host shows it):
@@ -77,5 +81,26 @@ public class MasterFragmentTest {
         click(row.findViewById(R.id.item_image_btn));
         waitFor(() -> !server.calls("Master.FollowMaster").isEmpty());
         assertEquals("[\"M2\",1]", server.calls("Master.FollowMaster").get(0).params.toString());
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsKeepsTheFirstPageAndAddsTheNext() throws Exception {
+        server.answer("Master.ListByTypeV2", "[{\"Id\":2,\"Code\":\"M2\",\"Name\":\"慧明法师\"}]");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MasterFragment masters = MasterFragment.newInstance(4);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, masters).commit();
+        ShadowLooper.idleMainLooper();
+        View list = masters.getView();
+        waitFor(() -> find(list, "慧明法师") != null);
+
+        server.answer("Master.ListByTypeV2", "[{\"Id\":5,\"Code\":\"M5\",\"Name\":\"慧光法师\"}]");
+        masters.onLoadMore();
+        Field task = MasterFragment.class.getDeclaredField("listPostTask");
+        task.setAccessible(true);
+        ((AsyncTask<?, ?, ?>) task.get(masters)).get();
+        server.answer("Master.ListByTypeV2", "[]");
+        masters.onRefresh();
+        waitFor(() -> find(list, "慧光法师") != null);
+        assertNotNull(find(list, "慧明法师"));
     }
 }
