@@ -100,12 +100,15 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
     }
 
     /**
-     * masterType is set only here and not saved in arguments, so a fragment the system recreates
-     * has type 0.
+     * masterType is kept as given and also goes in the arguments, which a fragment recreated by
+     * the system gets back; initData reads it from there.
      */
     public static MasterFragment newInstance(int type) {
         MasterFragment view = new MasterFragment();
         view.masterType = type;
+        Bundle args = new Bundle();
+        args.putInt("masterType", type);
+        view.setArguments(args);
         return view;
     }
 
@@ -114,6 +117,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
      * here exactly once.
      */
     private void initData() {
+        masterType = getArguments().getInt("masterType", masterType);
         EventBus.getDefault().register(this);
         masterDao = new MasterDao(getContext());
         masterList = new ArrayList<>();

@@ -28,11 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * The masters of one type (no screen of this build hosts the list, so a plain host shows it):
  * page 1 is asked for, shown and kept for the type without the user himself; following a master
- * sends the follow.
+ * sends the follow. A list the system makes anew after a turn of the phone still asks for and
+ * keeps its type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterFragmentTest {
@@ -102,5 +104,21 @@ public class MasterFragmentTest {
         masters.onRefresh();
         waitFor(() -> find(list, "慧光法师") != null);
         assertNotNull(find(list, "慧明法师"));
+    }
+
+    @Test
+    public void aListTheSystemMakesAnewLoadsAndKeepsItsType() {
+        server.answer("Master.ListByTypeV2", "[{\"Id\":6,\"Code\":\"M6\",\"Name\":\"慧海法师\"}]");
+        MasterFragment again = new MasterFragment();
+        again.setArguments(MasterFragment.newInstance(7).getArguments());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commit();
+        ShadowLooper.idleMainLooper();
+        View list = again.getView();
+        waitFor(() -> find(list, "慧海法师") != null);
+
+        List<StandInServer.Call> calls = server.calls("Master.ListByTypeV2");
+        assertEquals("[7,1,15]", calls.get(calls.size() - 1).params.toString());
+        assertEquals(1, new MasterDao(host).queryByType(7).size());
     }
 }
