@@ -124,7 +124,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
     public boolean isScanning() {
         boolean result = false;
         if (deviceManager != null) {
-            result = deviceManager.isServiceBound();
+            result = deviceManager.isScanning();
         }
         return result;
     }

@@ -125,6 +125,10 @@ public class DeviceBleService extends Service {
 		}
 	}
 
+	public boolean isScanning() {
+		return scanning;
+	}
+
 	private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
 		@Override
 		public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {

@@ -1291,6 +1291,13 @@ public class DeviceManager {
 		}
 	}
 
+	public boolean isScanning() {
+		if (bleService != null) {
+			return bleService.isScanning();
+		}
+		return false;
+	}
+
 	public boolean isServiceBound() {
 		return bleService != null ? true : false;
 	}
