@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,6 +76,22 @@ public class ExamDetailActivityTest extends ServerScreenTest {
 
         waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aPaperThatFailsToLoadIsReportedAndItsCountdownStops() throws InterruptedException {
+        server.error("Exam.GetExamPaper", "试卷不存在");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class)
+                .putExtra("exam_paper_id", 5);
+        ExamDetailActivity activity = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup().get();
+
+        waitFor(() -> "获取数据失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Thread.sleep(100); // the countdown ticks on its own timer thread, once a second
+        ShadowLooper.idleMainLooper();
+        String shown = ((TextView) activity.findViewById(R.id.countdown)).getText().toString();
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, ((TextView) activity.findViewById(R.id.countdown)).getText().toString());
     }
 
     @Test

@@ -415,7 +415,9 @@ public class ExamDetailActivity extends BaseActivity {
         @Override
         protected DtoExamPaperBean doInBackground(Integer... params) {
             try {
-                DataHandle getExamPaper = new DataHandle(new DtoExamPaperBean()).appCallPost(AppCallPost.GetExamPaper(params[0]), new TypeToken<DtoExamPaperBean>() {
+                // Without a default, a call that failed on the network, at the server or in parsing
+                // gives null, which onPostExecute reports.
+                DataHandle getExamPaper = new DataHandle(null).appCallPost(AppCallPost.GetExamPaper(params[0]), new TypeToken<DtoExamPaperBean>() {
                 }.getType());
 
                 return (DtoExamPaperBean) getExamPaper.getResult();
@@ -444,6 +446,10 @@ public class ExamDetailActivity extends BaseActivity {
                         titleAdapter.refreshData(examPaper.getListItem());
                     }
 
+                } else {
+                    // The paper did not load: the countdown stops and the user is told.
+                    countdownTask.cancel();
+                    Toast.makeText(ExamDetailActivity.this, R.string.no_data_error, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 ExCatch.catchUpLoad(e);
