@@ -79,6 +79,20 @@ public class ExamDetailActivityTest extends ServerScreenTest {
     }
 
     @Test
+    public void aSubmitWhoseAnswerCannotBeReadStaysOnThePaper() {
+        server.answer("Exam.GetExamPaper", PAPER);
+        server.answer("Exam.CommitExamPaper", "\"已提交\"");
+        ExamDetailActivity activity = open();
+
+        click(activity.findViewById(R.id.save));
+        click(textIn(ShadowDialog.getLatestDialog(), activity.getString(R.string.submit)));
+
+        waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()) || activity.isFinishing());
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void aPaperThatFailsToLoadIsReportedAndItsCountdownStops() throws InterruptedException {
         server.error("Exam.GetExamPaper", "试卷不存在");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class)

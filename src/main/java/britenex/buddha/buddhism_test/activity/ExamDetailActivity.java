@@ -468,7 +468,7 @@ public class ExamDetailActivity extends BaseActivity {
         @Override
         protected DtoExamResultBean doInBackground(Object... params) {
             try {
-                DataHandle commitExamPaper = new DataHandle(new DtoExamResultBean()).appCallPost(AppCallPost.CommitExamPaper((int) params[0], (int) params[1], (String) params[2]), new TypeToken<DtoExamResultBean>() {
+                DataHandle commitExamPaper = new DataHandle(null).appCallPost(AppCallPost.CommitExamPaper((int) params[0], (int) params[1], (String) params[2]), new TypeToken<DtoExamResultBean>() {
                 }.getType());
 
                 error = commitExamPaper.getError();
@@ -483,9 +483,10 @@ public class ExamDetailActivity extends BaseActivity {
         protected void onPostExecute(DtoExamResultBean result) {
             super.onPostExecute(result);
             try {
-                // Success is judged only by an empty error string. If doInBackground threw, error
-                // stays null, so the failure toast is shown.
-                if ("".equals(error)) {
+                // Success needs an empty error string and a result. A call that failed on the
+                // network or in parsing leaves the error empty but the result null, and if
+                // doInBackground threw, error stays null; either way the failure toast is shown.
+                if ("".equals(error) && result != null) {
                     //成功了，这里将result的报告id传到成绩单详情那边
                     Toast.makeText(ExamDetailActivity.this, "\u63d0\u4ea4\u6210\u529f", Toast.LENGTH_SHORT).show();
                     // 383 is the message code other screens listen for on EventBus.
