@@ -89,7 +89,8 @@ public class TempleLocationAdapter extends RecyclerView.Adapter<TempleLocationAd
         } else {
             imageUrl = MainApplication.MEDIA_CDN_URL + temple.getLogoUrl();
         }
-        // A temple without a logo (null or empty) loads no picture.
+        // A temple without a logo (null or empty) loads no picture, and a recycled row drops the
+        // previous temple's logo and any load of it still running.
         if (temple.getLogoUrl() != null && !temple.getLogoUrl().equals("")) {
             // The logo bypasses memory and disk caches and is decoded at 160 by 120 through a
             // referer-wrapped URL.
@@ -99,6 +100,8 @@ public class TempleLocationAdapter extends RecyclerView.Adapter<TempleLocationAd
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(160, 120)
                     .into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
         }
 
         holder.linearLayout.setOnClickListener(view -> handleItemClick(position, view));
