@@ -246,18 +246,21 @@ public class GXAudioText extends TextView
         // 设置输出文件的路径
         recorder.setOutputFile(filePath);
 
-        // A failed prepare or start is only logged; recorder stays non-null and is released later
-        // in finishRecording.
+        // A failed prepare or start (a busy microphone makes start throw RuntimeException) ends the
+        // gesture at once through finishRecording: the recorder is released, the caller gets
+        // onFinish and the dialog shows the too-short notice before it closes.
         try
         {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e)
+        } catch (RuntimeException e)
         {
             e.printStackTrace();
+            finishRecording();
         } catch (IOException e)
         {
             e.printStackTrace();
+            finishRecording();
         }
     }
 
