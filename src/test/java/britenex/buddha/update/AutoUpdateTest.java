@@ -1,13 +1,18 @@
 package britenex.buddha.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static britenex.buddha.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
+
+import britenex.buddha.R;
 
 import buddha.server.StandInServer;
 
@@ -15,8 +20,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
 
@@ -57,5 +64,25 @@ public class AutoUpdateTest {
         waitFor(() -> shadowOf(manager).getNotification(200).contentIntent != null);
 
         assertEquals("content", shadowOf(shadowOf(manager).getNotification(200).contentIntent).getSavedIntent().getData().getScheme());
+    }
+
+    @Test
+    public void aFailedUpdateDownloadTellsTheUserAndStopsTheService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ApkDownLoadService.class);
+        intent.putExtra(ApkDownLoadService.EXTRA_SAVE_PATH, app.getCacheDir().getPath());
+        intent.putExtra(ApkDownLoadService.EXTRA_DOWNLOAD_URL, server.url() + "/Media/apk/missing.apk");
+        Robolectric.buildService(ApkDownLoadService.class, intent).create().startCommand(0, 1);
+        waitFor(() -> app.getString(R.string.download_bad).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(ApkDownLoadService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStickyRestartWithoutAnIntentDoesNotCrashTheService() {
+        ApkDownLoadService service = Robolectric.buildService(ApkDownLoadService.class).create().get();
+
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 2));
+        assertNull(shadowOf(service).getLastForegroundNotification());
     }
 }
