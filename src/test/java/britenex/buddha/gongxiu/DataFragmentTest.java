@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.media.MediaRecorder;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import britenex.buddha.R;
@@ -23,14 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 
 /**
  * A practice's shared files (no screen of this build hosts the list, so a plain host shows it):
  * once the practice is shown the files load and are listed; a tab asks for its kind of file and
  * shows the empty notice when there is none. A page the system makes anew still loads its
- * practice's files.
+ * practice's files. A voice clip the microphone cannot start ends at once and brings back the bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataFragmentTest {
@@ -83,5 +89,34 @@ public class DataFragmentTest {
 
         EventBus.getDefault().post(new EventBusMessage(94));
         waitFor(() -> server.calls("MeditationFile.ListFile").stream().anyMatch(call -> call.params.get(0).getAsInt() == 34));
+    }
+
+    /** A microphone another app holds: the recorder refuses to start. */
+    @Implements(MediaRecorder.class)
+    public static class BusyMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new RuntimeException("start failed.");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void aVoiceClipTheMicrophoneCannotStartEndsAndBringsBackTheBar() {
+        GxData practice = new GxData();
+        practice.setId(56);
+        DataFragment files = DataFragment.newInstance(practice);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, files, "files").commit();
+        ShadowLooper.idleMainLooper();
+        View voice = files.getView().findViewById(R.id.data_audio_btn);
+        voice.setVisibility(View.VISIBLE);
+
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.GONE, voice.getVisibility());
+        assertEquals(View.VISIBLE, files.getView().findViewById(R.id.data_add).getVisibility());
     }
 }
